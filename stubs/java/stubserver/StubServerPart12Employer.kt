@@ -36,7 +36,7 @@ object StubServerPart12Employer {
             """"metadata":{"total_elements":${found.size},"facets":{"city":[$cities],"category_id_2":[$categories]}},"links":{}}"""
     }
 
-    private const val JOBS_CATEGORY_ID = "4"
+    const val JOBS_CATEGORY_ID = "4"
 
     class Employer(
         val id: String,

@@ -13,11 +13,12 @@ import java.net.URLDecoder
  */
 object StubServerPart12JobsHome {
 
-    class JobAd(val id: String, val title: String, val categoryId: String, val businessModel: String)
+    /** A recommended job ad; a business one is an employer's offer (StubServerPart12Employer), a private one is held here with its city. */
+    class JobAd(val id: String, val title: String, val categoryId: String, val businessModel: String, val cityId: String? = null, val city: String? = null)
 
     val recommendedAds = mutableListOf(
-        JobAd("8101", "Waiter in Lisbon", "1001", "private"),
-        JobAd("8102", "Delivery driver", "1002", "business"),
+        JobAd("8101", "Waiter in Lisbon", "1001", "private", "11", "Lisbon"),
+        JobAd("5101", "Delivery driver", "1002", "business"),
     )
 
     val keywords = mutableListOf("driver", "delivery driver", "waiter", "cook")

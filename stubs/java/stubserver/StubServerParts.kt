@@ -60,6 +60,7 @@ object StubServerParts {
         StubServerPart07MyAds.register(server)
         StubServerPart11Apply.register(server) // before StubServerPart15Acct2, which answers every other GraphQL operation
         StubServerPart12Employer.register(server) // employer profiles (job 67), before StubServerPart15Acct2's GraphQL and StubServerPart03Links's users/{id}/
+        StubServerPart12JobAdOpen.register(server) // a job ad (job 61), after StubServerPart12Employer's offers/?user_id=, before StubServerPart05AdOpen's offers/{id}/
         StubServerPart11ApplyForm.register(server) // apply form (job 62); before StubServerPart15Acct2, which answers every other GraphQL operation
         StubServerPart11P11d.register(server) // the apply form's uploads (job 62), before StubServerPart15Acct2's GraphQL
         StubServerPart12EmpPanel.register(server) // the employer panel (job 66), before StubServerPart15Acct2's GraphQL

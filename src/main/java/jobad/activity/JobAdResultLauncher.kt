@@ -5,6 +5,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.navigation.IntentFactory
 import com.norravia.common.data.openapi.Ad
+import com.syletia.jobs.applyform.impl.applyform.ui.ApplyFormActivity
 import com.syletia.jobs.common.jobad.models.JobAd
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -54,11 +55,11 @@ internal class JobAdResultLauncher @AssistedInject constructor(
     }
 
     /**
-     * Starts the apply-form intent; its result is sent to onApplyForJobResult.
+     * Starts the apply-form intent, with whether the ad asks screening questions; its result is sent to onApplyForJobResult.
      */
-    fun launchLogin(ad: Ad) {
+    fun launchLogin(ad: Ad, hasSelteVio: Boolean) {
         loginLauncher.launch(
-            IntentFactory.createApplyFormIntent(fragment.requireContext(), ad)
+            IntentFactory.createApplyFormIntent(fragment.requireContext(), ad).putExtra(ApplyFormActivity.EXTRA_HAS_SELTE_VIO, hasSelteVio)
         )
     }
 

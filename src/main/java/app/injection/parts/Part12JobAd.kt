@@ -1,5 +1,7 @@
 package app.injection.parts
 
+import app.applyform.mapper.ApplyQuestionMapper
+import com.syletia.jobs.applyform.impl.seltevio.domain.usecase.GetSelteVioUseCase
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.injection.AppComponent
@@ -213,6 +215,7 @@ interface Part12JobAdViewModels : ViewModelScopeBase {
                 ),
                 GetApplyFormValidationUseCase(JobAdApplyRepositoryImpl(app.graphqlClient())),
                 JobAdScreenStateMapper(),
+                GetSelteVioUseCase(app.graphqlClient(), ApplyQuestionMapper()),
             )
         },
     )

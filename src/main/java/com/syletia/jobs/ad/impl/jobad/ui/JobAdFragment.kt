@@ -90,7 +90,7 @@ class JobAdFragment : JobAdBaseFragment() {
                 val applyForm by viewModel.applyFormState.collectAsState()
                 // A validated application opens the apply form; its result comes back to onApplyForJobResult.
                 LaunchedEffect(applyForm) {
-                    if (applyForm.isSuccess()) resultLauncher.launchLogin(viewModel.jobAdScreenParameters.jobAd.ad)
+                    if (applyForm.isSuccess()) resultLauncher.launchLogin(viewModel.jobAdScreenParameters.jobAd.ad, viewModel.hasSelteVio)
                     // A refused application (the ad is gone or closed, or the apply limit is reached) opens the validation dialog.
                     (applyForm as? JobAdViewModel.ApplyFormState.Error)?.let { ApplyValidationDialogFragment.newInstance(it.errorsList).show(childFragmentManager, null) }
                 }

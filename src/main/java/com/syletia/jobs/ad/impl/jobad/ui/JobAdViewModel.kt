@@ -11,6 +11,7 @@ import com.syletia.jobs.ad.impl.jobad.domain.adscreen.usecase.GetJobAdScreenData
 import com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking.JobAdTracker
 import com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking.JobAdViewTracker
 import com.syletia.jobs.ad.impl.jobad.ui.views.sections.bars.bottombar.AdPhonesProvider
+import com.syletia.jobs.applyform.impl.seltevio.domain.usecase.GetSelteVioUseCase
 import com.syletia.jobs.common.jobad.models.JobAd
 import jobdetails.JobAdDetailsHelper
 import jobad.screen.JobAdScreenState
@@ -34,7 +35,12 @@ internal class JobAdViewModel(
     private val getJobAdScreenDataUseCase: GetJobAdScreenDataUseCase,
     private val getApplyFormValidationUseCase: GetApplyFormValidationUseCase,
     private val jobAdScreenStateMapper: JobAdMapper,
+    private val getSelteVioUseCase: GetSelteVioUseCase,
 ) : ViewModel() {
+
+    /** Whether the ad asks screening questions after the application (read with the apply validation): the apply form opens them. */
+    var hasSelteVio = false
+        private set
 
     /**
      * Built lazily from the saved state so process-restored arguments are read on first access;
@@ -152,6 +158,7 @@ internal class JobAdViewModel(
                     // An empty validation list means the form can be submitted; a non-empty list
                     // is surfaced as Error carrying those messages rather than as a failure event.
                     if (it.isEmpty()) {
+                        hasSelteVio = getSelteVioUseCase.execute(jobAdScreenParameters.adId)?.questions?.isNotEmpty() == true
                         applyFormUiState.emit(ApplyFormState.Success)
                     } else {
                         applyFormUiState.emit(ApplyFormState.Error(it))

@@ -340,8 +340,8 @@ class ApplyFormActivity :
         const val EXTRA_CP_ALL_APPLY_FORM_DATA = "cpAd"
         const val EXTRA_CP_APPLICATION_ID = "applicationId"
         /**
-         * Whether the ad asks screening questions after the application: nothing in the app says so
-         * (the job ad's apply route sends only the ad), so without this extra the form finishes.
+         * Whether the ad asks screening questions after the application: the job ad's apply route
+         * (JobAdResultLauncher) hands it on; without it the form finishes.
          */
         const val EXTRA_HAS_SELTE_VIO = "hasSelteVio"
         /**

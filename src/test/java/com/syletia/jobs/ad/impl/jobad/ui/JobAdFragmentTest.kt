@@ -6,7 +6,10 @@ import com.norravia.common.data.openapi.User
 import com.norravia.useraccounts.profile.ComposeNodes
 import com.norravia.velrafen.badges.ui.BadgeAchievedActivity
 import com.syletia.jobs.ad.impl.helpers.JobAdFragmentFactoryImpl
+import app.navigation.IntentFactory
 import org.junit.After
+import org.junit.Assert.assertTrue
+import pl.velvolin.activities.SingleAdActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
+import stubserver.StubServerPart11Apply
 
 /** Job 61: a job ad opened as the ad pager opens it (the job ad page factory, with the ad it holds) shows its title. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,40 @@ class JobAdFragmentTest {
             } catch (e: AssertionError) {
                 throw AssertionError("${e.message}; asked: ${StubServer.received.map { "${it.method} ${it.path}" }}", e)
             }
+        }
+    }
+
+    /** A job ad opened by its id, as the jobs homepage opens it: the stand-in's ad in a job category, its city, and its seller's job ads only. */
+    @Test
+    fun aJobAdOpenedByItsIdShowsAsAJobAd() {
+        val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "8101", false, null)
+        Robolectric.buildActivity(SingleAdActivity::class.java, intent).setup().use { controller ->
+            ComposeNodes.await("the job ad and its city") { "Waiter in Lisbon" in ComposeNodes.texts() && "Lisbon" in ComposeNodes.texts() }
+            assertTrue(controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.any { it is JobAdFragment })
+            ComposeNodes.await("the recommendations") { StubServer.received.any { it.path.startsWith("/offers/8101/suggested") } }
+            ComposeNodes.await("the suggested job ads") { "Warehouse operator" in ComposeNodes.texts() }
+            assertTrue(ComposeNodes.texts().toString(), "City bike, 28 inch" !in ComposeNodes.texts())
+        }
+    }
+
+    /** Job 62: applying to a job ad that asks screening questions opens the apply form, told to open them after sending. */
+    @Test
+    fun applyingToAnAdWithQuestionsHandsThemOn() {
+        StubServerPart11Apply.questionsByAd["5101"] = StubServerPart11Apply.questionsByAd.getValue("9001")
+        try {
+            val ad = Ad(id = "5101", title = "Delivery driver", category = Ad.Category("4", "job"), user = User("5001"))
+            val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
+            Robolectric.buildActivity(BadgeAchievedActivity::class.java, intent).setup().use { controller ->
+                val fragment = JobAdFragmentFactoryImpl().createFragmentWithArgs(ad, ad.id, false, false, null, null, 0)
+                controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+                ComposeNodes.await("the apply button") { "Apply" in ComposeNodes.texts() }
+                ComposeNodes.click("Apply")
+                var form: android.content.Intent? = null
+                ComposeNodes.await("the apply form") { shadowOf(controller.get()).nextStartedActivityForResult?.intent?.also { form = it } != null }
+                assertTrue(form!!.getBooleanExtra("hasSelteVio", false))
+            }
+        } finally {
+            StubServerPart11Apply.questionsByAd.remove("5101")
         }
     }
 }
