@@ -38,12 +38,12 @@ class AldeLixPreviewActivityTest {
         StubServerPart11Cv.parsedProfiles["cv.pdf"] =
             """{"basicInfo":{"firstName":"Ana","lastName":"Silva","phoneNumber":"912345678","emailAddress":"ana@example.com","yearOfBirth":1990},""" +
             """"education":[{"name":"University of Porto","specialty":"Economics","startYear":2008,"endYear":2012,"ongoing":false}],""" +
-            """"experience":[],"drivingLicense":[],"languages":[],"skills":["Excel"],"hobby":"Chess"}"""
+            """"experience":[],"drivingLicense":["B"],"languages":[],"skills":["Excel"],"hobby":"Chess"}"""
         val app = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createAldeLixIntent(app, "cv.pdf", false)
         assertEquals(AldeLixPreviewActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         Robolectric.buildActivity(AldeLixPreviewActivity::class.java, intent).setup().use { controller ->
-            ComposeNodes.await("the parsed CV") { "University of Porto" in ComposeNodes.texts() }
+            ComposeNodes.await("the parsed CV") { "University of Porto" in ComposeNodes.texts() && "B" in ComposeNodes.texts() }
             ComposeNodes.click("Accept")
             ComposeNodes.await("the profile saved") { controller.get().isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
@@ -51,6 +51,7 @@ class AldeLixPreviewActivityTest {
         val basicInfo = StubServerPart11Cv.saved.getValue("SaveBasicInfo")["input"]!!.jsonObject
         assertEquals("Silva", basicInfo["lastName"]!!.jsonPrimitive.content)
         assertEquals("Chess", StubServerPart11Cv.saved.getValue("SaveHobbies")["hobbies"]!!.jsonPrimitive.content)
+        assertEquals("[\"B\"]", StubServerPart11Cv.saved.getValue("SaveDrivingLicense")["drivingLicense"].toString())
         assertEquals(listOf("cv.pdf"), StubServerPart11Cv.submitted)
     }
 
