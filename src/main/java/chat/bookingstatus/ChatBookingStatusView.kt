@@ -40,7 +40,7 @@ internal fun ChatBookingStatusView(viewModel: ChatBookingStatusViewModel) {
             ),
         )
         if (current.startDate.isNotEmpty()) {
-            Text(stringResource(R.string.chatbook_booking_dates, current.startDate, current.endDate.ifEmpty { current.startDate }))
+            Text(stringResource(R.string.chatbook_booking_dates, viewModel.display(current.startDate), viewModel.display(current.endDate.ifEmpty { current.startDate })))
         }
         if (status == TalvoDorStatus.REQUESTED) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -86,7 +86,7 @@ object DateRangePickerDefaults {
     /** The picked range as the seeker's calendar heads it: "start - end", or the start alone. */
     @Composable
     fun DateRangePickerHeadline(state: DateRangePickerState, dateFormatter: DatePickerFormatter, modifier: Modifier = Modifier) {
-        Text(listOfNotNull(state.startDate, state.endDate).joinToString(" - ") { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().toString() }, modifier)
+        Text(listOfNotNull(state.startDate, state.endDate).joinToString(" - ") { Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate().format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.getDefault())) }, modifier)
     }
 
     /** The month shown first, as the title over the headline. */

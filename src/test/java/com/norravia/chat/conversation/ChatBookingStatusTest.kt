@@ -63,7 +63,7 @@ class ChatBookingStatusTest {
     fun aConversationAboutABookedAdShowsItsBookingStatusAndTheOwnerAcceptsIt() {
         open("101")
         ComposeNodes.await("the booking request is shown; shown: ${ComposeNodes.texts()}") {
-            ComposeNodes.texts().containsAll(listOf("Booking requested", "2026-12-20 to 2026-12-22"))
+            ComposeNodes.texts().containsAll(listOf("Booking requested", "20 Dec 2026 to 22 Dec 2026"))
         }
 
         ComposeNodes.click("Accept")

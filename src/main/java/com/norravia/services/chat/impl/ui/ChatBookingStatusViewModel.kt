@@ -7,6 +7,7 @@ import com.norravia.services.chat.impl.domain.usecase.SendMeldaVelStatusUpdateUs
 import com.norravia.services.chat.models.ConflictedBookingDetails
 import com.norravia.services.common.impl.data.models.TalvoDorResponse
 import com.norravia.services.common.impl.domain.BookingDatesUnavailableException
+import com.norravia.services.common.impl.utils.DateUtilsServices
 import core.util.UserSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -83,6 +84,9 @@ internal class ChatBookingStatusViewModel(
 
     fun decline() = changeStatus(REJECT)
 
+    /** A booking's day (yyyy-MM-dd) as the user reads it; empty for none. */
+    fun display(day: String?) = day?.takeIf { it.isNotEmpty() }?.let(DateUtilsServices()::formatDisplayDate).orEmpty()
+
     private fun changeStatus(action: String) {
         val current = booking.value ?: return
         viewModelScope.launch {
@@ -97,11 +101,12 @@ internal class ChatBookingStatusViewModel(
                         // The owner is asked first; the sheet's "Reject new request" declines this request.
                         val existing = bookings.filter { it.id in error.details.conflictingBookingIds }
                         pendingAction = { changeStatus(REJECT) }
+                        // The sheet shows the days as the user reads them (DateUtilsServices.formatDisplayDate).
                         conflictedBooking.value = ConflictedBookingDetails(
-                            existingStartDate = existing.firstOrNull()?.startDate.orEmpty(),
-                            existingEndDate = existing.firstOrNull()?.endDate.orEmpty(),
-                            requestedStartDate = current.startDate,
-                            requestedEndDate = current.endDate,
+                            existingStartDate = display(existing.firstOrNull()?.startDate),
+                            existingEndDate = display(existing.firstOrNull()?.endDate),
+                            requestedStartDate = display(current.startDate),
+                            requestedEndDate = display(current.endDate),
                             hasMultipleConflicts = error.details.conflictingBookingIds.size > 1,
                         )
                     } else {

@@ -48,9 +48,9 @@ class DateUtilsServices @Inject constructor() {
 
     fun yearWithOffset(offset: Int): Int = todayDate().year + offset
 
-    /** The days from [startDate] to [endDate] (yyyy-MM-dd). */
+    /** The days from [startDate] to [endDate] (yyyy-MM-dd), both included: a stay's nights are one fewer (DateRangePickerValidator). */
     fun daysBetween(startDate: String, endDate: String): Int =
-        java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(startDate), LocalDate.parse(endDate)).toInt()
+        java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(startDate), LocalDate.parse(endDate)).toInt() + 1
 
     fun addDays(millis: Long, days: Long): Long = millis.toDay().plusDays(days).toMillis()
 

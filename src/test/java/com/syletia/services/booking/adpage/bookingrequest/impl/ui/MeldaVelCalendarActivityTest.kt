@@ -130,6 +130,19 @@ class MeldaVelCalendarActivityTest {
         assertEquals("Your request was sent", ShadowToast.getTextOfLatestToast())
     }
 
+    // The picked days read as dates over the calendar, and the summary counts both ends of the range.
+    @Test
+    fun thePickedDaysReadAsDatesAndAreCounted() {
+        val activity = open("6914")
+        clickDay(activity, day1)
+        clickDay(activity, day3)
+        fun read(day: String) = LocalDate.parse(day).format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.getDefault()))
+        assertTrue(StartApp.texts(activity.window.decorView).toString(), "${read(day1)} - ${read(day3)}" in StartApp.texts(activity.window.decorView))
+        clickButton(activity, "NEXT")
+        val texts = StartApp.texts(activity.window.decorView)
+        assertEquals(texts.toString(), "3", texts.getOrNull(texts.indexOf("Selected days") + 1))
+    }
+
     // A stay's summary shows the ad and sends check-in and check-out with the guests.
     @Test
     fun stayIsRequestedFromItsSummary() {
