@@ -3,7 +3,8 @@ package stubserver
 /*
  * The stand-in server's endpoints for part 14's rating dashboard (job 43): a seller's rating on the
  * old reputation API (/api/{brand}/{country}/user/{id}/score/rating), computed from the buyers'
- * reviews held here, and those reviews (.../feedbacks), paged and filtered positive or negative.
+ * reviews held here, and those reviews (.../feedbacks), paged and filtered positive or negative; whether
+ * reviews are shown at all (.../feedbacks/show).
  * Registered before StubServerPart14 and StubServerPart03Links (whose GET /.* takes any path).
  */
 object StubServerPart14Dashboard {
@@ -50,7 +51,12 @@ object StubServerPart14Dashboard {
     private fun entry(r: Review) =
         """{"rating":${r.rating.json()},"adId":${r.adId?.json() ?: "null"},"buyerId":${r.buyerId?.json() ?: "null"},"date":${r.date.json()},"advertBought":${r.advertBought},"feedbackText":${r.feedbackText?.json() ?: "null"},"isRead":${r.isRead}}"""
 
+    /** Whether users' reviews are shown on the old reputation system (the account tab's "Your rating"); tests may turn it off. */
+    @Volatile
+    var reviewsShown = true
+
     fun register(server: StubServer) {
+        server.route("GET", "/api/[^/]+/[^/]+/user/([^/]+)/feedbacks/show") { _, _ -> StubResponse(200, """{"show":$reviewsShown}""") }
         server.route("GET", "/api/[^/]+/[^/]+/user/([^/]+)/score/rating") { _, match ->
             synchronized(this) { StubResponse(200, rating(match.groupValues[1])) }
         }

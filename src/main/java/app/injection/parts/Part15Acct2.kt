@@ -115,8 +115,9 @@ internal fun AppComponent.brateVoMenuRepository(): AppBrateVoMenuRepository = si
         belneVexHelper = belneVexFlags(),
         // An optional binding that nothing binds: no delivery availability check.
         isDeliveryAvailable = Optional.empty(),
-        // The ratings service is shut down (RatingsShutdownActivity): no review status is fetched.
-        khonorEnabled = false,
+        // The reputation service answers (the stand-in serves the review status): the account tab's
+        // "Your rating" shows when the user's reviews are shown.
+        khonorEnabled = true,
         countryCode = application.getString(R.string.country_code),
     )
 }

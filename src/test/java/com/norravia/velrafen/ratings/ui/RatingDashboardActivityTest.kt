@@ -5,7 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
+import app.navigation.IntentFactory
+import com.norravia.navigation.compose.NavigationItem
+import pl.velvolin.activities.BottomNavigationActivity
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -87,6 +94,35 @@ class RatingDashboardActivityTest {
         component.menuClickHandlerFactory().create(ProfileMenuClickHandler(profileLauncher, component.tracker2()))
             .onMenuItemClick(tab, item) {}
         return shadowOf(tab).nextStartedActivity
+    }
+
+    /** From the app's start: the account tab offers "Your rating" (the stand-in shows the user's reviews); a tap opens the dashboard. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun theAccountTabsYourRatingOpensTheDashboard() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("1001")
+        Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup().use { controller ->
+            val main = controller.get()
+            main.bottomNavigationViewModel.onNavigationItemClicked(NavigationItem.BrateVo)
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+            var item: SemanticsNode? = null
+            StartApp.waitUntil {
+                val nodes = StartApp.roots(main.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { StartApp.nodes(it as View) }
+                // The deepest clickable node holding the text is the item.
+                item = nodes.lastOrNull { n ->
+                    n.config.contains(SemanticsActions.OnClick) &&
+                        all(n).any { "Your rating" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+                }
+                // The ratings section is far down the menu: scroll until it is composed.
+                if (item == null) nodes.firstOrNull { it.config.contains(SemanticsActions.ScrollBy) }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 600f)
+                item != null
+            }
+            checkNotNull(item) { "texts on screen: ${StartApp.texts(main.window.decorView)}" }.config[SemanticsActions.OnClick].action!!.invoke()
+            var next: android.content.Intent? = null
+            StartApp.waitUntil { next = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == RatingDashboardActivity::class.java.name } ?: next; next != null }
+            assertEquals(RatingDashboardActivity::class.java.name, next?.component?.className)
+        }
     }
 
     @Test
