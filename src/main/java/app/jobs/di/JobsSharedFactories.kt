@@ -4,8 +4,8 @@ import com.norravia.common.auth.CredentialsExchange
 import com.norravia.common.network.UserAgentProvider
 import com.norravia.common.util.Tracker2
 import com.syletia.jobs.shared.network.AuthCredentialsProvider
-import com.syletia.jobs.shared.network.DefaultAuthCredentialsProvider
-import com.syletia.jobs.shared.network.DefaultSessionLoginChecker
+import com.syletia.jobs.shared.network.CredentialsProvider
+import com.syletia.jobs.shared.network.LoginChecker
 import com.syletia.jobs.shared.network.KmmBuildConfig
 import com.syletia.jobs.shared.network.SessionLoginChecker
 import com.syletia.jobs.shared.tracker.AnalyticsTracker
@@ -28,7 +28,7 @@ interface JobsSharedFactories {
         ): KmmBuildConfig {
             return KmmBuildConfig(
                 isStaging = isStaging,
-                isDeveloperBuild = isDeveloperMode,
+                isDeveloperMode = isDeveloperMode,
                 countryCode = countryCode,
                 language = language,
                 userAgent = userAgentProvider.getUserAgent()
@@ -37,17 +37,17 @@ interface JobsSharedFactories {
 
         fun createAuthProvider(
             credentialsExchange: CredentialsExchange
-        ): AuthCredentialsProvider {
+        ): CredentialsProvider {
             // Wraps the app's credentials exchange so shared code can ask for credentials through
             // its own interface.
-            return DefaultAuthCredentialsProvider(credentialsExchange)
+            return AuthCredentialsProvider(credentialsExchange)
         }
 
         fun createUserSessionProvider(
             userSession: UserSession
-        ): SessionLoginChecker {
+        ): LoginChecker {
             // Login state is read through the given UserSession.
-            return DefaultSessionLoginChecker(userSession)
+            return SessionLoginChecker(userSession)
         }
 
         fun createTracker(

@@ -1,6 +1,6 @@
 package app.jobs.network
 
-import app.auth.retry.AuthRetryConfig
+import app.auth.retry.ApolloAuthRetryConfig
 import app.auth.retry.HeadersProvider
 import com.norravia.common.auth.Credentials
 import com.norravia.common.network.UserAgentProvider
@@ -12,18 +12,18 @@ class AuthHeadersProvider(
     private val userSession: UserSession
 ) : HeadersProvider {
 
-    override fun isAuthRequired(): Boolean {
+    override fun isAuthorizationAllowed(): Boolean {
         return true
     }
 
-    override fun getRetryPolicy(): AuthRetryConfig {
+    override fun retryConfig(): ApolloAuthRetryConfig {
         // Responses with status 401 or 403 are the ones listed for retry by the auth layer.
-        return AuthRetryConfig(
-            retryStatuses = listOf(401, 403),
+        return ApolloAuthRetryConfig(
+            unauthorizedCodes = listOf(401, 403),
         )
     }
 
-    override fun getHeaders(credentials: Credentials): Map<String, String> {
+    override fun authHeaders(credentials: Credentials): Map<String, String> {
         val authorizationValue = when {
             // Logged-out sessions send the fixed value ANONYMOUS instead of tokens. Logged-in ones
             // send access token, refresh token, an empty field and the user agent,

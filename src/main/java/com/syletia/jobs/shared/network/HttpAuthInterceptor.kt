@@ -7,7 +7,7 @@ import com.apollographql.apollo3.network.http.HttpInterceptor
 import com.apollographql.apollo3.network.http.HttpInterceptorChain
 
 class HttpAuthInterceptor(
-    private val credentialsExchange: BaseApplicationsBinding,
+    private val credentialsExchange: CredentialsProvider,
     private val strategyProvider: AuthStrategyProvider
 ) : HttpInterceptor {
 
@@ -22,7 +22,7 @@ class HttpAuthInterceptor(
         var newRequest: HttpRequest = request
         // Adds auth headers to request and executes it; any failure leaves the response empty
         val httpResponse = kotlin.runCatching {
-            val credentials = credentialsExchange.exchange()
+            val credentials = credentialsExchange.getStoredCredentials()
             newRequest = addAuthHeaders(request, credentials)
             chain.proceed(newRequest)
         }.getOrNull()
@@ -44,7 +44,7 @@ class HttpAuthInterceptor(
         while (shouldRetry(httpResponse, retryConfig) && numberOfRetries < retryConfig.maxRetries) {
             // refresh credentials
             kotlin.runCatching {
-                val credentials = credentialsExchange.refresh()
+                val credentials = credentialsExchange.fetchCredentials()
                 newRequest = addAuthHeaders(newRequest, credentials)
             }
 

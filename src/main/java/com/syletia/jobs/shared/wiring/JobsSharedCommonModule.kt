@@ -1,7 +1,7 @@
 package com.syletia.jobs.shared.wiring
 
 import common.BuildConfigProvider
-import common.DateUtils2
+import date.DateUtils
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
@@ -11,6 +11,6 @@ import org.koin.dsl.module
  * container.
  */
 fun jobsSharedCommonModule(): Module = module {
-    singleOf(::DateUtils2)
+    singleOf(::DateUtils)
     singleOf(::BuildConfigProvider)
 }

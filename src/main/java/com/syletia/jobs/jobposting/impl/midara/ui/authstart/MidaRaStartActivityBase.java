@@ -7,14 +7,21 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
 public abstract class MidaRaStartActivityBase extends AppCompatActivity implements
-        ca0.c_2 {
-  public x90.g_2 savedStateHandleHolder;
+        GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder savedStateHandleHolder;
 
   /**
-   * Volatile so the unlocked first check in getComponent never sees a partly built instance.
+   * Volatile so the unlocked first check in componentManager never sees a partly built instance.
    */
-  public volatile x90.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,22 +43,22 @@ public abstract class MidaRaStartActivityBase extends AppCompatActivity implemen
   }
 
   private void initSavedState() {
-    // When the application is not a ca0.b_2, the holder stays null, and onDestroy checks for that.
-    if (getApplication() instanceof ca0.b_2) {
-      savedStateHandleHolder = getComponent().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    // When the application is not a GeneratedComponentManager, the holder stays null, and onDestroy checks for that.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object C() {
-    return getComponent().C();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   // Lazily creates the component manager, double-checked under the lock.
-  public final x90.a_2 getComponent() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,21 +69,21 @@ public abstract class MidaRaStartActivityBase extends AppCompatActivity implemen
     return componentManager;
   }
 
-  public x90.a_2 createComponent() {
-    return new x90.a_2(this);
+  public ActivityComponentManager createComponent() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectOnce() {
     if (!injected) {
       // Set before injecting so a repeated context callback cannot inject twice.
       injected = true;
-      ((MidaRaStartActivityInjector) C()).inject((MidaRaStartActivity) ca0.e_2.a(this));
+      ((MidaRaStartActivityInjector) generatedComponent()).inject((MidaRaStartActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return w90.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -90,9 +97,9 @@ public abstract class MidaRaStartActivityBase extends AppCompatActivity implemen
   public void onDestroy() {
     super.onDestroy();
     // Copied to a local so the null check and the call use the same reference.
-    x90.g_2 savedStateHandleHolder = this.savedStateHandleHolder;
+    SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 }
