@@ -36,6 +36,7 @@ class HomeFeedAdTileTest {
             "Aveiro" in texts
         }
         main.finish()
-        assertTrue("texts on screen: $texts", "City bike, 28 inch" in texts && "Aveiro" in texts && texts.any { "450" in it })
+        // The price shows once: no old price was given, so none is struck through beside it (issue 56).
+        assertTrue("texts on screen: $texts", "City bike, 28 inch" in texts && "Aveiro" in texts && texts.count { "450" in it } == 1)
     }
 }

@@ -5,7 +5,7 @@ import params.NamedParam
 
 /**
  * The value of an ad's "price" param: {"value", "currency", "type", "arranged", "negotiable",
- * "min_price", "min_price_currency"}. Resolved for display by PriceParamView.
+ * "min_price", "min_price_currency", "previous_value"}. Resolved for display by PriceParamView.
  */
 class PriceValueParam(values: Map<String, *>) : NamedParam {
 
@@ -16,8 +16,11 @@ class PriceValueParam(values: Map<String, *>) : NamedParam {
     /** The amount as the param gives it (a number or its text). */
     val amount: Any? = values["value"]
 
-    /** The amount that is formatted for display; the same value as [amount]. */
-    val price: Any? get() = amount
+    /**
+     * The price before a reduction, where the ad gives one ("previous_value"; the code names no key): PriceParamView
+     * formats it as the old price that the tiles show struck through. Null for an ad with no old price.
+     */
+    val price: Any? = values["previous_value"]
 
     /** A lower "from" price where the ad gives one, in [minPriceCurrency] when that is given. */
     val minPrice: Any? = values["min_price"]
