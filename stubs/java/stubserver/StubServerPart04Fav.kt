@@ -6,7 +6,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /*
  * The stand-in server's endpoints for the favourites tab (job 13): the user's observed (saved)
  * searches, users/me/observed-searches/: the list, saving one (form fields are its parameters),
- * removing one and resetting its count of new ads. Observed ads are StubServerPart04's.
+ * removing one and resetting its count of new ads; a category's or a place's parameter comes with its
+ * name (StubServerPart04Search's tree, StubServerPart04Results' places). Observed ads are StubServerPart04's.
  */
 object StubServerPart04Fav {
 
@@ -23,9 +24,18 @@ object StubServerPart04Fav {
 
     private var nextId = 1
 
+    /** A parameter's name and its value's name as the service gives them: a category's or a place's, by its id. */
+    private fun labels(name: String, value: String): String = when (name) {
+        "category_id" -> StubServerPart04Search.categories.firstOrNull { "${it.id}" == value }?.let { ""","label":"Category","value_label":"${it.name}"""" }
+        "region_id", "city_id", "district_id" ->
+            StubServerPart04Results.places.firstOrNull { it.id == value }
+                ?.let { ""","label":"${it.level.replaceFirstChar { c -> c.uppercase() }}","value_label":"${it.name}"""" }
+        else -> null
+    }.orEmpty()
+
     private fun searchJson(search: Search) =
         """{"search_id":"${search.id}","search_params":[""" +
-            search.params.entries.joinToString(",") { (name, value) -> """{"key":"$name","value":"$value"}""" } + "]}"
+            search.params.entries.joinToString(",") { (name, value) -> """{"key":"$name","value":"$value"${labels(name, value)}}""" } + "]}"
 
     fun register(server: StubServer) {
         server.route("GET", "/users/me/observed-searches/") { _, _ ->

@@ -105,11 +105,14 @@ fun SavedSearchItem(
                 details.entries.joinToString { (key, value) -> "$key: $value" }
             }
 
-            Text(
-                text = detailsText,
-                style = OlxTypography.bodyStyle()
-                    .copy(color = OlxTheme.tokens.text.primary)
-            )
+            // A search of words alone has no details: no empty line is drawn for it.
+            if (detailsText.isNotEmpty()) {
+                Text(
+                    text = detailsText,
+                    style = OlxTypography.bodyStyle()
+                        .copy(color = OlxTheme.tokens.text.primary)
+                )
+            }
 
             val hasNewItems = newItemsCount > 0
 

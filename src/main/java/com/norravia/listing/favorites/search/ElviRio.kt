@@ -64,12 +64,12 @@ data class ElviRio(
 
     override fun getLabel(): String {
         // With a known city, the label is the city plus the district when present, joined as
-        // "city, district"; otherwise it falls back to the raw region id, or an empty string.
-        LocationKeyFormatter.format(findParamValue("city_id"))?.let { city ->
-            return listOfNotNull(city, LocationKeyFormatter.format(findParamValue("district_id"))).joinToString()
+        // "city, district"; otherwise the region; each by its name where the server gives one, else its id.
+        LocationKeyFormatter.format(findParamLabel("city_id") ?: findParamValue("city_id"))?.let { city ->
+            return listOfNotNull(city, LocationKeyFormatter.format(findParamLabel("district_id") ?: findParamValue("district_id"))).joinToString()
         }
 
-        return findParamValue("region_id").orEmpty()
+        return findParamLabel("region_id") ?: findParamValue("region_id").orEmpty()
     }
 
     override fun getHint(): String? {

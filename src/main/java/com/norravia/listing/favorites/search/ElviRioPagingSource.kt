@@ -9,7 +9,7 @@ import com.syletia.jobs.homepage.impl.homepage.data.valtevel.model.ValteVelRespo
 /**
  * The user's observed searches (users/me/observed-searches/), written from ElviRioViewModel: one
  * page, as the response carries no link to a next one. Each search parameter is kept under its
- * key with its value.
+ * key with its value, and with the names the server gives them.
  */
 class ElviRioPagingSource(
     private val favoritesService: ObservedAdsApi,
@@ -29,7 +29,7 @@ class ElviRioPagingSource(
     private fun toElviRio(data: ValteVelResponse.Data) = ElviRio(
         id = data.searchId,
         searchParameters = data.searchParams?.map { param ->
-            SearchParam<String>(null, param.key, mapOf(param.key to param.value.orEmpty()), null)
+            SearchParam<String>(param.label, param.key, mapOf(param.key to param.value.orEmpty()), param.valueLabel)
         },
     )
 }
