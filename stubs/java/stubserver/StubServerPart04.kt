@@ -10,16 +10,27 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object StubServerPart04 {
 
-    /** One ad of the listings (its city, when given, is the ad's location). */
-    class Ad(val id: String, val title: String, val price: String, val city: String? = null)
+    /**
+     * One ad of the listings (its city, when given, is the ad's location), with what the ad endpoint hands of it:
+     * its status, its category's type (the id is StubServerPart04Results3.adCategories'), its contact channels
+     * (JSON as the app's AdContact reads it), its place on the map and whether it is sold with delivery.
+     */
+    class Ad(
+        val id: String, val title: String, val price: String, val city: String? = null,
+        val status: String = "ACTIVE", val categoryType: String = "goods",
+        val contact: String = """{"isPhone":true,"isChat":true}""", val map: MapPoint? = null, val delivery: Boolean = false,
+    )
+
+    /** A place on the map (MapLocation: lat, lon, zoom). */
+    class MapPoint(val lat: Double, val lon: Double, val zoom: Int = 13)
 
     /** The ads the listings show, newest first. */
     val ads = CopyOnWriteArrayList(
         listOf(
-            Ad("1001", "City bike, 28 inch", "450", "Aveiro"),
-            Ad("1002", "Oak dining table", "1200", "Coimbra"),
-            Ad("1003", "Winter jacket, size M", "180", "Viseu"),
-            Ad("1004", "Espresso machine", "640", "Leiria"),
+            Ad("1001", "City bike, 28 inch", "450", "Aveiro", map = MapPoint(40.6405, -8.6538)),
+            Ad("1002", "Oak dining table", "1200", "Coimbra", map = MapPoint(40.2033, -8.4103)),
+            Ad("1003", "Winter jacket, size M", "180", "Viseu", map = MapPoint(40.6566, -7.9125)),
+            Ad("1004", "Espresso machine", "640", "Leiria", map = MapPoint(39.7436, -8.8071)),
         )
     )
 
@@ -32,11 +43,22 @@ object StubServerPart04 {
     /** As many observed ads as the service keeps; one more is refused with 409. */
     const val OBSERVED_LIMIT = 150
 
-    /** One ad as the listings hand it (also the search results' ads, StubServerPart04Results3). */
-    fun adJson(ad: Ad) =
-        """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":"${ad.title}",""" +
-            """"description":"${ad.title}","params":[${ad.price.toDoubleOrNull()?.let { """{"key":"price","name":"Price",""" +
-            """"type":"price","value":{"value":${ad.price},"currency":"EUR"}}""" }.orEmpty()}],"user":{"id":"u${ad.id}"}""" +
+    private fun text(s: String?) = s?.let { "\"" + it.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"" } ?: "null"
+
+    /**
+     * One ad as the listings and the ad endpoint (StubServerPart05AdOpen, with its [description]) hand it (also the
+     * search results' ads, StubServerPart04Results3); its seller "u" + id is named by StubServerPart04UserAds.
+     */
+    fun adJson(ad: Ad, description: String = ad.title) =
+        """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":${text(ad.title)},""" +
+            """"description":${text(description)},"status":"${ad.status}",""" +
+            """"category":{"id":${text(StubServerPart04Results3.adCategories[ad.id]?.toString())},"type":"${ad.categoryType}"},""" +
+            """"params":[${ad.price.toDoubleOrNull()?.let { """{"key":"price","name":"Price",""" +
+            """"type":"price","value":{"value":${ad.price},"currency":"EUR"}}""" }.orEmpty()}],""" +
+            """"user":{"id":"u${ad.id}","name":${text(StubServerPart04UserAds.sellerNames["u${ad.id}"])}},""" +
+            """"contact":${StubServerPart05AdOpen.contacts[ad.id] ?: ad.contact}""" +
+            ad.map?.let { ""","map":{"lat":${it.lat},"lon":${it.lon},"zoom":${it.zoom}}""" }.orEmpty() +
+            (if (ad.delivery) ""","delivery":{"rock":{"offerId":"${ad.id}","active":true}}""" else "") +
             ad.city?.let { ""","location":{"city":{"id":1,"name":"$it"}}""" }.orEmpty() +
             ""","photos":[{"width":800,"height":600,"link":"http://127.0.0.1:18080/ad/${ad.id}/photo;s={width}x{height}"}]}"""
 
