@@ -563,6 +563,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                         (state.result.getOrNull() as? ArrayList<String>)?.let { showContactDialog(it) }
                     }
                 } else {
+                    // The service's refusal past the day's limit (403) also shows the form's limit notice.
+                    if ((error as? HttpException)?.code() == 403) contactForm?.showPhoneLimitReached()
                     // The message is taken from the first available source: the server's error
                     // body, then the exception message, then a generic string.
                     val message = (error as? HttpException)

@@ -16,6 +16,7 @@ import app.injection.parts.offersRestService
 import app.navigation.IntentFactory
 import com.norravia.ad.phone.ContactDialogFragment
 import com.norravia.ad.phone.ContactViewIds
+import com.syletia.olx.contact.PhoneLimitExplanationDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,5 +92,14 @@ class AdPhoneRevealTest {
         val activity = openAndCall()
         assertTrue(StartApp.waitUntil { "You have seen the most phone numbers allowed for today" in StartApp.texts(activity.window.decorView) })
         assertTrue(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.none { it is ContactDialogFragment })
+        // The form's limit notice explains the limit when tapped.
+        fun notice() = StartApp.nodes(activity.window.decorView).firstOrNull { n ->
+            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Phone number limit" } == true
+        }
+        assertTrue(StartApp.waitUntil { notice() != null })
+        notice()!!.config[SemanticsActions.OnClick].action!!()
+        assertTrue(StartApp.waitUntil {
+            activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is PhoneLimitExplanationDialogFragment }
+        })
     }
 }
