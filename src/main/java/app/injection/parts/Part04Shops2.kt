@@ -29,9 +29,8 @@ import shopmapping.CategoryMapper
 
 /*
  * Part 04's business shop page (job 18): BusinessUserAdsActivity's injector and the view models of the shop, its ad list,
- * contact tab, badges, rating and tabs. Not in the build yet: AppRatingComposablesFactory (the ratings tab, asked for only when
- * the shop is opened with the user's UUID) and the rating views (RatingViewFactory, which nothing implements): both fail
- * when asked for, as Part15Acct2's rating messages do.
+ * contact tab, badges, rating and tabs (the ratings tab, asked for when the shop is opened with the user's UUID, from
+ * Part04UserAds' AppRatingComposablesFactory).
  */
 
 interface Part04Shops2Screens : ScreenScope, BusinessUserAdsActivityInjector {
@@ -88,9 +87,7 @@ interface Part04Shops2ViewModels : ViewModelScopeBase {
             ShopTabsViewModel(
                 savedStateHandle,
                 app.tracker2(),
-                Provider<RatingComposablesFactory> {
-                    throw UnsupportedOperationException("the ratings tab (AppRatingComposablesFactory) is not in the build")
-                },
+                Provider<RatingComposablesFactory> { app.ratingComposablesFactory() },
             )
         },
         ShopRatingViewModel::class.java to {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 18: a business seller's shop page opens on the shop's name and its ads, as the stand-in server holds them. */
+/** Job 18: a business seller's shop page opens on the shop's name, its tabs and its ads, as the stand-in server holds them. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BusinessUserAdsActivityTest {
@@ -29,11 +29,12 @@ class BusinessUserAdsActivityTest {
     @Test
     fun showsTheShopsNameAndItsAds() {
         StubServer.start()
-        val intent = IntentFactory.createBusinessUserAdsIntent(app, "9001", null)
+        // As an ads:user link to a business profile opens it: with the user's UUID.
+        val intent = IntentFactory.createBusinessUserAdsIntent(app, "9001", "9001")
         assertEquals(BusinessUserAdsActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         val controller = Robolectric.buildActivity(BusinessUserAdsActivity::class.java, intent).setup()
 
-        val expected = listOf("Casa Verde Furniture", "Oak bookshelf", "Garden bench")
+        val expected = listOf("Casa Verde Furniture", "All ads", "Oak bookshelf", "Garden bench")
         var texts = emptyList<String>()
         for (attempt in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
