@@ -94,12 +94,13 @@ fun AppComponent.chatInputFactory(): ChatInputComponent.ChatInputFactory = ChatI
 }
 
 /**
- * No AdDetailViewConfiguration is in the tree and nothing gives its flags: the contact form keeps
- * its own contact buttons (the new ad detail layout off).
+ * No AdDetailViewConfiguration is in the tree: the ad page's price breakdown follows the app's own
+ * flag for it (QuanoToFeatureFlag, "DE-1514"); nothing names a flag for the others, so the contact
+ * form keeps its own contact buttons (the new ad detail layout off).
  */
 fun AppComponent.adDetailViewConfiguration(): AdDetailViewConfiguration = object : AdDetailViewConfiguration {
     override val isParametersSectionEnabled = false
     override val isDeliveryParametersEnabled = false
-    override val isQuanoToEnabled = false
+    override val isQuanoToEnabled get() = com.norravia.ad.quanoto.domain.QuanoToFeatureFlag(featureFlags()).invoke()
     override fun isAdDetailEnabled() = false
 }

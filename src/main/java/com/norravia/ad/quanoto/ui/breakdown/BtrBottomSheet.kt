@@ -5,24 +5,23 @@ import app.ads.AdStatusChecker
 import com.norravia.ad.quanoto.domain.Fee
 import com.norravia.common.data.openapi.Ad
 import com.norravia.delivery.checkout.FormattedAdCosts
-import com.norravia.delivery.checkout.FormattedDeliveryCost
 import com.norravia.delivery.checkout.FormattedServiceCost
 
 /**
- * The item price and the localized description both use the item-with-service price. Disclaimers
- * are always hidden.
+ * The ad's own price, the buyer protection fee and, as the total, the item with the fee; no
+ * delivery. Disclaimers are always hidden.
  */
 internal fun Context.startPriceBreakdown(ad: Ad, btrFee: Fee) {
     startActivity(
         FormattedAdCostsContract.createIntent(
             context = this,
             input = FormattedAdCosts(
-                deliveryPrice = AdStatusChecker.getPriceText(ad, this)?.let { FormattedDeliveryCost(it, it) },
                 servicePrice = FormattedServiceCost(
                     finalPrice = btrFee.serviceFormattedPrice,
                     originalPrice = btrFee.itemWithServiceFormattedPrice
                 ),
-                itemPrice = btrFee.itemWithServiceFormattedPrice,
+                itemPrice = AdStatusChecker.getPriceText(ad, this),
+                totalPrice = btrFee.itemWithServiceFormattedPrice,
                 showDisclaimers = false
             )
         )

@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
+import com.norravia.ad.ui.widgets.AdDeliveryPricesFragment
+import stubserver.StubServerPart04
+import stubserver.StubServerPart05BuyOpts
 import stubserver.StubServerPart05P05i
 
 /** Job 21: an ad's delivery price breakdown, opened through FormattedAdCostsContract as the ad page opens it. */
@@ -39,8 +42,30 @@ class AdDeliveryPriceBreakdownActivityTest {
 
     @After
     fun idle() {
+        StartApp.closeScreens()
         shadowOf(Looper.getMainLooper()).idle()
         StubServerPart05P05i.fees.remove("1002")
+        StubServerPart04.ads.removeIf { it.id == "1905" }
+        StubServerPart05BuyOpts.costs.remove("1905")
+    }
+
+    /** With the app's flag for it on, the ad page of an ad sold with delivery shows its delivery prices (AdDeliveryPricesFragment). */
+    @Test
+    fun theAdPageShowsTheDeliveryPricesWhenTheirFlagIsOn() {
+        StubServer.start()
+        StartApp.setFlag("DE-1514", true)
+        StubServerPart04.ads += StubServerPart04.Ad("1905", "Road bike", "2500", delivery = true)
+        StubServerPart05BuyOpts.costs["1905"] = StubServerPart05BuyOpts.costs.getValue("1002")
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1905") }.data!!)
+        val page = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1905", null, 1, true))).setup().get()
+        try {
+            assertTrue(StartApp.waitUntil {
+                page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is AdDeliveryPricesFragment && it.view != null }
+            })
+        } finally {
+            StartApp.setFlag("DE-1514", false)
+        }
     }
 
     @Test
@@ -64,7 +89,7 @@ class AdDeliveryPriceBreakdownActivityTest {
 
     /** The ad page's "See also" slider shows the fee the server holds for ad 1002; tapping it opens this screen (startPriceBreakdown). */
     @Test
-    fun aFeeTapShowsTheItemWithTheFeeAndTheFee() {
+    fun aFeeTapShowsTheFeeAndTheTotalAndNoDelivery() {
         StubServer.start()
         StubServerPart05P05i.fees["1002"] = StubServerPart05P05i.Fee("2,00 €", "52,00 €")
         val component = (app as BaseApplication).generatedComponent() as AppComponent
@@ -78,8 +103,9 @@ class AdDeliveryPriceBreakdownActivityTest {
         assertTrue(StartApp.waitUntil { fee(adPage.window.decorView) != null })
         fee(adPage.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
         val controller = Robolectric.buildActivity(AdDeliveryPriceBreakdownActivity::class.java, shadowOf(adPage).nextStartedActivity).setup()
-        val expected = listOf("Item", "52,00 €", "Buyer protection", "2,00 €")
+        val expected = listOf("Item", "Buyer protection", "2,00 €", "Total", "52,00 €")
         assertTrue(StartApp.waitUntil { StartApp.texts(controller.get().window.decorView).containsAll(expected) })
+        assertTrue("Delivery" !in StartApp.texts(controller.get().window.decorView))
         controller.pause().stop().destroy()
         // A live ad page would be recreated (its pager rebuilt) by a later test's night-mode change.
         adController.pause().stop().destroy()
