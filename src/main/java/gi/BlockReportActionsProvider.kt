@@ -15,6 +15,7 @@ interface BlockReportActionsProvider {
         blocked: Boolean,
         canCustomize: Boolean,
         withDescription: Boolean,
+        isBuyer: Boolean,
         onSelected: () -> Unit,
         onError: () -> Unit,
     )

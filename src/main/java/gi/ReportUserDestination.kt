@@ -18,6 +18,7 @@ object ReportUserDestination : ActivityResultContract<ReportUserDestination.Repo
         val respondentId: String,
         val withDescription: Boolean,
         val blocked: Boolean,
+        val isBuyer: Boolean,
     )
 
     /** The extras that ReportUserViewModel reads. */
@@ -27,6 +28,7 @@ object ReportUserDestination : ActivityResultContract<ReportUserDestination.Repo
             .putExtra("conversation_id", input.conversationId)
             .putExtra("respondent_id", input.respondentId)
             .putExtra("is_user_blocked", input.blocked)
+            .putExtra("is_buyer", input.isBuyer)
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean = resultCode == Activity.RESULT_FIRST_USER
 }

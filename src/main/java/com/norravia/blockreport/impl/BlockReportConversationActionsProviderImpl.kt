@@ -31,6 +31,7 @@ class BlockReportConversationActionsProviderImpl(
         blocked: Boolean,
         canCustomize: Boolean,
         withDescription: Boolean,
+        isBuyer: Boolean,
         onSelected: () -> Unit,
         onError: () -> Unit,
     ) {
@@ -55,7 +56,8 @@ class BlockReportConversationActionsProviderImpl(
                 adId,
                 conversationId,
                 respondentId,
-                withDescription
+                withDescription,
+                isBuyer
             )
         )
 
@@ -81,7 +83,7 @@ class BlockReportConversationActionsProviderImpl(
             enabled = !canCustomize,
             onClick = onReportClick(
                 onSelected, reportLauncher, adId, conversationId, respondentId, withDescription,
-                blocked
+                blocked, isBuyer
             )
         )
     }
@@ -98,6 +100,7 @@ class BlockReportConversationActionsProviderImpl(
         respondentId: String,
         withDescription: Boolean,
         blocked: Boolean,
+        isBuyer: Boolean,
     ) = {
         onSelected()
         tracker.track("my_messages_settings_report_user_click") {
@@ -110,6 +113,7 @@ class BlockReportConversationActionsProviderImpl(
                 respondentId,
                 withDescription,
                 blocked,
+                isBuyer,
             )
         )
     }
@@ -153,6 +157,7 @@ class BlockReportConversationActionsProviderImpl(
         conversationId: String,
         respondentId: String,
         withDescription: Boolean,
+        isBuyer: Boolean,
     ): (Boolean) -> Unit = { result ->
         launchReport(
             reportLauncher,
@@ -160,6 +165,7 @@ class BlockReportConversationActionsProviderImpl(
             conversationId,
             respondentId,
             withDescription,
+            isBuyer,
             result
         )
     }
@@ -173,6 +179,7 @@ class BlockReportConversationActionsProviderImpl(
         conversationId: String,
         respondentId: String,
         withDescription: Boolean,
+        isBuyer: Boolean,
         result: Boolean,
     ) {
         // The blocked flag is passed as true because the user has just been blocked, whatever the
@@ -185,6 +192,7 @@ class BlockReportConversationActionsProviderImpl(
                     respondentId,
                     withDescription,
                     true,
+                    isBuyer,
                 )
             )
         }

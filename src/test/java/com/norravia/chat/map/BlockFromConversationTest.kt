@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import stubserver.StubServerPart09
 
 /**
  * Job 24: the conversation's actions block and report its other party: "Block" opens the block
@@ -75,5 +76,27 @@ class BlockFromConversationTest {
         val report = shadowOf(screen!!.get()).nextStartedActivityForResult.intent
         assertEquals("report.ReportUserDestination.open", report.action)
         assertEquals(listOf("1001", "u1", false), listOf(report.getStringExtra("ad_id"), report.getStringExtra("respondent_id"), report.getBooleanExtra("is_user_blocked", true)))
+    }
+
+    /** Where the user wrote about the ad first (the buyer), the report screen is told so: the other party is the seller. */
+    @Test
+    fun theBuyersReportSaysTheUserIsTheBuyer() {
+        screen?.pause()?.stop()?.destroy()
+        val mine = StubServerPart09.Conversation("103", "1003", "Winter jacket, size M", "u3", "Sofia",
+            mutableListOf(StubServerPart09.Message("m4", "me", "Is the jacket still available?", "2026-12-15T09:00:00Z")))
+        StubServerPart09.conversations += mine
+        try {
+            val intent = ChatConversationContract.createIntent(RuntimeEnvironment.getApplication(),
+                ChatConversationContract.ConversationNavArgs(conversationId = "103", source = ChatConversationContract.Source.MyConversations))
+            screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).setup()
+            ComposeNodes.await("the conversation's actions are shown; shown: ${ComposeNodes.texts()}") {
+                ComposeNodes.texts().containsAll(listOf("Is the jacket still available?", "Report user"))
+            }
+            ComposeNodes.click("Report user")
+            val report = shadowOf(screen!!.get()).nextStartedActivityForResult.intent
+            assertEquals(listOf("u3", true), listOf(report.getStringExtra("respondent_id"), report.getBooleanExtra("is_buyer", false)))
+        } finally {
+            StubServerPart09.conversations -= mine
+        }
     }
 }

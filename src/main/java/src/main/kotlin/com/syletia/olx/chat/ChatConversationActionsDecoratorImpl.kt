@@ -27,6 +27,7 @@ class ChatConversationActionsDecoratorImpl(
                 blocked = conversation.isRespondentBlocked,
                 canCustomize = false,
                 withDescription = false,
+                isBuyer = conversation.isBuyer,
                 onSelected = onSelected,
                 onError = onError,
             )
