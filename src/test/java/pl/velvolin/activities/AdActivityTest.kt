@@ -4,10 +4,17 @@ import android.app.Activity
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
+import app.auth.credentials.saveSignedIn
+import app.injection.parts.adsService
+import app.injection.parts.credentialsManager
 import app.injection.parts.currentAdsController
 import app.injection.parts.offersRestService
 import app.navigation.IntentFactory
+import com.norravia.buyoptions.BuyOptionsActivity
+import com.norravia.common.location.map.model.MapObject
 import java.time.Duration
+import pl.norravia.location.map.ui.activity.ObjectAndRouteMapActivity
+import pl.velvolin.app.ad.views.AdUserMapPositionWidget
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +36,10 @@ class AdActivityTest {
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
 
     @After
-    fun idle() = StartApp.closeScreens()
+    fun idle() {
+        StartApp.closeScreens()
+        component.credentialsManager().clearCredentials()
+    }
 
     /** The ad page as a listing holding the server's ads [ids] opens it on the first of them. */
     private fun open(vararg ids: String): AdActivity {
@@ -38,6 +48,14 @@ class AdActivityTest {
         component.currentAdsController().ads = ads
         val intent = IntentFactory.createAdIntent(app, ids.firstOrNull(), null, ads.size, true)
         return StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, intent)).setup().get()
+    }
+
+    /** The ad page as a home feed tile opens it: on the listing's own copy of the ad [id]. */
+    private fun openFromHomeFeed(id: String): AdActivity {
+        StubServer.start()
+        val page = runBlocking { component.adsService().getHomescreenAds(sessionLong = "s1", userId = "") }
+        component.currentAdsController().ads = page.ads!!.filter { it.id == id }
+        return StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, id, null, 1, true))).setup().get()
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {
@@ -70,5 +88,31 @@ class AdActivityTest {
     fun anEmptyListingClosesThePage() {
         val activity = open()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Job 19: the ad page's map opens the map screen on the ad's place. */
+    @Test
+    fun theMapOpensOnTheAdsPlace() {
+        val activity = openFromHomeFeed("1002")
+        fun widget(v: android.view.View): AdUserMapPositionWidget? = (v as? AdUserMapPositionWidget)?.takeIf { it.ad != null }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { widget(g.getChildAt(it)) } }
+        waitFor { widget(activity.window.decorView) }.onClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ObjectAndRouteMapActivity::class.java.name, intent.component?.className)
+        @Suppress("DEPRECATION")
+        val place = intent.getParcelableExtra<MapObject>("pl.velvolin.activities.location.EXTRA_MAP_OBJECT")!!
+        assertEquals(40.2033, place.latLng.latitude, 1e-4)
+        assertEquals(-8.4103, place.latLng.longitude, 1e-4)
+    }
+
+    /** Job 20: an ad:buyoptions link (DeepLinkingActivity opens the page with that source) opens the ad's buy options. */
+    @Test
+    fun aBuyOptionsLinkOpensTheBuyOptions() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("380501112266")
+        component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1001") }.data!!)
+        val activity = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", source = "ad:buyoptions"))).setup().get()
+        val next = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals(BuyOptionsActivity::class.java.name, next.component?.className)
     }
 }

@@ -34,6 +34,9 @@ class AdFragmentAdapter(
     private var hasNextPage: Boolean = false
     private var isPreviewEnabled: Boolean = false
 
+    /** The link's action the page was opened with (IntentFactory.createAdIntent's source, e.g. "ad:buyoptions"). */
+    private val deepLinkAction: String? = fragmentActivity.intent?.getStringExtra("source")
+
     override fun getItemCount(): Int {
         // The trailing loading page is shown only while currentPosition is past the last ad. With
         // 5 ads and currentPosition 6, the count is 6. With currentPosition 5, it is 5.
@@ -57,6 +60,7 @@ class AdFragmentAdapter(
                 jobAdHelper.createFragmentWithArgs(ad, ad.id, false, false, null, null, position)
             } else {
                 AdFragment.newInstanceFromListing(ad.id, position, isPreviewEnabled)
+                    .apply { requireArguments().putString("deepLinkAction", deepLinkAction) }
             }
         } else {
             Fragment(R.layout.fragment_ad_loading)
