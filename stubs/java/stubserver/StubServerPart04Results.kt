@@ -40,7 +40,11 @@ object StubServerPart04Results {
         ).joinToString(",", "{", "}")
     }
 
-    private fun point(place: Place?) = place?.let { """{"id":"${it.id}","name":"${it.name}"}""" } ?: "null"
+    // Where the place lies, as the suggestions by point place it (StubServerPart16PropLoc.coordinates).
+    private fun point(place: Place?) = place?.let {
+        val at = StubServerPart16PropLoc.coordinates[it.id]?.let { (lat, lon) -> ""","lat":$lat,"lon":$lon""" }.orEmpty()
+        """{"id":"${it.id}","name":"${it.name}"$at}"""
+    } ?: "null"
 
     /**
      * How many of the listings' ads (StubServerPart04.ads) a search finds: the words of "query" in

@@ -14,11 +14,9 @@ import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
-import app.injection.parts.velvaTecConfigHelper
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import com.norravia.useraccounts.profile.ComposeNodes
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +50,8 @@ class PostAdPropertyLocationTest {
     private fun openSection(): Activity {
         StubServer.start()
         StubServerPart16Services.categoriesConfig = StubServerPart16Services.DEFAULT_CATEGORIES_CONFIG
-        runBlocking { component.velvaTecConfigHelper().syncVelvaTecConfig() }
+        // The app's start fetches the services features config (VelvaTecConfigInitializer).
+        check(StartApp.waitUntil { StubServer.received.any { it.path == "/sfc/api/v1/categories/config" } }) { "the start fetched no config" }
         component.credentialsManager().saveSignedIn("poster")
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "3203"))
         ComposeNodes.await("the property location section shows") { "Property location" in ComposeNodes.texts() }
@@ -89,7 +88,10 @@ class PostAdPropertyLocationTest {
 
         val fields = StubServerPart06Posting2.postedAds.last().fields
         assertEquals(listOf("11", "Lisboa", "1"), listOf(fields["city_id"], fields["city_name"], fields["region_id"]))
+        // The point is the chosen place's (no pin was set).
+        assertEquals(listOf("38.7223", "-9.1393"), listOf(fields["map_lat"], fields["map_lon"]))
         val address = JSONObject(fields["property_location"]!!)
+        assertEquals(listOf(38.7223, -9.1393), listOf(address.getDouble("latitude"), address.getDouble("longitude")))
         assertEquals(listOf("Rua Augusta", "12", "3 esq", "1100-048", "GENERAL"), listOf("streetAddress", "buildingNumber", "additionalStreet", "zipCode", "locationType").map(address::getString))
     }
 
