@@ -9,14 +9,16 @@ import kotlinx.serialization.json.putJsonObject
 /*
  * Stands for the posting service's view of an ad for its edit form (PostingApi.getOfferPosting,
  * GET offers/{adId}/posting-view/; part 06, job 25) and for the photo files' images (GET v1/files/{name}/image...).
- * The view gives an ad that StubServerPart06Posting2 holds as the service would: its text and contact in data, its
+ * The view gives an ad that StubServerPart06Posting2 holds as the service would: its text, contact and place in data, its
  * price as flags, amount, currency and negotiable, its photos in order with their ids (the file "photo-N", or an
  * existing photo sent back by its id "N", is photo N), its other fields as the category's parameters; an ad it
  * doesn't hold is 404. The file service keeps no image bytes: every image is one plain 1x1 bitmap.
  */
 object StubServerPart06P06g {
 
-    private val dataKeys = setOf("title", "description", "email", "phone", "price", "photos")
+    private val dataKeys = setOf("title", "description", "email", "phone", "price", "photos", "city_id", "region_id", "district_id", "map_lat", "map_lon")
+
+    private fun placeName(id: String?) = StubServerPart04Results.places.firstOrNull { it.id == id }?.name
 
     /** A 1x1 24-bit BMP (all its bytes are under 0x80, so the text body sends them as they are). */
     private val image = (listOf(66, 77, 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0) +
@@ -32,6 +34,14 @@ object StubServerPart06P06g {
                 put("description", fields["description"])
                 put("email", fields["email"])
                 put("phone", fields["phone"])
+                // The ad's place: its ids, its point and its label (city, district).
+                fields["city_id"]?.toIntOrNull()?.let { put("cityID", it) }
+                fields["region_id"]?.toIntOrNull()?.let { put("regionID", it) }
+                fields["district_id"]?.toIntOrNull()?.let { put("districtID", it) }
+                fields["map_lat"]?.toDoubleOrNull()?.let { put("latitude", it) }
+                fields["map_lon"]?.toDoubleOrNull()?.let { put("longitude", it) }
+                listOfNotNull(placeName(fields["city_id"]), placeName(fields["district_id"])).takeIf { it.isNotEmpty() }
+                    ?.let { put("address", it.joinToString(", ")) }
                 if (price != null) putJsonObject("advanced") {
                     putJsonObject("price") {
                         price[0].takeIf { it != "price" }?.let { put(it, 1) }

@@ -30,8 +30,12 @@ object RepositoryModule {
                     }
             }
         }
-        mapOf("title" to data.title, "description" to data.d, "person" to data.showName, "email" to data.email, "phone" to data.phoneNumber)
-            .forEach { (key, value) -> if (value != null) form[key] = value }
+        mapOf(
+            "title" to data.title, "description" to data.d, "person" to data.showName, "email" to data.email, "phone" to data.phoneNumber,
+            // The ad's place: its ids, point and label, under the keys the form posts them with.
+            "city_id" to data.cityId, "region_id" to data.regionId, "district_id" to data.districtId,
+            "map_lat" to data.latitude?.toString(), "map_lon" to data.longitude?.toString(), "city_name" to data.locationText,
+        ).forEach { (key, value) -> if (value != null) form[key] = value }
         val photos = data.photos.orEmpty().split(" ").filter { it.isNotEmpty() }.map {
             val (url, id, width, height) = it.split(",")
             // An existing photo goes back with the ad under its id.

@@ -72,7 +72,10 @@ class PostAdActivityTest {
     fun editingLoadsTheAdIntoTheFormAndChangesItOnTheServerAndAnAdItDoesNotHoldIsRefused() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val ad = mapOf("category_id" to "87", "title" to "Old lamp", "price" to "price;250;;EUR", "photos" to "photo-7,0,400,300")
+        val ad = mapOf(
+            "category_id" to "87", "title" to "Old lamp", "price" to "price;250;;EUR", "photos" to "photo-7,0,400,300",
+            "city_id" to "12", "region_id" to "1", "email" to "lamp@example.com",
+        )
         val id = runBlocking {
             component.catalogueApi().postOffer(buildJsonObject { ad.forEach { (k, v) -> put(k, JsonPrimitive(v)) } }, "s-1")
         }.id!!.toInt()
@@ -85,6 +88,12 @@ class PostAdActivityTest {
         val photos = form.childFragmentManager.fragments.filterIsInstance<PostAdPhotoFragment>().single()
         waitFor { photos.photoList.singleOrNull()?.takeIf { File(it.localFilePath).length() == 58L } }
         assertTrue(activity.findViewById<android.view.View>(R.id.photoAddedHeader).isShown)
+        // The category's path, the place, the e-mail with its label and the contact person (the account's name) show.
+        assertTrue(StartApp.waitUntil { "Sports > Bicycles" in StartApp.texts(activity.findViewById(R.id.categoryChooser)) })
+        assertTrue(StartApp.waitUntil { "Sintra" in StartApp.texts(activity.findViewById(R.id.locationChooser)) })
+        activity.awaitField(R.id.emailView, "lamp@example.com")
+        assertTrue(StartApp.texts(activity.findViewById(R.id.emailView)).toString(), "E-mail" in StartApp.texts(activity.findViewById(R.id.emailView)))
+        assertTrue(!(activity.findViewById<android.view.View>(R.id.contactPersonView) as app.form2.ParameterFieldView).value.isNullOrEmpty())
 
         activity.typeInto(R.id.titleView, "Brass table lamp")
         activity.fillDescriptionAndContact()

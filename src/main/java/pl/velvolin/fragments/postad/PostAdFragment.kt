@@ -49,6 +49,8 @@ import java.io.Serializable
 import java.util.Locale
 import jobs.JobsDescriptionController
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import categories.toSimpleCategory
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -281,7 +283,9 @@ class PostAdFragment : HiltPostAdFragment() {
             bindLayout(view)
             setContactLayout(false, false)
             setupValidators(requireContext(), isEditing, null, null, viewModel.getSessionId())
-            bindFields(formValues, isEditing)
+            // Every field, the e-mail too, is bound (an edited ad's e-mail is shown and sent back; bound with isEditing, a
+            // signed-in user's e-mail field was left without its label and value, and saving cleared it).
+            bindFields(formValues, false)
             setOnTitleChangedListener { categorySuggesterViewModel.setQuery(it) }
             categoryView.setOnClickListener {
                 categoryPicker.launch(
@@ -340,11 +344,26 @@ class PostAdFragment : HiltPostAdFragment() {
         val state = fetchAddingResponse(this, adId.toString()).getOrNull() ?: return
         photoState = state
         state.form.forEach { (key, value) -> formValues[key]?.value = value }
-        mPostAdFormController.bindFields(formValues, isEditing)
-        state.form["category_id"]?.let { onQueryUpdated(it) }
-        locationViewModel.updateLocationFromFields(formValues, true)
+        mPostAdFormController.bindFields(formValues, false)
+        state.form["category_id"]?.let { id ->
+            onQueryUpdated(id)
+            showCategory(id)
+        }
+        // The ad's place (its ids, point and label) becomes the form's location, as a place picked on the map does.
+        listOf("region_id", "district_id", "map_lat", "map_lon").forEach { key -> state.form[key]?.let { setField(key, it) } }
+        if (state.form["city_id"] != null) {
+            formValues.getValue("city_id").displayValue = state.form["city_name"]
+            locationViewModel.applyFieldsLocation(formValues)
+        }
         photoFragment.setDraftValue(adId.toString())
         photoFragment.downloadPhotosForEdit(null, adId.toString(), state.photos)
+    }
+
+    /** The category's path shows in the form's category field once the category tree has it. */
+    private fun showCategory(categoryId: String) = viewLifecycleOwner.lifecycleScope.launch {
+        val category = categories.getCategories().mapNotNull { categories.getCategory(categoryId) }.first()
+        formValues.getValue("category_id").displayValue = category.toSimpleCategory().displayPath
+        mPostAdFormController.categoryView.setParameterField(formValues.getValue("category_id"))
     }
 
     /** The edited ad's values go into the category's fields just laid out (the fields every ad has keep what was typed). */
