@@ -54,6 +54,7 @@ class PostAdCarPartsTest {
         var dialog: PartsDialogFragment? = null
         assertTrue(StartApp.waitUntil { dialog = activity.supportFragmentManager.findFragmentByTag("New parts dialog") as PartsDialogFragment?; dialog != null })
         val root = dialog!!.dialog!!.window!!.decorView
+        assertEquals("Add", root.findViewById<android.widget.Button>(R.id.add).text.toString())
         root.findViewById<EditText>(R.id.edit_input_field).apply { setText("1k0615") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val results = root.findViewById<RecyclerView>(R.id.results_list)
         assertTrue(StartApp.waitUntil {
@@ -61,6 +62,11 @@ class PostAdCarPartsTest {
             results.layout(0, 0, 1080, 1920)
             results.isShown && "Front brake disc" in StartApp.texts(results)
         })
+        // The last row offers a different part: its two lines one under the other.
+        val different = results.getChildAt(results.childCount - 1)
+        val (info, brand) = listOf(R.id.partInfo, R.id.partBrand).map { different.findViewById<android.widget.TextView>(it) }
+        assertEquals(listOf("It's a different one", "Add just the code"), listOf(info.text.toString(), brand.text.toString()))
+        assertTrue(brand.top >= info.bottom)
         results.getChildAt(0).performClick()
         assertTrue(StartApp.waitUntil { !dialog!!.isAdded } && StartApp.texts(container).any { "1K0615301AA" in it })
 
