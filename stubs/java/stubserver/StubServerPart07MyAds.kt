@@ -8,7 +8,7 @@ package stubserver
  * fall through to the later /graphql routes.
  */
 object StubServerPart07MyAds {
-    class MyAd(val id: Int, val title: String, var status: String, val type: String = "goods", val reason: String? = null)
+    class MyAd(val id: Int, val title: String, var status: String, val type: String = "goods", val reason: String? = null, val refreshPrice: Double = 2.49)
 
     /** The user's ads, changed by the owner actions the app sends. */
     val ads = mutableListOf<MyAd>()
@@ -37,10 +37,12 @@ object StubServerPart07MyAds {
     private fun variable(body: String, name: String): String? =
         Regex("\"$name\"\\s*:\\s*\"?([^\",}]*)\"?").find(body.substringAfter("\"variables\"", ""))?.groupValues?.get(1)
 
-    private fun adJson(ad: MyAd): String =
+    /** An ad as the Ad fragment reads it; its paid refresh's price only when the query asks for it (isFetchRefreshPrice). */
+    private fun adJson(ad: MyAd, withRefreshPrice: Boolean = false): String =
         """{"__typename":"B2CAd","id":${ad.id},"title":"${ad.title}","categoryId":${if (ad.type == "services") 2 else 1},""" +
             """"validTo":"2030-01-31T12:00:00+01:00","status":"${ad.status}","photos":[],""" +
-            """"activatedAt":"2026-01-02T12:00:00+01:00","createdAt":"2026-01-01T12:00:00+01:00","refreshPrice":null,""" +
+            """"activatedAt":"2026-01-02T12:00:00+01:00","createdAt":"2026-01-01T12:00:00+01:00",""" +
+            """"refreshPrice":${if (withRefreshPrice) """{"value":${ad.refreshPrice},"currencySymbol":"€"}""" else "null"},""" +
             """"vases":[],"delivery":{"hasDelivery":false,"rock":null},""" +
             """"stats":{"views":12,"observed":3,"phones":1,"status":"OK"},"messageCounters":{"total":2},""" +
             """"price":100,"priceType":"PRICE","currency":"PLN","canRefreshForFree":false,"daysToExpire":20,""" +
@@ -60,7 +62,7 @@ object StubServerPart07MyAds {
                         val offset = variable(body, "offset")?.toIntOrNull() ?: 0
                         val limit = variable(body, "limit")?.toIntOrNull() ?: 20
                         val items = ads.filter { status == null || it.status == status }.drop(offset).take(limit)
-                        StubResponse(200, """{"data":{"b2c":{"ads":{"items":[${items.joinToString(",") { adJson(it) }}]}}}}""")
+                        StubResponse(200, """{"data":{"b2c":{"ads":{"items":[${items.joinToString(",") { adJson(it, variable(body, "isFetchRefreshPrice") == "true") }}]}}}}""")
                     }
                     "query GetAd(" in body -> {
                         val ad = find(variable(body, "id"))

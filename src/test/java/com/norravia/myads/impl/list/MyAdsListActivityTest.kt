@@ -95,6 +95,8 @@ class MyAdsListActivityTest {
             ?: throw AssertionError("ads not shown: ${texts(activity)}")
         assertTrue(shown.toString(), shown.containsAll(listOf("Road bike", "Oak desk", "Garden cleaning")))
         assertTrue(shown.toString(), "Sofa bed" !in shown && "Camera lens" !in shown)
+        // A card's paid refresh names its price (the list asks for it: isFetchRefreshPrice).
+        assertTrue(shown.toString(), shown.any { it.startsWith("Refresh 2") && it.endsWith(" €") })
         assertTrue(StubServer.received.any { "query GetMyAds(" in it.body && "ACTIVE" in it.body })
     }
 
