@@ -1,6 +1,7 @@
 package com.norravia.useraccounts.profile.delete
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Looper
 import android.widget.TextView
 import app.StartApp
@@ -18,6 +19,7 @@ import com.norravia.useraccounts.profile.settings.SettingsActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +63,10 @@ class DeleteAccountTest {
             shadowOf(Looper.getMainLooper()).idle()
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog.isShowing)
+            // The "Close" button's text shows on the dialog's white (it was white on white).
+            val close = dialog.findViewById<TextView>(IdResources.cancelButton)
+            assertEquals("Close", close.text.toString())
+            assertNotEquals(Color.WHITE, close.currentTextColor)
             dialog.findViewById<TextView>(IdResources.confirmButton).performClick()
             ComposeNodes.await("the server mails a link") { StubServerPart15Accounts3.mailedDeletionLinks.size > mailed }
             ComposeNodes.await("the result is shown") { ShadowToast.showedToast("Email sent") }
