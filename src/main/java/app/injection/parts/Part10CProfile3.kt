@@ -44,7 +44,7 @@ interface Part10CProfile3ViewModels : ViewModelScopeBase {
                 CandidateProfileDataStore(app.application),
                 CandidateProfileConfig(false, countryCode, locale.language),
                 app.candidateProfileTracker(),
-                JobAdDateFormatter(app.stringProvider(), locale),
+                JobAdDateFormatter(app.stringProvider(), java.util.Locale.getDefault()), // month names in the UI's language, not the market's
             )
         },
         NotificationsViewModel::class.java to {

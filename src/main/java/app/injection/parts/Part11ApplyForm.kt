@@ -50,7 +50,7 @@ interface Part11ApplyFormViewModels : ViewModelScopeBase {
     fun viewModels11ApplyForm(): ViewModelCreators = mapOf(
         ApplyFormViewModel::class.java to {
             val country = app.country()
-            val candidateProfileMapper = CandidateProfileMapper(JobAdDateFormatter(app.stringProvider(), country.locale))
+            val candidateProfileMapper = CandidateProfileMapper(JobAdDateFormatter(app.stringProvider(), java.util.Locale.getDefault()))
             val repository = ApplyFormRepositoryImpl(app.graphqlClient(), candidateProfileMapper, app.apolloJobsUploadUseCase().apiService)
             val attachmentHelper = AttachmentHelper(app.application)
             val removeCvUseCase = RemoveCvUseCase(repository)

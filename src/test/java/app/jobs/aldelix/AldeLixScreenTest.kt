@@ -109,7 +109,7 @@ class AldeLixScreenTest {
         // a fourth skill waits behind the "more" chip until it is opened
         assertFalse(shown.contains("Welding"))
 
-        tap(activity, "Add position")
+        tap(activity, "Add entry")
         assertEquals(listOf<Any>(CpEducationData.empty(), -1), edits)
 
         tap(activity, "Excel")
@@ -130,7 +130,7 @@ class AldeLixScreenTest {
     @Test
     fun aProfileThatCantBeEditedHasNoAddButtonsAndShowsEverySkill() {
         val shown = texts(screen(isLoading = false, isEditable = false))
-        assertFalse(shown.contains("Add position"))
+        assertFalse(shown.contains("Add entry"))
         assertTrue(shown.toString(), shown.containsAll(listOf("Excel", "Word", "Cooking", "Welding")))
     }
 }

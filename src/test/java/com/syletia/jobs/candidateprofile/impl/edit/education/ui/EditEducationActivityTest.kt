@@ -31,7 +31,7 @@ class EditEducationActivityTest {
     @Test
     fun aSchoolAddedInTheEditorIsSavedWithTheProfile() {
         nodes.openPreview().use { preview ->
-            nodes.tapAbove(nodes.nodes(text = "Add position")[0])
+            nodes.tapAbove(nodes.nodes(text = "Add entry")[0])
             val opened = shadowOf(preview.get()).nextStartedActivityForResult
             Robolectric.buildActivity(EditEducationActivity::class.java, opened.intent).setup().use { editor ->
                 ComposeNodes.type(0, "Porto Business School")

@@ -27,7 +27,7 @@ class EditExperienceActivityTest {
     @Test
     fun aJobAddedInTheEditorIsSavedWithTheProfile() {
         nodes.openPreview().use { preview ->
-            nodes.tapAbove(nodes.nodes(text = "Add position")[1])
+            nodes.tapAbove(nodes.nodes(text = "Add entry")[1])
             val opened = shadowOf(preview.get()).nextStartedActivityForResult
             Robolectric.buildActivity(EditExperienceActivity::class.java, opened.intent).setup().use { editor ->
                 ComposeNodes.type(0, "Waiter")

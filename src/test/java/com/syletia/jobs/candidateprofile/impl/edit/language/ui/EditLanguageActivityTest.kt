@@ -60,7 +60,7 @@ class EditLanguageActivityTest {
     @Test
     fun aLevelChosenInTheEditorShowsAsANewLanguageInThePreview() {
         openPreview().use { preview ->
-            val adds = nodes(text = "Add position")
+            val adds = nodes(text = "Add entry")
             tapAbove(adds[adds.size - 2])
             val opened = shadowOf(preview.get()).nextStartedActivityForResult
             assertEquals(EditLanguageActivity::class.java.name, app.packageManager.resolveActivity(opened.intent, 0)!!.activityInfo.name)

@@ -22,7 +22,7 @@ class EditSkillsActivityTest {
     @Test
     fun aSuggestedSkillPickedInTheEditorShowsInThePreview() {
         nodes.openPreview().use { preview ->
-            nodes.tapAbove(nodes.nodes(text = "Add position").last())
+            nodes.tapAbove(nodes.nodes(text = "Add entry").last())
             val opened = shadowOf(preview.get()).nextStartedActivityForResult
             Robolectric.buildActivity(EditSkillsActivity::class.java, opened.intent).setup().use { editor ->
                 ComposeNodes.type(0, "exc")
