@@ -2,6 +2,7 @@ package navigation
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -42,14 +43,14 @@ class JobsRouting(private val activity: Activity) {
         activity.startActivity(IntentFactory.createCandidateProfileIntent(activity))
     }
 
-    /** The candidate profile's applications tab (its second page). */
+    /** The candidate profile's applications tab (CandidateProfileAdapter's fourth tab). */
     fun openMyApplications() {
-        activity.startActivity(IntentFactory.createCandidateProfileTabIntent(activity, showPage = 1))
+        activity.startActivity(IntentFactory.createCandidateProfileTabIntent(activity, showPage = 3))
     }
 
-    /** The candidate profile's first page, scrolled to its preferences at the bottom. */
+    /** The candidate profile's preferences tab (CandidateProfileAdapter's third tab). */
     fun openJobPreferences() {
-        activity.startActivity(IntentFactory.createCandidateProfileTabIntent(activity, showPage = 0, scrollToBottom = true))
+        activity.startActivity(IntentFactory.createCandidateProfileTabIntent(activity, showPage = 2))
     }
 
     /** The recent search's params are in the search controller already: the listing shows them. */
@@ -68,8 +69,9 @@ class JobsRouting(private val activity: Activity) {
 
     fun close() = Unit
 
+    /** The home feed navigates to the listing only with a search action: an empty one, the params being in the controller. */
     private fun openSearchListing() {
-        activity.startActivity(IntentFactory.createHomeSearchResultsIntent(activity, null, TOUCH_POINT, null, true))
+        activity.startActivity(IntentFactory.createHomeSearchResultsIntent(activity, Bundle(), TOUCH_POINT, null, true))
     }
 
     class Factory {

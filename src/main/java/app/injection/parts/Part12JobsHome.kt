@@ -71,7 +71,9 @@ interface Part12JobsHomeViewModels : ViewModelScopeBase {
     fun viewModels12JobsHome(): ViewModelCreators = mapOf(
         JobsHomepageViewModel::class.java to {
             val valteVelRepository = ValteVelRepositoryImpl(app.observedAdsApi(), ValteVelMapper())
-            val searchParamsRepository = SearchParamsRepositoryImpl(app.paramFieldsControllerHelper().getController())
+            // The listing the homepage opens is the home tab's search results (IntentFactory.createHomeSearchResultsIntent),
+            // which search with the home graph's fields (SearchResultFragment.getSearchScreenId), whichever tab is shown.
+            val searchParamsRepository = SearchParamsRepositoryImpl(app.paramFieldsControllerHelper().get(com.fixeads.olxportugal.R.id.home))
             val storage = ParameterDefinitionsRepository(app.application, app.parameterDefinitionsDataStore())
             JobsHomepageViewModel(
                 JobsHomepageUiConfig(),

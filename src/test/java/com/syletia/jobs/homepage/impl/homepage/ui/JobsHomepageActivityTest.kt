@@ -5,7 +5,19 @@ import android.os.Looper
 import app.StartApp
 import app.navigation.IntentFactory
 import org.junit.After
+import androidx.viewpager2.widget.ViewPager2
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.auth.credentials.saveSignedIn
+import app.injection.parts.credentialsManager
+import app.injection.parts.paramFieldsControllerHelper
+import com.norravia.useraccounts.profile.ComposeNodes
+import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivity
+import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter.CandidateProfileTabs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import pl.norravia.searchresult.SearchResultFragment
+import pl.velvolin.activities.BottomNavigationActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +39,7 @@ class JobsHomepageActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<JobsHomepageActivity>? = null
+    private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
 
     @Before
     fun setUp() {
@@ -39,6 +52,8 @@ class JobsHomepageActivityTest {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         StubServerPart12JobsHome.reset()
+        component.paramFieldsControllerHelper().get(com.fixeads.olxportugal.R.id.home).reset()
+        component.credentialsManager().clearCredentials()
     }
 
     @Test
@@ -50,6 +65,45 @@ class JobsHomepageActivityTest {
         val texts = waitFor(activity) { "Delivery driver" in it }
         assertEquals(true, "Waiter in Lisbon" in texts)
         assertEquals(true, "cook" in texts)
+    }
+
+    private fun open(): JobsHomepageActivity =
+        Robolectric.buildActivity(JobsHomepageActivity::class.java, IntentFactory.createJobsHomepageIntent(app)).also { controller = it }.setup().get()
+
+    /** Taps [text] on the homepage and returns the intent of the screen it starts. */
+    private fun tap(activity: JobsHomepageActivity, text: String): android.content.Intent {
+        waitFor(activity) { text in it }
+        ComposeNodes.click(text)
+        var started: android.content.Intent? = null
+        StartApp.waitUntil { shadowOf(activity).nextStartedActivity.also { started = it } != null }
+        return started ?: throw AssertionError("nothing opened by $text")
+    }
+
+    @Test
+    fun aRecentSearchOpensTheListingWithItsQuery() {
+        StubServerPart12JobsHome.recentSearches.add(0, "bike")
+        val intent = tap(open(), "bike")
+        Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup().use { controller ->
+            val main = controller.get()
+            val host = main.supportFragmentManager.primaryNavigationFragment!!
+            val shown = StartApp.waitUntil {
+                host.childFragmentManager.primaryNavigationFragment is SearchResultFragment && "City bike, 28 inch" in StartApp.texts(main.window.decorView)
+            }
+            assertTrue("texts: ${StartApp.texts(main.window.decorView)}", shown && "Oak dining table" !in StartApp.texts(main.window.decorView))
+        }
+    }
+
+    @Test
+    fun theTilesOpenTheirOwnTabs() {
+        component.credentialsManager().saveSignedIn("candidate")
+        val activity = open()
+        for ((tile, tab) in listOf("My applications" to CandidateProfileTabs.APPLICATIONS_TAB, "Job preferences" to CandidateProfileTabs.PREFERENCES_TAB)) {
+            Robolectric.buildActivity(CandidateProfileActivity::class.java, tap(activity, tile)).setup().use { profile ->
+                fun pager(v: android.view.View): ViewPager2? = v as? ViewPager2 ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pager(g.getChildAt(it)) } }
+                StartApp.waitUntil { pager(profile.get().window.decorView)?.currentItem == tab.ordinal }
+                assertEquals(tile, tab.ordinal, pager(profile.get().window.decorView)!!.currentItem)
+            }
+        }
     }
 
     private fun waitFor(activity: Activity, done: (List<String>) -> Boolean): List<String> {

@@ -86,7 +86,7 @@ class ValteVelRepositoryImpl(
 }
 
 /**
- * Puts a search from the jobs homepage into the listing's search parameters (the common tab's
+ * Puts a search from the jobs homepage into the listing's search parameters (the home tab's
  * fields), which the listing opened next searches with.
  */
 class SearchParamsRepositoryImpl(private val controller: ParamFieldsController) : SearchParamsRepository {
