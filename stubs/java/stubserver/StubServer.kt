@@ -20,6 +20,8 @@ class StubRequest(
     val query: Map<String, String>,
     val headers: Map<String, String>,
     val body: String,
+    /** The query as sent, for keys given more than once (`product_ids[]`). */
+    val rawQuery: String = "",
 )
 
 class StubResponse(val status: Int, val body: String, val contentType: String = "application/json")
@@ -69,6 +71,7 @@ object StubServer {
             },
             headers = exchange.requestHeaders.mapValues { it.value.joinToString(",") },
             body = exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+            rawQuery = uri.rawQuery.orEmpty(),
         )
         received += request
         val response = routes.firstNotNullOfOrNull { route ->

@@ -59,8 +59,10 @@ object StubServerPart08Pay3 {
 
     fun register(server: StubServer) {
         server.route("GET", "(/.*)?/pricing/?") { request, _ ->
-            // The stand-in's query map keeps one value a key: the last product asked for.
-            val ids = listOfNotNull(request.query["product_ids[]"])
+            // Every product asked for (the query map keeps one value a key).
+            val ids = request.rawQuery.split('&').map { it.split('=', limit = 2) }
+                .filter { java.net.URLDecoder.decode(it[0], "UTF-8") == "product_ids[]" && it.size == 2 }
+                .map { java.net.URLDecoder.decode(it[1], "UTF-8") }
             pricing(ids)?.let { StubResponse(200, it) } ?: StubResponse(404, """{"error":"unknown product"}""")
         }
         // Not the delivery payments' /payment/transaction.

@@ -11,6 +11,7 @@ import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.syletia.olx.monetization.presentation.topup.TopUpActivity
 import java.time.Duration
 import org.junit.After
@@ -55,6 +56,10 @@ class PayActivityTest {
     fun aTopUpOfferOpensThePayScreenWithItsPrice() {
         val pay = openFromTopUp("€50")
         waitForTexts(pay, listOf("Top up €50", "€50", "Card", "MB WAY", "Pay €50"))
+        // The screen's title is drawn in its app bar (a collapsing toolbar draws its title only over a toolbar child).
+        val bar = (pay as PayActivity).appBarBinding.collapsingToolbar
+        assertEquals("Payment", bar.title)
+        assertTrue(CollapsingToolbarLayout::class.java.getDeclaredField("drawCollapsingTitle").apply { isAccessible = true }.getBoolean(bar))
         assertTrue(StubServer.received.any { it.path.endsWith("/pricing/") && it.query["product_ids[]"] == "topup_50" })
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.awaitField
 import pl.velvolin.activities.closeForms
@@ -39,6 +40,7 @@ import stubserver.StubServer
 /** Job 31's promote screen: the edit success screen's promote tap opens PromoteAdActivity with the VAS choice for the edited ad; a choice goes on to the pay screen. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp") // the whole VAS list (bundles and single promotions) on one screen under the app bar's title
 class PromoteAdActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -97,6 +99,20 @@ class PromoteAdActivityTest {
         continueLabel(promote, "24.00 EUR")
         click(promote.window.decorView, "Maxi bundle")
         continueLabel(promote, "9.00 EUR")
+    }
+
+    /** Two single promotions go on to the pay screen together: each is priced there and the total is what is paid. */
+    @Test
+    fun twoPromotionsArePricedTogetherOnThePayScreen() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("seller")
+        val opener = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        PromoteAdActivity.start(opener, 101, source = "myads")
+        val promote = Robolectric.buildActivity(PromoteAdActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        click(promote.window.decorView, "Highlight")
+        click(promote.window.decorView, "Top ad")
+        click(promote.window.decorView, continueLabel(promote, "14.00 EUR"))
+        texts(promote, "€5", "€9", "Pay €14")
     }
 
     private fun texts(activity: android.app.Activity, vararg expected: String): List<String> = waitFor({ StartApp.texts(activity.window.decorView).toString() }) {
