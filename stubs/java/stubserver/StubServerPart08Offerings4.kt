@@ -27,7 +27,7 @@ object StubServerPart08Offerings4 {
         Variant("premium-10", "", "PREMIUM", 10, 30, 5000),
     )
 
-    /** An ad's title, for the metadata of variants asked for that ad. */
+    /** An ad's title, for the metadata of variants asked for that ad (else the user's ad's, StubServerPart07MyAds). */
     val adTitles = mutableMapOf(1001 to "Blue bike")
 
     private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
@@ -46,7 +46,9 @@ object StubServerPart08Offerings4 {
         server.route("GET", "(/.*)?/nnlpacket/variants/?") { request, _ ->
             val packetIds = (request.query["packet_id"] ?: "").split(",").filter { it.isNotBlank() }
             val zone = request.query["zone_id"]?.let { id -> allZones().firstOrNull { it.id == id } }
-            val adTitle = request.query["ad_id"]?.toIntOrNull()?.let { adTitles[it] }
+            val adTitle = request.query["ad_id"]?.toIntOrNull()?.let { id ->
+                adTitles[id] ?: synchronized(StubServerPart07MyAds.ads) { StubServerPart07MyAds.ads.firstOrNull { it.id == id }?.title }
+            }
             val items = packetIds.take(1).flatMap { packetId -> variantSeeds.map { v -> packetId to v } }.joinToString(",") { (packetId, v) ->
                 """{"variantId":${json("$packetId-${v.id}")},"type":"${v.type}","capacity":${v.capacity},"duration":${v.days},""" +
                     """"packetId":${json(packetId)},"packetName":${json(packetId)},"originalPrice":${json(euros(v.cents))},""" +

@@ -6,4 +6,7 @@ public abstract class Ids {
     public static int composableContent = com.fixeads.olxportugal.R.id.composableContent;
     public static int container = com.fixeads.olxportugal.R.id.container;
     public static int invoiceForm = com.fixeads.olxportugal.R.id.invoiceForm;
+    public static int businessType = com.fixeads.olxportugal.R.id.businessType;
+    public static int premiumType = com.fixeads.olxportugal.R.id.premiumType;
+    public static int middleType = com.fixeads.olxportugal.R.id.middleType;
 }

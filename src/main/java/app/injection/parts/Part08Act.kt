@@ -1,6 +1,8 @@
 package app.injection.parts
 
 import com.norravia.monetization.AdActionsProviderImpl
+import com.syletia.olx.monetization.domain.usecase.GetExperimentsUseCase
+import com.syletia.olx.monetization.domain.usecase.GetVariantsExperimentedUseCase
 import com.syletia.olx.monetization.domain.usecase.GetVariantsUseCase
 import com.syletia.olx.monetization.presentation.activate.ActivateActivity
 import com.syletia.olx.monetization.presentation.activate.ActivateActivityInjector
@@ -19,10 +21,14 @@ import com.syletia.olx.monetization.presentation.extend.ExtendFragment
 import com.syletia.olx.monetization.presentation.extend.ExtendFragmentInjections
 import com.syletia.olx.monetization.presentation.extend.ExtendFragmentInjector
 import com.syletia.olx.monetization.presentation.extend.ExtendViewModel
+import com.syletia.olx.monetization.presentation.variants.SingleVariantFragment
+import com.syletia.olx.monetization.presentation.variants.SingleVariantFragmentInjector
+import com.syletia.olx.monetization.presentation.variants.SingleVariantInjectSetters
+import com.syletia.olx.monetization.presentation.variants.SingleVariantViewModel
 import java.util.Locale
 import usertype.UserTypeProvider
 
-/* Part 08's activate and extend screens (job 31), opened from my ads' Activate and Extend, and the extension's confirmation. */
+/* Part 08's activate and extend screens (job 31), opened from my ads' Activate and Extend, the extension's confirmation and the single-ad packet's variant (SingleVariantFragment). */
 
 interface Part08ActScreens : ScreenScope, ActivateActivityInjector, ExtendAdActivityInjector {
 
@@ -37,7 +43,8 @@ interface Part08ActScreens : ScreenScope, ActivateActivityInjector, ExtendAdActi
     }
 }
 
-interface Part08ActFragments : FragmentScopeBase, ActivateFragmentInjector, ExtendFragmentInjector, ConfirmationExtendFragmentInjector {
+interface Part08ActFragments : FragmentScopeBase, ActivateFragmentInjector, ExtendFragmentInjector, ConfirmationExtendFragmentInjector,
+    SingleVariantFragmentInjector {
 
     override fun injectFragment(activateFragment: ActivateFragment) {
         ActivateFragmentMembersInjector.injectCategoriesProvider(activateFragment, app.categoriesProvider())
@@ -55,6 +62,11 @@ interface Part08ActFragments : FragmentScopeBase, ActivateFragmentInjector, Exte
     override fun inject(delegate: ConfirmationExtendFragment) {
         ConfirmationExtendFragmentInjections.setTrackingHelper(delegate, app.deliveryTracker())
         ConfirmationExtendFragmentInjections.setTrackingParameters(delegate, app.trackingHelperParameters())
+    }
+
+    override fun injectSingleVariantFragment(fragment: SingleVariantFragment) {
+        SingleVariantInjectSetters.setAnalytics(fragment, app.deliveryTracker())
+        SingleVariantInjectSetters.setLocaleHolder(fragment, app.trackingHelperParameters())
     }
 }
 
@@ -74,6 +86,10 @@ interface Part08ActViewModels : ViewModelScopeBase {
         },
         ExtendViewModel::class.java to {
             ExtendViewModel(savedStateHandle, GetVariantsUseCase(app.monetizationApi()), userType(), AdActionsProviderImpl(app.monetizationApi()), Locale.getDefault())
+        },
+        SingleVariantViewModel::class.java to {
+            val api = app.monetizationApi()
+            SingleVariantViewModel(savedStateHandle, GetVariantsExperimentedUseCase(api, false), GetExperimentsUseCase(api), app.experimentHelper())
         },
     )
 }

@@ -30,6 +30,7 @@ import com.syletia.olx.monetization.presentation.sellertakerate.ActivationType
 import com.syletia.olx.monetization.presentation.sellertakerate.loadingScreen
 import com.syletia.olx.monetization.presentation.sellertakerate.SellerTakeRate
 import com.syletia.olx.monetization.presentation.variants.SellerTakeRateFragment
+import com.syletia.olx.monetization.presentation.variants.SingleVariantFragment
 import com.syletia.olx.monetization.presentation.variants.VariantsFragment
 import categories.CategoriesProvider
 import model.AdMetadataMapper
@@ -230,7 +231,7 @@ class ActivateFragment : BaseActivateFragment() {
             it.hide(this)
             it.replace(
                 IdResources.content,
-                VariantsFragment.create(
+                SingleVariantFragment.newInstance(
                     packetId = event.packetId,
                     adId = event.adId,
                     zoneId = event.zoneId,

@@ -31,6 +31,7 @@ import com.syletia.olx.monetization.presentation.sellertakerate.ActivationType
 import com.syletia.olx.monetization.presentation.sellertakerate.loadingScreen
 import com.syletia.olx.monetization.presentation.sellertakerate.SellerTakeRate
 import com.syletia.olx.monetization.presentation.variants.SellerTakeRateFragment
+import com.syletia.olx.monetization.presentation.variants.SingleVariantFragment
 import com.syletia.olx.monetization.presentation.variants.VariantsFragment
 import javax.inject.Inject
 import ids.Ids
@@ -259,7 +260,7 @@ class ExtendFragment : ExtendFragmentBase() {
                 remove(this@ExtendFragment)
                 replace(
                     Ids.content,
-                    VariantsFragment.create(event.packetId, event.adId, event.zoneId)
+                    SingleVariantFragment.newInstance(event.packetId, event.adId, event.zoneId)
                 )
                 addToBackStack(null)
             }

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponent;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import flags.ContextFeatureCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for SingleVariantFragment only: injectMembers casts this to that type, so any other
  * subclass fails with ClassCastException there.
  */
-public abstract class HiltSingleVariantFragment extends Fragment implements GeneratedComponent {
+public abstract class HiltSingleVariantFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * The cached base context for this fragment.
    */
@@ -59,7 +59,7 @@ public abstract class HiltSingleVariantFragment extends Fragment implements Gene
   /**
    * Returns the component manager of this fragment, creating it on first use.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // This unlocked check skips the lock once the manager exists. Because the field is volatile, a
     // write made under the lock is visible here.
     if (componentManager == null) {
@@ -93,7 +93,7 @@ public abstract class HiltSingleVariantFragment extends Fragment implements Gene
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A cached base context must belong to the activity this fragment is attached to.
-    Preconditions.checkState(baseContext == null || FragmentComponentManager.unwrapActivity(baseContext) == activity ,
+    Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity ,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectContextIfNeeded();
     injectMembers();
@@ -103,7 +103,7 @@ public abstract class HiltSingleVariantFragment extends Fragment implements Gene
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get the context from createInflaterContext instead of the host's.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -122,7 +122,7 @@ public abstract class HiltSingleVariantFragment extends Fragment implements Gene
     // check in onAttach(Activity).
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = ContextFeatureCheck.isEnabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -136,11 +136,11 @@ public abstract class HiltSingleVariantFragment extends Fragment implements Gene
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,7 +6,7 @@ import android.widget.RadioGroup
 import androidx.annotation.IdRes
 import androidx.core.os.bundleOf
 import androidx.core.text.buildSpannedString
-import androidx.core.text.strikethrough
+import androidx.core.text.strikeThrough
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -23,8 +23,8 @@ import com.syletia.olx.monetization.presentation.common.setTextOrHide
 import com.syletia.olx.monetization.presentation.common.showAppUpdateDialog
 import com.syletia.olx.monetization.presentation.common.showError
 import com.syletia.olx.monetization.presentation.promote.VasesFragment
-import com.syletia.olx.monetization.presentation.variants.SingleVariantViewModel.UiEvent
-import com.syletia.olx.monetization.presentation.variants.SingleVariantViewModel.UiState
+import com.syletia.olx.monetization.presentation.variants.SingleVariantViewModel.NavigationEvent as UiEvent
+import com.syletia.olx.monetization.presentation.variants.SingleVariantViewModel.ViewState as UiState
 import javax.inject.Inject
 import model.BulletsController
 import model.ManageEvent
@@ -32,7 +32,7 @@ import monetization.Ids
 import monetization.Layouts
 import app.drawable.StringResources
 
-class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
+class SingleVariantFragment : HiltSingleVariantFragment(Layouts.single_variant_fragment) {
 
     companion object {
         /**
@@ -79,6 +79,7 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
 
     private fun render(state: UiState) {
         when (state) {
+            is UiState.Idle -> Unit
             is UiState.Loading -> {
                 binding.loading.isVisible = true
                 binding.content.isVisible = false
@@ -120,9 +121,9 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
 
         // Falls back from sale price to price to regular price, the same order bindPrices uses to
         // pick the headline price. The button label then matches the card.
-        val price = state.variant.salePrice
-            ?: state.variant.price
-            ?: state.variant.regularPrice
+        val price = state.variant.title
+            ?: state.variant.discountedPrice
+            ?: state.variant.originalPrice
         binding.chooseButton.text = getString(StringResources.multipay_choose_button, price)
         binding.chooseButton.setOnClickListener { v -> onChooseClicked(state) }
     }
@@ -131,12 +132,12 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
         binding.variantTypeLabel.text = if (state.isTypeSelectorShown) {
             getString(StringResources.monetization_paid_activation_package_choose_type)
         } else {
-            getVariantLabel(state.variant.variantType)
+            getVariantLabel(state.variant.type)
         }
         binding.variantTypeSelector.isVisible = state.isTypeSelectorShown
         // check() runs before the listener is attached, so pre-selecting the current type on each
         // render doesn't fire onVariantChecked and loop back into selectVariantType.
-        binding.variantTypeSelector.check(getVariantViewId(state.variant.variantType))
+        binding.variantTypeSelector.check(getVariantViewId(state.variant.type))
         // Registered after check() on purpose; any checked id outside the three type buttons makes
         // variantTypeFromId throw.
         binding.variantTypeSelector.setOnCheckedChangeListener(::onVariantChecked)
@@ -162,48 +163,48 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
 
     private fun bindPrices(state: UiState.Success) = with(binding) {
         val variant = state.variant
-        trackingHelperParameters.setItemId(variant.id)
-        trackingHelperParameters.setOwnerId(variant.owner?.id)
-        trackingHelperParameters.setOwnerName(variant.owner?.name)
+        trackingHelperParameters.setItemId(variant.variantId)
+        trackingHelperParameters.setOwnerId(variant.zone?.zoneId)
+        trackingHelperParameters.setOwnerName(variant.zone?.zoneLabel)
         trackingHelperParameters.setBullets(BulletsController.toBullets(state.adMetadata))
 
         // Three layouts: a sale price shows the struck-out regular price and the take rate; a
         // plain price shows the struck-out regular price and the historically lowest price;
         // otherwise only the regular price is shown.
         when {
-            variant.salePrice != null -> {
-                variantCard.variantPrice.text = variant.salePrice
+            variant.title != null -> {
+                variantCard.variantPrice.text = variant.title
                 variantCard.variantOriginalPrice.text = buildSpannedString {
-                    strikethrough {
-                        append(variant.regularPrice)
+                    strikeThrough {
+                        append(variant.originalPrice)
                     }
                 }
-                bindVariantTakeRate(variantCard.variantTakeRate, variant) {
+                variantCard.variantTakeRate.bindVariantTakeRate(variant) {
                     trackHideVas()
                 }
                 variantCard.variantOriginalPrice.isVisible = true
                 variantCard.variantTakeRate.container.isVisible = true
             }
 
-            variant.price != null -> {
-                variantCard.variantPrice.text = variant.price
+            variant.discountedPrice != null -> {
+                variantCard.variantPrice.text = variant.discountedPrice
                 variantCard.variantOriginalPrice.text = buildSpannedString {
-                    strikethrough {
-                        append(variant.regularPrice)
+                    strikeThrough {
+                        append(variant.originalPrice)
                     }
                 }
                 variantCard.variantOriginalPrice.isVisible = true
                 variantCard.variantTakeRate.container.isGone = true
 
                 // A null lowest price leaves the text null, so setTextOrHide hides the view.
-                val historicallyLowestPriceText = variant.historicallyLowestPrice?.let {
+                val historicallyLowestPriceText = variant.lowestPrice?.let {
                     getString(StringResources.multipay_variants_historically_lowest_price, it)
                 }
                 variantCard.variantHistoricallyLowestPrice.setTextOrHide(historicallyLowestPriceText)
             }
 
             else -> {
-                variantCard.variantPrice.text = variant.regularPrice
+                variantCard.variantPrice.text = variant.originalPrice
                 variantCard.variantOriginalPrice.isGone = true
                 variantCard.variantTakeRate.container.isGone = true
             }
@@ -211,7 +212,7 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
 
         // Text form is preferred over the raw value. If both are null, the label is hidden.
         variantCard.variantDiscountPercent.setTextOrHide(
-            variant.discountPercentText ?: variant.discountPercentValue
+            variant.discountPercent ?: variant.fallbackDiscount
         )
         // An empty features list picks the basic info string. Any feature switches to the premium
         // string.
@@ -221,26 +222,25 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
             getString(StringResources.multipay_single_variant_features_info_premium)
         }
         variantCard.variantCategories.isVisible = false
-        VariantFeaturesBinder.bind(
-            promotion = variant,
-            fragmentManager = parentFragmentManager,
-            binding = variantCard,
-            inflater = layoutInflater,
-            infoIconClick = { trackingListingFeeInfoShown(variant) },
+        variant.bindVariantFeatures(
+            parentFragmentManager,
+            variantCard,
+            layoutInflater,
+            trackToggle = { trackingListingFeeInfoShown(variant) },
         )
         // bindPrices runs on every Success render, so these purchase and price events fire again
         // each time the state is re-emitted, for example after a type switch.
         trackingHelper.trackPurchase(
-            trackingParameters = trackingHelperParameters,
-            itemId = viewModel.readAdId().toString(),
-            hasAddDescription = if (trackingHelperParameters.isGuest()) true else !variant.salePrice.isNullOrEmpty(),
-            hasSetSupercategory = !variant.categoryId.isNullOrEmpty()
+            trackingHelperParameters,
+            viewModel.adId.toString(),
+            if (trackingHelperParameters.isGuest()) true else !variant.title.isNullOrEmpty(),
+            variant.packetName.isNotEmpty()
         )
         trackingHelper.trackPrice(
-            trackingParameters = trackingHelperParameters,
-            itemId = variant.id,
-            price = variant.priceValue ?: variant.regularPriceValue,
-            supercategoryId = variant.categoryId
+            trackingHelperParameters,
+            variant.variantId,
+            variant.price ?: variant.unitPrice,
+            variant.packetName
         )
     }
 
@@ -275,26 +275,26 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
         }
         if (eventName != null) {
             trackingHelperParameters.getEventLogger().track(
-                Triple(eventName, "nnl", state.variant.categoryId != null)
+                Triple(eventName, "nnl", state.variant.packetName.isNotEmpty())
             )
         }
-        trackingHelperParameters.setItemId(state.variant.id)
+        trackingHelperParameters.setItemId(state.variant.variantId)
         trackingHelperParameters.setHasDescription(
-            if (trackingHelperParameters.isGuest()) true else !state.variant.salePrice.isNullOrEmpty()
+            if (trackingHelperParameters.isGuest()) true else !state.variant.title.isNullOrEmpty()
         )
-        trackingHelperParameters.setPrice(state.variant.regularPriceValue)
-        trackingHelperParameters.setCategoryIds(listOfNotNull(state.variant.categoryId).toList())
-        trackingHelperParameters.setSubcategoryIds(listOfNotNull(state.variant.subcategoryId).toList())
+        trackingHelperParameters.setPrice(state.variant.unitPrice)
+        trackingHelperParameters.setCategoryIds(listOfNotNull(state.variant.packetName).toList())
+        trackingHelperParameters.setSubcategoryIds(listOfNotNull(state.variant.packetId).toList())
         trackingHelperParameters.setBullets(BulletsController.toBullets(state.adMetadata))
         // Display price uses the sale → price → regular fallback. setPrice above always records
         // the regular value.
         trackingHelperParameters.setDisplayPrice(
-            state.variant.salePriceValue ?: state.variant.priceValue ?: state.variant.regularPriceValue
+            state.variant.finalPrice ?: state.variant.price ?: state.variant.unitPrice
         )
         trackingHelper.trackUpdate(
-            trackingParameters = trackingHelperParameters,
-            itemId = viewModel.readAdId().toString(),
-            source = trackingHelperParameters.getSource().toString()
+            trackingHelperParameters,
+            viewModel.adId.toString(),
+            trackingHelperParameters.getSource().orEmpty()
         )
 
         viewModel.onChooseClicked()
@@ -305,14 +305,14 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
     }
 
     private fun trackHideVas() {
-        trackingHelper.trackHide(trackingHelperParameters, viewModel.readAdId().toString())
+        trackingHelper.trackHide(trackingHelperParameters, viewModel.adId.toString())
     }
 
     private fun trackingListingFeeInfoShown(variant: ManageEvent) {
         trackingHelper.trackSwitch(
-            trackingParameters = trackingHelperParameters,
-            itemId = viewModel.readAdId().toString(),
-            hasAddDescription = if (trackingHelperParameters.isGuest()) true else !variant.salePrice.isNullOrEmpty()
+            trackingHelperParameters,
+            viewModel.adId.toString(),
+            if (trackingHelperParameters.isGuest()) true else !variant.title.isNullOrEmpty()
         )
     }
 
@@ -340,10 +340,9 @@ class SingleVariantFragment : BaseFragment(Layouts.single_variant_fragment) {
                         Ids.composableContent,
                         VasesFragment.newInstance(
                             adId = event.adId,
-                            ownerId = event.zoneId,
-                            promotionId = event.variantId,
-                            isGoBackAllowed = true,
-                            sourceSection = trackingHelperParameters.getSourceSection()
+                            zoneId = event.zoneId,
+                            variantId = event.variantId,
+                            vasFlow = trackingHelperParameters.getSourceSection()
                         )
                     )
                     .addToBackStack(null)

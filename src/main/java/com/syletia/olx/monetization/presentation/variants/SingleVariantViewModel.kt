@@ -11,7 +11,8 @@ import com.syletia.olx.monetization.domain.model.AdMetadata
 import com.syletia.olx.monetization.domain.usecase.GetExperimentsUseCase
 import com.syletia.olx.monetization.domain.usecase.GetVariantsExperimentedUseCase
 import core.util.ExperimentHelper
-import util.toList
+import core.util.toList
+import packets.CapacityVariants
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +21,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-class SingleVariantViewModel(
+class SingleVariantViewModel internal constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getVariants: GetVariantsExperimentedUseCase,
     private val getExperiments: GetExperimentsUseCase,
@@ -36,7 +37,7 @@ class SingleVariantViewModel(
      * Assigned only after variants load successfully; selectVariantType before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var variants: Quadruple
+    private lateinit var variants: CapacityVariants
     /**
      * Set only on a successful load, so onChooseClicked and selectVariantType are valid only after
      * uiState has reached Success.
@@ -61,12 +62,12 @@ class SingleVariantViewModel(
     fun loadExperiments(){
         mutableUiState.value = ViewState.Loading
         viewModelScope.launch{
-            getExperiments.fetchExperiments(packetId, "msa", adId).let { result ->
+            getExperiments(packetId, "msa", adId).let { result ->
                 if (result.isSuccess) {
                     val experiments = result.getOrThrow()
                     // A missing experiment key falls back to the experiment's default value
                     // instead of asking the helper.
-                    loadVariantsWith(showMiddleSingleAd = experiments.experimentKey?.let { experimentHelper.isEnabled(it) } ?: experiments.defaultValue)
+                    loadVariantsWith(showMiddleSingleAd = experiments?.experimentKey?.let { experimentHelper.isEnabled(it) } ?: experiments?.defaultValue ?: false)
                 }
                 // A failed experiment fetch still loads variants, with the middle single ad
                 // hidden.
@@ -80,27 +81,27 @@ class SingleVariantViewModel(
         mutableUiState.value = ViewState.Loading
 
         viewModelScope.launch {
-            getVariants.fetchVariants(packetId, adId, zoneId, showMiddleSingleAd = showMiddleSingleAd).let { result ->
+            getVariants.getExperimentedVariants(packetId, adId, zoneId, showMiddleSingleAd = showMiddleSingleAd).let { result ->
                 if (result.isSuccess) {
                     val variantResult = result.getOrThrow()
 
                     // Only the entry under key 1 is used; getValue throws NoSuchElementException
                     // if that key is absent.
-                    variants = variantResult.variantList.getValue(1)
+                    variants = variantResult.variants.getValue(1)
 
-                    val variantTypes = variants.toList().filterNotNull()
+                    val variantTypes = variants.toList().filterIsInstance<ManageEvent>()
 
                     // Initial selection prefers primary, then secondary, then tertiary; if none
                     // exists the coroutine throws.
                     val variant = (BulletsController.findPrimary(variants) ?: BulletsController.findSecondary(variants) ?: BulletsController.findTertiary(variants))
                         ?: throw IllegalStateException("Variant not found")
 
-                    val metadata = variantResult.adMetadata ?: throw IllegalArgumentException("Required value was null.")
+                    val metadata = variantResult.metadata ?: throw IllegalArgumentException("Required value was null.")
 
                     // The type selector appears only when at least two non-null variants exist.
                     val isTypeSelectorShown = variantTypes.size > 1
 
-                    val variantTypesToShow = variantTypes.map { it.variantType }
+                    val variantTypesToShow = variantTypes.map { it.type }
 
                     currState = ViewState.Success(variant, metadata, isTypeSelectorShown, variantTypesToShow)
 

@@ -102,7 +102,7 @@ class ActivateActivityTest {
     }
 
     @Test
-    fun withoutFreeActivationsTheUserChoosesHowToPayAndSeesTheSingleAdPacketsVariants() {
+    fun withoutFreeActivationsTheUserChoosesHowToPayAndSeesTheSingleAdPacketsVariant() {
         StubServerPart08Act.freeActivations = 0
         val screen = open(ActivateActivity::class.java, Intent(app, ActivateActivity::class.java).putExtra("ad_id", 501))
         waitForText(screen, "This ad needs payment")
@@ -114,6 +114,9 @@ class ActivateActivityTest {
         StartApp.waitUntil { StubServer.received.any { it.path.contains("nnlpacket/variants") && it.query["packet_id"] == "single-501" } } ||
             throw AssertionError("variants not asked; requests: ${StubServer.received.map { it.path + it.query }}")
         assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 501 }.status)
+
+        // The single-ad packet's one variant (SingleVariantFragment) with its price.
+        waitForText(screen, "Choose for 5.00 €")
     }
 
     @Test
