@@ -82,12 +82,12 @@ class BlockFromConversationTest {
     @Test
     fun theBuyersReportSaysTheUserIsTheBuyer() {
         screen?.pause()?.stop()?.destroy()
-        val mine = StubServerPart09.Conversation("103", "1003", "Winter jacket, size M", "u3", "Sofia",
+        val mine = StubServerPart09.Conversation("190", "1003", "Winter jacket, size M", "u3", "Sofia",
             mutableListOf(StubServerPart09.Message("m4", "me", "Is the jacket still available?", "2026-12-15T09:00:00Z")))
         StubServerPart09.conversations += mine
         try {
             val intent = ChatConversationContract.createIntent(RuntimeEnvironment.getApplication(),
-                ChatConversationContract.ConversationNavArgs(conversationId = "103", source = ChatConversationContract.Source.MyConversations))
+                ChatConversationContract.ConversationNavArgs(conversationId = "190", source = ChatConversationContract.Source.MyConversations))
             screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).setup()
             ComposeNodes.await("the conversation's actions are shown; shown: ${ComposeNodes.texts()}") {
                 ComposeNodes.texts().containsAll(listOf("Is the jacket still available?", "Report user"))

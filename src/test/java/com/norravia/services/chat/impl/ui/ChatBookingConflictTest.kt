@@ -58,7 +58,7 @@ class ChatBookingConflictTest {
         ComposeNodes.click("Accept")
         ComposeNodes.await("the dates-conflict sheet is opened") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val sheet = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ConflictedBookingDetails("2026-12-18", "2026-12-21", "2026-12-20", "2026-12-22", false), sheet.intent.getParcelableExtra<ConflictedBookingDetails>("reject_actions_click_result"))
+        assertEquals(ConflictedBookingDetails("18 Dec 2026", "21 Dec 2026", "20 Dec 2026", "22 Dec 2026", false), sheet.intent.getParcelableExtra<ConflictedBookingDetails>("reject_actions_click_result"))
         shadowOf(activity).receiveResult(sheet.intent, Activity.RESULT_OK, Intent().putExtra("reject_actions_click_result", true))
 
         ComposeNodes.await("the request is rejected") { request.status == "REJECTED" }
