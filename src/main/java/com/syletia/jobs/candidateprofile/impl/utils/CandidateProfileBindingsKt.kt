@@ -260,8 +260,11 @@ fun TextView.setStatusTextAndColor(jobApplicationStatus: JobApplicationStatus) {
     setTextColor(ContextCompat.getColor(context, jobApplicationStatus.textColorRes))
 }
 
-fun TextView.setApplicationStatusText(dateLocale: Locale, jobApplicationStatus: JobApplicationStatus, interviewDate: String?) {
-    if (jobApplicationStatus == JobApplicationStatus.MEETING_SCHEDULED) {
+fun TextView.setApplicationStatusText(dateLocale: Locale, jobApplicationStatus: JobApplicationStatus?, interviewDate: String?) {
+    if (jobApplicationStatus == null) {
+        // No employer status yet (every new application): no status text.
+        text = null
+    } else if (jobApplicationStatus == JobApplicationStatus.MEETING_SCHEDULED) {
         if (interviewDate != null) {
             // An unparsable interview date becomes null and is still handed to the date and time
             // formatters.
@@ -275,7 +278,8 @@ fun TextView.setApplicationStatusText(dateLocale: Locale, jobApplicationStatus: 
 
             text = statusText
         } else {
-            setText(jobApplicationStatus.titleRes)
+            // Without the interview's date the title's placeholders have nothing to show: the status's label.
+            setText(jobApplicationStatus.labelRes)
         }
     } else {
         setText(jobApplicationStatus.titleRes)
