@@ -27,7 +27,8 @@ import com.syletia.jobs.design.FavoriteIcon
 import com.syletia.jobs.design.JobAdAdditionalParamsFlow
 import com.syletia.jobs.design.JobAdEmployerVerifiedTag
 import com.syletia.jobs.design.JobAdMatchedTag
-import com.syletia.jobs.design.JobAdParameterIconRow
+import com.syletia.jobs.design.AdParameterIconRow
+import listing.jobad.components.JobAdParameterIconRow
 import com.syletia.jobs.design.JobsAdPromotedLabel
 import com.syletia.jobs.design.JobsAdUserLogo
 
@@ -91,13 +92,13 @@ fun RecommendationAdItemView(
                     )
                     JobAdSalarySection(salaryLabel, period, income )
                     JobAdParameterIconRow(
-                        drawableIds = DrawableIds.ic_jobs_location,
+                        iconRes = DrawableIds.ic_jobs_location,
                         text = location )
                     JobAdParameterIconRow(
-                        drawableIds = DrawableIds.ic_jobs_briefcase,
+                        iconRes = DrawableIds.ic_jobs_briefcase,
                         text = employmentType )
                     JobAdParameterIconRow(
-                        drawableIds = DrawableIds.ic_jobs_clock,
+                        iconRes = DrawableIds.ic_jobs_clock,
                         text = workingHours)
                     }
 
@@ -105,11 +106,11 @@ fun RecommendationAdItemView(
                     modifier = Modifier
                         .weight(1f)
                         .padding(start = 2.dp),
-                    userLogoUrl = logoUrl
+                    imageUrl = logoUrl
                 )
             }
 
-            JobAdAdditionalParamsFlow(additionalParams = additionalParams)
+            JobAdAdditionalParamsFlow(adParamsTexts = additionalParams)
 
             Divider(
                 modifier = Modifier
@@ -151,10 +152,11 @@ private fun JobAdSalarySection(
     // With no salary prefix the whole row is skipped, even when income and period have labels;
     // period and income alone never produce a line.
     if (prefix != null) {
-        JobAdParameterIconRow(
-            drawableIds = DrawableIds.ic_jobs_wallet,
-            text = prefix + " " + incomeText + periodText,
-            isBold = true)
+        AdParameterIconRow(
+            modifier = Modifier,
+            iconRes = DrawableIds.ic_jobs_wallet,
+            mainText = prefix + " " + incomeText + periodText,
+            emphasized = true)
     }
 }
 
@@ -203,7 +205,7 @@ private fun TagsRow(
             contentAlignment = Alignment.CenterEnd) {
         FavoriteIcon(
             onClick = onFavoriteClick,
-            isActive = isFavorite,
+            isFavorite = isFavorite,
             modifier = Modifier.size(20.dp)
                 .testTag("recommended_job_ad_favorite_button")
         )

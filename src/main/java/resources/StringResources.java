@@ -382,6 +382,7 @@ public abstract class StringResources {
     public static int categories = com.fixeads.olxportugal.R.string.categories;
     public static int seller_also_have_ads = com.fixeads.olxportugal.R.string.seller_also_have_ads;
     public static int location = com.fixeads.olxportugal.R.string.location;
+    public static int jobs_posting_location_title = com.fixeads.olxportugal.R.string.jobs_posting_location_title;
     public static int entrepreneur = com.fixeads.olxportugal.R.string.entrepreneur;
     public static int olx_entrepreneur_disclaimer = com.fixeads.olxportugal.R.string.olx_entrepreneur_disclaimer;
     public static int srt_sunset_phase_one = com.fixeads.olxportugal.R.string.srt_sunset_phase_one;

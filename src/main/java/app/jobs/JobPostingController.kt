@@ -1,14 +1,14 @@
 package app.jobs
 
 import android.view.View
-import strings.StringProvider
+import common.resources.StringProvider
 import com.norravia.category.Categories
 import core.util.ExperimentHelper
 import core.util.FeatureFlagHelper
 import pl.velvolin.fragments.postad.viewmodel.PostJobAdWithGdprViewModel
 import pl.velvolin.logic.post.controller.PostAdFormController
 import jobposting.BioAuthJobPostingGateway
-import resources.R
+import resources.StringResources
 
 class JobPostingController(
     private val experimentHelper: ExperimentHelper,
@@ -40,9 +40,9 @@ class JobPostingController(
 
     fun getLocationTitle(isCategoryJob: Boolean): String {
         return if (isCategoryJob) {
-            stringProvider.getString(R.string.jobs_posting_location_title)
+            stringProvider.getString(StringResources.jobs_posting_location_title)
         } else {
-            stringProvider.getString(R.string.location)
+            stringProvider.getString(StringResources.location)
         }
     }
 
@@ -58,8 +58,8 @@ class JobPostingController(
      * Unknown category ids count as non-job.
      */
     fun isJobCategory(categoryId: String): Boolean {
-        return categories.findCategory(categoryId)?.let {
-            it.isJob()
+        return categories.getCategory(categoryId)?.let {
+            it.isJobCategory
         } ?: false
     }
 
@@ -69,14 +69,14 @@ class JobPostingController(
         // Switches the form mode only on a change of job status, not on every call.
         if (lastJobCategory != isJobCategory) {
             // The first argument also needs the feature flag; the second is the plain job status.
-            formController.setJobCategoryMode(isJobCategory && isFeatureFlagEnabled(), isJobCategory)
+            formController.setContactLayout(isJobCategory && isFeatureFlagEnabled(), isJobCategory)
             lastJobCategory = isJobCategory
         }
 
         if (isJobCategory) {
             // Hidden on every job-category call, even when the mode did not change; never made
             // visible again here.
-            formController.nonJobFieldsView().visibility = View.GONE
+            formController.itemSection.visibility = View.GONE
             trackJobCategory(categoryId, postingId)
         }
     }
@@ -95,7 +95,7 @@ class JobPostingController(
         // flag.
         val category = isJobCategory(categoryId) && isExperimentEnabled()
         updateJobCategory(categoryId, postingId, formController)
-        formController.bindGdprSection(jobAdWithGdprViewModel, category, updateFinalPrice, rootLayout)
+        formController.updateGdprView(jobAdWithGdprViewModel, category, updateFinalPrice, rootLayout)
     }
 
     fun trackJobCategory(categoryId: String, postingId: String?) {

@@ -21,7 +21,7 @@ import java.util.Date;
 
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.s_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Fixed sample job listing, built once during class initialization. Every field is a static, so
@@ -46,20 +46,20 @@ public final class SampleJobData {
         // The labels "Pełny etat" and "Umowa o pracę" reappear verbatim in formattedDetails.
         // Nothing links the two, so edit both together.
         params[0] = new AdParam("type", "Wymiar pracy", "select",
-                s_2.m(TuplesKt.to("key", "fulltime"), TuplesKt.to("label", "Pełny etat")));
+                MapsKt.hashMapOf(TuplesKt.to("key", "fulltime"), TuplesKt.to("label", "Pełny etat")));
         params[1] = new AdParam("contract", "Typ umowy", "select",
-                s_2.m(TuplesKt.to("key", "part"), TuplesKt.to("label", "Umowa o pracę")));
+                MapsKt.hashMapOf(TuplesKt.to("key", "part"), TuplesKt.to("label", "Umowa o pracę")));
         // The salary text in formattedDetails mirrors these values by hand: 4000.0 to 5000.0 PLN,
         // gross, monthly becomes "4000 - 5000 zł brutto miesięcznie ", trailing space included.
-        params[2] = new AdParam("salary", "Wynagrodzenie brutto", "salary", s_2.m(TuplesKt.to("arranged", false), TuplesKt.to("converted_from", null), TuplesKt.to("gross", true), TuplesKt.to("converted_currency", null), TuplesKt.to("from", 4000.0), TuplesKt.to("currency", "PLN"), TuplesKt.to("to", 5000.0), TuplesKt.to("converted_to", null), TuplesKt.to("type", "monthly")));
+        params[2] = new AdParam("salary", "Wynagrodzenie brutto", "salary", MapsKt.hashMapOf(TuplesKt.to("arranged", false), TuplesKt.to("converted_from", null), TuplesKt.to("gross", true), TuplesKt.to("converted_currency", null), TuplesKt.to("from", 4000.0), TuplesKt.to("currency", "PLN"), TuplesKt.to("to", 5000.0), TuplesKt.to("converted_to", null), TuplesKt.to("type", "monthly")));
         params[3] = new AdParam("experience", "Wymagane doświadczenie", "select",
-                s_2.m(TuplesKt.to("key", "exp_no"), TuplesKt.to("label", "Nie")));
-        params[4] = new AdParam("shift_work", "Praca zmianowa", "checkbox", s_2.m(TuplesKt.to("key", "0"), TuplesKt.to("label", null)));
-        params[5] = new AdParam("weekends_work", "Praca w weekendy", "checkbox", s_2.m(TuplesKt.to("key", "0"), TuplesKt.to("label", null)));
+                MapsKt.hashMapOf(TuplesKt.to("key", "exp_no"), TuplesKt.to("label", "Nie")));
+        params[4] = new AdParam("shift_work", "Praca zmianowa", "checkbox", MapsKt.hashMapOf(TuplesKt.to("key", "0"), TuplesKt.to("label", null)));
+        params[5] = new AdParam("weekends_work", "Praca w weekendy", "checkbox", MapsKt.hashMapOf(TuplesKt.to("key", "0"), TuplesKt.to("label", null)));
         // ad and jobAd are both built from this one list.
         adParams = CollectionsKt.arrayListOf(params);
 
-        user = new User("558362341", "111-222-333", true, "Sample Office Ltd.", null, null, SocialAccountType.FACEBOOK, null, "https://images.marketplace.example/sample/photo_1.jpg", null, null, false, null, null, null, false, 32768, null);
+        user = new User("558362341", "111-222-333", true, "Sample Office Ltd.", null, null, SocialAccountType.FACEBOOK, null, "https://images.marketplace.example/sample/photo_1.jpg", null, null, false, null, null, null, false);
         // City and district names reappear as "Gniezno, Centrum" in formattedDetails, so keep them
         // in step.
         location = new AdLocation(new IdNamePair(6179, "Gniezno"), new IdNamePair(2, "Centrum"), new IdNamePair(1, "Wielkopolskie"));
@@ -126,10 +126,10 @@ public final class SampleJobData {
                "dużą samodzielność i odpowiedzialność\n" +
                "wynagrodzenia adekwatne do posiadanych umiejętności i doświadczenia\n" +
                "Osoby zainteresowane prosimy o wysłanie CV za pomocą aplikacji Marketplace, aby wziąć udział w rekrutacji należy załączyć zgodę na przetwarzanie danych osobowych w celach rekrutacyjnych.",
-            new AdPromotion(false, CollectionsKt.arrayListOf("bundle_premium", "bundle_holiday"), false),
+            new AdPromotion(false, CollectionsKt.arrayListOf("bundle_premium", "bundle_holiday")),
             new Ad.Category("1481", "job"),
             adParams,
-            null,
+            CollectionsKt.emptyList(),
             true,
             user,
             AdStatus.ACTIVE,
@@ -145,14 +145,11 @@ public final class SampleJobData {
             false,
             false,
             0,
-            null,
+            CollectionsKt.emptyList(),
             0,
             null,
             SourceType.RECOMMENDED,
             null,
-            null,
-            -1087109120,
-            1,
             null);
         // These display strings are fixed text, not computed from ad, adParams or location, so
         // they do not follow edits made there.
@@ -185,7 +182,7 @@ public final class SampleJobData {
                "wszystkie niezbędne narzędzia do pracy\n" +
                "dużą samodzielność i odpowiedzialność\n" +
                "wynagrodzenia adekwatne do posiadanych umiejętności i doświadczenia\n" +
-               "Osoby zainteresowane prosimy o wysłanie CV za pomocą aplikacji Marketplace, aby wziąć udział w rekrutacji należy załączyć zgodę na przetwarzanie danych osobowych w celach rekrutacyjnych.", adParams, true, user, null, AdStatus.ACTIVE, "1481", new AdContact(true, true, false), location, new MapLocation(12, (float) 52.52918, (float) 17.59895, (float) 1, false), null, "hp|recent", false, true, SourceType.RECOMMENDED, formattedDetails, ad, 8192, null);
+               "Osoby zainteresowane prosimy o wysłanie CV za pomocą aplikacji Marketplace, aby wziąć udział w rekrutacji należy załączyć zgodę na przetwarzanie danych osobowych w celach rekrutacyjnych.", adParams, true, user, null, AdStatus.ACTIVE, "1481", new AdContact(true, true, false), location, new MapLocation(12, (float) 52.52918, (float) 17.59895, (float) 1, false), null, "hp|recent", false, true, SourceType.RECOMMENDED, formattedDetails, ad, false);
     }
 
     /**

@@ -1,20 +1,24 @@
 package com.syletia.jobs.design
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ads.AdParamUtils
-import resources.StringResources
+import app.ads.filterDisplayableParams
+import app.ads.filterVisibleParams
+import app.ads.formatParamValue
+import app.drawable.StringResources
 import com.norravia.common.data.openapi.parameters.AdParam
 
 /**
  * Dark mode shows at most four parameter chips plus a "+N more" chip. Light mode shows every
  * displayable parameter.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 public fun AdAdditionalParamsFlow(
     modifier: Modifier = Modifier,
@@ -25,9 +29,9 @@ public fun AdAdditionalParamsFlow(
 
     // Dark and light modes use different filters, so the same list can give different counts.
     val filteredParams = if (isDark) {
-        AdParamUtils.filterVisibleParams(adParams, context)
+        adParams.filterNotNull().filterVisibleParams(context)
     } else {
-        AdParamUtils.filterDisplayableParams(adParams, context)
+        adParams.filterNotNull().filterDisplayableParams(context)
     }
 
     FlowRow(
@@ -43,8 +47,8 @@ public fun AdAdditionalParamsFlow(
 
         itemsToShow.forEach { param ->
             JobParameterChip(
-                text = AdParamUtils.formatParamValue(param, LocalContext.current, StringResources.label_value_text),
-                isDark = isDark,
+                text = param.formatParamValue(LocalContext.current, StringResources.label_value_text),
+                selected = isDark,
             )
         }
 
@@ -54,7 +58,7 @@ public fun AdAdditionalParamsFlow(
             val remainingCount = filteredParams.size - 4
             JobParameterChip(
                 text = stringResource(StringResources.cp_plus_more_template, remainingCount.toString()),
-                isDark = isDark,
+                selected = isDark,
             )
         }
     }

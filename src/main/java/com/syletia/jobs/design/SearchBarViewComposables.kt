@@ -32,16 +32,16 @@ object SearchBarViewComposables {
         Column(modifier = Modifier.padding(vertical = 8.dp)) {
             SearchBar(
                 hint = stringResource(id = StringResources.cp_occupations_searchbar_hint),
-                onEditText = { },
-                onSearchInitiated = { },
+                onSearchInputChange = { },
+                onTextFieldClickAction = { },
                 modifier = Modifier.padding(vertical = 8.dp)
             )
             // Outer Column padding plus each bar's own 8.dp give 16.dp above the first bar.
             SearchBar(
-                editText = "Tester",
+                text = "Tester",
                 hint = stringResource(id = StringResources.cp_occupations_searchbar_hint),
-                onEditText = { },
-                onSearchInitiated = { },
+                onSearchInputChange = { },
+                onTextFieldClickAction = { },
                 modifier = Modifier.padding(vertical = 8.dp)
             )
         }

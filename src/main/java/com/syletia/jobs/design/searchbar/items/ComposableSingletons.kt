@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.typography.SmallCapsStyles
-import resources.R
+import app.drawable.StringResources
 
 /**
  * Holds fixed composable lambdas so the same instances are reused instead of being created again
@@ -20,7 +20,7 @@ internal object ComposableSingletons {
     // Header shown above the recently searched items
     val itemHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         Text(
-            text = stringResource(R.string.last_search),
+            text = stringResource(StringResources.last_search),
             modifier = Modifier.padding(start = 8.dp, top = 8.dp),
             style = SmallCapsStyles.captionLarge()
         )
@@ -43,14 +43,14 @@ internal object ComposableSingletons {
     }
 
     private fun populateEmptyList(lazyListScope: LazyListScope) {
-        lazyListScope.recentlySearchedItems(
-            lastSearches = emptyList(),
+        lazyListScope.addRecentlySearchedItems(
+            recentlySearchedItems = emptyList(),
             query = "",
-            shouldBoldPartOfSuggestedText = true,
-            minimumCharactersNumberToBoldSuggestedText = 3,
-            onClear = ::onItemClickNoop,
+            boldItemTextThatMatchedQuery = true,
+            minQueryLength = 3,
             onActiveChange = ::onActiveChangeNoop,
-            onSelected = ::onItemDeleteNoop
+            onRecentlySearchedItemClick = ::onItemClickNoop,
+            onRemoveRecentlySearchedItemClick = ::onItemDeleteNoop
         )
     }
 
@@ -71,14 +71,14 @@ internal object ComposableSingletons {
 
         )
 
-        lazyListScope.recentlySearchedItems(
-            lastSearches = lastSearches,
+        lazyListScope.addRecentlySearchedItems(
+            recentlySearchedItems = lastSearches,
             query = "test_long",
-            shouldBoldPartOfSuggestedText = true,
-            minimumCharactersNumberToBoldSuggestedText = 3,
-            onClear = ::onItemClickNoop,
+            boldItemTextThatMatchedQuery = true,
+            minQueryLength = 3,
             onActiveChange = ::onActiveChangeNoop,
-            onSelected = ::onItemDeleteNoop
+            onRecentlySearchedItemClick = ::onItemClickNoop,
+            onRemoveRecentlySearchedItemClick = ::onItemDeleteNoop
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.typography.SmallCapsStyles
-import resources.StringResources
+import app.drawable.StringResources
 
 /**
  * Shared composable lambdas held as top-level singletons, so every caller reuses the same instance
@@ -36,13 +36,12 @@ object SuggestedSearchItemsSingletons {
                 // Receives the LazyColumn scope explicitly through this, so the items are added to
                 // this column.
                 suggestedSearchItems(
-                    scope = this,
-                    list = emptyList,
+                    suggestedItems = emptyList,
                     query = "",
-                    userIsTyping = true,
-                    buttonMinimumTextLength = 3,
-                    onQueryPressed = {},
-                    onMoreBtnPressed = {}
+                    boldItemTextThatMatchedQuery = true,
+                    minQueryLengthToBoldItemTextThatMatchedQuery = 3,
+                    onActiveChange = {},
+                    onSuggestedSearchItemClick = {}
                 )
             }
         }
@@ -65,13 +64,12 @@ object SuggestedSearchItemsSingletons {
                 )
             LazyColumn {
                 suggestedSearchItems(
-                    scope = this,
-                    list = emptyList,
+                    suggestedItems = emptyList,
                     query = "test_long",
-                    userIsTyping = true,
-                    buttonMinimumTextLength = 3,
-                    onQueryPressed = {},
-                    onMoreBtnPressed = {}
+                    boldItemTextThatMatchedQuery = true,
+                    minQueryLengthToBoldItemTextThatMatchedQuery = 3,
+                    onActiveChange = {},
+                    onSuggestedSearchItemClick = {}
                 )
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import com.norravia.design.components.tooltip.AnchorEdge
-import com.norravia.design.components.tooltip.Tooltip
+import com.norravia.design.components.tooltip.OlxTooltip
 import resources.R
 
 /**
@@ -16,13 +16,13 @@ fun GdprTooltip(
     visibilityState: MutableState<Boolean>,
     onDismissClick: () -> Unit
 ) {
-    Tooltip(
+    OlxTooltip(
         anchorEdge = AnchorEdge.Top,
-        show = visibilityState,
-        showCloseButton = false,
-        primarAction = stringResource(R.string.okay),
-        supportiveText = stringResource(R.string.post_jobs_ad_gdpr_tooltip),
-        primaryActionHandler = {
+        visibilityState = visibilityState,
+        showCloseIcon = false,
+        actionText = stringResource(R.string.okay),
+        message = stringResource(postad.R.string.gdpr_tooltip),
+        onAction = {
             onDismissClick()
         }
     )
