@@ -33,7 +33,7 @@ object SuggestedSearchItemsSingletons {
         {
             val emptyList = listOf<Pair<String, String>>()
             LazyColumn {
-                // Receives the LazyColumn scope explicitly through this, so the items are added to
+                // Called on the LazyColumn scope (the receiver), so the items are added to
                 // this column.
                 suggestedSearchItems(
                     suggestedItems = emptyList,
