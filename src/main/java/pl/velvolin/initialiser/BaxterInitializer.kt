@@ -7,9 +7,11 @@ import com.solrarel.advertising.baxterandroid.data.entities.ClientConfig
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ue0.StringRes
+import com.fixeads.olxportugal.R
 
 /**
- * Starts the Baxter ad SDK and notifies the helper once initialisation succeeds.
+ * Starts the Baxter ad SDK on the site's slot configuration server (a setting, baxter_base_url) and
+ * notifies the helper once initialisation succeeds.
  */
 class BaxterInitializer(
     private val debug: Boolean,
@@ -22,7 +24,7 @@ class BaxterInitializer(
         // Baxter is ready.
         MainScope().launch {
             val baxterConfig = ClientConfig(
-                baseUrl = if (staging) "https://cdn.slots.staging.adserver.example/" else "https://cdn.slots.adserver.example/",
+                baseUrl = application.getString(if (staging) R.string.baxter_staging_base_url else R.string.baxter_base_url),
                 siteCode = application.getString(StringRes.brand_name),
                 logging = debug,
                 debugMode = debug,
