@@ -7,7 +7,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 /**
- * Same shape as the posting prefix map, but the "pl" list holds "1199".
+ * Same shape as the posting prefix map, but the "pl" (and "pt") list holds "1199".
  */
 public final class CatalogPhonePrefixes {
     public static final CatalogPhonePrefixes INSTANCE = new CatalogPhonePrefixes();
@@ -19,6 +19,8 @@ public final class CatalogPhonePrefixes {
     }
 
     static {
-        countryCodes = MapsKt.mapOf(TuplesKt.to("pl", kotlin.collections.CollectionsKt.listOf("1199")));
+        // The code lists only "pl"; this app runs as "pt" (its country_code), which takes the same phones category.
+        countryCodes = MapsKt.mapOf(TuplesKt.to("pl", kotlin.collections.CollectionsKt.listOf("1199")),
+            TuplesKt.to("pt", kotlin.collections.CollectionsKt.listOf("1199")));
     }
 }

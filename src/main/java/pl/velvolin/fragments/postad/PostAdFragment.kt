@@ -40,6 +40,8 @@ import com.syletia.olx.posting.PostingService
 import com.syletia.olx.posting.models.ParameterField
 import com.syletia.posting.CatalogueApi
 import com.syletia.posting.CategoryApi
+import com.syletia.posting.catalogs.CatalogsSuggestionsContract
+import com.syletia.posting.catalogs.viewmodel.CatalogsViewModel
 import com.syletia.posting.models.cmt.CategoryParametersMapper
 import com.syletia.posting.ui.widgets.PhotoBottomSheet
 import com.syletia.posting.viewmodels.PhotoBottomSheetViewModel
@@ -160,6 +162,28 @@ class PostAdFragment : HiltPostAdFragment() {
 
     /** The catalogue model the ad is filed under, for the click and preview payloads (PostAdClickTracking). */
     internal val catalogViewModel: CatalogViewModel by viewModels()
+
+    /**
+     * The catalogue's models for the title in a catalogue category (job 26): the form's suggestion view under the
+     * title opens them (CatalogsSuggestionsContract), and the model picked there fills the form's fields.
+     */
+    private val catalogsViewModel: CatalogsViewModel by viewModels()
+
+    private val catalogsSuggestions = registerForActivityResult(CatalogsSuggestionsContract) { picked ->
+        if (picked == null || !catalogsViewModel.isSuggestionChanged(picked)) return@registerForActivityResult
+        catalogsViewModel.currentSuggestion = picked
+        catalogsViewModel.setPostingFieldsValuesBasedOnSuggestion(formValues, picked.parameters, viewModel.getSessionId())
+        catalogsViewModel.showSuggestion(picked, viewModel.getSessionId())
+    }
+
+    private fun showCatalogSuggestion(model: String?) =
+        mPostAdFormController.setSuggestionView(model, getString(R.string.country_code)) {
+            catalogsSuggestions.launch(
+                CatalogsSuggestionsContract.SuggestionsInput(
+                    catalogsViewModel.suggestions, catalogsViewModel.currentSuggestion, formValues["category_id"]?.value, viewModel.getSessionId(),
+                )
+            )
+        }
 
     /** The seller's declaration intro (IntroActivityContract, OnCreatePostingFormAction): a seller it does not allow to post leaves the form. */
     private val introLauncher = registerForActivityResult(contracts.IntroActivityContract) { if (!it.adPostingAllowed) activity?.finish() }
@@ -286,7 +310,10 @@ class PostAdFragment : HiltPostAdFragment() {
             // Every field, the e-mail too, is bound (an edited ad's e-mail is shown and sent back; bound with isEditing, a
             // signed-in user's e-mail field was left without its label and value, and saving cleared it).
             bindFields(formValues, false)
-            setOnTitleChangedListener { categorySuggesterViewModel.setQuery(it) }
+            setOnTitleChangedListener {
+                categorySuggesterViewModel.setQuery(it)
+                catalogsViewModel.updateSearch(query = it)
+            }
             categoryView.setOnClickListener {
                 categoryPicker.launch(
                     CategoryPickerContract.CategoryPickerInput(
@@ -321,6 +348,20 @@ class PostAdFragment : HiltPostAdFragment() {
             categorySuggesterViewModel.suggestions.collect(CategorySuggesterCollector(this@PostAdFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch { locationViewModel.eventFlow.collect(PostAdLocationEventCollector(this@PostAdFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            catalogsViewModel.uiState.collect { state ->
+                when (state) {
+                    is CatalogsViewModel.UiEvent.SuggestionsFetched -> if (state.data.isEmpty()) {
+                        mPostAdFormController.hideSuggestionView()
+                    } else {
+                        catalogsViewModel.applySuggestionParams(formValues, state.data)
+                        showCatalogSuggestion(catalogsViewModel.currentSuggestion?.model)
+                    }
+                    is CatalogsViewModel.UiEvent.SuggestionDisplayed -> showCatalogSuggestion(state.suggestion?.model)
+                    CatalogsViewModel.UiEvent.SuggestionHidden -> mPostAdFormController.hideSuggestionView()
+                }
+            }
+        }
         if (savedInstanceState == null) {
             locationViewModel.observeLocation()
             if (!isEditing) locationViewModel.updateLocationFromFields(formValues, false)
@@ -380,6 +421,7 @@ class PostAdFragment : HiltPostAdFragment() {
         propertyLocation.categoryId.value = categoryId
         photoFragment.sendViewModel.categoryId = categoryId
         carParts.onCategory(categoryId)
+        catalogsViewModel.updateSearch(categoryId = categoryId)
         loadCategoryParameters(categoryId)
     }
 

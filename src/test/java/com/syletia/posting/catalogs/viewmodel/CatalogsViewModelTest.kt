@@ -32,7 +32,7 @@ class CatalogsViewModelTest {
     }
 
     @Test
-    fun thisAppsCountryHasNoCatalogueSoNothingIsSearched() {
+    fun withoutTheExperimentNothingIsSearched() {
         StubServer.start()
         val before = catalogueSearches()
         val viewModel = AppComponent.ViewModelScope(component, SavedStateHandle()).viewModels()[CatalogsViewModel::class.java]!!() as CatalogsViewModel
