@@ -1,3 +1,5 @@
+@file:JvmName("PerformanceMonitors")
+
 package perf.trace
 
 import app.monitoring.PerformanceMonitoringFactory

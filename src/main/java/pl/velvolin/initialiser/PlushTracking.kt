@@ -1,9 +1,9 @@
 package pl.velvolin.initialiser
 
+import analytics.AdAnalytics
 import analytics.setCanonicalPushId
 import analytics.setNotificationCategory
 import com.solrarel.plush.model.PushExtras
-import tracker.AdAnalytics
 import tracking.TrackingScope
 
 internal fun trackPush(scope: TrackingScope, extras: PushExtras) {
@@ -11,7 +11,7 @@ internal fun trackPush(scope: TrackingScope, extras: PushExtras) {
 
     // Ad id and category are set only for chat pushes; other pushes record just the push id.
     extras.chatMessageExtras?.let {
-        AdAnalytics.setAdId(scope, it.b().a())
-        scope.setNotificationCategory(it.b().d())
+        AdAnalytics.setAdId(scope, it.data.adId)
+        scope.setNotificationCategory(extras.notificationCategory)
     }
 }

@@ -7,9 +7,9 @@ import app.common.util.EnvironmentSettings;
 public abstract class CompanionStringProvider implements Factory {
     /**
      * This is a third string derived from EnvironmentSettings, next to the environment URL and
-     * host providers.
+     * host providers: the developer's version value (AppModule.devUtilsVersion).
      */
     public static String provideCompanionString(EnvironmentSettings environmentSettings) {
-        return Preconditions.checkNotNullFromProvides(AppModule.Companion.companionString(environmentSettings));
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.devUtilsVersion(environmentSettings));
     }
 }

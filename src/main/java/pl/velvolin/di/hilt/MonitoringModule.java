@@ -1,6 +1,8 @@
 package pl.velvolin.di.hilt;
 
-import com.norravia.common.monitoring.PerformanceMonitoring;
+import app.monitoring.PerformanceMonitoringFactory;
+import com.norravia.common.monitoring.PerformanceMonitoringCache;
+import com.norravia.common.monitoring.PerformanceMonitoringCacheImpl;
 
 import perf.trace.PerformanceMonitors;
 
@@ -8,9 +10,10 @@ public final class MonitoringModule {
     public static final MonitoringModule INSTANCE = new MonitoringModule();
 
     /**
-     * Creates a new PerformanceMonitoring on every call; nothing here is shared between callers.
+     * Creates a new monitoring cache on every call; nothing here is shared between callers.
      */
-    public final PerformanceMonitoring createMonitoring() {
-        return new PerformanceMonitoring(PerformanceMonitors.getFactory());
+    public final PerformanceMonitoringCache createMonitoring() {
+        PerformanceMonitoringFactory factory = PerformanceMonitors.getFactory();
+        return new PerformanceMonitoringCacheImpl((name, category) -> factory.createMonitoring(name, category.getTraceSuffix()));
     }
 }

@@ -705,5 +705,25 @@ interface NetworkModule {
             converterFactory: Converter.Factory,
             loggingInterceptor: Interceptor
         ): adservice.AdService = ServiceModule.service(baseUrl, client, callAdapterFactory, converterFactory, loggingInterceptor)
+
+        // Written from their Dagger factories (CategoryListProvider, FlaggedStringProvider(1-4)); the
+        // code names no other source for these values.
+        /** The list made from the base URL: that one URL. */
+        fun categoryList(baseUrl: String): List<String> = listOf(baseUrl)
+
+        /** The live-bidding URL: the default one while live bidding (v1) is on, none while it is off. */
+        fun flaggedString(isLiveBiddingV1Enabled: Boolean, defaultLiveBiddingUrl: String): String =
+            if (isLiveBiddingV1Enabled) defaultLiveBiddingUrl else ""
+
+        /** The unit-prices switch as the "true"/"false" text. */
+        fun flaggedString2(isUnitPricesInput: Boolean): String = isUnitPricesInput.toString()
+
+        /** The staging host when staging is asked for (or set in the developer settings), else the live one. */
+        fun stagingUrl(environmentSettings: EnvironmentSettings, useStaging: Boolean): String =
+            if (useStaging || environmentSettings.isStaging) "https://stg.marketplace.example/" else "https://www.marketplace.example/"
+
+        /** The live-bidding (v2) URL while v2 is on, none while it is off. */
+        fun flaggedString4(isLiveBiddingV2Enabled: Boolean): String =
+            if (isLiveBiddingV2Enabled) "https://live-bidding.marketplace.example/v2/" else ""
     }
 }

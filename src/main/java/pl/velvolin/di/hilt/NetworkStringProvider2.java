@@ -2,14 +2,14 @@ package pl.velvolin.di.hilt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import language.LanguageSource;
+import language.PreferredLanguageResolver;
 
 public abstract class NetworkStringProvider2 implements Factory {
     /**
-     * This uses localizedString, while provideNetworkString passes a LanguageSource to
-     * networkString instead.
+     * The language the app's language source (PreferredLanguageResolver) picks, as
+     * provideNetworkString.
      */
-    public static String provideNetworkString2(LanguageSource languageSource) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.localizedString(languageSource));
+    public static String provideNetworkString2(PreferredLanguageResolver languageSource) {
+        return Preconditions.checkNotNullFromProvides(AppModule.Companion.preferredLanguage(languageSource));
     }
 }

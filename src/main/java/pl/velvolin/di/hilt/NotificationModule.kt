@@ -2,9 +2,11 @@ package pl.velvolin.di.hilt
 
 import android.content.Context
 import app.notifications.NotificationHubConfig
+import com.norravia.common.auth.CredentialsExchange
 import com.norravia.common.util.BugTracker
 import com.norravia.common.util.Tracker
 import com.syletia.comms.notificationhub.NotificationHubAnalytics
+import com.syletia.comms.notificationhub.core.NotificationCore
 import core.util.UserSession
 import language.PreferredLanguageResolver
 
@@ -27,5 +29,13 @@ interface NotificationModule {
             preferredLanguage = preferredLanguageResolver::resolve,
             tracker = tracker,
         )
+
+        /** The notification core (NotificationCoreProvider) on the hub's base URL, with its log switch. */
+        fun notificationCore(
+            baseUrl: String,
+            logEnabled: Boolean,
+            credentialsExchange: CredentialsExchange,
+            bugTracker: BugTracker,
+        ): NotificationCore = NotificationCore(baseUrl, logEnabled, credentialsExchange, bugTracker)
     }
 }

@@ -10,6 +10,7 @@ import com.norravia.common.util.Tracker
 import com.norravia.fcm.UpdateFcmTokenUseCase
 import com.norravia.fcm.handler.FcmTokenHandler
 import com.norravia.fcm.handler.FcmTokenHandlerImpl
+import com.syletia.olx.monetization.domain.provider.DeepLinkConfig
 import interceptors.AcceptLanguageInterceptor
 import interceptors.ApiHeadersInterceptor
 import okhttp3.Interceptor
@@ -24,14 +25,23 @@ import time.TimeProvider
  * The app's service helpers that its providers build (CommonManagerProvider: the notification
  * helper on the application context; TrackingServiceProvider: the current ads;
  * FcmTokenHandlerProvider; the listing, search and REST APIs; DeliveryTrackerProvider;
- * CommonUtilProvider). The other providers that name it (MonetizationProvider, ...) wait on what
- * they build.
+ * CommonUtilProvider; ContextStringProvider; MonetizationProvider).
  */
 interface ServiceModule {
     companion object {
         fun notificationUtils(context: Context): NotificationUtils = NotificationUtils(context)
 
         fun currentAdsController(): CurrentAdsController = CurrentAdsController()
+
+        /** The app's package, which the payment deep links return to (ContextStringProvider). */
+        fun contextString(context: Context): String = context.packageName
+
+        /**
+         * The payment pages' way back into the app (MonetizationProvider): the host given, the
+         * "payment" callback and the "marketplaceapp" scheme, as the pay screens build it (Part08Pay3.kt).
+         */
+        fun monetization(context: Context, configString: String): DeepLinkConfig =
+            DeepLinkConfig(configString, "payment", context.packageName, "marketplaceapp")
 
         /** The delivery screens' tracking on the app's tracker (DeliveryTrackerProvider; as AppComponent.deliveryTracker()). */
         fun deliveryTracker(tracker: Tracker): DeliveryTracker = TrackingHelperImpl(tracker)

@@ -1,6 +1,6 @@
 package pl.velvolin.di.hilt;
 
-import conversation.ConversationHelper;
+import chatapi.ConversationHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import userblock.UserBlockService;
