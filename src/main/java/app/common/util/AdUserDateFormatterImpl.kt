@@ -2,9 +2,8 @@ package app.common.util
 
 import android.content.Context
 import android.text.SpannedString
-import com.norravia.listing.formatDate
-import com.norravia.listing.formatSpanned
-import locator.ServiceLocator
+import com.norravia.listing.DateFormatUtils
+import di.ServiceLocator
 import pl.velvolin.app.ad.data.AdUserModel
 import java.util.Locale
 
@@ -18,12 +17,12 @@ internal object AdUserDateFormatterImpl : AdUserDateFormatter {
         )
         val locale = localeProvider.getLocale()
 
-        return formatDate(
+        return DateFormatUtils.formatLastSeen(
             context = context,
             locale = locale,
-            useRelativeNames = model.isRelative,
-            date = model.date ?: return "",
-            useMisspellingFix = true
+            isOnline = model.isOnline,
+            lastSeen = model.lastSeen ?: return "",
+            showMonthAgo = true
         )
     }
 
@@ -34,10 +33,10 @@ internal object AdUserDateFormatterImpl : AdUserDateFormatter {
         )
         val locale = localeProvider.getLocale()
 
-        // Reads displayDate, not date, and yields an empty SpannedString when it is absent.
-        val date = model.displayDate ?: return SpannedString("")
+        // Reads created, not lastSeen, and yields an empty SpannedString when it is absent.
+        val date = model.created ?: return SpannedString("")
 
-        return formatSpanned(context, locale, date)
+        return DateFormatUtils.formatMemberSince(context, locale, date)
     }
 
     interface LocaleProvider {
