@@ -58,6 +58,7 @@ import mg0.PhotoState
 import navigation2.AdNavigation
 import pl.norravia.location.viewmodel.PostingLocationViewModel
 import pl.velvolin.activities.ParcelableAttachmentImage
+import pl.velvolin.fragments.postad.viewmodel.PostAdCommunicationViewModel
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
 import pl.velvolin.data.PostingResult
@@ -372,6 +373,12 @@ class PostAdFragment : HiltPostAdFragment() {
             state.form[key]?.let { field.value = it; mSelreVikController.addField(field) }
         }
     }
+
+    /** The communication view model's states; it has none yet, so there is nothing to show. */
+    internal fun onPostAdCommunicationState(state: PostAdCommunicationViewModel.UiState) {}
+
+    /** The communication view model's one-off events; it has none yet, so there is nothing to run. */
+    internal fun onPostAdCommunicationEvent(event: PostAdCommunicationViewModel.UiEvent) {}
 
     /** A suggested, chosen or given category becomes the form's category. */
     internal fun onQueryUpdated(categoryId: String) {
