@@ -10,15 +10,17 @@ data class CpBasicInfo(
     val email: String,
     val phone: String
 ) {
-    /** The form's editable copy of these saved values. */
+    /**
+     * The form's editable copy of these saved values; it counts as saved only when they are
+     * complete, so missing basic data opens the form's edit fields (with their messages).
+     */
     fun cpBasicInfoInput(isEmailOptional: Boolean) = CpBasicInfoInput(
         firstName = firstName,
         lastName = lastName,
         phone = phone,
         email = email,
-        isEmailOptional = isEmailOptional,
-        isSaved = true
-    )
+        isEmailOptional = isEmailOptional
+    ).let { it.copy(isSaved = it.isComplete) }
 
     /** Whether these saved values make a complete basic info (the form's completeness check). */
     fun isCompleteFor(isEmailOptional: Boolean) = cpBasicInfoInput(isEmailOptional).isComplete

@@ -139,6 +139,8 @@ class ApplyFormActivityTest {
 
             assertTrue(StubServerPart11ApplyForm.sentApplications.isEmpty())
             assertTrue(!activity.isFinishing)
+            // The basic data's edit fields show why: the form's own messages.
+            assertTrue(texts(activity).toString(), waitFor { texts(activity).contains("Enter your first name").takeIf { it } } == true)
         }
     }
 }
