@@ -17,9 +17,10 @@ import jobs.design.R
  */
 @Composable
 fun DefaultTopBar(title: String?, onBackPressAction: () -> Unit) {
-    // A null title shows no text, leaving only the back button.
+    // A null title shows no text, leaving only the back button. The bar's title takes the page
+    // title style: heading1 (40sp) does not fit the bar's height.
     TopAppBar(
-        title = { title?.let { Text(text = it, style = HeadingStyles.heading1()) } },
+        title = { title?.let { Text(text = it, style = HeadingStyles.pageTitle()) } },
         navigationIcon = {
             IconButton(onClick = onBackPressAction) {
                 // The content description is a fixed English string and is not taken from string

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.StartApp
 import app.navigation.IntentFactory
 import com.norravia.common.data.openapi.Ad
@@ -141,6 +142,23 @@ class ApplyFormActivityTest {
             assertTrue(!activity.isFinishing)
             // The basic data's edit fields show why: the form's own messages.
             assertTrue(texts(activity).toString(), waitFor { texts(activity).contains("Enter your first name").takeIf { it } } == true)
+        }
+    }
+
+    @Test
+    fun theTitleFitsTheTopBar() {
+        StubServer.start()
+        StubServerPart11ApplyForm.reset()
+        val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9005", title = "Baker"))
+        Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            assertTrue(waitFor { texts(activity).contains("Baker").takeIf { it } } == true)
+
+            // The title's text as laid out: even on two lines it fits the 56dp bar.
+            val title = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Apply for this job" } == true }
+            val layout = mutableListOf<TextLayoutResult>().also { title.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }.single()
+            val density = activity.resources.displayMetrics
+            assertTrue("title at ${layout.layoutInput.style.fontSize}", 2 * layout.layoutInput.style.fontSize.value * density.scaledDensity <= 56 * density.density)
         }
     }
 }
