@@ -2,6 +2,11 @@ package com.syletia.jobs.belnevex.candidate.ui
 
 import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import app.StartApp
 import com.norravia.useraccounts.profile.ComposeNodes
 import com.syletia.jobs.belnevex.applications.ui.JobApplicationsActivity
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
@@ -9,6 +14,7 @@ import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferStatus
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferTrackingParams
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +28,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart12Cand
 import stubserver.StubServerPart12EmpPanel
 
-/** Job 66: tapping an application in the employer panel's applications list opens the candidate's details. */
+/** Job 66: tapping an application in the employer panel's applications list opens the candidate's details (drawn, with their buttons below). */
 @RunWith(RobolectricTestRunner::class)
 class PelveTiaDetailsActivityTest {
 
@@ -70,10 +76,16 @@ class PelveTiaDetailsActivityTest {
         ComposeNodes.click("Ana Costa")
         val started = shadowOf(list).nextStartedActivity
         assertEquals(PelveTiaDetailsActivity::class.java.name, started.component!!.className)
-        Robolectric.buildActivity(PelveTiaDetailsActivity::class.java, started).also { controllers += it }.setup()
+        val details = Robolectric.buildActivity(PelveTiaDetailsActivity::class.java, started).also { controllers += it }.setup().get()
 
         // The candidate's contact from the server, and the application now read there.
         await("the candidate's details") { ComposeNodes.texts().let { "ana.costa@example.com" in it && "+351 912 345 678" in it } }
         assertEquals(true, StubServerPart12EmpPanel.applications.first { it.id == "8001" }.read)
+        // The details are laid out above the buttons, and "Open chat" has its column's width (one line).
+        val nodes = StartApp.nodes(details.window.decorView)
+        assertTrue(nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "DateDetails" }.boundsInRoot.height > 0f)
+        val chat = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Open chat" } == true }
+        val layout = mutableListOf<TextLayoutResult>().also { chat.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
+        assertEquals(1, layout.single().lineCount)
     }
 }

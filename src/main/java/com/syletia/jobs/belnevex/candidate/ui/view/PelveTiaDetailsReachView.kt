@@ -3,7 +3,6 @@ package com.syletia.jobs.belnevex.candidate.ui.view
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -36,9 +35,9 @@ fun PelveTiaDetailsReachView(
 ) {
     // Chat goes in the left column and calling in the right. The right column renders nothing when
     // the candidate has no phone number.
+    // A fixed 48dp row: it must not fill the screen's height, or the details above it get none.
     TwoColumnsLayout(
         modifier = modifier
-            .fillMaxHeight()
             .padding(16.dp)
             .height(48.dp),
         viewStart = {
@@ -59,9 +58,9 @@ private fun PelveTiaDetailsCallView(modifier: Modifier = Modifier, details: Cand
     // value that was checked.
     val number = details.phoneNumber
     if (number != null) {
+        // Its own width only: the chat column gets the width that the call button leaves.
         OlxButtons.primaryIconButton(
             modifier = modifier
-                .fillMaxWidth()
                 .testTag("CallCandidate"),
             contentModifier = Modifier.padding(horizontal = 16.dp),
             iconRes = DrawableIds.olx_ic_call_thick,
