@@ -59,12 +59,13 @@ internal fun JobsHomepageMainView(
         // callback.
         TopBar(onBackClick = actions.homepageContentActions.onBackIconClicked)
         // Both children of this Box are drawn over its background, so recent searches and featured
-        // categories sit on the search bar colour. The Box grows to its tallest child.
+        // categories sit on the search bar colour. The Box grows to its tallest child; its children
+        // start at its top, each placed by its own top padding.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(color = SearchParamsColors.background()),
-            contentAlignment = Alignment.Center,
+            contentAlignment = Alignment.TopCenter,
         ) {
             JobsHomepageSearchBarSection(
                 recentSearches = searchBarState.recentSearches,

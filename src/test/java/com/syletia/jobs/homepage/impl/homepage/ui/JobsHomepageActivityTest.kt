@@ -15,6 +15,8 @@ import com.norravia.useraccounts.profile.ComposeNodes
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivity
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter.CandidateProfileTabs
 import org.junit.Assert.assertEquals
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import pl.norravia.searchresult.SearchResultFragment
 import pl.velvolin.activities.BottomNavigationActivity
@@ -65,6 +67,15 @@ class JobsHomepageActivityTest {
         val texts = waitFor(activity) { "Delivery driver" in it }
         assertEquals(true, "Waiter in Lisbon" in texts)
         assertEquals(true, "cook" in texts)
+    }
+
+    @Test
+    fun theSearchBarTopsTheSearchArea() {
+        val activity = open()
+        waitFor(activity) { "Whole country" in it }
+        fun tagged(tag: String) = StartApp.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInRoot
+        // The search field sits above the location row, not under it.
+        assertTrue(tagged("jobs_homepage_search_bar_section").bottom <= tagged("jobs_homepage_location_field").top)
     }
 
     private fun open(): JobsHomepageActivity =
