@@ -1,44 +1,45 @@
 package com.syletia.jobs.candidateprofile.impl.utils
 
-import com.apollographql.apollo3.api.b0_2
+import com.apollographql.apollo3.api.Optional
 import candidate.profile.input2.CandidateProfileExperienceInput
 import candidate.profile.input2.CandidateProfileLanguageSkillInput
 import candidate.profile.input2.CandidateProfileSchoolInput
 import profile.ProfilePageFragment
 
 /**
- * Only jobTitle, company and the end date go through b0_2.c_2. id, the start date and current are
- * passed as they are.
+ * Only the employer, the description and the end date go through Optional.presentIfNotNull. The
+ * title, the start date and ongoing are passed as they are.
  */
 fun ProfilePageFragment.ExperienceData.toProfileDomain(): CandidateProfileExperienceInput {
     return CandidateProfileExperienceInput(
-        id = this.id(),
-        jobTitle = b0_2.c_2(this.jobTitle()),
-        company = b0_2.c_2(this.company()),
-        startDateMonth = this.startDateMonth(),
-        startDateYear = this.startDateYear(),
-        endDateMonth = b0_2.c_2(this.endDateMonth()),
-        endDateYear = b0_2.c_2(this.endDateYear()),
-        current = this.current(),
+        jobTitle = checkNotNull(this.jobTitle),
+        employerName = Optional.presentIfNotNull(this.employerName),
+        description = Optional.presentIfNotNull(this.description),
+        startYear = checkNotNull(this.startYear),
+        startMonth = checkNotNull(this.startMonth),
+        endYear = Optional.presentIfNotNull(this.endYear),
+        endMonth = Optional.presentIfNotNull(this.endMonth),
+        ongoing = this.isOngoing,
     )
 }
 
 fun ProfilePageFragment.ActionItem.toLinkDomain(): CandidateProfileLanguageSkillInput {
     return CandidateProfileLanguageSkillInput(
-        level = this.level(),
-        id = this.id(),
+        language = this.language,
+        proficiency = this.proficiency,
     )
 }
 
 /**
- * Only certificate and startDateYear are wrapped with b0_2.c_2. startDateMonth is passed directly.
+ * Only the specialty and the end year are wrapped with Optional.presentIfNotNull. The name and the
+ * start year are passed directly.
  */
 fun ProfilePageFragment.EducationItem.toExperienceDomain(): CandidateProfileSchoolInput {
     return CandidateProfileSchoolInput(
-        school = this.school(),
-        certificate = b0_2.c_2(this.certificate()),
-        startDateMonth = this.startDateMonth(),
-        startDateYear = b0_2.c_2(this.startDateYear()),
-        id = this.id(),
+        name = checkNotNull(this.name),
+        specialty = Optional.presentIfNotNull(this.specialty),
+        startYear = checkNotNull(this.startYear),
+        endYear = Optional.presentIfNotNull(this.endYear),
+        ongoing = this.isOngoing,
     )
 }
