@@ -24,7 +24,7 @@ object StubServerPart10Profile {
 
     fun reset() = synchronized(applications) {
         applications.clear()
-        // Each application has a status the app names (only MEETING_SCHEDULED): the list's footer binds it as non-null.
+        // Two applications the employers have answered (an interview); a new one has no employer status yet.
         applications += Application("501", "7001", "2026-11-20T10:00:00+01:00", "MEETING_SCHEDULED", "2026-11-22T09:30:00+01:00")
         applications += Application("502", "7002", "2026-12-01T16:45:00+01:00", "MEETING_SCHEDULED", "2026-12-03T11:00:00+01:00")
     }
