@@ -90,8 +90,9 @@ object ChatColors {
         @Composable get() = NexusTheme.colors.confirmationColors.backgroundBrandConfirmationscreenError
 
     // The conversation's message and attachment colours (names its views use), on the tokens above.
+    // The own bubble is light: the brand primary is the dark screens' background and the text's colour.
     val ownMessageBackground: Color
-        @Composable get() = backgroundBrandPrimary
+        @Composable get() = NexusTheme.colors.globalColors.backgroundBrandSecondaryLight
 
     val otherMessageBackground: Color
         @Composable get() = backgroundBrandSecondary

@@ -3,11 +3,14 @@ package com.norravia.chat.conversation
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -17,6 +20,7 @@ import com.norravia.chat.exposed.utility.ChatConversationContract
 import com.norravia.useraccounts.profile.ComposeNodes
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +107,32 @@ class ChatConversationActivityTest {
             "Yes, it is." in ComposeNodes.texts() && ComposeNodes.texts().any { it.startsWith("Not sent") }
         }
         StubServerPart09.conversations.add(at, removed) // later tests in this JVM open conversation 102
+    }
+
+    /** Issue 60: my own bubble's text shows: the bubble is drawn in the own-message colour, not in the text's colour. */
+    @Test
+    fun myOwnBubbleIsNotTheColourOfItsText() {
+        val controller = open("101")
+        val mine = "Yes, you can pick it up on Saturday."
+        ComposeNodes.await("my message is shown") { mine in ComposeNodes.texts() }
+        var text: SemanticsNode? = null
+        fun walkNodes(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == mine }) text = n
+            n.children.forEach { walkNodes(it) }
+        }
+        fun walkViews(v: View) {
+            if (v is RootForTest) walkNodes(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
+        }
+        walkViews(controller.get().window.decorView)
+        val layouts = mutableListOf<TextLayoutResult>()
+        text!!.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        // The bubble: the nearest layout around the text drawn with a background.
+        val bubble = generateSequence<LayoutInfo>(text!!.layoutInfo) { it.parentInfo }
+            .flatMap { it.getModifierInfo().map { info -> info.modifier } }
+            .first { it.javaClass.simpleName == "BackgroundElement" }
+        val background = Color(bubble.javaClass.getDeclaredField("color").apply { isAccessible = true }.getLong(bubble).toULong())
+        assertNotEquals(layouts.single().layoutInput.style.color, background)
     }
 
     /** Clicks the clickable node inside the node tagged [tag]. */

@@ -191,7 +191,7 @@ internal fun BubbleRoot(
         // The corner next to the tail stays square
         Column(
             modifier = Modifier.background(
-                color = if (isMine) ChatColors.backgroundBrandPrimary else ChatColors.backgroundBrandSecondary,
+                color = if (isMine) ChatColors.ownMessageBackground else ChatColors.otherMessageBackground,
                 shape = RoundedCornerShape(
                     topStart = 4.dp,
                     topEnd = 4.dp,
@@ -227,7 +227,7 @@ private fun Tail(isMine: Boolean) {
             // Mirrored horizontally for own messages
             .graphicsLayer(rotationY = if (isMine) 180f else 0f)
             .background(
-                color = if (isMine) ChatColors.backgroundBrandPrimary else ChatColors.backgroundBrandSecondary,
+                color = if (isMine) ChatColors.ownMessageBackground else ChatColors.otherMessageBackground,
                 shape = tailShape
             )
     )
