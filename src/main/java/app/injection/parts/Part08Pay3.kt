@@ -20,9 +20,15 @@ import com.syletia.olx.monetization.presentation.pricings.PayFragment
 import com.syletia.olx.monetization.presentation.pricings.PayFragmentFieldInjector
 import com.syletia.olx.monetization.presentation.pricings.PayFragmentInjector
 import com.syletia.olx.monetization.presentation.pricings.viewmodel.PayViewModel
+import com.syletia.olx.monetization.invoice.ro.presentation.fragment.InvoiceRoFragmentInjector
+import com.syletia.olx.monetization.invoice.ro.presentation.fragment.InvoiceFragment as InvoiceRoFragment
+import com.syletia.olx.monetization.invoice.ro.presentation.viewmodel.InvoiceViewModel as InvoiceRoViewModel
+import com.syletia.olx.monetization.invoice.ro.usecase.GetInvoiceUseCase as GetInvoiceRoUseCase
+import com.syletia.olx.monetization.invoice.ro.usecase.PutInvoiceUseCase as PutInvoiceRoUseCase
+import monetization.api.MonetizationServices
 import java.util.Optional
 
-/* Part 08's pay flow, continued (job 31): the payment's status screen (TransactionStatusActivity), the pay screen's invoice data form (Poland), the pay screen (PayActivity, PayFragment). */
+/* Part 08's pay flow, continued (job 31): the payment's status screen (TransactionStatusActivity), the pay screen's invoice data forms (Poland, Romania), the pay screen (PayActivity, PayFragment). */
 
 interface Part08Pay3Screens : ScreenScope, TransactionStatusActivityInjector, PayActivityInjector {
 
@@ -37,18 +43,21 @@ interface Part08Pay3Screens : ScreenScope, TransactionStatusActivityInjector, Pa
     }
 }
 
-interface Part08Pay3Fragments : FragmentScopeBase, InvoicePlFragmentInjector, PayFragmentInjector {
+interface Part08Pay3Fragments : FragmentScopeBase, InvoicePlFragmentInjector, InvoiceRoFragmentInjector, PayFragmentInjector {
 
-    /** The invoice data form is the Polish site's; this app's site has none, so the pay screen shows no form. */
+    /** The invoice data form is the one MonetizationServices makes for the app's country: Poland's or Romania's; other sites (this app's) have none, so the pay screen shows no form. */
     override fun injectFragment(fragment: PayFragment) {
         PayFragmentFieldInjector.injectTrackingHelper(fragment, app.deliveryTracker())
         PayFragmentFieldInjector.injectTrackingHelperParameters(fragment, app.trackingHelperParameters())
         PayFragmentFieldInjector.injectExperimentHelper(fragment, app.experimentHelper())
-        PayFragmentFieldInjector.injectParentFragment(fragment, null)
+        PayFragmentFieldInjector.injectParentFragment(fragment, MonetizationServices.createInvoiceFragment(app.country()))
     }
 
     /** The form has no injected fields. */
     override fun inject(invoicePlFragment: InvoiceFragment) = Unit
+
+    /** The Romanian form has no injected fields either. */
+    override fun inject(invoiceRoFragment: InvoiceRoFragment) = Unit
 }
 
 interface Part08Pay3ViewModels : ViewModelScopeBase {
@@ -65,6 +74,10 @@ interface Part08Pay3ViewModels : ViewModelScopeBase {
         InvoiceViewModel::class.java to {
             val api = app.monetizationApi()
             InvoiceViewModel(app.appCoroutineDispatchers(), GetInvoiceUseCase(api), PutInvoiceUseCase(api), GetInvoicingCountriesUseCase(api))
+        },
+        InvoiceRoViewModel::class.java to {
+            val api = app.monetizationApi()
+            InvoiceRoViewModel(GetInvoiceRoUseCase(api), PutInvoiceRoUseCase(api))
         },
     )
 }

@@ -1,8 +1,7 @@
 package com.syletia.olx.monetization.invoice.ro.usecase
 
 import com.norravia.common.network.BaseErrorResponse
-import com.norravia.common.network.EmptyResponse
-import com.norravia.common.network.NetworkError
+import com.norravia.common.network.toNetworkError
 import com.syletia.olx.monetization.invoice.ro.model.Invoice
 import kotlinx.serialization.json.Json
 import app.monetization.api.MonetizationApi
@@ -13,7 +12,7 @@ import app.state.UiState
  */
 class PutInvoiceUseCase(private val api: MonetizationApi) {
 
-    suspend operator fun invoke(payload: Invoice): UiState<EmptyResponse> =
+    suspend operator fun invoke(payload: Invoice): UiState =
         try {
             api.updateInvoiceData(payload)
                 .let { response ->
@@ -32,38 +31,13 @@ class PutInvoiceUseCase(private val api: MonetizationApi) {
                             ?.takeIf { body -> body.isNotEmpty() }
                             ?.let { body ->
                                 Json {
-                                    // These two builder options are set on a new Json instance
-                                    // built for each error response.
-                                    g(true)
-                                    f(true)
+                                    // A new Json instance is built for each error response.
+                                    ignoreUnknownKeys = true
+                                    isLenient = true
                                 }.decodeFromString(BaseErrorResponse.serializer(), body)
-                                    .let { event ->
-                                        UiState.ErrorState.NetworkErrorState(
-                                            NetworkError(
-                                                code = event.error.code,
-                                                message = event.error.message,
-                                                detail = event.error.detail,
-                                                validations = event.error.validations?.map {
-                                                    // Validation and metadata lists stay null when the
-                                                    // server omits them, rather than becoming empty
-                                                    // lists.
-                                                    NetworkError.ValidationError(
-                                                        field = it.field,
-                                                        message = it.message,
-                                                        code = it.code,
-                                                    )
-                                                },
-                                                metadata = event.metadata?.messages?.map {
-                                                    NetworkError.ErrorMessage(
-                                                        code = it.code,
-                                                        message = it.message,
-                                                    )
-                                                },
-                                            ),
-                                        )
-                                    }
+                                    .let { event -> UiState.ErrorState.NetworkErrorState(event.toNetworkError()) }
                             }
-                            ?: UiState.ErrorState.MessageErrorState(errorMessage = response.message() ?: "Unknown error")
+                            ?: UiState.ErrorState.MessageErrorState(message = response.message() ?: "Unknown error")
                     }
                 }
         } catch (exception: Exception) {

@@ -16,10 +16,10 @@ import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.extensions.viewBinding
 import com.norravia.common.location.Location
 import com.norravia.design.components.BannerVariant
-import com.norravia.design.components.OlxBannerWithText
+import com.norravia.design.components.OlxBanner as OlxBannerWithText
 import com.norravia.design.core.compose.withOlxTheme
 import com.syletia.olx.monetization.data.model.NetworkException
-import com.syletia.olx.monetization.databinding.InvoiceFragmentBinding
+import app.invoice.binding.InvoiceFormBinding
 import com.syletia.olx.monetization.invoice.ro.model.Invoice
 import com.syletia.olx.monetization.invoice.ro.presentation.viewmodel.InvoiceStatusViewModel
 import com.syletia.olx.monetization.invoice.ro.presentation.viewmodel.InvoiceViewModel
@@ -27,7 +27,7 @@ import com.syletia.olx.monetization.invoice.ro.presentation.viewmodel.toResId
 import com.syletia.olx.monetization.presentation.common.showAppUpdateDialog
 import com.syletia.olx.monetization.presentation.common.showError
 import com.syletia.olx.monetization.presentation.common.showSnackBar
-import layout.Layouts
+import resources.Layouts
 import app.navigation.IntentFactory
 import app.drawable.DrawableIds
 import app.drawable.StringResources
@@ -39,7 +39,7 @@ import app.ui.CustomSnackbar
  */
 class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
 
-    private val binding by viewBinding { InvoiceFragmentBinding.bind(it) }
+    private val binding by viewBinding { InvoiceFormBinding.bind(it) }
 
     private val viewModel: InvoiceViewModel by viewModels()
     /**
@@ -77,13 +77,13 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
 
     // ── Rendering ─────────────────────────────────────────────────
 
-    private fun render(state: InvoiceViewModel.UiState) {
+    private fun render(state: InvoiceViewModel.State) {
         when (state) {
-            InvoiceViewModel.UiState.Loading -> {
-                binding.invoiceLoading.visibility = View.VISIBLE
-                binding.invoiceContentContainer.visibility = View.GONE
+            InvoiceViewModel.State.Loading -> {
+                binding.loading.visibility = View.VISIBLE
+                binding.contentContainer.visibility = View.GONE
             }
-            is InvoiceViewModel.UiState.Success -> {
+            is InvoiceViewModel.State.Success -> {
                 // Runs on every Success. setOnClickListener and setOnCheckedChangeListener replace
                 // the previous listener, so repeats do not stack.
                 bindSubmitClick()
@@ -91,8 +91,8 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
                 // Bound before renderLoadedState calls check(), so a Success whose type differs
                 // from the checked button also reaches onInvoiceTypeChanged.
                 bindBusinessToggle()
-                binding.invoiceLoading.visibility = View.GONE
-                binding.invoiceContentContainer.visibility = View.VISIBLE
+                binding.loading.visibility = View.GONE
+                binding.contentContainer.visibility = View.VISIBLE
                 binding.warningBanner.visibility = View.GONE
                 // The address text set later in renderLoadedState fires the address watcher, which
                 // sets isEnabled again from the address length.
@@ -101,29 +101,28 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
             }
             // Only the spinner is shown. The content stays visible and keeps the state of the
             // previous render.
-            InvoiceViewModel.UiState.Saving -> {
-                binding.invoiceLoading.visibility = View.VISIBLE
+            InvoiceViewModel.State.Saving -> {
+                binding.loading.visibility = View.VISIBLE
             }
-            is InvoiceViewModel.UiState.Error -> {
-                binding.invoiceLoading.visibility = View.GONE
+            is InvoiceViewModel.State.Error -> {
+                binding.loading.visibility = View.GONE
                 binding.warningBanner.visibility = View.GONE
                 // This error type opens the app update dialog instead of the generic error.
                 if (state.error is NetworkException.UnprocessableEntity) {
-                    showAppUpdateDialog(this)
+                    showAppUpdateDialog()
                 } else {
-                    showError(this, state.error)
+                    showError(state.error)
                 }
             }
-            is InvoiceViewModel.UiState.ErrorMessage -> {
-                binding.invoiceLoading.visibility = View.GONE
+            is InvoiceViewModel.State.ErrorMessage -> {
+                binding.loading.visibility = View.GONE
                 binding.warningBanner.visibility = View.GONE
                 showSnackBar(
-                    this,
                     state.message ?: getString(StringResources.something_went_wrong)
                 )
             }
-            is InvoiceViewModel.UiState.FormError -> {
-                binding.invoiceLoading.visibility = View.GONE
+            is InvoiceViewModel.State.FormError -> {
+                binding.loading.visibility = View.GONE
                 binding.warningBanner.visibility = View.GONE
                 // Names with no matching layout are skipped. Each match calls requestFocus, so
                 // focus ends on the last matched field in map order.
@@ -138,9 +137,9 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
                     showWarningBanner(state.bannerMessage)
                 }
             }
-            is InvoiceViewModel.UiState.WarningBanner -> {
+            is InvoiceViewModel.State.WarningBanner -> {
                 // Other views keep the visibility of the previous state.
-                binding.invoiceLoading.visibility = View.GONE
+                binding.loading.visibility = View.GONE
                 showWarningBanner(state.message)
             }
             else -> Unit
@@ -162,26 +161,26 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
      * Titles, hints and business visibility come from state, so the fragment keeps no type logic
      * of its own.
      */
-    private fun renderLoadedState(state: InvoiceViewModel.UiState.Success) {
+    private fun renderLoadedState(state: InvoiceViewModel.State.Success) {
         // Invoice type toggle
         binding.typeSelector.check(state.data.type.toResId())
 
         // Titles / hints — driven by ViewModel
-        binding.addressTitle.text = state.addressTitle
-        binding.invoiceAddress.hint = state.addressHint
+        binding.addressTitle.setText(state.addressTitle)
+        binding.address.setHint(state.addressHint)
 
         // Populate all form fields from state
         populateForm(state.data)
 
         // Business part visibility
-        binding.invoiceBusinessGroup.visibility = if (state.showBusinessPart) View.VISIBLE else View.GONE
+        binding.businessGroup.visibility = if (state.showBusinessPart) View.VISIBLE else View.GONE
     }
 
     // ── Event handling ────────────────────────────────────────────
 
-    private fun onEvent(event: InvoiceViewModel.UiEvent) {
+    private fun onEvent(event: InvoiceViewModel.Event) {
         when (event) {
-            InvoiceViewModel.UiEvent.GoToLocationSelection -> {
+            InvoiceViewModel.Event.GoToLocationSelection -> {
                 // The event is dropped once the fragment is detached.
                 val context = context ?: return
                 locationLauncher.launch(
@@ -192,17 +191,17 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
                     )
                 )
             }
-            is InvoiceViewModel.UiEvent.CollectDataForLocation -> {
+            is InvoiceViewModel.Event.CollectDataForLocation -> {
                 // Typed values are merged in before leaving for the location picker, so the
                 // ViewModel holds them when the fragment returns.
                 val invoice = buildInvoice(event.invoice, event.collectBusinessPart)
                 viewModel.onInvoiceDataCollectedForLocation(invoice)
             }
-            is InvoiceViewModel.UiEvent.CollectDataForSaving -> {
+            is InvoiceViewModel.Event.CollectDataForSaving -> {
                 val invoice = buildInvoice(event.invoice, event.collectBusinessPart)
-                viewModel.saveInvoice(invoice)
+                viewModel.onInvoiceDataCollectedForSaving(invoice)
             }
-            is InvoiceViewModel.UiEvent.DataSaved -> {
+            is InvoiceViewModel.Event.DataSaved -> {
                 // Status is announced on every save. The snackbar shows only when validation is
                 // false.
                 statusViewModel.notifyInvoiceStatusUpdated()
@@ -220,7 +219,7 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
     // ── Listeners ─────────────────────────────────────────────────
 
     private fun bindLocationClick() {
-        binding.invoiceLocation.setOnClickListener {
+        binding.location.setOnClickListener {
             viewModel.onLocationChooseClicked()
         }
     }
@@ -240,33 +239,33 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
     // ── Form helpers ──────────────────────────────────────────────
 
     private fun bindTextWatchers() {
-        binding.invoiceFirstName.addTextChangedListener(object : TextWatcher {
+        binding.firstName.addTextChangedListener(object : TextWatcher {
             // Typing into a field clears the error a FormError state put on its layout.
             override fun afterTextChanged(s: Editable?) { binding.firstNameLayout.error = null }
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
         })
-        binding.invoiceLastName.addTextChangedListener(object : TextWatcher {
+        binding.lastName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) { binding.lastNameLayout.error = null }
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
         })
-        binding.invoiceEmail.addTextChangedListener(object : TextWatcher {
+        binding.email.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) { binding.emailLayout.error = null }
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
         })
-        binding.invoicePhone.addTextChangedListener(object : TextWatcher {
+        binding.phone.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) { binding.phoneLayout.error = null }
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
         })
-        binding.invoiceLocation.addTextChangedListener(object : TextWatcher {
+        binding.location.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) { binding.locationLayout.error = null }
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
         })
-        binding.invoiceAddress.addTextChangedListener(object : TextWatcher {
+        binding.address.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Fewer than 5 characters shows the error and disables submit. "abcd" (4) disables
                 // it and "abcde" (5) enables it. This runs on every edit and on every
@@ -282,17 +281,17 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
         })
-        binding.invoiceCompanyName.addTextChangedListener(object : TextWatcher {
+        binding.companyName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) { binding.companyNameLayout.error = null }
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
         })
-        binding.invoiceVatNo.addTextChangedListener(object : TextWatcher {
+        binding.vatNo.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) { binding.vatNoLayout.error = null }
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
         })
-        binding.invoiceRegistrationNo.addTextChangedListener(object : TextWatcher {
+        binding.registrationNo.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) { binding.registrationNoLayout.error = null }
             override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
             override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
@@ -324,76 +323,76 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
      */
     fun populateForm(invoice: Invoice) {
         binding.apply {
-            invoiceFirstName.setText(invoice.firstName)
-            invoiceLastName.setText(invoice.lastName)
-            invoiceEmail.setText(invoice.email)
-            invoicePhone.setText(invoice.phone)
+            firstName.setText(invoice.firstName)
+            lastName.setText(invoice.lastName)
+            email.setText(invoice.email)
+            phone.setText(invoice.phone)
             // With city "A" and district "B" this shows "A, B". Without a district it shows the
             // city alone.
-            invoiceLocation.setText(
+            location.setText(
                 if (invoice.district == null) invoice.city
                 else "${invoice.city}, ${invoice.district}"
             )
-            invoiceAddress.setText(invoice.address)
+            address.setText(invoice.address)
 
             invoice.companyName.apply {
-                val options = metadata.options
-                invoiceCompanyNamePrefix.visibility = if (options.isEmpty()) View.GONE else View.VISIBLE
-                invoiceCompanyNamePrefix.adapter = ArrayAdapter(
-                    invoiceCompanyNamePrefix.context,
+                val options = metadata.prefixes
+                companyNamePrefix.visibility = if (options.isEmpty()) View.GONE else View.VISIBLE
+                companyNamePrefix.adapter = ArrayAdapter(
+                    companyNamePrefix.context,
                     android.R.layout.simple_spinner_item,
                     options
                 ).apply { setDropDownViewResource(AppCompatR.layout.support_simple_spinner_dropdown_item) }
                 // indexOf gives -1 when the stored prefix is null or not among the options.
-                invoiceCompanyNamePrefix.setSelection(options.indexOf(prefix))
-                invoiceCompanyName.setText(value)
+                companyNamePrefix.setSelection(options.indexOf(prefix))
+                companyName.setText(value)
             }
 
             invoice.vatNo.apply {
-                val options = metadata.options
-                invoiceVatNoPrefix.visibility = if (options.isEmpty()) View.GONE else View.VISIBLE
-                invoiceVatNoPrefix.adapter = ArrayAdapter(
-                    invoiceVatNoPrefix.context,
+                val options = metadata.prefixes
+                vatNoPrefix.visibility = if (options.isEmpty()) View.GONE else View.VISIBLE
+                vatNoPrefix.adapter = ArrayAdapter(
+                    vatNoPrefix.context,
                     android.R.layout.simple_spinner_item,
                     options
                 ).apply { setDropDownViewResource(AppCompatR.layout.support_simple_spinner_dropdown_item) }
-                invoiceVatNoPrefix.setSelection(options.indexOf(prefix))
-                invoiceVatNo.setText(value)
+                vatNoPrefix.setSelection(options.indexOf(prefix))
+                vatNo.setText(value)
             }
 
             invoice.registrationNo.apply {
-                val prefix1Options = metadata.prefix1Options
-                val prefix2Options = metadata.prefix2Options
-                val postfixOptions = metadata.postfixOptions
+                val prefix1Options = metadata.prefixes1
+                val prefix2Options = metadata.prefixes2
+                val postfixOptions = metadata.postfixes
 
-                invoiceRegistrationNoPrefix1.visibility = if (prefix1Options.isEmpty()) View.GONE else View.VISIBLE
-                invoiceRegistrationNoPrefix2.visibility = if (prefix2Options.isEmpty()) View.GONE else View.VISIBLE
-                invoiceRegistrationNoPostfix.visibility = if (postfixOptions.isEmpty()) View.GONE else View.VISIBLE
+                registrationNoPrefix1.visibility = if (prefix1Options.isEmpty()) View.GONE else View.VISIBLE
+                registrationNoPrefix2.visibility = if (prefix2Options.isEmpty()) View.GONE else View.VISIBLE
+                registrationNoPostfix.visibility = if (postfixOptions.isEmpty()) View.GONE else View.VISIBLE
 
-                invoiceRegistrationNoPrefix1.adapter = ArrayAdapter(
-                    invoiceRegistrationNoPrefix1.context,
+                registrationNoPrefix1.adapter = ArrayAdapter(
+                    registrationNoPrefix1.context,
                     android.R.layout.simple_spinner_item,
                     prefix1Options
                 ).apply { setDropDownViewResource(AppCompatR.layout.support_simple_spinner_dropdown_item) }
                 // Each registration part has its own option list and visibility: prefix1, prefix2
                 // and postfix.
-                invoiceRegistrationNoPrefix1.setSelection(prefix1Options.indexOf(prefix1))
+                registrationNoPrefix1.setSelection(prefix1Options.indexOf(prefix1))
 
-                invoiceRegistrationNoPrefix2.adapter = ArrayAdapter(
-                    invoiceRegistrationNoPrefix2.context,
+                registrationNoPrefix2.adapter = ArrayAdapter(
+                    registrationNoPrefix2.context,
                     android.R.layout.simple_spinner_item,
                     prefix2Options
                 ).apply { setDropDownViewResource(AppCompatR.layout.support_simple_spinner_dropdown_item) }
-                invoiceRegistrationNoPrefix2.setSelection(prefix2Options.indexOf(prefix2))
+                registrationNoPrefix2.setSelection(prefix2Options.indexOf(prefix2))
 
-                invoiceRegistrationNo.setText(value)
+                registrationNo.setText(value)
 
-                invoiceRegistrationNoPostfix.adapter = ArrayAdapter(
-                    invoiceRegistrationNoPostfix.context,
+                registrationNoPostfix.adapter = ArrayAdapter(
+                    registrationNoPostfix.context,
                     android.R.layout.simple_spinner_item,
                     postfixOptions
                 ).apply { setDropDownViewResource(AppCompatR.layout.support_simple_spinner_dropdown_item) }
-                invoiceRegistrationNoPostfix.setSelection(postfixOptions.indexOf(postfix))
+                registrationNoPostfix.setSelection(postfixOptions.indexOf(postfix))
             }
         }
     }
@@ -417,11 +416,11 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
      */
     fun buildInvoice(invoice: Invoice, collectBusinessPart: Boolean): Invoice {
         val base = invoice.copy(
-            firstName = binding.invoiceFirstName.text.toString(),
-            lastName = binding.invoiceLastName.text.toString(),
-            phone = binding.invoicePhone.text.toString(),
-            email = binding.invoiceEmail.text.toString(),
-            address = binding.invoiceAddress.text.toString(),
+            firstName = binding.firstName.text.toString(),
+            lastName = binding.lastName.text.toString(),
+            phone = binding.phone.text.toString(),
+            email = binding.email.text.toString(),
+            address = binding.address.text.toString(),
             cityId = invoice.cityId
         )
 
@@ -441,18 +440,18 @@ class InvoiceFragment : InvoiceRoFragmentBase(Layouts.invoice_fragment) {
         // Collect all business field values
         return base.copy(
             companyName = base.companyName.copy(
-                prefix = binding.invoiceCompanyNamePrefix.selectedItem?.toString(),
-                value = binding.invoiceCompanyName.text.toString()
+                prefix = binding.companyNamePrefix.selectedItem?.toString(),
+                value = binding.companyName.text.toString()
             ),
             vatNo = base.vatNo.copy(
-                prefix = binding.invoiceVatNoPrefix.selectedItem?.toString(),
-                value = binding.invoiceVatNo.text.toString()
+                prefix = binding.vatNoPrefix.selectedItem?.toString(),
+                value = binding.vatNo.text.toString()
             ),
             registrationNo = base.registrationNo.copy(
-                prefix1 = binding.invoiceRegistrationNoPrefix1.selectedItem?.toString(),
-                prefix2 = binding.invoiceRegistrationNoPrefix2.selectedItem?.toString(),
-                value = binding.invoiceRegistrationNo.text.toString(),
-                postfix = binding.invoiceRegistrationNoPostfix.selectedItem?.toString()
+                prefix1 = binding.registrationNoPrefix1.selectedItem?.toString(),
+                prefix2 = binding.registrationNoPrefix2.selectedItem?.toString(),
+                value = binding.registrationNo.text.toString(),
+                postfix = binding.registrationNoPostfix.selectedItem?.toString()
             )
         )
     }

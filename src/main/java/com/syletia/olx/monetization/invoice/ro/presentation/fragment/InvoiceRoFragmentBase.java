@@ -9,22 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ca0.c_2;
-import ca0.d_2;
-import ca0.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import t90.a_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x90.f_2;
-
-public abstract class InvoiceRoFragmentBase extends Fragment implements c_2 {
+public abstract class InvoiceRoFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper contextWrapper;
 
     // Set together with the wrapper; lets getContext() answer even before attaching.
     public boolean injected;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -35,14 +33,14 @@ public abstract class InvoiceRoFragmentBase extends Fragment implements c_2 {
      */
     private void initializeContextAwareness() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.injected = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object C() {
-        return componentManager().C();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -57,18 +55,18 @@ public Context getContext() {
     }
 
     /**
-     * The package prefix is needed because a_2 is imported from t90.
+     * The package prefix is needed as in the other Hilt bases.
      */
     @Override
 public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w90.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking with a volatile field. createComponentManager runs at most once, even
      * under concurrent first calls.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -79,8 +77,8 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return this.componentManager;
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Members are injected only once per instance.
@@ -88,10 +86,10 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         if (injectionDone) {
             return;
         }
-        // Flag first, then inject, so a throwing or re-entrant inject is not repeated. C() must
+        // Flag first, then inject, so a throwing or re-entrant inject is not repeated. generatedComponent() must
         // implement InvoiceRoFragmentInjector.
         injectionDone = true;
-        ((InvoiceRoFragmentInjector) C()).inject((InvoiceFragment) e_2.a(this));
+        ((InvoiceRoFragmentInjector) generatedComponent()).inject(UnsafeCasts.<InvoiceFragment>unsafeCast(this));
     }
 
     @Override
@@ -104,9 +102,9 @@ public void onAttach(Context context) {
     @Override
 public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes when no wrapper exists yet or when f_2.d of the wrapper is this activity.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        // Passes when no wrapper exists yet or when the wrapper's activity is this activity.
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeContextAwareness();
@@ -116,7 +114,7 @@ public void onAttach(Activity activity) {
     @Override
 public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

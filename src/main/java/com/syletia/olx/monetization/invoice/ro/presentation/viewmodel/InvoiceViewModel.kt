@@ -45,7 +45,7 @@ class InvoiceViewModel(
     private fun loadInvoiceData() {
         state.value = State.Loading
         viewModelScope.launch {
-            getInvoiceUseCase.getInvoice().onSuccess { invoice ->
+            getInvoiceUseCase().onSuccess { invoice ->
                 val isPrivateOrVatRegistered = invoice.isPrivateOrVatRegistered()
                 currState = State.Success(
                     invoice,
@@ -127,7 +127,7 @@ class InvoiceViewModel(
     fun onInvoiceDataCollectedForSaving(invoice: Invoice, validation: Boolean = false) {
         state.value = State.Saving
         viewModelScope.launch {
-            when (val response = putInvoiceUseCase.putInvoice(invoice)) {
+            when (val response = putInvoiceUseCase(invoice)) {
                 is UiState.DataState, UiState.EmptyState -> {
                     channel.send(Event.DataSaved(validation))
                     // Reloads after a save so the screen shows what the server now holds. This
@@ -146,11 +146,11 @@ class InvoiceViewModel(
 
                     is UiState.ErrorState.NetworkErrorState -> {
                         val error = response.error
-                        val validationErrors = error.validation
+                        val validationErrors = error.validationErrors
 
                         // Extract ANAF specific warning
-                        val anafWarning = error.messages?.firstOrNull {
-                            it.code == "anaf_webservice_unavailable"
+                        val anafWarning = error.errors?.firstOrNull {
+                            it.key == "anaf_webservice_unavailable"
                         }?.message
 
                         // Field errors take precedence. The ANAF warning then rides along as the
@@ -159,7 +159,7 @@ class InvoiceViewModel(
                             state.value = State.FormError(
                                 validationErrors.mapNotNull {
                                     val field = it.field
-                                    val title = it.title
+                                    val title = it.code // toNetworkError keeps a field's title as its code
                                     // Entries missing a field or a title are dropped. If a field
                                     // repeats, toMap keeps its last title.
                                     if (field != null && title != null) field to title else null
@@ -171,7 +171,7 @@ class InvoiceViewModel(
                             // shown as a banner.
                             state.value = State.WarningBanner(anafWarning)
                         } else {
-                            state.value = State.ErrorMessage(error.title)
+                            state.value = State.ErrorMessage(error.message)
                         }
                     }
                 }
