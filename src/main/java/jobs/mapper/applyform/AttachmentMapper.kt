@@ -1,10 +1,10 @@
 package jobs.mapper.applyform
 
-import applyform.graphql.CvQuery
+import applyform.graphql.CandidateProfileDataQuery
 import applyform.graphql.input.CvInput
 import app.ad.mapping.JobAdDateFormatter
 import com.syletia.jobs.applyform.impl.applyform.domain.model.attachments.ApolloJobsAttachment
-import jobs.model.JobsAttachment
+import model.JobsAttachment2 as JobsAttachment
 
 /**
  * Converts between form attachments, GraphQL inputs and stored CV data.
@@ -18,16 +18,17 @@ class AttachmentMapper(private val applyFormDateFormatter: JobAdDateFormatter) {
         )
 
     /**
-     * The caller supplies the display name; the path and type come from the uploaded file.
+     * The caller supplies the display name; the path is the uploaded file's link. The upload's
+     * answer carries no file type, so it is left empty (as the apply form's repository does).
      */
     fun fromApolloAttachment(fileName: String, apolloJobsAttachment: ApolloJobsAttachment) =
-        JobsAttachment(fileName, apolloJobsAttachment.file.path, apolloJobsAttachment.fileType)
+        JobsAttachment(fileName, apolloJobsAttachment.getLinkUrl(), "")
 
     /**
      * The upload date is formatted here, so JobsAttachment holds display text rather than the raw
      * timestamp.
      */
-    fun fromCvAttachment(cv: CvQuery.CvData) = JobsAttachment(
+    fun fromCvAttachment(cv: CandidateProfileDataQuery.Cv) = JobsAttachment(
         fileName = cv.fileName,
         filePath = cv.filePath,
         fileType = cv.fileType,
