@@ -15,6 +15,7 @@ import com.norravia.myads.impl.list.banner.BannerManager
 import com.norravia.myads.impl.list.datasource.MyAdsDataSource
 import bulkactions.BulkActionsHistoryEntry
 import bulkactions.BulkAdActionErrorListEntry
+import bulkdelivery.AdDetails
 import com.norravia.myads.impl.model.MyAdModel
 import export.Ad
 import kotlinx.coroutines.flow.Flow
@@ -51,7 +52,13 @@ class PagerProvider internal constructor(
      */
     fun bulkManageFlow(bulkDeliveryAds: List<Ad>): Flow<PagingData<Any>> = Pager(
         config = PagingConfig(pageSize = 20, initialLoadSize = 20),
-        pagingSourceFactory = { BulkDeliveryPagingSource(bulkDeliveryAds) }
+        pagingSourceFactory = { BulkDeliveryPagingSource<Any>(bulkDeliveryAds) }
+    ).flow
+
+    /** The bulk manage list of ads already loaded and filtered (IxnoVioUseCase), as one page. */
+    fun pagerFor(ads: List<AdDetails>): Flow<PagingData<AdDetails>> = Pager(
+        config = PagingConfig(pageSize = 20, initialLoadSize = 20),
+        pagingSourceFactory = { BulkDeliveryPagingSource(ads) }
     ).flow
 
 

@@ -2,12 +2,11 @@ package com.norravia.myads.impl.bulk.actions.manage
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import export.Ad
 
-/** The ads eligible for bulk delivery, already loaded, as one page. */
-internal class BulkDeliveryPagingSource(private val ads: List<Ad>) : PagingSource<Int, Any>() {
+/** The ads eligible for bulk delivery (or their details), already loaded, as one page. */
+internal class BulkDeliveryPagingSource<T : Any>(private val ads: List<T>) : PagingSource<Int, T>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = LoadResult.Page(ads, null, null)
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> = LoadResult.Page(ads, null, null)
 }

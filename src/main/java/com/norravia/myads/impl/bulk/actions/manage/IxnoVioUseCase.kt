@@ -1,6 +1,6 @@
 package com.norravia.myads.impl.bulk.actions.manage
 
-import ads.AdDetails
+import bulkdelivery.AdDetails
 import androidx.paging.PagingData
 import com.norravia.myads.impl.bulk.actions.filters.Filters
 import com.norravia.myads.impl.bulk.actions.manage.domain.AdFilter
