@@ -77,11 +77,22 @@ class SearchResultFragmentTest {
         assertEquals("top", click.params["touch_point_button"])
         assertEquals("bike", click.params["keyword"])
         params.getValue("query").value = "table"
+        // "bike" was searched in its scoped category (Bicycles); the filters clear it for the new words.
+        params.getValue("category_id").value = "0"
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("PARAMS", params))
 
         val texts = waitFor { StartApp.texts(main.window.decorView).takeIf { "Oak dining table" in it } }
         assertFalse("texts on screen: $texts", "City bike, 28 inch" in texts)
         assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query["query"] == "table" })
+        controller.pause().stop().destroy()
+    }
+
+    /** Issue 56: words the scope service ties to a category are searched in that category, by its id. */
+    @Test
+    fun scopedWordsAreSearchedInTheirCategoryById() {
+        val controller = openResults(IntentFactory.createMainIntent(context))
+        val offers = { StubServer.received.filter { it.path.endsWith("/offers/") }.map { it.query } }
+        assertTrue("asked: ${offers()}", StartApp.waitUntil { offers().any { it["category_id"] == "87" && it["query"] == "bike" } })
         controller.pause().stop().destroy()
     }
 

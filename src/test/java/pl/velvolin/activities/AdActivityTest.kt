@@ -90,6 +90,15 @@ class AdActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** Jobs 14 and 15: a home feed tile opens the whole ad: active (no expiry notice), with its contact bar and the seller's name. */
+    @Test
+    fun aTileOpensTheWholeAd() {
+        val activity = openFromHomeFeed("1003")
+        fun texts() = StartApp.texts(activity.window.decorView)
+        assertTrue("texts on screen: ${texts()}", StartApp.waitUntil { texts().let { t -> t.any { "Sofia Lopes" in it } && t.any { "Call or text" in it } } })
+        assertTrue("texts on screen: ${texts()}", texts().none { "This ad has expired" in it })
+    }
+
     /** Job 19: the ad page's map opens the map screen on the ad's place. */
     @Test
     fun theMapOpensOnTheAdsPlace() {

@@ -223,10 +223,13 @@ class SearchBarListController(
     /** The search bar shows the words searched for. */
     fun syncSearchBar() = notifySearchText()
 
-    /** A scoped search (parameter key to value) replaces those fields' values; the search runs again. */
+    /** A scoped search (parameter key to its field) replaces those fields' values; the search runs again. */
     suspend fun applyScopedSearch(scope: Map<*, *>) {
         scope.forEach { (key, value) ->
-            paramFieldsController.getField(key.toString())?.value = value?.toString()
+            paramFieldsController.getField(key.toString())?.let { field ->
+                field.value = (value as? ApiParameterField)?.value ?: value?.toString()
+                (value as? ApiParameterField)?.copyExtrasTo(field)
+            }
         }
         notifySearchText()
         onCategoryFieldChanged()
