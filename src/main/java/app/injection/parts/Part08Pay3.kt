@@ -11,7 +11,7 @@ import com.syletia.olx.monetization.invoice.pl.presentation.viewmodel.InvoiceVie
 import com.syletia.olx.monetization.invoice.pl.usecase.GetInvoiceUseCase
 import com.syletia.olx.monetization.invoice.pl.usecase.GetInvoicingCountriesUseCase
 import com.syletia.olx.monetization.invoice.pl.usecase.PutInvoiceUseCase
-import com.syletia.olx.monetization.domain.provider.DeepLinkConfig
+import pl.velvolin.di.hilt.ServiceModule
 import com.syletia.olx.monetization.domain.usecase.PostTransactionUseCase
 import com.syletia.olx.monetization.presentation.pricings.PayActivity
 import com.syletia.olx.monetization.presentation.pricings.PayActivityFieldInjector
@@ -68,7 +68,7 @@ interface Part08Pay3ViewModels : ViewModelScopeBase {
         PayViewModel::class.java to {
             val api = app.monetizationApi()
             // The provider's page returns to the app through marketplaceapp://payment/?transaction_id=...
-            val links = DeepLinkConfig(app.baseHost(), "payment", app.application.packageName, "marketplaceapp")
+            val links = ServiceModule.monetization(app.application, app.baseHost())
             PayViewModel(savedStateHandle, api, PostTransactionUseCase(api, links))
         },
         InvoiceViewModel::class.java to {

@@ -1,7 +1,7 @@
 package app.injection.parts
 
 import com.norravia.monetization.VasesProviderImpl
-import com.syletia.olx.monetization.domain.provider.DeepLinkConfig
+import pl.velvolin.di.hilt.ServiceModule
 import com.syletia.olx.monetization.domain.usecase.PostTransactionUseCase
 import com.syletia.olx.monetization.presentation.promote.VasesFragment
 import com.syletia.olx.monetization.presentation.promote.VasesFragmentFieldInjector
@@ -25,7 +25,7 @@ interface Part08VasesViewModels : ViewModelScopeBase {
         VasesViewModel::class.java to {
             val api = app.monetizationApi()
             // The take-rate payment returns to the app as the pay screen's does (Part08Pay3.kt).
-            val links = DeepLinkConfig(app.baseHost(), "payment", app.application.packageName, "marketplaceapp")
+            val links = ServiceModule.monetization(app.application, app.baseHost())
             VasesViewModel(
                 savedStateHandle, app.locale(), app.deliveryTracker(), VasesProviderImpl(api),
                 PostTransactionUseCase(api, links), app.trackingHelperParameters(), app.experimentHelper(),
