@@ -192,6 +192,7 @@ public final class R {
         public static int ep_candidate_details_download = com.fixeads.olxportugal.R.string.ep_candidate_details_download;
         public static int ep_applications_list = com.fixeads.olxportugal.R.string.ep_applications_list;
         public static int ep_applications_search_hint = com.fixeads.olxportugal.R.string.ep_applications_search_hint;
+        public static int ep_offers_list = com.fixeads.olxportugal.R.string.ep_offers_list;
         public static int host_help_page = com.fixeads.olxportugal.R.string.host_help_page;
         public static int lang_path = com.fixeads.olxportugal.R.string.lang_path;
         public static int delivery_ua_delivery_methods_screen_title = com.fixeads.olxportugal.R.string.delivery_ua_delivery_methods_screen_title;

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package searchbar
 
 import androidx.activity.compose.BackHandler
@@ -18,6 +20,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.ripple
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.SearchBarColors
 import androidx.compose.material3.SearchBarDefaults
@@ -186,15 +189,15 @@ private fun setSearchBarColors(): SearchBarColors {
     // Only the focused container colour is set; the unfocused container keeps the
     // SearchBarDefaults value.
     return SearchBarDefaults.colors(
-        containerColor = OlxTheme.colors.surface.primary,
+        containerColor = OlxTheme.tokens.surfaceColors.primary,
         inputFieldColors = TextFieldDefaults.colors(
-            focusedTextColor = OlxTheme.colors.text.primary,
-            unfocusedTextColor = OlxTheme.colors.text.primary,
-            focusedContainerColor = OlxTheme.colors.background.input,
-            focusedIndicatorColor = OlxTheme.colors.border.active,
+            focusedTextColor = OlxTheme.tokens.textColors.primary,
+            unfocusedTextColor = OlxTheme.tokens.textColors.primary,
+            focusedContainerColor = OlxTheme.tokens.backgroundColors.input,
+            focusedIndicatorColor = OlxTheme.tokens.borderColors.active,
             unfocusedIndicatorColor = Color.Transparent,
             disabledIndicatorColor = Color.Transparent,
-            focusedPlaceholderColor = OlxTheme.colors.text.placeholder
+            focusedPlaceholderColor = OlxTheme.tokens.textColors.placeholder
         )
     )
 }
@@ -215,7 +218,7 @@ private fun SearchBarCloseIcon(
                     clearQuery(onQueryChange, onExpanded)
                 })
             .testTag("docked_search_bar_button_clear_query"),
-        tint = OlxTheme.colors.icon.primary,
+        tint = OlxTheme.tokens.iconColors.primary,
     )
 }
 

@@ -16,10 +16,10 @@ import employer.applications.update.CandidateProfile;
 import employer.applications.update.JobApplicationDetails;
 import employer.applications.update.JobApplicationNote;
 import employer.applications.update.JobApplicationQuestion;
-import employer.applications.update.JobAttachment;
+import employer.applications.update.JobApplicationAttachment;
 import employer.applications.update.JobAttachmentSecureUrl;
 
-import kotlin.collections.f_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static fields initialize top to bottom. Later fields read earlier ones, so moving one above its
@@ -37,7 +37,7 @@ public final class NoteActionProvider {
               JobOfferStatus.ACTIVE, false, trackingParams
               );
   public static final JobApplicationCandidate candidate =
-      new JobApplicationCandidate("200", "first", "last");
+      new JobApplicationCandidate("200", "first", "email", null);
 
   public static final JobApplication jobApplication = new JobApplication(
           "100", JobApplicationStatus.UNASSIGNED, "01.01.2022", true,
@@ -47,23 +47,23 @@ public final class NoteActionProvider {
 
   public static final JobAttachmentSecureUrl contactToken = new JobAttachmentSecureUrl("token", "secureUrl");
 
-  public static final JobAttachment company = new JobAttachment("id", "name", null, "url", contactToken, null, 36, null);
+  public static final JobApplicationAttachment company = new JobApplicationAttachment("id", "name", "name", "url", contactToken, null);
 
-  public static final JobApplicationQuestion question = new JobApplicationQuestion("question", kotlin.collections.e_2.e("answer"));
+  public static final JobApplicationQuestion question = new JobApplicationQuestion("question", CollectionsKt.listOf("answer"));
 
   /**
-   * Copies the candidate's id and names, so contact stays consistent with candidate "200".
+   * Copies the candidate's id, name and email, so contact stays consistent with candidate "200".
    */
-  public static final CandidateDetails contact = new CandidateDetails(candidate.getCandidateId(), candidate.getFirstName(), candidate.getLastName(), "email", "phone");
+  public static final CandidateDetails contact = new CandidateDetails(candidate.getId(), candidate.getName(), "last", candidate.getEmail(), "phone", null);
 
 
   /**
    * Links application "100" to offer "1", with 0 unread messages.
    */
   public static final JobApplicationDetails jobApplicationDetails = new JobApplicationDetails(
-          jobApplication.getId(), jobOffer.getId(), jobApplication.getPostedAt(), jobApplication.getIsRead(), 0, contact,
-          jobApplication.getCandidateStatus(), jobApplication.getRate(), jobApplication.getStatus(), new JobApplicationNote(null, null, 3, null), null,
-          kotlin.collections.e_2.e(question)
+          jobApplication.getId(), jobOffer.getId(), jobApplication.getPostedAt(), jobApplication.isRead(), 0, contact,
+          jobApplication.getCandidateStatus(), jobApplication.getRate(), jobApplication.getStatus(), new JobApplicationNote(null, ""), null,
+          CollectionsKt.listOf(question)
   );
   /**
    * Mirrors jobApplicationDetails field by field, so both expose the same ids and statuses.
@@ -74,12 +74,12 @@ public final class NoteActionProvider {
           jobApplicationDetails.getUnreadMessages(),
           jobApplicationDetails.getCandidate(),
           jobApplicationDetails.getCandidateStatus(), jobApplicationDetails.getRate(),
-          jobApplicationDetails.getStatus(), jobApplicationDetails.getNote(), f_2.m(), jobApplicationDetails.getQuestions());
+          jobApplicationDetails.getStatus(), jobApplicationDetails.getNote(), CollectionsKt.emptyList(), jobApplicationDetails.getQuestions());
 
   /**
    * Reuses the contact's id, so this also refers to "200".
    */
-  public static final CandidateProfile jobApplicationSummary = new CandidateProfile(contact.getCandidateId(), null);
+  public static final CandidateProfile jobApplicationSummary = new CandidateProfile(contact.getId(), null);
 
   public JobApplication getJobApplication() {
     return jobApplication;

@@ -1,6 +1,6 @@
 package jobs.ad.viewmodel
 
-import adcontroller.CurrentAdsController
+import ads.CurrentAdsController
 import admatching.isMatchedCompanionAd
 import androidx.lifecycle.SavedStateHandle
 import app.ad.mapping.JobAdMapper
@@ -12,7 +12,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-class JobAdViewModel2 @AssistedInject constructor(
+internal class JobAdViewModel2 @AssistedInject constructor(
     @Assisted private val savedStateHandle: SavedStateHandle,
     private val currentAdsController: CurrentAdsController,
     private val userSession: UserSession,
@@ -21,7 +21,7 @@ class JobAdViewModel2 @AssistedInject constructor(
     /**
      * Resolved once at construction; a missing id from both extras passes null to the controller.
      */
-    val ad: Ad = currentAdsController.getAd(getAdId())
+    val ad: Ad = currentAdsController.getAd(readAdId())
 
     val adId: String get() = ad.id
 
@@ -58,13 +58,13 @@ class JobAdViewModel2 @AssistedInject constructor(
     }
 
     /**
-     * For matched ads, similarAnuncioIds is the list's toString, e.g. "[a1, b2]", or "null" when
+     * For matched ads, similarAds is the list's toString, e.g. "[a1, b2]", or "null" when
      * there are no current ads.
      */
     fun buildTrackingParams(): JobsAdTrackingParams? {
         return if (jobAd.isMatched) JobsAdTrackingParams(
-            similarAnuncioIds = currentAdsController
-                .getCurrentAds()
+            similarAds = currentAdsController
+                .getAds()
                 ?.filter { it.isMatchedCompanionAd }
                 ?.map { it.id }
                 .toString()
@@ -105,7 +105,7 @@ class JobAdViewModel2 @AssistedInject constructor(
     /**
      * Falls back to the id of an Ad passed whole under the job ad extra.
      */
-    private fun getAdId(): String? = savedStateHandle.get<String>(AD_ID_EXTRA) ?: (savedStateHandle.get<Any>(JOB_AD_EXTRA) as? Ad)?.id
+    private fun readAdId(): String? = savedStateHandle.get<String>(AD_ID_EXTRA) ?: (savedStateHandle.get<Any>(JOB_AD_EXTRA) as? Ad)?.id
 
     @AssistedFactory
     fun interface Factory {

@@ -1,13 +1,13 @@
 package com.syletia.jobs.ad.impl.helpers
 
-import adstatus.isActive
+import adextensions.isActive
 import android.content.Context
 import com.norravia.common.data.openapi.Ad
 import com.syletia.jobs.ad.impl.jobad.domain.additionaldata.usecase.AdCompanyNameUpdater
 import com.syletia.jobs.ad.impl.jobad.domain.employers.usecase.GetJobAdAdditionalDataUseCase
 import com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking.JobAdExternalTracker
 import jobad.model.EmployerData
-import jobad.JobAdHelper
+import app.fragments.JobAdHelper
 import jobad.activity.JobAdNavigator
 
 class JobAdHelperImpl(
@@ -17,12 +17,12 @@ class JobAdHelperImpl(
     private val jobAdExternalTracker: JobAdExternalTracker,
 ) : JobAdHelper {
 
-    override fun trackAndOpenExternal(
+    override fun openAd(
         ad: Ad,
         context: Context,
         touchPointButton: String,
     ) {
-        jobAdExternalTracker.track(ad, touchPointButton)
+        jobAdExternalTracker.trackEventEmployerProfileClicked(ad, touchPointButton)
         externalRouting.openContact(ad, context)
     }
 
@@ -30,7 +30,7 @@ class JobAdHelperImpl(
      * Updates the list in place: entries whose owner has employer data are replaced by edited
      * copies, so callers see the changes through their own list.
      */
-    override suspend fun modifyJobAdsWithAdditionalData(ads: MutableList<Ad>?) {
+    override suspend fun saveAds(ads: MutableList<Ad>?) {
         if (ads == null) return
 
         val activeAds = ads.filter { it.isActive }
@@ -45,7 +45,7 @@ class JobAdHelperImpl(
 
         // A failed lookup becomes null; employer replacement is skipped but company names are
         // still set below, with null names.
-        val additionalData = getJobAdAdditionalDataUseCase.getAdditionalData(ownerIds, adIds).getOrNull()
+        val additionalData = getJobAdAdditionalDataUseCase(ownerIds, adIds).getOrNull()
         // All ads are walked, not only active ones, so an inactive ad whose owner is among the
         // results is also replaced.
         additionalData?.let { data ->
@@ -74,9 +74,8 @@ class JobAdHelperImpl(
         ads[index] = ad.copy(
             user = ad.user.copy(
                 companyName = sellerName,
-                description = sellerName,
-                hasProfile = employer.hasProfile,
-                isBusiness = employer.companyName,
+                about = sellerName,
+                isBusiness = employer.hasProfile,
             ),
         )
     }

@@ -31,19 +31,19 @@ object JobApplicationsComposables {
 		fun render() {
 			// All content comes from NoteActionProvider's fixed offer and item, with no ViewModel
 			// involved.
-			val provider = NoteActionProvider
-			val application = provider.getItem()
+			val provider = NoteActionProvider.instance
+			val application = provider.getJobApplication()
 			// Renders a single static item with an empty phrase. Nothing here changes state, so
 			// every callback is a no-op.
-			showJobApplicationsContent(
-				jobOffer = provider.getOffer(),
-				viewType = true,
-				phrase = "",
-				onQueryChange = ::onQueryChange,
-				onFilterChange = ::onFilterChange,
-				items = flowOf(PagingData.from(listOf(application))),
-				onBackClick = ::onBackClick,
-				onItemSelected = ::onApplicationSelected,
+			JobApplicationsContent(
+				jobApplicationsPagingFlow = flowOf(PagingData.from(listOf(application))),
+				offer = provider.getJobOffer(),
+				isFiltered = true,
+				searchPhrase = "",
+				onOfferClick = ::onApplicationSelected,
+				onSearchPhrase = ::onQueryChange,
+				onFiltersClick = { onFilterChange("") },
+				onDeleteClick = ::onItemClick,
 				onItemClick = ::onItemClick
 			)
 		}

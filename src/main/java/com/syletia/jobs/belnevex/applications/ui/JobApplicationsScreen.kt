@@ -108,7 +108,7 @@ internal fun JobApplicationsScreen(
 }
 
 @Composable
-private fun JobApplicationsContent(
+internal fun JobApplicationsContent(
     jobApplicationsPagingFlow: Flow<PagingData<JobApplication>>,
     offer: JobOffer,
     isFiltered: Boolean,

@@ -21,17 +21,17 @@ internal object JobOffersScreenSingletons {
     }
 
     /**
-     * Preview content with one sample offer and the refresh placeholder shown, with no-op
+     * Preview content with one sample offer and the filters marked active, with no-op
      * callbacks.
      */
     val previewLambda: @Composable () -> Unit = {
         JobOffersContent(
-            offersFlow = flowOf(PagingData.from(listOf(NoteActionProvider.sampleOffer()))),
-            offersRefreshPlaceholder = true,
-            query = "",
-            onQueryChange = {},
-            onRefresh = {},
-            onOfferClick = {},
+            jobOffersFlow = flowOf(PagingData.from(listOf(NoteActionProvider.jobOffer))),
+            hasActiveFilters = true,
+            searchPhrase = "",
+            onSearchPhrase = {},
+            showFiltersAction = {},
+            onItemClick = {},
         )
     }
 }
