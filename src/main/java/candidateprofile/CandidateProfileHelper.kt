@@ -23,4 +23,15 @@ interface CandidateProfileHelper {
 
     /** The job ads recommended to the candidate for the listing; none where the helper has no recommendations service. */
     suspend fun getRecommendedAdsListing(): List<com.syletia.jobs.common.jobad.models.JobsAdRecommendation> = emptyList()
+
+    /** Draws the messages of the chat about [adId] with [respondentId] its own way; none where the helper has no decorator. */
+    fun decoratorFor(adId: String, respondentId: String): MessageTextDecorator? = null
+
+    /** Draws the message texts it [matches] (ChatMessageTextDecoratorImpl's calls). */
+    interface MessageTextDecorator {
+        fun matches(text: String): Boolean
+
+        @androidx.compose.runtime.Composable
+        fun DecoratedText(text: String)
+    }
 }

@@ -1,7 +1,7 @@
 package com.syletia.olx.chat
 
 import androidx.compose.runtime.Composable
-import candidates.CandidateProfileHelper
+import candidateprofile.CandidateProfileHelper
 import com.norravia.chat.core.models.ChatConversation
 import com.norravia.design.core.compose.OlxThemeAuto
 import integration.ChatMessageTextDecorator
@@ -16,8 +16,8 @@ class ChatMessageTextDecoratorImpl(
      */
     private val decorator by lazy {
         candidateProfileHelper.decoratorFor(
-            chatConversation.ad,
-            chatConversation.respondent
+            chatConversation.adId,
+            chatConversation.respondentId
         )
     }
 
