@@ -25,7 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import ads.BulkAd
+import ixnovio.BulkAdActionAd as BulkAd
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.norravia.common.data.openapi.parameters.PriceValueParam
@@ -37,7 +37,6 @@ import com.norravia.myads.impl.bulk.actions.ads.LoadedAd
 import com.norravia.myads.impl.bulk.actions.ads.models.BulkAdAction
 import app.drawable.DrawableIds
 import resources.StringResources
-import export.ExportDrawableIds
 
 @Composable
 internal fun BulkAdActionAdCard(
@@ -46,7 +45,7 @@ internal fun BulkAdActionAdCard(
     ad: BulkAd,
     loadedAd: LoadedAd?,
     price: String? = ad.formattedPrice(),
-    onSelectAdClicked: (String) -> Unit,
+    onSelectAdClicked: (Int) -> Unit,
     onTrackEvent: (impensionSate: String, eventType: EventType) -> Unit
 ) {
     Row(
@@ -62,7 +61,6 @@ internal fun BulkAdActionAdCard(
                 }
             },
             modifier = Modifier.testTag("AdBulkCheckboxTag"),
-            shouldResetColor = true
         )
         Spacer(modifier = Modifier.width(16.dp))
         // Background is applied before padding, so the card colour fills the padded area; the clip
@@ -128,15 +126,15 @@ private fun AdCardAutoExtendInfo(action: BulkAdAction, ad: BulkAd) {
     // The reposting status row appears only for the auto-extend enable and disable actions; other
     // actions show title and price only.
     if (action == BulkAdAction.AutoExtendEnable || action == BulkAdAction.AutoExtendDisable) {
-        val icon = when (ad.isAutoExtendEnabled) {
-            true -> ExportDrawableIds.ic_reposting_start
-            false -> ExportDrawableIds.ic_reposting_pause
+        val icon = when (ad.reposting) {
+            true -> DrawableIds.olx_ic_auto_repost_on
+            false -> DrawableIds.olx_ic_auto_repost_off
         }
-        val iconColor = when (ad.isAutoExtendEnabled) {
+        val iconColor = when (ad.reposting) {
             true -> getTokens().statusColors.active
             false -> getTokens().statusColors.inactive
         }
-        val stringId = when (ad.isAutoExtendEnabled) {
+        val stringId = when (ad.reposting) {
             true -> StringResources.my_ads_reposting_on
             false -> StringResources.my_ads_reposting_off
         }
@@ -168,6 +166,6 @@ private fun BulkAd.formattedPrice(): String? = runCatching {
     this.priceParams?.let { priceMap ->
         PriceValueParam(
             priceMap
-        ).toPriceValue(LocalContext.current).displayValue
+        ).resolveFor(LocalContext.current).displayText
     }
 }.getOrNull()

@@ -197,6 +197,8 @@ public abstract class StringResources {
     public static int my_ads_extend_1_days = com.fixeads.olxportugal.R.string.my_ads_extend_1_days;
     public static int my_ads_extend_2_days = com.fixeads.olxportugal.R.string.my_ads_extend_2_days;
     public static int my_ads_extend_3_days = com.fixeads.olxportugal.R.string.my_ads_extend_3_days;
+    public static int my_ads_reposting_on = com.fixeads.olxportugal.R.string.my_ads_reposting_on;
+    public static int my_ads_reposting_off = com.fixeads.olxportugal.R.string.my_ads_reposting_off;
     public static int ad_report_check_email_header = com.fixeads.olxportugal.R.string.ad_report_check_email_header;
     public static int ad_report_check_email_description = com.fixeads.olxportugal.R.string.ad_report_check_email_description;
     public static int ad_report_char_count_information = com.fixeads.olxportugal.R.string.ad_report_char_count_information;
