@@ -35,8 +35,8 @@ fun AppComponent.observedSearches(): ObservedAdsDataSource = single("ObservedAds
 fun AppComponent.btrLoader(): BtrLoader = single("BtrLoader") { com.norravia.ad.quanoto.data.BtrLoaderImpl(syvoDexApi()) }
 
 /**
- * Opens an ad of a list on the ad page. The job ads' employer data (part 12's JobAdHelperImpl, on
- * its own interface) is not in the build, so a page of ads is shown as loaded.
+ * Opens an ad of a list on the ad page; a page of ads is shown as loaded. Part 12's JobAdHelperImpl
+ * (employer data on job ads) opens a job's contact route instead of the ad page, so it is not the one handed on.
  */
 fun AppComponent.jobAdHelper(): JobAdHelper = single("app.fragments.JobAdHelper") {
     object : JobAdHelper {
