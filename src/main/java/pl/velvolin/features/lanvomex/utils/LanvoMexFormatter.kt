@@ -6,8 +6,8 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 /**
- * Formats delivery amounts, which the delivery service sends in minor units (kopecks): 150050
- * becomes "1 500,50 ₴" with the market's currency label, whole amounts without decimals.
+ * Formats delivery amounts, which the delivery service sends in minor units (cents): 150050
+ * becomes "1 500,50 EUR" with the market's currency label, whole amounts without decimals.
  */
 object LanvoMexFormatter {
 
@@ -21,8 +21,9 @@ object LanvoMexFormatter {
         return format.format(minorUnits / 100.0)
     }
 
+    /** The market's currency label; without loaded currencies, this app's market's (Portugal's) code, as ad prices show it. */
     private fun currency(parameters: CurrencyParameterState?): String =
-        parameters?.findDefaultCurrency()?.label ?: "₴"
+        parameters?.findDefaultCurrency()?.label ?: "EUR"
 
     /** An amount in minor units with the currency label. */
     @JvmStatic

@@ -53,6 +53,6 @@ class PriceViewTakeRateTest {
         assertTrue(StartApp.waitUntil { StartApp.texts(fields).any { "Price" in it } })
         activity.typeInto(R.id.dependant_parameters_container, "250")
         // Bicycles (87) take 5% from a private seller (StubServerPart13P13f's seller config): 13 of 250, 237 left.
-        assertTrue(StartApp.waitUntil { StartApp.texts(fields).containsAll(listOf("Item", "250 ₴", "-13 ₴", "5%", "Summary", "237 ₴")) })
+        assertTrue(StartApp.waitUntil { StartApp.texts(fields).containsAll(listOf("Item", "250 EUR", "-13 EUR", "5%", "Summary", "237 EUR")) })
     }
 }

@@ -11,9 +11,9 @@ class CommissionCalculatorTest {
     @Test
     fun thePercentIsRoundedToAWholeUnitAndTheFixedPartAdded() {
         val summary = CommissionCalculator(BigDecimal("99.99"), SellerConfig.Commission(5.0, 300), CurrencyParameterState()).buildSummary()!!
-        assertEquals("99,99 ₴", summary.itemPrice)
-        assertEquals("-8 ₴", summary.takeRatePrice)
-        assertEquals("91,99 ₴", summary.netPrice)
-        assertEquals("5% + 3 ₴", summary.takeRate)
+        assertEquals("99,99 EUR", summary.itemPrice)
+        assertEquals("-8 EUR", summary.takeRatePrice)
+        assertEquals("91,99 EUR", summary.netPrice)
+        assertEquals("5% + 3 EUR", summary.takeRate)
     }
 }

@@ -131,21 +131,23 @@ class PurchaseDetailsActivityTest {
         var texts = emptyList<String>()
         await {
             texts = StartApp.texts(paymentController.get().window.decorView)
-            texts.contains("Olena") && texts.contains("500 ₴") && texts.contains("Pay by card")
+            texts.contains("Olena") && texts.contains("500 EUR") && texts.contains("Pay by card")
         }
         // The payment step shows the recipient sent, the transaction's total (item 450 + delivery 50) and the server's payment methods.
-        assertTrue("texts on screen: $texts", texts.contains("Olena") && texts.contains("Koval") && texts.contains("500 ₴"))
+        assertTrue("texts on screen: $texts", texts.contains("Olena") && texts.contains("Koval") && texts.contains("500 EUR"))
         assertTrue("texts on screen: $texts", texts.contains("Pay by card") && texts.contains("Cash on delivery"))
         // The summary: item and delivery prices under the binding's labels.
-        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Item price", "450 ₴", "Delivery price", "50 ₴")))
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Item price", "450 EUR", "Delivery price", "50 EUR")))
+        // The app's market is Portugal: every amount is in its currency, none in another market's (issue 59).
+        assertFalse("texts on screen: $texts", texts.any { "₴" in it })
         // The buyer's saved card is the one offered.
         assertFalse("texts on screen: $texts", texts.contains("No saved cards"))
 
         // Cash on delivery chosen: the server keeps it, the Pay button names it, and paying opens the done screen.
         val screen = paymentController.get()
         // Card, the method chosen at first, labels the Pay button with the total.
-        await { screen.binding.submitButton.text.toString() == "Pay 500 ₴" }
-        assertEquals("Pay 500 ₴", screen.binding.submitButton.text.toString())
+        await { screen.binding.submitButton.text.toString() == "Pay 500 EUR" }
+        assertEquals("Pay 500 EUR", screen.binding.submitButton.text.toString())
         var row: android.view.View? = null
         await { row = find(screen.window.decorView, "Cash on delivery"); row != null }
         while (!row!!.hasOnClickListeners()) row = row!!.parent as android.view.View

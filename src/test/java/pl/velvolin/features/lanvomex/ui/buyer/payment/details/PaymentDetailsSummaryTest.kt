@@ -35,7 +35,7 @@ class PaymentDetailsSummaryTest {
         val controller = Robolectric.buildActivity(PaymentDetailsActivity::class.java, intent).setup()
         var texts = emptyList<String>()
         StartApp.waitUntil { texts = StartApp.texts(controller.get().window.decorView); "2 pcs" in texts }
-        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Price per piece", "2 pcs", "Ivan gets 900 ₴ after you receive the item.", "910 ₴")))
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Price per piece", "2 pcs", "Ivan gets 900 EUR after you receive the item.", "910 EUR")))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle() // the frames asked for while closing, else Compose waits for them past this test
     }

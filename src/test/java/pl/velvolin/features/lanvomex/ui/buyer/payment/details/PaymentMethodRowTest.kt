@@ -26,7 +26,7 @@ class PaymentMethodRowTest {
     @Test
     fun cashOnDeliveryWithABadAcceptanceRateShowsWhyInsteadOfTheAmount() {
         val card = row(PaymentMethod.CREDIT_CARD, AcceptanceInfo.Status.BAD)
-        assertEquals("45 ₴", card.paymentMethodTitle.text.toString())
+        assertEquals("45 EUR", card.paymentMethodTitle.text.toString())
         assertEquals("Method", card.paymentMethodDescription.text.toString())
         assertEquals(View.GONE, card.paymentMethodInfo.visibility)
         assertEquals("Pay on delivery is not available for this ad.", row(PaymentMethod.CASH_ON_DELIVERY, AcceptanceInfo.Status.BAD).paymentMethodTitle.text.toString())
