@@ -20,11 +20,11 @@ object StubServerPart14Received {
         val orderDateInMillis: Long = 1765000000000,
     )
 
-    /** The ratings the signed-in user received, newest first (seed data). */
+    /** The ratings the signed-in user received, newest first (seed data); ids are UUIDs, as the service gives them. */
     internal val received = mutableListOf(
-        ReceivedRating("received-1", "2001", "Candeeiro de mesa", "Joana", 5, listOf("t1" to "Fast delivery", "t2" to "As described"), comment = "Great seller"),
-        ReceivedRating("received-2", "2002", "Casaco de inverno", "Pedro", 4, listOf("t2" to "As described")),
-        ReceivedRating("received-3", "2003", "Livro de receitas", "Sofia", 2, listOf("t4" to "Late delivery"), deleted = true),
+        ReceivedRating("5b2e7c1a-3f4d-4e8a-9c61-0d2f8a7b1e01", "2001", "Candeeiro de mesa", "Joana", 5, listOf("t1" to "Fast delivery", "t2" to "As described"), comment = "Great seller"),
+        ReceivedRating("a81f04d9-6c2e-4b7f-8e35-2c9d1f6a0b02", "2002", "Casaco de inverno", "Pedro", 4, listOf("t2" to "As described")),
+        ReceivedRating("e3c9b2f7-1a8d-4c5e-b6f0-7d4a2e9c8f03", "2003", "Livro de receitas", "Sofia", 2, listOf("t4" to "Late delivery"), deleted = true),
     )
 
     private val negativeTags = setOf("t3", "t4")

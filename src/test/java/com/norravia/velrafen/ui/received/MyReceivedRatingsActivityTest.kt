@@ -70,8 +70,9 @@ class MyReceivedRatingsActivityTest {
         val intent = IntentFactory.createReceivedRatingsIntent(app)
         assertEquals(MyReceivedRatingsActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         Robolectric.buildActivity(MyReceivedRatingsActivity::class.java, intent).setup().use { controller ->
-            // Two valid ratings (5 and 4 stars): 4.5; the deleted one is listed but not counted.
-            waitFor(controller.get(), "Ratings received", "4.5 / 5", "2 ratings", "Joana", "Candeeiro de mesa", "Great seller")
+            // Two valid ratings (5 and 4 stars): 4.5; the deleted one is listed but not counted. Each row names its rating by
+            // the start of its id (issue 59: the stand-in's ids were no UUIDs, so rows read "Ad received...").
+            waitFor(controller.get(), "Ratings received", "4.5 / 5", "2 ratings", "Joana", "Candeeiro de mesa", "Great seller", "Ad 5b2e7c1a...")
         }
         assertEquals(true, StubServer.received.any { it.path.endsWith("/user/me/score/details") && it.query["includeDeletedRatings"] == "true" })
         assertEquals(true, StubServer.received.any { it.path.endsWith("/user/me/receivedRatings") && it.query["offset"] == "0" })
@@ -92,6 +93,6 @@ class MyReceivedRatingsActivityTest {
                 waitFor(details.get(), "Buyer: Sofia", "Item sold: Livro de receitas")
             }
         }
-        assertEquals(1, StubServer.received.count { it.method == "GET" && it.path.endsWith("/rating/received-3") })
+        assertEquals(1, StubServer.received.count { it.method == "GET" && it.path.endsWith("/rating/e3c9b2f7-1a8d-4c5e-b6f0-7d4a2e9c8f03") })
     }
 }
