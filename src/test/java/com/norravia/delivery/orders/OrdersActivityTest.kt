@@ -80,6 +80,9 @@ class OrdersActivityTest {
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         // A sale, not a purchase: the user's purchase is not listed.
         assertFalse(texts.contains("Kettle"))
+        // The buyer's name stands on its label's line (issue 59).
+        fun top(text: String) = nodes(controller.get().window.decorView).first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInRoot
+        assertTrue("${top("Name: ")} / ${top("Rui Costa")}", top("Name: ").top == top("Rui Costa").top && top("Name: ").right <= top("Rui Costa").left)
         controller.pause().stop().destroy()
     }
 
