@@ -2,6 +2,8 @@ package com.norravia.listing.shops
 
 import android.os.Looper
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
 import app.navigation.IntentFactory
 import java.time.Duration
@@ -44,7 +46,12 @@ class BusinessUserAdsActivityTest {
             if (texts.containsAll(expected)) break
             Thread.sleep(20)
         }
+        // The tab labels are laid out whole inside their tabs (a label as tall as the screen was centred out of sight).
+        val labels = StartApp.nodes(controller.get().window.decorView).filter { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text in listOf("All ads", "Ratings", "Contact") }
+        }.map { "${it.size} in ${it.boundsInRoot}" to (it.size.height > 0 && it.size.width > 0 && it.boundsInRoot.height == it.size.height.toFloat()) }
         controller.pause().stop().destroy()
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
+        assertTrue("tab labels: $labels", labels.size == 3 && labels.all { it.second })
     }
 }

@@ -84,7 +84,6 @@ private fun CollectUiEvents(
 private fun BoxWithConstraintsScope.TabLabel(item: ShopTabItem) {
     Text(
         text = stringResource(item.titleRes),
-        modifier = Modifier.height(maxHeight),
         letterSpacing = 0.5.sp,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2
