@@ -54,6 +54,10 @@ class PostAdCatalogueTest {
         assertEquals(CatalogsSuggestionsActivity::class.java.name, opened.intent.component?.className)
         val screen = StartApp.screen(org.robolectric.Robolectric.buildActivity(CatalogsSuggestionsActivity::class.java, opened.intent).setup()).get()
         click(screen, android.R.id.content, "Google Pixel 8 Pro")
+        // The model's name is laid out on one line along its row, not in a one-character column.
+        val name = nodes(screen.findViewById(android.R.id.content)).first { "Google Pixel 8 Pro" in texts(it) }
+        val layout = mutableListOf<androidx.compose.ui.text.TextLayoutResult>().also { name.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
+        assertEquals(1, layout.single().lineCount)
         click(screen, android.R.id.content, "Confirm")
         assertTrue(StartApp.waitUntil { screen.isFinishing })
         shadowOf(form).receiveResult(opened.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)

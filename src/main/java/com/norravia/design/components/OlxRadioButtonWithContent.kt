@@ -25,7 +25,6 @@ fun OlxRadioButtonWithContent(
         verticalAlignment = verticalAlignment,
     ) {
         OlxRadioButton(
-            modifier = modifier,
             selected = selected,
             onClick = onClick,
         )
