@@ -6,8 +6,8 @@ package stubserver
  */
 object StubServerPart03Init3 {
 
-    /** The "data" object answered; the default names no versions, features or update. */
-    const val DEFAULT = """{"versions":{},"features":[],"authorization_types":[],"user":{"targeting":{}}}"""
+    /** The "data" object answered; the default names the search parameters' version (StubServerPart04Filters) and no features or update. */
+    const val DEFAULT = """{"versions":{"search_parameters":"${StubServerPart04Filters.VERSION}"},"features":[],"authorization_types":[],"user":{"targeting":{}}}"""
 
     @Volatile
     var configuration: String = DEFAULT

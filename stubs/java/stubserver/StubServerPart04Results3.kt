@@ -6,8 +6,9 @@ import java.util.concurrent.ConcurrentHashMap
  * The stand-in server's endpoints for the search results (part 04, job 9): the ads a search finds
  * (GET offers/ and the older api/v1/offers/, paths chosen: the code gives none) out of the
  * listings' ads (StubServerPart04.ads), by the words of "query" in the title, "category_id" (the
- * ad's category or its parent, StubServerPart04Search's tree) and the price range; and the ads
- * with the given ids (offers/?ids[]=...).
+ * ad's category or its parent, StubServerPart04Search's tree), the price range and the place
+ * (region_id, city_id, district_id), in the order "sort_by" names (by price, else newest first);
+ * and the ads with the given ids (offers/?ids[]=...).
  */
 object StubServerPart04Results3 {
 
@@ -19,6 +20,17 @@ object StubServerPart04Results3 {
         val adCategory = adCategories[ad.id] ?: return false
         val parent = StubServerPart04Search.categories.firstOrNull { it.id == adCategory }?.parentId
         return adCategory == categoryId || parent == categoryId
+    }
+
+    /**
+     * Whether the ad's place (its city, by name, among StubServerPart04Results' places, with the places above it) holds
+     * each region, city and district asked for; an ad in no known place is found only when none is asked for.
+     */
+    private fun inPlace(ad: StubServerPart04.Ad, query: Map<String, String>): Boolean {
+        val asked = listOf("region_id", "city_id", "district_id").mapNotNull { query[it]?.takeIf { id -> id.isNotEmpty() && id != "0" } }
+        val places = StubServerPart04Results.places
+        val place = places.firstOrNull { it.level != "region" && it.name == ad.city }
+        return generateSequence(place) { p -> places.firstOrNull { it.id == p.parentId } }.map { it.id }.toSet().containsAll(asked)
     }
 
     private fun pageJson(page: List<StubServerPart04.Ad>) =
@@ -40,9 +52,15 @@ object StubServerPart04Results3 {
                     val price = ad.price.toDoubleOrNull() ?: 0.0
                     (words.isEmpty() || ad.title.lowercase().contains(words)) && inCategory(ad, categoryId) &&
                         request.query["filter_float_price:from"]?.toDoubleOrNull()?.let { price >= it } != false &&
-                        request.query["filter_float_price:to"]?.toDoubleOrNull()?.let { price <= it } != false
+                        request.query["filter_float_price:to"]?.toDoubleOrNull()?.let { price <= it } != false &&
+                        inPlace(ad, request.query)
                 }
-                StubResponse(200, pageJson(found))
+                val price = { ad: StubServerPart04.Ad -> ad.price.toDoubleOrNull() ?: 0.0 }
+                StubResponse(200, pageJson(when (request.query["sort_by"]) {
+                    "filter_float_price:asc" -> found.sortedBy(price)
+                    "filter_float_price:desc" -> found.sortedByDescending(price)
+                    else -> found
+                }))
             }
         }
     }

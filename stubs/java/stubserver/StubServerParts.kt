@@ -13,6 +13,7 @@ object StubServerParts {
         StubServerPart03b.register(server)
         StubServerPart04.register(server)
         StubServerPart04P04j.register(server) // the filter screen's courier categories
+        StubServerPart04Filters.register(server) // the search parameter definitions (sort orders, filters)
         StubServerPart05.register(server)
         StubServerPart05Report.register(server)
         StubServerPart06.register(server)

@@ -3,11 +3,12 @@ package locationhelper
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.norravia.common.location.Location
 import com.norravia.common.parameter.ParamFieldsController
+import com.norravia.common.parameter.StringApiParameterField
 
 /**
  * The location of a list's search (written from SearchResultFragment, its caller): a place chosen
- * in the location chooser is written into the search's region, city and district fields, and
- * clearing empties them; either way the listener runs the search again.
+ * in the location chooser is written into the search's region, city and district fields (its name
+ * as the city field's shown value, which the filter bar's chip reads), and clearing empties them; either way the listener runs the search again.
  */
 class AdsListLocationHelper(private val fields: ParamFieldsController) : DefaultLifecycleObserver {
 
@@ -19,11 +20,13 @@ class AdsListLocationHelper(private val fields: ParamFieldsController) : Default
 
     fun setLocation(location: Location) {
         setFields(location.regionId, location.cityId, location.districtId)
+        fields.getField(CITY)?.let { (it as? StringApiParameterField)?.displayValue = location.name }
         onLocationChange()
     }
 
     fun clearLocation() {
         setFields(null, null, null)
+        fields.getField(CITY)?.let { (it as? StringApiParameterField)?.displayValue = null }
         onLocationChange()
     }
 

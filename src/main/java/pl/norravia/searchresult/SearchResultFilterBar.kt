@@ -11,16 +11,19 @@ import app.navigation.IntentFactory
 import com.norravia.common.parameter.ParamFieldsController
 import com.norravia.common.parameter.immutable.toImmutableMap
 import com.norravia.listing.compose.FilterBar
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The filter bar over the search results (written from its caller, SearchResultFragment): the
- * search's filters as chips, taken again whenever the search's category changes. The location chip
+ * search's filters as chips, taken again whenever the search's category changes or the search is sent
+ * with other parameters ([searchParams]: a place chosen). The location chip
  * opens the location chooser through [locationLauncher].
  */
 @Composable
 fun SearchResultFilterBar(
     paramFieldsController: ParamFieldsController,
     locationLauncher: ActivityResultLauncher<Intent>,
+    searchParams: StateFlow<Map<String, Any>?>,
     onFilterClick: () -> Unit,
     onCategoryClick: () -> Unit,
     onCategoryClear: () -> Unit,
@@ -31,7 +34,8 @@ fun SearchResultFilterBar(
 ) {
     val context = LocalContext.current
     val category by paramFieldsController.getCategoryParam().getValueFlow().collectAsState()
-    val filters = remember(category) { paramFieldsController.fields().toImmutableMap() }
+    val sent by searchParams.collectAsState()
+    val filters = remember(category, sent) { paramFieldsController.fields().toImmutableMap() }
     FilterBar(
         filters = filters,
         onMainFilterClick = onFilterClick,

@@ -1114,6 +1114,7 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
                 SearchResultFilterBar(
                     paramFieldsController = paramFieldsController,
                     locationLauncher = locationLauncher,
+                    searchParams = adsListController.filtersState.trackingParameters,
                     onFilterClick = MainFilterBarClickAction(this),
                     onCategoryClick = CategoryClickAction(this),
                     onCategoryClear = ::onFilterBarCategoryClear,

@@ -32,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
+import stubserver.StubServerPart04
+import stubserver.StubServerPart04Results
 import stubserver.StubServerPart04Results3
 import tracking.TrackerEvent
 
@@ -134,14 +136,79 @@ class SearchResultFragmentTest {
         controller.pause().stop().destroy()
     }
 
+    /** Issue 56: the results bar offers the server's sort orders (its sort control shows with them). */
+    @Test
+    fun theResultsBarOffersTheServersSortOrders() {
+        val app = (context as BaseApplication).generatedComponent() as AppComponent
+        assertTrue(StartApp.waitUntil { app.currencyParameterState().hasDefinitionMap() })
+        val controller = openResults(IntentFactory.createMainIntent(context))
+        val fragment = controller.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as SearchResultFragment
+        waitFor { node(controller.get().window.decorView, context.getString(com.fixeads.olxportugal.R.string.sort)) }
+        assertEquals(listOf("created_at:desc", "filter_float_price:asc", "filter_float_price:desc"), androidx.lifecycle.ViewModelProvider(fragment)[pl.velvolin.app.newhomepage.SearchResultViewModel::class.java].uiState.value.sortingValues.map { it.value })
+        controller.pause().stop().destroy()
+    }
+
+    /** Issue 56: a category suggestion tapped searches its words in its category; the bar and the category chip show them. */
+    @Test
+    fun categorySuggestionSearchesItsWordsInItsCategory() {
+        val controller = openResults(IntentFactory.createMainIntent(context)) { suggestions ->
+            val row = waitFor { views(suggestions.window.decorView).firstOrNull { it.text == "in Bicycles" } }
+            generateSequence<View>(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        }
+        val main = controller.get()
+        val asked = StartApp.waitUntil { StubServer.received.lastOrNull { it.path.endsWith("/offers/") }?.query?.let { it["query"] == "bike" && it["category_id"] == "87" } == true }
+        val texts = StartApp.texts(main.window.decorView)
+        assertTrue("texts: $texts", asked && "Bicycles" in texts && searchBarText(main.window.decorView) == "bike")
+        controller.pause().stop().destroy()
+    }
+
+    /** Issue 56: a place chosen for the results shows on the location chip, and the server finds only the ads there. */
+    @Test
+    fun aChosenPlaceShowsOnItsChipAndNarrowsTheAds() {
+        val places = listOf(StubServerPart04Results.Place("3", "region", null, "Faro"), StubServerPart04Results.Place("31", "city", "3", "Lagos"),
+            StubServerPart04Results.Place("311", "district", "31", "Praia da Luz"))
+        val ads = listOf(StubServerPart04.Ad("1090", "Beach bike", "300", "Praia da Luz"), StubServerPart04.Ad("1091", "Mountain bike", "500", "Braga"))
+        StubServerPart04Results.places += places
+        StubServerPart04.ads += ads
+        ads.forEach { StubServerPart04Results3.adCategories[it.id] = 87 }
+        try {
+            val controller = openResults(IntentFactory.createMainIntent(context))
+            val main = controller.get()
+            waitFor { StartApp.texts(main.window.decorView).takeIf { "Mountain bike" in it } }
+            waitFor { node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.location_whole_country)) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            val request = waitFor { shadowOf(main).nextStartedActivityForResult }
+            val place = com.norravia.common.location.Location(name = "Praia da Luz", regionId = "3", cityId = "31", districtId = "311")
+            shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("location", place))
+            var texts = emptyList<String>()
+            StartApp.waitUntil { texts = StartApp.texts(main.window.decorView); "Beach bike" in texts && "Mountain bike" !in texts && "Praia da Luz" in texts }
+            assertTrue("texts: $texts", "Beach bike" in texts && "Mountain bike" !in texts && "Praia da Luz" in texts)
+            assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query["district_id"] == "311" && it.query["region_id"] == "3" })
+            controller.pause().stop().destroy()
+        } finally {
+            StubServerPart04Results.places -= places.toSet()
+            StubServerPart04.ads -= ads.toSet()
+        }
+    }
+
+    /** The text of the results' search bar. */
+    private fun searchBarText(view: View): String? = when (view) {
+        is OlxSearchBar -> view.text
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { searchBarText(view.getChildAt(it)) }
+        else -> null
+    }
+
     private fun views(view: View): List<android.widget.TextView> = when (view) {
         is android.widget.TextView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    /** Home, the search bar, "bike" typed in the suggestions: the results screen lists the server's matching ad. */
-    private fun openResults(intent: Intent): ActivityController<BottomNavigationActivity> {
+    /** Home, the search bar, "bike" typed in the suggestions ([choose]: searched): the results screen lists the server's matching ad. */
+    private fun openResults(
+        intent: Intent,
+        choose: (SearchSuggestionActivity) -> Unit = { it.findViewById<OlxSearchBar>(com.fixeads.olxportugal.R.id.searchBar).submitQuery() },
+    ): ActivityController<BottomNavigationActivity> {
         StubServer.start()
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup()
         val main = controller.get()
@@ -151,7 +218,8 @@ class SearchResultFragmentTest {
         val target = context.packageManager.resolveActivity(request, 0)!!.activityInfo.name
         val result = Robolectric.buildActivity(SearchSuggestionActivity::class.java, android.content.Intent(request).setClassName(context, target)).setup().use {
             val activity = it.get()
-            activity.findViewById<OlxSearchBar>(com.fixeads.olxportugal.R.id.searchBar).apply { text = "bike" }.submitQuery()
+            activity.findViewById<OlxSearchBar>(com.fixeads.olxportugal.R.id.searchBar).text = "bike"
+            choose(activity)
             waitFor { activity.isFinishing.takeIf { f -> f } }
             shadowOf(activity).resultIntent
         }

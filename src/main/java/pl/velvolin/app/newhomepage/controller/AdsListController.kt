@@ -204,7 +204,9 @@ abstract class AdsListController(
      */
     private fun updateParameterVisibility(categoryId: String?) {
         val currentParams = paramFieldsController.fields()
-        val hiddenFields = currentParams.extractEntriesWhere { (_, field) -> !field.value.isNullOrEmpty() }
+        // Only the set fields of the old category are taken out; the search's own (global) fields, its words,
+        // category and place, stay as they are.
+        val hiddenFields = currentParams.extractEntriesWhere { (_, field) -> !field.value.isNullOrEmpty() && !field.isGlobal() }
         // A null or empty id falls back to "0", so there is always a category to ask fields for.
         // For example, both null and "" query the "0" field set.
         val targetCategoryId = if (categoryId.isNullOrEmpty()) "0" else categoryId
