@@ -86,7 +86,7 @@ fun MutableMap<String, ImmutableParameterField>.mutateEvents(events: List<Filter
 /**
  * Puts [fields] in place of the fields of the same keys (a new category's fields); the old choice
  * moves over to a new field when [keepValue] allows it. Fields of the old category that the new
- * one lacks are dropped unless they are set.
+ * one lacks are dropped unless they are set; the search's own (global) fields, such as its place, stay.
  */
 fun MutableMap<String, ImmutableParameterField>.addFields(
     fields: List<ImmutableParameterField>,
@@ -95,7 +95,7 @@ fun MutableMap<String, ImmutableParameterField>.addFields(
     val old = LinkedHashMap(this)
     val newKeys = fields.map { it.key }.toSet()
     old.forEach { (key, field) ->
-        if (key !in newKeys && field.isEmptyFilter() && !field.isHidden) remove(key)
+        if (key !in newKeys && field.isEmptyFilter() && !field.isHidden && !field.isRequired) remove(key)
     }
     fields.forEach { field ->
         val previous = old[field.key]

@@ -9,7 +9,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import category.picker.CategoryPickerContract
+import com.norravia.common.category.model.SimpleCategory
+import com.norravia.listing.filters.compose.FieldKey
 import com.norravia.common.parameter.ApiParameterField
+import com.norravia.common.parameter.CategoryApiParameterField
 import com.norravia.common.parameter.StringApiParameterField
 import com.norravia.common.parameter.ValueApiParameterField
 import com.norravia.common.parameter.ValueModel
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -90,6 +97,30 @@ class AdsFilteringActivityTest {
             val params = AdsFilteringContract.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
             assertEquals("bike", (params["query"] as ApiParameterField).value)
             assertFalse(params.containsKey("city_id"))
+        }
+    }
+
+    /** Issue 56: a category chosen in the filters brings its filters (the server's definitions: the price range); the location row stays. */
+    @Test
+    @Config(qualifiers = "h1500dp") // tall enough for all the rows of the list
+    fun aChosenCategoryShowsItsFiltersAndKeepsTheLocationRow() {
+        StubServer.start()
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        assertTrue(StartApp.waitUntil { component.currencyParameterState().hasDefinitionMap() })
+        val search = hashMapOf<String, ApiParameterField>("query" to StringApiParameterField("query", label = "Search", value = "guitar"),
+            "category_id" to CategoryApiParameterField("category_id", value = "0"), "city_id" to StringApiParameterField("city_id", label = "Location"))
+        Robolectric.buildActivity(AdsFilteringActivity::class.java, AdsFilteringContract.createIntent(app, search)).setup().use { controller ->
+            val activity = controller.get()
+            val row = waitFor { nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(FieldKey) == "category_id" } }
+            (all(row) + generateSequence(row) { it.parent }).first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+            val request = waitFor { shadowOf(activity).nextStartedActivityForResult }
+            val music = SimpleCategory("5", name = "Music")
+            val instruments = SimpleCategory("51", parentId = "5", name = "Instruments")
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, CategoryPickerContract.buildResultIntent(instruments, listOf(music, instruments)))
+            var texts = emptyList<String>()
+            val shown = listOf("Instruments", "Price", "From", "To", "Search location")
+            StartApp.waitUntil { texts = StartApp.texts(activity.window.decorView); texts.containsAll(shown) }
+            assertTrue("texts: $texts", texts.containsAll(shown))
         }
     }
 
