@@ -204,14 +204,16 @@ abstract class AdsListController(
      */
     private fun updateParameterVisibility(categoryId: String?) {
         val currentParams = paramFieldsController.fields()
-        // Only the set fields of the old category are taken out; the search's own (global) fields, its words,
-        // category and place, stay as they are.
-        val hiddenFields = currentParams.extractEntriesWhere { (_, field) -> !field.value.isNullOrEmpty() && !field.isGlobal() }
         // A null or empty id falls back to "0", so there is always a category to ask fields for.
         // For example, both null and "" query the "0" field set.
         val targetCategoryId = if (categoryId.isNullOrEmpty()) "0" else categoryId
+        val categoryFields = search.getFieldsForCategory(targetCategoryId)
+        // The search's own (global) fields that the category doesn't define, its words, category and place, stay.
+        val hiddenFields = currentParams.extractEntriesWhere { (key, field) ->
+            !field.value.isNullOrEmpty() && (!field.isGlobal() || categoryFields.any { it.key == key })
+        }
 
-        search.getFieldsForCategory(targetCategoryId)
+        categoryFields
             .forEach { field ->
                 field.setVisible(true)
                 // Replaces any existing entry with the same key, so the map ends up holding the
