@@ -93,5 +93,18 @@ class BottomNavigationActivityTest {
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)
     }
 
+    /** Issue 56: signed out, the main screen stays on the home feed: nothing opens the login screen by itself. */
+    @Test
+    fun signedOutMainScreenOpensNoLogin() {
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        val activity = controller.get()
+        StartApp.waitUntil { StartApp.texts(activity.window.decorView).contains(StubServerPart04.ads.first().title) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val started = generateSequence { shadowOf(context).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
+        assertTrue("started: $started", "com.norravia.ciam.login.open" !in started && !activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }
