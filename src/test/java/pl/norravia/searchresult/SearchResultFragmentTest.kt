@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
@@ -43,7 +44,11 @@ import tracking.TrackerEvent
 class SearchResultFragmentTest {
 
     @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idle()
+    fun settle() {
+        // Unpaused (see the menu tests), frames asked for while the screen closed come at once.
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private val context = RuntimeEnvironment.getApplication()
 
@@ -136,16 +141,43 @@ class SearchResultFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 56: the results bar offers the server's sort orders (its sort control shows with them). */
+    /** Issue 56: "Grid" chosen on the results bar's view type menu lays the ads out in the grid. */
     @Test
-    fun theResultsBarOffersTheServersSortOrders() {
+    fun gridChosenOnTheResultsBarShowsTheAdsInTheGrid() {
+        val controller = openResults(IntentFactory.createMainIntent(context))
+        val main = controller.get()
+        // An open menu (a Popup) asks for a frame after each frame; paused, the Choreographer gives them only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        StartApp.nodes(main.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == "viewTypeSorting_viewType" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { popupNode(context.getString(com.fixeads.olxportugal.R.string.action_bar_viewtype_grid)) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val lists = { views(main.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java) }
+        assertTrue(StartApp.waitUntil { lists().any { it.layoutManager is androidx.recyclerview.widget.StaggeredGridLayoutManager && "City bike, 28 inch" in StartApp.texts(it) } })
+        controller.pause().stop().destroy()
+    }
+
+    /** Issue 56: the results bar offers the server's sort orders; the one chosen is searched and the list follows it. */
+    @Test
+    fun aSortChosenOnTheResultsBarIsSearched() {
         val app = (context as BaseApplication).generatedComponent() as AppComponent
         assertTrue(StartApp.waitUntil { app.currencyParameterState().hasDefinitionMap() })
-        val controller = openResults(IntentFactory.createMainIntent(context))
-        val fragment = controller.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as SearchResultFragment
-        waitFor { node(controller.get().window.decorView, context.getString(com.fixeads.olxportugal.R.string.sort)) }
-        assertEquals(listOf("created_at:desc", "filter_float_price:asc", "filter_float_price:desc"), androidx.lifecycle.ViewModelProvider(fragment)[pl.velvolin.app.newhomepage.SearchResultViewModel::class.java].uiState.value.sortingValues.map { it.value })
-        controller.pause().stop().destroy()
+        val ad = StubServerPart04.Ad("1092", "Road bike", "900", "Braga")
+        StubServerPart04.ads += ad
+        StubServerPart04Results3.adCategories[ad.id] = 87
+        try {
+            val controller = openResults(IntentFactory.createMainIntent(context))
+            val main = controller.get()
+            ShadowChoreographer.setPaused(true)
+            waitFor { node(main.window.decorView, context.getString(com.fixeads.olxportugal.R.string.sort)) }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { popupNode("Cheapest") }.config[SemanticsActions.OnClick].action!!.invoke()
+            var texts = emptyList<String>()
+            StartApp.waitUntil { texts = StartApp.texts(main.window.decorView).filter { it.endsWith(" bike") || it == "City bike, 28 inch" }; texts == listOf("City bike, 28 inch", "Road bike") }
+            assertEquals(listOf("City bike, 28 inch", "Road bike"), texts)
+            assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query["sort_by"] == "filter_float_price:asc" })
+            controller.pause().stop().destroy()
+        } finally {
+            StubServerPart04.ads -= ad
+        }
     }
 
     /** Issue 56: a category suggestion tapped searches its words in its category; the bar and the category chip show them. */
@@ -198,10 +230,20 @@ class SearchResultFragmentTest {
         else -> null
     }
 
-    private fun views(view: View): List<android.widget.TextView> = when (view) {
-        is android.widget.TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+    private fun views(view: View): List<android.widget.TextView> = views(view, android.widget.TextView::class.java)
+
+    private fun <V : View> views(view: View, type: Class<V>): List<V> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
         else -> emptyList()
+    }
+
+    /** A clickable node of the popups (menus) open over the screen, by its text. */
+    private fun popupNode(label: String): SemanticsNode? {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return windows.toList().firstNotNullOfOrNull { node(it, label) }
     }
 
     /** Home, the search bar, "bike" typed in the suggestions ([choose]: searched): the results screen lists the server's matching ad. */
