@@ -88,6 +88,9 @@ class PostAdActivityTest {
         val photos = form.childFragmentManager.fragments.filterIsInstance<PostAdPhotoFragment>().single()
         waitFor { photos.photoList.singleOrNull()?.takeIf { File(it.localFilePath).length() == 58L } }
         assertTrue(activity.findViewById<android.view.View>(R.id.photoAddedHeader).isShown)
+        // Its thumbnail holds the decoded photo, shown at full alpha (the fade-in is a frame animation: Robolectric draws no frames).
+        val thumbnail = photos.requireView().findViewById<android.widget.ImageView>(R.id.photo)
+        assertTrue(StartApp.waitUntil { (thumbnail.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.isRecycled == false && thumbnail.alpha == 1f && thumbnail.isShown })
         // The category's path, the place, the e-mail with its label and the contact person (the account's name) show.
         assertTrue(StartApp.waitUntil { "Sports > Bicycles" in StartApp.texts(activity.findViewById(R.id.categoryChooser)) })
         assertTrue(StartApp.waitUntil { "Sintra" in StartApp.texts(activity.findViewById(R.id.locationChooser)) })
