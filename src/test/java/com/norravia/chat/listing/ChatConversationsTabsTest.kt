@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
+import stubserver.StubServerPart09
 
 /** Job 22's tabs: the messages tab opens on the tab with unread conversations, split into unread and read; the other tab has no unread ones. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,25 @@ class ChatConversationsTabsTest {
             }
             ComposeNodes.click("Buying")
             ComposeNodes.await("the buying tab") { ComposeNodes.texts().let { "All read" in it && "Marta" !in it } }
+        }
+    }
+
+    @Test
+    fun moreUnreadThanOnePageAsksEachNextPageOnce() {
+        StubServer.start()
+        val added = (1..11).map { n ->
+            StubServerPart09.Conversation("9$n", "1002", "City bike, 28 inch", "b$n", "Buyer $n", mutableListOf(StubServerPart09.Message("p$n", "b$n", "Still there?", "2026-12-14T09:00:00Z")), unread = 1)
+        }
+        StubServerPart09.conversations.addAll(added)
+        val before = StubServer.received.size
+        try {
+            component.credentialsManager().saveSignedIn("chat")
+            Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMessagesIntent(RuntimeEnvironment.getApplication())).setup().use {
+                ComposeNodes.await("the unread section") { "UNREAD" in ComposeNodes.texts() }
+                assertEquals(1, StubServer.received.drop(before).count { it.path.endsWith("/chat/conversations") && it.query["state"] == "unread" && it.query["offset"] == "10" })
+            }
+        } finally {
+            StubServerPart09.conversations.removeAll(added)
         }
     }
 

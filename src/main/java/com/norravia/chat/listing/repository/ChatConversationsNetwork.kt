@@ -108,7 +108,7 @@ class ChatConversationsNetwork(
 			fetchConversations(nextUrl = nextUrl).fold(
 				onSuccess = { result ->
 					conversations.addAll(result)
-					nextUrl = conversations.firstOrNull()?.next
+					nextUrl = result.firstOrNull()?.next
 				},
 				onFailure = { e ->
 					nextUrl = null
