@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -1263,7 +1264,13 @@ open class SearchResultFragment : SearchResultFragmentBase(R.layout.olx_searchre
         }
     }
 
-    open fun getSearchScreenId(): Int = R.id.home
+    /**
+     * The fields of the tab whose graph shows these results (home, or favourites for a saved search),
+     * the ones that tab's search and the saved search it opens work on.
+     */
+    open fun getSearchScreenId(): Int = tabGraphId
+
+    private val tabGraphId by lazy { findNavController().graph.id }
 
     internal fun openFavoritesLoginWall() {
         showFavoritesLoginWall.show()
