@@ -53,7 +53,13 @@ object StubServer {
         // The JDK's server closes a finished connection while 200 others are idle (each test's app keeps its own), and
         // the app's OkHttp pool sends the next GET on it unchecked: "unexpected end of stream" late in a run.
         System.setProperty("sun.net.httpserver.maxIdleConnections", "5000")
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+        // A test in another Robolectric sandbox (e.g. native graphics) loads this class again: the first copy's server,
+        // already on the port, answers it.
+        server = try {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        } catch (e: java.net.BindException) {
+            return this
+        }.apply {
             createContext("/") { exchange -> serve(exchange) }
             start()
         }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
@@ -79,8 +80,9 @@ internal fun RowScope.NavigationTab(
                     }
                 }
                 // softWrap is false so a long title stays on one line instead of pushing the icon
-                // column taller.
-                Text(text = title, softWrap = false, style = titleStyle)
+                // column taller. The line keeps its own width, centred over the tab: a title wider
+                // than the tab (the selected one is bold) is not cut at the tab's edge.
+                Text(text = title, softWrap = false, style = titleStyle, modifier = Modifier.wrapContentWidth(unbounded = true))
             }
         },
         inactiveColor = LocalContentColor.current,

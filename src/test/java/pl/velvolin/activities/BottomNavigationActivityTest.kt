@@ -7,9 +7,11 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.withOlxTheme
 import kotlin.math.abs
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import stubserver.StubServer
 import stubserver.StubServerPart04
@@ -103,6 +106,28 @@ class BottomNavigationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val started = generateSequence { shadowOf(context).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
         assertTrue("started: $started", "com.norravia.ciam.login.open" !in started && !activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    /** Issue 56: the selected tab's bold label shows in full, not cut ("Favourite"). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text is measured with the font, as on a device
+    fun selectedTabLabelShowsInFull() {
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        val activity = controller.get()
+        val bar = activity.findViewById<View>(bottomnavigation.IdRes.bottom_navigation)
+        val title = context.getString(NavigationItem.Favorites.titleRes)
+        fun label() = StartApp.roots(bar).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+        StartApp.waitUntil { StartApp.texts(bar).contains(title) }
+        generateSequence(label()) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(StartApp.waitUntil { activity.bottomNavigationViewModel.selectedItemState.value == NavigationItem.Favorites })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StartApp.roots(bar).forEach { it.measureAndLayoutForTest() }
+        val layouts = mutableListOf<TextLayoutResult>()
+        label().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertTrue("label ${layouts[0].size} of ${layouts[0].multiParagraph.intrinsics.maxIntrinsicWidth} in bar ${bar.width}", layouts[0].size.width >= layouts[0].multiParagraph.intrinsics.maxIntrinsicWidth)
         controller.pause().stop().destroy()
     }
 
