@@ -49,17 +49,18 @@ object StubServer {
     @Synchronized
     fun start(): StubServer {
         if (server != null) return this
-        StubServerParts.registerAll(this)
         // The JDK's server closes a finished connection while 200 others are idle (each test's app keeps its own), and
         // the app's OkHttp pool sends the next GET on it unchecked: "unexpected end of stream" late in a run.
         System.setProperty("sun.net.httpserver.maxIdleConnections", "5000")
         // A test in another Robolectric sandbox (e.g. native graphics) loads this class again: the first copy's server,
         // already on the port, answers it.
-        server = try {
+        val created = try {
             HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         } catch (e: java.net.BindException) {
             return this
-        }.apply {
+        }
+        StubServerParts.registerAll(this)
+        server = created.apply {
             createContext("/") { exchange -> serve(exchange) }
             start()
         }

@@ -118,8 +118,7 @@ class BottomNavigationActivityTest {
         val activity = controller.get()
         val bar = activity.findViewById<View>(bottomnavigation.IdRes.bottom_navigation)
         val title = context.getString(NavigationItem.Favorites.titleRes)
-        fun label() = StartApp.roots(bar).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+        fun label() = StartApp.nodes(bar).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
         StartApp.waitUntil { StartApp.texts(bar).contains(title) }
         generateSequence(label()) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(StartApp.waitUntil { activity.bottomNavigationViewModel.selectedItemState.value == NavigationItem.Favorites })
