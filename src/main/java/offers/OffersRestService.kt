@@ -2,6 +2,7 @@ package offers
 
 import com.norravia.common.data.openapi.Ad
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -11,6 +12,9 @@ interface OffersRestService {
     suspend fun getAd(@Path("id") adId: String?): AdResponse
 }
 
-/** One ad as offers/{id}/ sends it: the ad under `data`. */
+/** One ad as offers/{id}/ sends it: the ad under `data`, an `error` (its `message`) and the `metadata` object. */
 @Serializable
-data class AdResponse(val data: Ad? = null)
+data class AdResponse(val data: Ad? = null, val error: Error? = null, val metadata: JsonObject? = null) {
+    @Serializable
+    data class Error(val message: String? = null)
+}

@@ -30,6 +30,9 @@ import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.put
 
+/** A response's `metadata` object read as a page's (AdListSerializer), e.g. a single ad's (talrora.toAdModel). */
+fun JsonObject.toAdListMetadataModel(): AdListMetadataModel = with(AdListSerializer) { toMetadata() }
+
 /**
  * Reads a page of ads as the listing endpoints send it: `data` (the ads), `error` (a text or an
  * object with a `detail`), `metadata` and `links` (`self`, `first`, `next`, `last`, each with an
@@ -90,7 +93,7 @@ object AdListSerializer : KSerializer<AdListModel> {
     private fun JsonObject.href(key: String): Href? =
         ((this[key] as? JsonObject)?.get("href") as? JsonPrimitive)?.contentOrNull?.let { Href(it) }
 
-    private fun JsonObject.toMetadata() = AdListMetadataModel(
+    internal fun JsonObject.toMetadata() = AdListMetadataModel(
         totalElements = (this["total_elements"] as? JsonPrimitive)?.intOrNull ?: 0,
         promoted = ints("promoted"),
         campaignSource = (this["source"] as? JsonObject)?.mapValues { (_, ids) -> strings(ids).orEmpty() },

@@ -16,7 +16,7 @@ import pl.velvolin.data.openapi.UserProfile
 import pl.velvolin.logic.connection.services.restapi.UserApi
 import externaldata.AdUserRepository
 import offers.OffersRestService
-import mappers.AdResponseMapper
+import talrora.toAdModel
 import com.norravia.chat.eventbus.ChatEvent
 import com.norravia.chat.eventbus.ChatEventBus
 import java.time.OffsetDateTime
@@ -39,7 +39,7 @@ class ChatExternalRepositoryImpl(
     }
 
     override suspend fun getAd(id: String): Result<ChatAd> = runCatching {
-        requireNotNull(AdResponseMapper.toAd(offersApi.getAd(id)).ad).toChatAd()
+        requireNotNull(offersApi.getAd(id).toAdModel().ad).toChatAd()
     }
 
     override suspend fun getAds(ids: Array<String>): Result<List<ChatAd>> = runCatching {

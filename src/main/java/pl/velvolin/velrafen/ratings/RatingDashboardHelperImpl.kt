@@ -17,7 +17,7 @@ import pl.velvolin.data.net.responses.openapi.UserProfileMapper
 import pl.velvolin.logic.connection.services.restapi.UserApi
 import ue0.StringRes
 import offers.OffersRestService
-import mappers.AdResponseMapper
+import talrora.toAdModel
 
 internal class RatingDashboardHelperImpl(
     private val restApiService: UserApi,
@@ -80,7 +80,7 @@ internal class RatingDashboardHelperImpl(
 
     override suspend fun getAdDetails(adId: String): AdDetails? {
         return runCatching {
-            val ad = AdResponseMapper.toAd(offersRestService.getAd(adId)).ad
+            val ad = offersRestService.getAd(adId).toAdModel().ad
             // A null ad leaves status null, and the checkNotNull below then fails inside
             // runCatching, so the method returns null.
             val status = ad?.let { AdStatusChecker.getCategoryName(it) }

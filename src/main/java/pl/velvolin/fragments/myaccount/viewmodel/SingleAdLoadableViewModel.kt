@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import mappers.AdResponseMapper
+import talrora.toAdModel
 
 import offers.OffersRestService
 
@@ -96,7 +96,7 @@ class SingleAdLoadableViewModel(
             // Error.
             _uiState.value = UiState.Loading
             try {
-                val response = AdResponseMapper.toAd(offersRestService.getAd(adId))
+                val response = offersRestService.getAd(adId).toAdModel()
                 // A response without an ad throws here and so ends in the Error state.
                 val fetchedAd = requireNotNull(response.ad)
                 // Only a non-empty reason from saved state replaces the one on the fetched ad.
