@@ -30,6 +30,9 @@ object StubServerPart08Pay3 {
     /** The payment providers offered: id and title; the first is the default. */
     val providers = mutableListOf("card" to "Card", "mbway" to "MB WAY")
 
+    /** A test's own call: every provider asks for the buyer's invoice data (as on the sites that invoice each payment). */
+    @Volatile var invoiceDataRequired = false
+
     private fun money(amount: Int) = """{"formatted":"€$amount","raw":$amount}"""
 
     private fun pricing(ids: List<String>): String? {
@@ -51,7 +54,7 @@ object StubServerPart08Pay3 {
         ).joinToString(",")
         val regular = providers.mapIndexed { i, (id, title) ->
             """{"id":${json(id)},"title":${json(title)},"icon_name":${json(id)},"enabled":true,"default":${i == 0},""" +
-                """"total_price":{"regular":${money(total)}},"pricing":{$prices},"invoice_data_required":false}"""
+                """"total_price":{"regular":${money(total)}},"pricing":{$prices},"invoice_data_required":$invoiceDataRequired}"""
         }
         return """{"data":{"user":{"wallet_credits":"€0"},"products":{$products},"providers":{"regular":[${regular.joinToString(",")}]}},""" +
             """"metadata":{"show_discount":false}}"""

@@ -110,6 +110,7 @@ object StubServerParts {
         StubServerPart15Profile.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay2.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart08Pay3.register(server) // the transactions and their status (job 31)
+        StubServerPart08Invoice.register(server) // the user's invoice data (job 35), before StubServerPart03Links's GET /.*
         StubServerPart12JobsHome.register(server) // the jobs homepage (job 60), before StubServerPart03Links's GET /.*
         StubServerPart09ChatMap.register(server) // the chat's user unblock (job 23)
         StubServerPart08Vases.register(server) // the VAS offer of an ad (job 31), before StubServerPart03Links's GET /.*

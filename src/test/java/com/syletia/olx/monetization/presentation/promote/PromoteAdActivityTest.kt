@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.widget.EditText
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -15,6 +16,7 @@ import app.injection.parts.catalogueApi
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
+import com.norravia.common.core.Country
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
@@ -36,6 +38,8 @@ import pl.velvolin.activities.fillDescriptionAndContact
 import pl.velvolin.activities.openForm
 import pl.velvolin.activities.typeInto
 import stubserver.StubServer
+import stubserver.StubServerPart08Invoice
+import stubserver.StubServerPart08Pay3
 
 /** Job 31's promote screen: the edit success screen's promote tap opens PromoteAdActivity with the VAS choice for the edited ad; a choice goes on to the pay screen. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -50,6 +54,8 @@ class PromoteAdActivityTest {
     fun signOut() {
         closeForms()
         component.credentialsManager().clearCredentials()
+        StubServerPart08Pay3.invoiceDataRequired = false
+        StubServerPart08Invoice.data.remove("address")
     }
 
     @Test
@@ -113,6 +119,31 @@ class PromoteAdActivityTest {
         click(promote.window.decorView, "Top ad")
         click(promote.window.decorView, continueLabel(promote, "14.00 EUR"))
         texts(promote, "€5", "€9", "Pay €14")
+    }
+
+    /** On Romania's site (the test's country; this app's is Portugal, which has no form) a payment that needs invoice data opens the form on the pay screen; what is filled in is saved; the payment stays unpaid. */
+    @Test
+    fun theInvoiceFormOnThePayScreenSavesItsData() {
+        StubServer.start()
+        // The country the app read at its start (res country_code) replaced for this test's app alone.
+        @Suppress("UNCHECKED_CAST")
+        (AppComponent::class.java.getDeclaredField("singletons").apply { isAccessible = true }.get(component) as MutableMap<String, Any>)["Country"] = Country.Romania
+        StubServerPart08Pay3.invoiceDataRequired = true
+        component.credentialsManager().saveSignedIn("seller")
+        val opener = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        PromoteAdActivity.start(opener, 101, source = "myads")
+        val promote = Robolectric.buildActivity(PromoteAdActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        click(promote.window.decorView, "Highlight")
+        click(promote.window.decorView, continueLabel(promote, "5.00 EUR"))
+        texts(promote, "Pay €5", "Invoice data", "Cluj-Napoca")
+        mapOf(R.id.invoiceFirstName to "Ana", R.id.invoiceLastName to "Pop", R.id.invoiceEmail to "ana@example.ro", R.id.invoicePhone to "0722000000", R.id.invoiceAddress to "Str. Lunga 5")
+            .forEach { (id, text) -> promote.findViewById<EditText>(id).setText(text) }
+        promote.findViewById<View>(R.id.invoiceSubmitButton).performClick()
+        waitFor { StubServerPart08Invoice.data["address"]?.takeIf { it == "Str. Lunga 5" } }
+        assertEquals(listOf("private", "Ana", "Pop", "ana@example.ro", "1"), listOf("type", "first_name", "last_name", "email", "city_id").map { StubServerPart08Invoice.data[it] })
+        promote.findViewById<View>(R.id.payButton).performClick()
+        val transaction = waitFor { StubServerPart08Pay3.transactions.values.firstOrNull { it.codes == listOf("highlight") } }
+        assertEquals(false, transaction.paid)
     }
 
     private fun texts(activity: android.app.Activity, vararg expected: String): List<String> = waitFor({ StartApp.texts(activity.window.decorView).toString() }) {
