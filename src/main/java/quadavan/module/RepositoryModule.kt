@@ -2,9 +2,7 @@ package quadavan.module
 
 import android.content.Context
 import com.norravia.motors_parts_module.impl.infrastructure.repository.CarPartsServiceFactory
-import com.norravia.motors_parts_module.impl.infrastructure.repository.SharedPrefsStorage
 import com.norravia.motors_parts_module.impl.infrastructure.repository.ModuleConfigurationManagementRepository
-import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.db.PartsDaoProvider
 import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.CacheCarPartsTaxonomyRepository
 import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.CompatibilityPartsRepositoryIml
 import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteAdCompatibilityProvider
@@ -14,15 +12,15 @@ import com.norravia.motors_parts_module.impl.infrastructure.repository.providers
 import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.SellerSettingsRepositoryImpl
 import com.norravia.motors_parts_module.impl.view.ui.WidgetComposableFactoryView
 import com.norravia.motors_parts_module.impl.view.ui.WidgetFactoryView
-import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.repository.SelectTreeWidgetRepositoryImpl
-import com.norravia.motors_parts_module.infrastructure.repository.AdRepository
+import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.SelectTreeWidget
+import com.norravia.motors_parts_module.infrastructure.repository.RepositoryModule as AdRepository
 import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityDataSource
 import com.norravia.motors_parts_module.infrastructure.repository.SellerSettingsRepository
-import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactory
+import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactoryView as WidgetComposableFactory
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
 import app.datasource.ConfigurationRepository
 import app.repository.ListingRepository
-import selecttree.SelectRepository
+import repositories.SelectRepository
 
 /**
  * Each method builds new objects on every call. Any sharing of instances is left to the caller.
@@ -35,20 +33,18 @@ class RepositoryModule {
     fun provideCompatibilityPartsRepository(context: Context): CompatibilityDataSource =
         CompatibilityPartsRepositoryIml(
             compatibilityPartsProvider = RemoteCompatibilityPartsProvider(context = context),
-            adCompatibilityPartsProvider = RemoteAdCompatibilityProvider(context = context),
+            adCompatibilityProvider = RemoteAdCompatibilityProvider(context = context),
         )
 
     /**
-     * The taxonomy draws on three sources built from the one context: the local parts DAO, a
-     * listing repository over the car parts service, and shared preferences.
+     * The taxonomy is read through a listing repository over the car parts service built from the
+     * context.
      */
     fun provideCarPartsTaxonomyRepository(context: Context): AdRepository =
         CacheCarPartsTaxonomyRepository(
-            partsDao = PartsDaoProvider.providePartsDao(context),
             listingRepository = ListingRepository(
                 CarPartsServiceFactory.createService(context)
             ),
-            sharedPrefs = SharedPrefsStorage(context),
         )
 
     /**
@@ -77,14 +73,12 @@ class RepositoryModule {
     }
 
     /**
-     * Reads parts through the same DAO provider that the taxonomy repository uses.
+     * The select-tree widgets' own repository (the parts DAO it was read from is out of the build).
      */
     fun provideSelectTreeWidgetRepository(
         appContext: Context,
     ): SelectRepository {
-        return SelectTreeWidgetRepositoryImpl(
-            partsDao = PartsDaoProvider.providePartsDao(appContext),
-        )
+        return SelectTreeWidget.DefaultRepository()
     }
 
     /**

@@ -24,9 +24,7 @@ import com.norravia.listing.filters.AdsFilteringViewModel
 import com.norravia.listing.filters.tracking.FieldsTracker
 import com.norravia.listing.filters.providers.DeliveryFilterProvider
 import com.norravia.listing.filters.CarPartsFilterProvider
-import com.norravia.motors_parts_module.impl.infrastructure.repository.CarPartsServiceFactory
-import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.CacheCarPartsTaxonomyRepository
-import app.repository.ListingRepository
+import quadavan.module.RepositoryModule
 import filterproviders.DeliveryFilterHelper
 import filtersapi.FiltersApiService
 
@@ -107,7 +105,7 @@ interface Part04ResultsViewModels : ViewModelScopeBase {
                     DeliveryFilterProvider(DeliveryFilterHelper(app.configurationPreference(), app.deliveryFilterApi())),
                     CarPartsFilterProvider(
                         app.country().code, app.experimentHelper(),
-                        CacheCarPartsTaxonomyRepository(ListingRepository(CarPartsServiceFactory.createService(app.application))),
+                        RepositoryModule().provideCarPartsTaxonomyRepository(app.application),
                         app.partsConfigurationManagementRepository(), app.widgetComposableFactory(), app.bugTracker(),
                     ),
                 ),

@@ -1,20 +1,17 @@
 package app.injection.parts
 
 import app.datasource.ConfigurationRepository
-import com.norravia.motors_parts_module.impl.infrastructure.repository.ModuleConfigurationManagementRepository
-import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteConfigurationManagementProvider
+import quadavan.module.RepositoryModule
 
 /*
  * Part 04's search results screen (job 9): the car-parts configuration that SearchResultFragment reads
- * (partsConfigurationManagementRepository), built as quadavan.module.RepositoryModule builds it.
+ * (partsConfigurationManagementRepository), built by quadavan.module.RepositoryModule.
  */
 
 interface Part04Results11Singletons : SingletonScope {
 
     fun partsConfigurationManagementRepository(): ConfigurationRepository =
         app.single("app.datasource.ConfigurationRepository") {
-            ModuleConfigurationManagementRepository(
-                configurationManagementProvider = RemoteConfigurationManagementProvider(context = app.application)
-            )
+            RepositoryModule().provideConfigurationManagementRepository(app.application)
         }
 }

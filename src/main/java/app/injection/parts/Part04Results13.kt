@@ -1,20 +1,18 @@
 package app.injection.parts
 
-import com.norravia.motors_parts_module.impl.view.ui.WidgetFactoryView
-import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.SelectTreeWidget
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
+import quadavan.module.RepositoryModule
 
 /*
  * Part 04's search results screen (job 9): the car-parts widget factory that SearchResultFragment
- * reads (factoryView), built as quadavan.module.RepositoryModule.provideWidgetFactory builds it. Its
- * select-tree repository is the widgets' own DefaultRepository (no nodes) until
- * SelectTreeWidgetRepositoryImpl (over the parts module's Room PartsDao, nowhere yet) is joined.
+ * reads (factoryView), built by quadavan.module.RepositoryModule over its select-tree repository (the
+ * widgets' own DefaultRepository, no nodes: the parts module's Room PartsDao is out of the build).
  */
 
 interface Part04Results13Singletons : SingletonScope {
 
     fun widgetFactory(): WidgetFactory =
         app.single("com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory") {
-            WidgetFactoryView(SelectTreeWidget.DefaultRepository())
+            RepositoryModule().run { provideWidgetFactory(provideSelectTreeWidgetRepository(app.application)) }
         }
 }

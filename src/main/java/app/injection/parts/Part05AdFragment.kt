@@ -8,9 +8,6 @@ import app.feature.flag.IsFeatureFlagEnabledUseCase
 import app.zaldalin.BaxterAdManagerFactory
 import com.norravia.ad.tracking.AdTrackingListener
 import com.norravia.category.Categories
-import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.CompatibilityPartsRepositoryIml
-import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteAdCompatibilityProvider
-import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteCompatibilityPartsProvider
 import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityDataSource
 import com.norravia.myads.impl.owneractions.MyAdsWidgetsProviderImpl
 import com.norravia.velrafen.badges.UserBadgesHelperImpl
@@ -44,6 +41,7 @@ import pl.velvolin.fragments.postad.CarsPostingPartnerLinkWrapper
 import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
 import pl.velvolin.features.lanvomex.domain.usecase.ShowPromoBannerUseCase
 import pl.velvolin.features.lanvomex.domain.viewmodel.DeliveryViewModel
+import quadavan.module.RepositoryModule
 import tracking.TrackerSession
 import tracking.TrackingScope
 
@@ -57,9 +55,9 @@ import tracking.TrackingScope
 fun AppComponent.carPartsPostingExperimentWrapper(): CarPartsPostingExperimentWrapper =
     single("CarPartsPostingExperimentWrapper") { CarPartsPostingExperimentWrapper(bugTracker()) }
 
-/** An ad's car-parts compatibility, as the parts module's RepositoryModule builds it. */
+/** An ad's car-parts compatibility, built by the parts module's RepositoryModule. */
 fun AppComponent.compatibilityDataSource(): CompatibilityDataSource = single("CompatibilityDataSource") {
-    CompatibilityPartsRepositoryIml(RemoteCompatibilityPartsProvider(application), RemoteAdCompatibilityProvider(application))
+    RepositoryModule().provideCompatibilityPartsRepository(application)
 }
 
 interface Part05AdFragmentViewModels : ViewModelScopeBase {
