@@ -13,7 +13,7 @@ import com.norravia.motors_parts_module.impl.infrastructure.repository.providers
 import com.norravia.motors_parts_module.impl.view.ui.WidgetComposableFactoryView
 import com.norravia.motors_parts_module.impl.view.ui.WidgetFactoryView
 import com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree.SelectTreeWidget
-import com.norravia.motors_parts_module.infrastructure.repository.RepositoryModule as AdRepository
+import com.norravia.motors_parts_module.infrastructure.repository.RepositoryModule as TaxonomyRepository
 import com.norravia.motors_parts_module.infrastructure.repository.CompatibilityDataSource
 import com.norravia.motors_parts_module.infrastructure.repository.SellerSettingsRepository
 import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFactoryView as WidgetComposableFactory
@@ -40,7 +40,7 @@ class RepositoryModule {
      * The taxonomy is read through a listing repository over the car parts service built from the
      * context.
      */
-    fun provideCarPartsTaxonomyRepository(context: Context): AdRepository =
+    fun provideCarPartsTaxonomyRepository(context: Context): TaxonomyRepository =
         CacheCarPartsTaxonomyRepository(
             listingRepository = ListingRepository(
                 CarPartsServiceFactory.createService(context)
