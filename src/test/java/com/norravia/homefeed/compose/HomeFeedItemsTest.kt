@@ -95,5 +95,27 @@ class HomeFeedItemsTest {
         assertEquals(stubserver.StubServerPart04.ads.first { it.title == "City bike, 28 inch" }.id, opened?.getStringExtra("adId"))
     }
 
+    /** Issue 56: signed in, the heart on a saved ad of the Observed section removes it (DELETE), it doesn't add it again. */
+    @Test
+    fun heartOfAnObservedAdRemovesIt() {
+        StubServer.start()
+        StubServerPart04.observedIds.apply { clear(); add("1004") }
+        app.credentialsManager().saveSignedIn("observer")
+        val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
+        var heart: androidx.compose.ui.semantics.SemanticsNode? = null
+        StartApp.waitUntil {
+            heart = StartApp.roots(main.window.decorView).flatMap { it.measureAndLayoutForTest(); all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "HOME_FEED_OBSERVED_ADS_LIST" }?.let(::all)
+                ?.firstOrNull { n -> n.config.contains(SemanticsActions.OnClick) && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("favorite") } }
+            heart != null
+        }
+        val before = StubServer.received.size
+        heart!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val sent = { StubServer.received.drop(before).filter { "observed-ads" in it.path && it.method != "GET" }.map { "${it.method} ${it.path}" } }
+        StartApp.waitUntil { sent().isNotEmpty() }
+        main.finish()
+        assertEquals(listOf("DELETE /users/me/observed-ads/1004/"), sent())
+    }
+
     private fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }
