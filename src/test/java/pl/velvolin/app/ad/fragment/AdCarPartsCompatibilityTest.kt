@@ -10,7 +10,6 @@ import app.injection.parts.currentAdsController
 import app.injection.parts.offersRestService
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
-import com.norravia.common.data.openapi.Ad
 import com.norravia.motors_parts_module.impl.CompatibilityDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,8 +47,8 @@ class AdCarPartsCompatibilityTest {
         StubServerPart06P06k.compatibilities["1001"] = listOf("""{"make":"BMW","model":"3","submodel":"E90","fromYear":"2005","toYear":"2012","fuel":"diesel","engine":"2.0"}""")
         // The parts categories as the posting form's start learns them (PostAdCarParts.bind).
         runBlocking { component.carPartsPostingExperimentWrapper().refreshPartsCategories(this, component.partsConfigurationManagementRepository()) }
-        val ad = runBlocking { component.offersRestService().getAd("1001") }.data!!
-        component.currentAdsController().ads = listOf(ad.copy(category = Ad.Category("87")))
+        // The stand-in's ad 1001 is in category 87 (Bicycles), here a parts category.
+        component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1001") }.data!!)
         StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true))).setup().get().let { activity ->
             var button: View? = null
             assertTrue(StartApp.waitUntil { button = activity.findViewById<ViewGroup?>(R.id.adCompatibilityBatchContainer)?.findViewById(R.id.compatibility_button); button?.isShown == true })

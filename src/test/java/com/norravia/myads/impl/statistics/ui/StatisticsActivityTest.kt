@@ -75,6 +75,8 @@ class StatisticsActivityTest {
             ?: throw AssertionError("statistics not shown; shown: ${texts(activity)}")
         // The ad's totals (12 views, 2 messages, 1 phone view, 3 observing) and both charts.
         assertEquals(true, shown.containsAll(listOf("12", "2", "1", "3", "Messages")))
+        // The bar names the screen, not the app ("Tablica").
+        assertEquals("Statistics", activity.supportActionBar?.title)
     }
 
     /** Clicks the Compose node tagged [tag]. */

@@ -82,6 +82,8 @@ class TransactionDetailsActivityTest {
 
         val details = Robolectric.buildActivity(TransactionDetailsActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The delivery screens' bars name them, not the app ("Tablica").
+        assertEquals(listOf("Delivery", "Delivery"), listOf(listScreen, details).map { it.supportActionBar?.title })
         val accept = details.findViewById<View>(com.fixeads.olxportugal.R.id.acceptButton)
         val reject = details.findViewById<View>(com.fixeads.olxportugal.R.id.rejectButton)
         assertEquals(View.VISIBLE, accept.visibility)
