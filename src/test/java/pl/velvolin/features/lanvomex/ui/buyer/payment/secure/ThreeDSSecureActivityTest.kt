@@ -67,6 +67,7 @@ class ThreeDSSecureActivityTest {
         assertEquals(ThreeDSSecureActivity::class.java.name, next!!.component?.className)
 
         val secure = Robolectric.buildActivity(ThreeDSSecureActivity::class.java, next).setup().get()
+        assertEquals("Payment", secure.supportActionBar?.title) // the screen's name, not the app's ("Tablica")
         val web = webView(secure.window.decorView)!!
         // The buyer's code on the stand-in's page, posted on as the page's form does; its answer goes to the app's return.
         val model = next!!.getParcelableExtra<ConfirmationModel>("ThreeDSSecureActivity.model")!!
