@@ -58,4 +58,22 @@ class ApplicationsWarningCardTest {
             assertTrue(StartApp.waitUntil { find(root, ViewPager2::class.java)!!.currentItem == CandidateProfileTabs.PROFILE_TAB.ordinal })
         }
     }
+
+    /** Issue 61 (job 65): a new application (no employer status yet) and an interview without its date are listed, with no raw placeholders. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    fun aNewApplicationAndAnUndatedInterviewAreListed() {
+        StubServer.start()
+        StubServerPart10Profile.reset()
+        StubServerPart10Profile.applications.last().employerStatus = null
+        StubServerPart10CProfile3.reset()
+        ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("candidate")
+        val intent = IntentFactory.createCandidateProfileTabIntent(app, showPage = CandidateProfileTabs.APPLICATIONS_TAB.ordinal)
+        Robolectric.buildActivity(CandidateProfileActivity::class.java, intent).setup().use { controller ->
+            val root = controller.get().window.decorView
+            StartApp.waitUntil { StartApp.texts(root).containsAll(listOf("Waiter", "Driver")) }
+            val texts = StartApp.texts(root)
+            assertTrue("texts on screen: $texts", texts.containsAll(listOf("Waiter", "Driver", "Interview")) && texts.none { "%1\$s" in it })
+        }
+    }
 }
