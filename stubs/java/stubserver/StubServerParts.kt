@@ -22,6 +22,7 @@ object StubServerParts {
         StubServerPart09P09e.register(server) // attachments kept (job 23), before StubServerPart09's files and messages
         StubServerPart09.register(server)
         StubServerPart09Conv.register(server)
+        StubServerPart09StaticMap.register(server) // the map messages' pictures (job 23), before StubServerPart03Links's GET /.*
         StubServerPart10.register(server)
         StubServerPart10Profile.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation
         StubServerPart10Jobs65.register(server) // before StubServerPart15Acct2, whose /graphql answers every operation

@@ -78,7 +78,7 @@ fun AppComponent.sensitiveDataFilterFactory(): SensitiveDataFilter.Factory = obj
 
 /**
  * Location messages: the static-maps key is the app's resource (as StaticMapsConfig reads it; a
- * placeholder here, so the previews' images don't load), URLs go unsigned (no signing secret); the
+ * placeholder here; the static-map URLs point at the stand-in), URLs go unsigned (no signing secret); the
  * user's location is the device's last known one.
  */
 fun AppComponent.chatMapHelper(): MapHelper = single("MapHelper") {
