@@ -1,6 +1,7 @@
 package stubserver
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -18,11 +19,9 @@ object StubServerPart08Invoice {
 
     private val textKeys = listOf("type", "first_name", "last_name", "phone", "email", "address", "city", "city_id", "district", "district_id")
 
-    private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
-
     fun register(server: StubServer) {
         server.route("GET", "(/.*)?/users/me/ro/invoice-data/?") { _, _ ->
-            val fields = textKeys.mapNotNull { key -> data[key]?.let { "${json(key)}:${json(it)}" } }.joinToString(",")
+            val fields = textKeys.mapNotNull { key -> data[key]?.let { "${JsonPrimitive(key)}:${JsonPrimitive(it)}" } }.joinToString(",")
             StubResponse(
                 200,
                 """{"data":{$fields},"metadata":{"validated":false,"templates":{"company_name":{"template":"{prefix} {value}"},""" +
