@@ -25,7 +25,7 @@ object StubServerPart03 {
     private fun page(title: String, text: String) =
         "<html><head><title>$title</title></head><body><h1>$title</h1><p>$text</p></body></html>"
 
-    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun quote(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     fun register(server: StubServer) {
         // The deep-link resolver (deeplink2.DeepLinkApi and app.network.i2.DeepLinkApi).

@@ -30,7 +30,7 @@ object StubServerPart08Offerings4 {
     /** An ad's title, for the metadata of variants asked for that ad (else the user's ad's, StubServerPart07MyAds). */
     val adTitles = mutableMapOf(1001 to "Blue bike")
 
-    private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun json(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     private fun allZones(): List<Zone> = zones + zones.flatMap { it.subZones }
 

@@ -39,7 +39,7 @@ object StubServerPart08Pay {
         ),
     )
 
-    private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun json(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     fun register(server: StubServer) {
         server.route("GET", "(/.*)?/paid-categories/?") { _, _ ->

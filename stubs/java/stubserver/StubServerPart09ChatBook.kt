@@ -8,7 +8,7 @@ package stubserver
  */
 object StubServerPart09ChatBook {
 
-    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun quote(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     fun register(server: StubServer) {
         server.route("GET", "/booking/api/v2/offer/([^/]+)/bookings") { request, match ->

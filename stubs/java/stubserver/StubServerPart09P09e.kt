@@ -17,7 +17,7 @@ object StubServerPart09P09e {
     /** The uploaded files by id: content type and body. */
     val files = ConcurrentHashMap<String, Pair<String, String>>()
 
-    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun quote(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     fun register(server: StubServer) {
         server.route("POST", "/api/v1/chat/files") { request, _ ->

@@ -31,7 +31,7 @@ object StubServerPart17 {
     /** The filters: (type, label); "all" is the default and matches every notification. */
     val filters = listOf("all" to "All", "price_drop" to "Price drops", "messages" to "Messages", "general" to "General")
 
-    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun quote(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     /** The service gives each notification's date as display text, e.g. "06.12.2025, 05:51" (UTC). */
     private val displayDate = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy, HH:mm").withZone(java.time.ZoneOffset.UTC)
