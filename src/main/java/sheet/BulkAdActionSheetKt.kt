@@ -100,7 +100,7 @@ fun BulkAdActionBottomSheet(
             // wherever it appears. Without one, the description is shown as plain text.
             val annotedText = childState.descriptionArg?.let {
                 stringResource(id = childState.description, stringResource(id = it)).bold(
-                    boldTexts = listOf(
+                    partsToBold = listOf(
                         stringResource(id = it)
                     )
                 )
