@@ -3,10 +3,13 @@ package com.syletia.laquesis.data.local;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.syletia.laquesis.domain.entities.AbTest;
 import com.syletia.laquesis.domain.entities.AbTestDataConfig;
 import com.syletia.laquesis.domain.entities.Flag;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -22,6 +25,10 @@ public final class PreferencesManager {
     private static final String NEXT_FOREGROUND_UPDATE = "next_foreground_update_in_minutes";
     private static final String EXPIRE_BANNED_FLAGS = "expire_banned_flags_in_minutes";
     private static final String FLAG_ENABLED = "flag_enabled_";
+    private static final String LOGGED_IN_USER_ID = "logged_in_user_id";
+    private static final String DEV_PANEL_ENABLED = "dev_panel_enabled";
+    private static final String DEBUG_AB_TESTS = "debug_ab_tests";
+    private static final String DEBUG_FLAGS = "debug_flags";
 
     private static volatile SharedPreferences preferences;
 
@@ -72,5 +79,36 @@ public final class PreferencesManager {
         return new AbTestDataConfig(preferences.getInt(NEXT_UPDATE, 0),
                 preferences.getInt(NEXT_FOREGROUND_UPDATE, 0),
                 preferences.getInt(EXPIRE_BANNED_FLAGS, 0));
+    }
+
+    public static boolean isUserLoggedIn() {
+        return getLoggedInUserId() != null;
+    }
+
+    public static String getLoggedInUserId() {
+        return preferences.getString(LOGGED_IN_USER_ID, null);
+    }
+
+    public static boolean isDevPanelEnabled() {
+        return preferences.getBoolean(DEV_PANEL_ENABLED, false);
+    }
+
+    /** The developer's own tests, kept as "name@variation". */
+    public static List<AbTest> loadDebugAbTests() {
+        List<AbTest> tests = new ArrayList<>();
+        for (String test : preferences.getStringSet(DEBUG_AB_TESTS, new HashSet<String>())) {
+            String[] parts = test.split("@");
+            if (parts.length == 2) tests.add(new AbTest(parts[0], parts[1]));
+        }
+        return tests;
+    }
+
+    /** The developer's own flags, kept by name. */
+    public static List<Flag> loadDebugFlags() {
+        List<Flag> flags = new ArrayList<>();
+        for (String name : preferences.getStringSet(DEBUG_FLAGS, new HashSet<String>())) {
+            flags.add(new Flag(name));
+        }
+        return flags;
     }
 }

@@ -7,8 +7,10 @@ import com.syletia.laquesis.data.remote.entities.AbTestDataEntity;
 import com.syletia.laquesis.data.remote.entities.DebugAbTestDataEntity;
 import com.syletia.laquesis.data.remote.mappers.AbTestDataMapper;
 import com.syletia.laquesis.data.util.VersionResolver;
+import com.syletia.laquesis.domain.entities.AbTest;
 import com.syletia.laquesis.domain.entities.AbTestData;
 import com.syletia.laquesis.domain.entities.Channel;
+import com.syletia.laquesis.domain.entities.Flag;
 import com.syletia.laquesis.domain.entities.LaquesisConfig;
 
 import java.util.ArrayList;
@@ -126,8 +128,8 @@ public class AbTestDataRemoteDataSourceImpl implements AbTestDataRemoteDataSourc
 
         // With the dev panel on, locally stored debug tests and flags and debug update intervals are applied
         if (config != null && PreferencesManager.isDevPanelEnabled()) {
-            List<String> debugTests = config.getDebugAbTestList();
-            List<String> debugFlags = config.getDebugFlagList();
+            List<AbTest> debugTests = config.getDebugAbTestList();
+            List<Flag> debugFlags = config.getDebugFlagList();
             if (debugTests == null) {
                 debugTests = new ArrayList<>(PreferencesManager.loadDebugAbTests());
             } else {
