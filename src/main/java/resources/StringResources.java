@@ -99,6 +99,10 @@ public abstract class StringResources {
     public static int payments_placeholder_text = com.fixeads.olxportugal.R.string.payments_placeholder_text;
     public static int payments_to = com.fixeads.olxportugal.R.string.payments_to;
     public static int wallet_points_short = com.fixeads.olxportugal.R.string.wallet_points_short;
+    public static int wallet_wallet = com.fixeads.olxportugal.R.string.wallet_wallet;
+    public static int wallet_type = com.fixeads.olxportugal.R.string.wallet_type;
+    public static int wallet_quantity = com.fixeads.olxportugal.R.string.wallet_quantity;
+    public static int wallet_expiration_date = com.fixeads.olxportugal.R.string.wallet_expiration_date;
     public static int free = com.fixeads.olxportugal.R.string.free;
     public static int ad_page_specifications_section_title = com.fixeads.olxportugal.R.string.ad_page_specifications_section_title;
     public static int ad_page_specifications_section_yes = com.fixeads.olxportugal.R.string.ad_page_specifications_section_yes;

@@ -8,8 +8,8 @@ import vaslist.VasListItem
 // Reports each product once, the first time one of its list items is emitted.
 private class ProductCollector(
     private val options: List<VasListItem>,
-    private val seen: MutableSet<Vases.Product>,
-    private val onSelect: (Vases.Product) -> Unit,
+    private val seen: MutableSet<Vases.Product2>,
+    private val onSelect: (Vases.Product2) -> Unit,
 ) : FlowCollector<List<LazyListItemInfo>> {
     override suspend fun emit(value: List<LazyListItemInfo>) {
         for (info in value) {

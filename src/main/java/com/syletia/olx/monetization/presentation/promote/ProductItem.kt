@@ -16,19 +16,19 @@ class ProductItem(
     private val locale: Locale,
     private val item: VasListItem,
     private val selectedIndex: Int?,
-    private val onClick: (Vases.Product) -> Unit,
-    private val onAction: (Vases.Product, VasCategory?) -> Unit,
-    private val onSelect: (Vases.Product) -> Unit,
-    private val seen: MutableSet<Vases.Product>,
+    private val onClick: (Vases.Product2) -> Unit,
+    private val onAction: (Vases.Product2, VasCategory?) -> Unit,
+    private val onSelect: (Vases.Product2) -> Unit,
+    private val seen: MutableSet<Vases.Product2>,
 ) {
     @Composable
     fun LazyItemScope.renderItem() {
         // Adapts the two-argument onAction by passing a null category; it is rebuilt only when
         // onAction changes.
-        val onAction = remember(onAction) { { product: Vases.Product -> onAction(product, null) } }
+        val onAction = remember(onAction) { { product: Vases.Product2 -> onAction(product, null) } }
         // Marks the product as seen, then always forwards the selection.
         val onSelect = remember(onSelect) {
-            { product: Vases.Product ->
+            { product: Vases.Product2 ->
                 if (product !in seen) {
                     // The remembered lambda captures the seen set from the composition that
                     // created it, since only onSelect is its key.

@@ -16,8 +16,8 @@ class VariantItem(
     private val locale: Locale,
     private val item: VasListItem,
     private val selectedIndex: Int?,
-    private val onClick: (Vases.Product) -> Unit,
-    private val onAction: (Vases.Product, VasCategory?) -> Unit,
+    private val onClick: (Vases.Product2) -> Unit,
+    private val onAction: (Vases.Product2, VasCategory?) -> Unit,
 ) {
     @Composable
     fun LazyItemScope.renderItem() {

@@ -87,7 +87,7 @@ private fun Heading(text: String) {
 }
 
 @Composable
-private fun ProductRow(
+internal fun ProductRow(
     product: Vases.Product2,
     selected: Boolean,
     locale: Locale,

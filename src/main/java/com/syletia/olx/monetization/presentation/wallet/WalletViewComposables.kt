@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.StringResources
-import model.WalletDetail
+import model.EditExperienceViewModel
 import com.norravia.design.core.compose.getTokens
 import com.norravia.design.core.compose.typography.headerTextStyle
 import com.syletia.olx.monetization.data.entity.PostpaidLimits
@@ -85,16 +85,12 @@ object WalletViewComposables {
     fun WalletDetailPreview() {
         // Passing a fixed Locale.ROOT instead of the device default keeps the preview the same on
         // every device.
-        previewWalletDetail(
-            walletDetail =
-                WalletDetail(
-                    walletTitleId = StringResources.wallet_wallet,
-                    currency = "zł",
-                    quantity = 19.59,
-                    expiration = "9999-12-31"
-                ),
-            locale = Locale.ROOT
-        )
+        EditExperienceViewModel(
+            titleRes = StringResources.wallet_wallet,
+            unit = "zł",
+            value = 19.59,
+            expiryDate = "9999-12-31"
+        ).WalletDetailView(selectedLanguage = Locale.ROOT)
     }
 
     @Composable
@@ -146,11 +142,11 @@ object WalletViewComposables {
                 refund
             )
         // The click handlers are empty, so tapping in the preview does nothing.
-        previewWalletHeader(
-            data = data,
-            locale = Locale.ROOT,
-            onTransactionHistoryClicked = {},
-            onZeroBalanceClicked = {}
+        WalletHeader(
+            wallet = data,
+            selectedLanguage = Locale.ROOT,
+            topUpClick = {},
+            showExplanationsClicked = {}
         )
     }
 
@@ -176,7 +172,7 @@ object WalletViewComposables {
                 650.0,
                 "450 zł"
             )
-        previewPostPaid(postpaid)
+        PostPaid(postpaid)
     }
 
     @Composable

@@ -61,7 +61,7 @@ import strings.StringResources
 import java.util.Locale
 
 @Composable
-private fun EditExperienceViewModel.WalletDetailView(selectedLanguage: Locale) {
+internal fun EditExperienceViewModel.WalletDetailView(selectedLanguage: Locale) {
     val context = LocalContext.current
     Row(
         Modifier
@@ -104,7 +104,7 @@ private fun EditExperienceViewModel.WalletDetailView(selectedLanguage: Locale) {
 }
 
 @Composable
-private fun PostPaid(postpaidLimits: PostpaidLimits) {
+internal fun PostPaid(postpaidLimits: PostpaidLimits) {
     Text(
         text = stringResource(StringResources.post_paid_monthly_spending),
         textAlign = TextAlign.Start,
@@ -168,7 +168,7 @@ private fun PostPaid(postpaidLimits: PostpaidLimits) {
 }
 
 @Composable
-private fun WalletHeader(
+internal fun WalletHeader(
     wallet: UserWalletResponse.Data,
     selectedLanguage: Locale,
     topUpClick: () -> Unit,
