@@ -1,6 +1,5 @@
 package app.injection.parts
 
-import com.syletia.olx.monetization.domain.usecase.GetPricingsUseCase
 import com.syletia.olx.monetization.domain.usecase.GetTransactionStatusUseCase
 import com.syletia.olx.monetization.presentation.confirmation.TransactionStatusActivity
 import com.syletia.olx.monetization.presentation.confirmation.TransactionStatusActivityInjections
@@ -70,7 +69,7 @@ interface Part08Pay3ViewModels : ViewModelScopeBase {
             val api = app.monetizationApi()
             // The provider's page returns to the app through marketplaceapp://payment/?transaction_id=...
             val links = ServiceModule.monetization(app.application, app.baseHost())
-            PayViewModel(savedStateHandle, GetPricingsUseCase(api), PostTransactionUseCase(api, links))
+            PayViewModel(savedStateHandle, api, PostTransactionUseCase(api, links))
         },
         InvoiceViewModel::class.java to {
             val api = app.monetizationApi()

@@ -5,9 +5,9 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.monetization.api.MonetizationApi
 import app.monetization.packet.TransactionResult
 import com.syletia.olx.monetization.data.entity.PricingListResponse
-import com.syletia.olx.monetization.domain.usecase.GetPricingsUseCase
 import com.syletia.olx.monetization.domain.usecase.PostTransactionUseCase
 import com.syletia.olx.monetization.invoice.ro.model.Invoice
 import java.math.BigDecimal
@@ -21,13 +21,13 @@ import state.State
 
 /**
  * The pay screen's state (PayFragment), written from the fragment's reads: the pricing of the
- * products in the arguments (`pricing/`, GetPricingsUseCase), the payment providers to choose from, the final price of
+ * products in the arguments (`pricing/`), the payment providers to choose from, the final price of
  * the chosen one, and the payment started with it (PostTransactionUseCase). The provider's own page
  * decides whether it is paid; this only starts the payment and passes its id on.
  */
 class PayViewModel internal constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val getPricings: GetPricingsUseCase,
+    private val api: MonetizationApi,
     private val postTransaction: PostTransactionUseCase,
 ) : ViewModel() {
 
@@ -135,13 +135,15 @@ class PayViewModel internal constructor(
     private fun load() {
         mutableState.value = State.Loading
         viewModelScope.launch {
-            getPricings.getPricings(
-                productIds = productIds,
-                adId = adId(),
-                zoneId = savedStateHandle.get<String>("zone_id").orEmpty(),
-                invoicing = false,
-                takeRate = savedStateHandle.get<String>("seller_take_rate_product_id") != null,
-            ).onSuccess { response ->
+            runCatching {
+                api.getPricing(
+                    productIds = productIds,
+                    adId = adId(),
+                    zoneId = savedStateHandle.get<String>("zone_id").orEmpty(),
+                    invoicing = false,
+                    takeRate = savedStateHandle.get<String>("seller_take_rate_product_id") != null,
+                )
+            }.onSuccess { response ->
                 pricing = response
                 val providers = response.pricingData.providers.regular
                 selectedProviderId = (providers.firstOrNull { it.isDefault && it.enabled } ?: providers.firstOrNull { it.enabled })?.id
