@@ -99,6 +99,7 @@ object StubServerParts {
         StubServerPart06P06d.register(server) // photo uploads: the token and the temporary files (job 25)
         StubServerPart06P06g.register(server) // the edited ad's posting view and the photo images (job 25), before StubServerPart03Links's GET /.*
         StubServerPart06P06k.register(server) // the car-parts number lookup (job 28), before StubServerPart03Links's GET /.*
+        StubServerPart06Taxonomy.register(server) // the car-parts taxonomy file, before StubServerPart03Links's GET /.*
         StubServerPart08Packages.register(server) // before StubServerPart03Links's GET /.*
         StubServerPart04Shops2.register(server) // the shop page (job 18): before StubServerPart04Results3's offers/
         StubServerPart04Results3.register(server) // before StubServerPart03Links's GET /.*

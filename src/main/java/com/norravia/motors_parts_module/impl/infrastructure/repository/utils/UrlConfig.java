@@ -11,7 +11,7 @@ public final class UrlConfig {
     }
 
     public final String getCloudfrontUrl() {
-        return "https://static-assets.example/";
+        return "http://127.0.0.1:" + System.getProperty("stubserver.port", "18080") + "/";
     }
 
     public final String getMainSiteUrl() {
