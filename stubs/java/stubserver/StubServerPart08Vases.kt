@@ -20,7 +20,7 @@ object StubServerPart08Vases {
     /** The single promotions on sale, by code (their labels and prices are StubServerPart08Pay3.vasPrices'). */
     val singles = mutableListOf("pushup", "highlight", "topads")
 
-    private fun json(s: String?) = if (s == null) "null" else "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun json(s: String?) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     private fun price(amount: Int) = """{"amount":"$amount.00","currency":"EUR"}"""
 

@@ -49,7 +49,7 @@ object StubServerPart09 {
     /** Ads whose first message the user's new-conversations limit refuses; tests may add to them. */
     val limitedAds = CopyOnWriteArrayList<String>()
 
-    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun quote(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     private fun json(c: Conversation) =
         """{"id":${quote(c.id)},"ad":{"id":${quote(c.adId)},"title":${quote(c.adTitle)},"is_available":true},""" +

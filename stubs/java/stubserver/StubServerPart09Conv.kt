@@ -14,7 +14,7 @@ object StubServerPart09Conv {
     /** The typing signals received: conversation id and "start" or "stop". */
     val typing = CopyOnWriteArrayList<Pair<String, String>>()
 
-    private fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun quote(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     /** The conversation as the conversation screen reads it; the respondent is the seller when the user wrote about the ad first. */
     private fun json(c: StubServerPart09.Conversation) =
