@@ -43,7 +43,7 @@ object StubServerPart04 {
     /** As many observed ads as the service keeps; one more is refused with 409. */
     const val OBSERVED_LIMIT = 150
 
-    private fun text(s: String?) = s?.let { "\"" + it.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"" } ?: "null"
+    private fun text(s: String?) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     /**
      * One ad as the listings and the ad endpoint (StubServerPart05AdOpen, with its [description]) hand it (also the

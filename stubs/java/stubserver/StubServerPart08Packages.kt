@@ -32,7 +32,7 @@ object StubServerPart08Packages {
         Package("pp-4", "ads_package", "Phones 20 ads", listOf("Phones", "Tablets"), 20, 15, 40, null),
     )
 
-    private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun json(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     fun register(server: StubServer) {
         server.route("GET", "(/.*)?/users/me/paid-products/?") { request, _ ->

@@ -22,7 +22,7 @@ object StubServerPart08Pay2 {
     /** Each packet's price of one ad, in euros (a product costs that times its capacity). */
     val unitPrices = mutableMapOf("packet-cars-10" to 4, "packet-cars-30" to 3, "packet-homes-5" to 6, "packet-phones-20" to 2)
 
-    private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun json(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     fun register(server: StubServer) {
         server.route("GET", "(/.*)?/offering/offered-products/packages/?") { request, _ ->

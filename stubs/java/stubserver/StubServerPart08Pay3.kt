@@ -22,7 +22,7 @@ object StubServerPart08Pay3 {
     /** A test's own call: the provider confirms the payment. */
     fun markPaid(id: Int) { transactions[id]?.paid = true }
 
-    private fun json(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun json(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     /** Promotions (VAS) sold for an ad, by product code: label and price in euros. */
     val vasPrices = mutableMapOf("pushup" to ("Push up" to 3), "highlight" to ("Highlight" to 5), "topads" to ("Top ad" to 9))

@@ -32,7 +32,7 @@ object StubServerPart12Cand {
         Regex("\"$name\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").find(variables(body))?.groupValues?.get(1)
 
     private fun quoted(value: String?): String =
-        value?.let { "\"" + it.replace("\\", "\\\\").replace("\"", "\\\"") + "\"" } ?: "null"
+        kotlinx.serialization.json.JsonPrimitive(value).toString()
 
     private fun application(body: String, name: String = "applicationId") =
         StubServerPart12EmpPanel.applications.firstOrNull { it.id == string(body, name) }

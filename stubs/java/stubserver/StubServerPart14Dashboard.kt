@@ -28,7 +28,7 @@ object StubServerPart14Dashboard {
 
     private val points = mapOf("bad" to 1f, "good" to 4f, "great" to 5f)
 
-    private fun String.json() = "\"" + replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun String.json() = kotlinx.serialization.json.JsonPrimitive(this).toString()
 
     private fun level(score: Float, count: Int) = when {
         count == 0 -> "none"

@@ -31,7 +31,7 @@ object StubServerPart14Feedback {
 
     private val ratingNames = mapOf("1" to "bad", "2" to "good", "3" to "great")
 
-    private fun String.json() = "\"" + replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun String.json() = kotlinx.serialization.json.JsonPrimitive(this).toString()
 
     fun register(server: StubServer) {
         server.route("GET", "/api/[^/]+/[^/]+/inputform/feedback/([^/]+)/seller") { request, match ->

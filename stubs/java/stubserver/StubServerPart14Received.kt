@@ -29,7 +29,7 @@ object StubServerPart14Received {
 
     private val negativeTags = setOf("t3", "t4")
 
-    private fun String.json() = "\"" + replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun String.json() = kotlinx.serialization.json.JsonPrimitive(this).toString()
 
     private fun entry(r: ReceivedRating) =
         """{"id":${r.id.json()},"adId":${r.adId.json()},"title":${r.title.json()},"imageUrl":"","buyerName":${r.buyerName.json()},"orderDateInMillis":${r.orderDateInMillis},"stars":${r.stars},"tags":[${r.tags.joinToString(",") { tag(it) }}],"deleted":${r.deleted},"comment":${r.comment?.json() ?: "null"}}"""
