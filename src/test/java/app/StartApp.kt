@@ -118,13 +118,18 @@ object StartApp {
         thread { Laquesis.fetchNewDefinitions(null, null) }.join()
     }
 
-    /** Waits until this test's app has started Laquesis (the app's initializer sets its ready listener last). */
+    /**
+     * Waits until this test's app has started Laquesis (the app's initializer sets its ready listener last). An earlier
+     * test's start that began before this app's and ended after it leaves its own listener there, but the context kept is
+     * this app's: with no start running, that too means this app's start is through.
+     */
     fun awaitLaquesis() {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val started = (app.generatedComponent() as AppComponent).laquesisHelper().onReadyListener
         val listener = Laquesis::class.java.getDeclaredField("onReadyListener").apply { isAccessible = true }
-        check(waitUntil(java.time.Duration.ZERO) { listener.get(null) === started && laquesisStarts().isEmpty() }) {
+        val context = Laquesis::class.java.getDeclaredField("appContext").apply { isAccessible = true }
+        check(waitUntil(java.time.Duration.ZERO) { (listener.get(null) === started || context.get(null) === app) && laquesisStarts().isEmpty() }) {
             "Laquesis did not start (${if (listener.get(null) === started) "listener set" else "no listener"}; starts running: " +
                 laquesisStarts().entries.joinToString { (t, frames) -> "${t.name} ${t.state} at ${frames.firstOrNull()}" } + ")"
         }
