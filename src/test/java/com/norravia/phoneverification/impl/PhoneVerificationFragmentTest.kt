@@ -102,7 +102,8 @@ class PhoneVerificationFragmentTest {
         val activity = Robolectric.buildActivity(MyAdsListActivity::class.java, IntentFactory.createMyAdsIntent(app, "active"))
             .also { screens += it }.setup().get()
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Road bike" in it } }
-            ?: throw AssertionError("not shown: ${StartApp.texts(activity.window.decorView)}")
+            ?: throw AssertionError("not shown: ${StartApp.texts(activity.window.decorView)}; the stand-in's last requests: " +
+                StubServer.received.takeLast(6).map { "${it.method} ${it.path} ${it.body.take(30)}" })
         click(activity.window.decorView, "Deactivate")
         waitFor { sheetTexts().takeIf { "Verify your phone number" in it } }
             ?: throw AssertionError("no verification sheet: ${sheetTexts()}")
