@@ -55,8 +55,8 @@ class OrdersActivityTest {
         val controller = Robolectric.buildActivity(OrdersActivity::class.java, IntentFactory.createSalesOrdersIntent(app)).setup()
         val activity = controller.get()
 
-        val texts = awaitTexts(activity) { "Send your tax data by 5 March" in it }
-        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Without it your payouts will be paused.", "Fill in the form", "Filter (1)")))
+        // The banner can show before the orders (and the filter's count) have come in: wait for both.
+        awaitTexts(activity) { it.containsAll(listOf("Send your tax data by 5 March", "Without it your payouts will be paused.", "Fill in the form", "Filter (1)")) }
         click(activity, "Fill in the form")
         val form = shadowOf(activity).nextStartedActivity
         assertEquals(Dac7OpenFormActivity::class.java.name, form.component?.className)
