@@ -11,7 +11,7 @@ public final class UrlConfig {
     }
 
     public final String getCloudfrontUrl() {
-        return "http://127.0.0.1:" + System.getProperty("stubserver.port", "18080") + "/";
+        return getServiceUrl();
     }
 
     public final String getMainSiteUrl() {
