@@ -1,12 +1,9 @@
 package stubserver
 
-import java.net.URLDecoder
-
 /*
  * The stand-in server's endpoints for the jobs homepage (part 12, job 60): its featured items
  * (jobs/homepage/featured-items), the jobs categories' counts (jobs/categories/counts), the
- * recommended job ads (jobs/recommendations, after jobs/recommendations/request), the user's
- * recent jobs searches (jobs/recent-searches: listed newest first, a POST adds one) and the query
+ * recommended job ads (jobs/recommendations, after jobs/recommendations/request) and the query
  * suggestions for typed words (autocomplete/{brand}/query-suggestions). Paths chosen: the code
  * gives none. Suggestions are the seed keywords that contain the typed words, in the top-level
  * category of StubServerPart04Search's tree that has subcategories (the one the app keeps).
@@ -23,11 +20,6 @@ object StubServerPart12JobsHome {
 
     val keywords = mutableListOf("driver", "delivery driver", "waiter", "cook")
 
-    /** The user's recent jobs searches, newest first. */
-    val recentSearches = mutableListOf<String>()
-
-    fun reset() = synchronized(recentSearches) { recentSearches.clear() }
-
     private fun rootCategory(): StubServerPart04Search.Category? =
         StubServerPart04Search.categories.firstOrNull { c -> c.parentId == 0 && StubServerPart04Search.categories.any { it.parentId == c.id } }
 
@@ -41,20 +33,6 @@ object StubServerPart12JobsHome {
             StubResponse(200, """{"data":[${recommendedAds.joinToString(",") {
                 """{"id":"${it.id}","title":"${it.title}","category_id":"${it.categoryId}","business_model":"${it.businessModel}"}"""
             }}]}""")
-        }
-        server.route("GET", "/jobs/recent-searches") { _, _ ->
-            val searches = synchronized(recentSearches) { recentSearches.toList() }
-            StubResponse(200, """{"data":[${searches.joinToString(",") { "\"$it\"" }}]}""")
-        }
-        server.route("POST", "/jobs/recent-searches") { request, _ ->
-            val query = request.body.split('&').firstOrNull { it.startsWith("query=") }
-                ?.let { URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-            if (query.isNullOrBlank()) {
-                StubResponse(400, """{"error":"query missing"}""")
-            } else {
-                synchronized(recentSearches) { recentSearches.remove(query); recentSearches.add(0, query) }
-                StubResponse(200, "{}")
-            }
         }
         server.route("GET", "/autocomplete/([^/]+)/query-suggestions") { request, _ ->
             val query = request.query["query"].orEmpty().trim().lowercase()

@@ -1,6 +1,8 @@
 package v70
 
-/** Reads the saved jobs search phrases (written from its caller, JobsSearchHistoryRepositoryImpl). */
+import com.norravia.common.parameter.ApiParameterField
+
+/** Reads the saved jobs searches (written from its caller, JobsSearchHistoryRepositoryImpl). */
 fun interface GetJobsSearchHistoryUseCase {
-    operator fun invoke(): List<String>
+    operator fun invoke(): List<Triple<String, Number, Map<String, ApiParameterField>?>>
 }

@@ -6,7 +6,6 @@ import app.suggestions.SuggestedSearchMapper
 import com.norravia.common.parameter.FilterFieldsFactory
 import com.syletia.jobs.homepage.impl.homepage.data.jobshomepage.FeaturedItemsRepositoryImpl
 import com.syletia.jobs.homepage.impl.homepage.data.jobshomepage.JobsHomepageApi
-import com.syletia.jobs.homepage.impl.homepage.data.jobshomepage.RecentJobSearchesRepositoryImpl
 import com.syletia.jobs.homepage.impl.homepage.data.jobshomepage.RecommendedAdsRepositoryImpl
 import com.syletia.jobs.homepage.impl.homepage.data.jobshomepage.SearchParamsRepositoryImpl
 import com.syletia.jobs.homepage.impl.homepage.data.jobshomepage.ValteVelRepositoryImpl
@@ -31,17 +30,29 @@ import config.JobsHomepageUiConfig
 import g50.FeaturedItemsMapper
 import mapper.JobsHomepageDataMapper
 import app.parameters.ParameterDefinitionsRepository
+import app.recentsearches.RecentSearchesMapper
+import com.syletia.olx.jobs.JobsSearchHistoryRepositoryImpl
+import jobs.recentsearches.data.RecentJobSearchesRepository
+import jobs.recentsearches.data.RecentJobsSearchesRepositoryImpl
 import q60.SearchSuggestionService
 import tracking.TrackerSession
 import valtevel.mapper.ValteVelMapper
 
 /*
  * Part 12's jobs homepage (job 60): its view model on the homepage's REST service
- * (JobsHomepageApi, on the stand-in server), the query-suggestions service and the user's observed
- * searches.
+ * (JobsHomepageApi, on the stand-in server), the query-suggestions service, the user's observed
+ * searches and the search history (HistoryStorage) as its recent searches.
  */
 
 fun AppComponent.jobsHomepageApi(): JobsHomepageApi = single("JobsHomepageApi") { retrofit().create(JobsHomepageApi::class.java) }
+
+fun AppComponent.recentJobSearchesRepository(): RecentJobSearchesRepository = RecentJobsSearchesRepositoryImpl(
+    JobsSearchHistoryRepositoryImpl(
+        { historyStorage().getAll().map { Triple(it, 0, historyStorage().getSearchParamsForQuery(it)) } },
+        historyStorage()::removeHistoryItem,
+    ),
+    RecentSearchesMapper(),
+)
 
 fun AppComponent.searchSuggestionService(): SearchSuggestionService =
     single("SearchSuggestionService") { retrofit().create(SearchSuggestionService::class.java) }
@@ -60,7 +71,7 @@ fun AppComponent.getJobsHomepageDetailsUseCase(): GetJobsHomepageDetailsUseCase 
             GetFeaturedCategoriesUseCase(featuredItemsRepository, categoriesProvider(), FeaturedItemsMapper()),
             experimentHelper(),
         ),
-        GetRecentJobSearchesUseCase(RecentJobSearchesRepositoryImpl(jobsHomepageApi())),
+        GetRecentJobSearchesUseCase(recentJobSearchesRepository()),
         GetValteVelUseCase(ValteVelRepositoryImpl(observedAdsApi(), ValteVelMapper())),
         JobsHomepageDataMapper(),
         userSession(),
@@ -83,7 +94,7 @@ interface Part12JobsHomeViewModels : ViewModelScopeBase {
                 RemoveSearchFromValteVelUseCase(valteVelRepository),
                 SetRecentSearchParamsToControllerUseCase(searchParamsRepository),
                 SetSearchParamsToControllerUseCase(searchParamsRepository),
-                AddRecentJobSearchUseCase(RecentJobSearchesRepositoryImpl(app.jobsHomepageApi())),
+                AddRecentJobSearchUseCase(app.recentJobSearchesRepository()),
                 ToggleObservedAdUseCase(app.observedAdsRepository()),
                 GetSuggestedSearchesUseCase(
                     SuggestedSearchesRepositoryImpl("olx", app.searchSuggestionService(), SuggestedSearchMapper(app.categoriesProvider()))

@@ -3,7 +3,7 @@ package jobs.recentsearches.data
 import com.norravia.common.extensions.invalidDataResult
 import d50.JobsRecentSearchesHelper
 import app.recentsearches.RecentSearchesMapper
-import s50.RecentSearch
+import s50.RecentSearchesData
 
 class RecentJobsSearchesRepositoryImpl(
     private val jobsRecentSearchesHelper: JobsRecentSearchesHelper,
@@ -15,8 +15,8 @@ class RecentJobsSearchesRepositoryImpl(
      * invalidDataResult() rather than an empty list. Callers can therefore tell "nothing stored"
      * apart from "empty list".
      */
-    override suspend fun getRecentSearches(): Result<List<RecentSearch>> = runCatching {
-        jobsRecentSearchesHelper.getRecentSearches()
+    override suspend fun getRecentJobSearches(): Result<RecentSearchesData> = runCatching {
+        jobsRecentSearchesHelper.getSearchHistory()
     }.fold(
         onSuccess = { recentSearches ->
             recentSearches?.let {
@@ -31,7 +31,7 @@ class RecentJobsSearchesRepositoryImpl(
     /**
      * This call is not wrapped, so any exception from the helper reaches the caller.
      */
-    override suspend fun saveRecentSearch(search: String) {
-        jobsRecentSearchesHelper.saveRecentSearch(search)
+    override suspend fun addSearch(search: String) {
+        jobsRecentSearchesHelper.removeSearch(search)
     }
 }

@@ -1,5 +1,6 @@
 package com.syletia.olx.jobs
 
+import com.norravia.common.parameter.ApiParameterField
 import d50.JobsRecentSearchesHelper
 import v70.GetJobsSearchHistoryUseCase
 import v70.RemoveJobsSearchHistoryUseCase
@@ -17,7 +18,7 @@ internal class JobsSearchHistoryRepositoryImpl(
         removeJobsSearchHistoryUseCase.invoke(searchName)
     }
 
-    override fun getSearchHistory(): List<String> {
+    override fun getSearchHistory(): List<Triple<String, Number, Map<String, ApiParameterField>?>> {
         return getJobsSearchHistoryUseCase.invoke()
     }
 }

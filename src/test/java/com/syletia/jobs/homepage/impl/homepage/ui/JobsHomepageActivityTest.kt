@@ -10,6 +10,7 @@ import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.auth.credentials.saveSignedIn
 import app.injection.parts.credentialsManager
+import app.injection.parts.historyStorage
 import app.injection.parts.paramFieldsControllerHelper
 import com.norravia.useraccounts.profile.ComposeNodes
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivity
@@ -29,12 +30,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart12JobsHome
 import java.time.Duration
 
 /**
  * Job 60: the jobs homepage, opened by IntentFactory's intent as the app opens it, shows the
- * stand-in server's recommended job ads and the user's recent searches.
+ * stand-in server's recommended job ads and the user's search history as recent searches.
  */
 @RunWith(RobolectricTestRunner::class)
 class JobsHomepageActivityTest {
@@ -46,14 +46,14 @@ class JobsHomepageActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart12JobsHome.recentSearches.add("cook")
+        component.historyStorage().addHistoryItem("cook")
     }
 
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart12JobsHome.reset()
+        component.historyStorage().clear()
         component.paramFieldsControllerHelper().get(com.fixeads.olxportugal.R.id.home).reset()
         component.credentialsManager().clearCredentials()
     }
@@ -92,7 +92,7 @@ class JobsHomepageActivityTest {
 
     @Test
     fun aRecentSearchOpensTheListingWithItsQuery() {
-        StubServerPart12JobsHome.recentSearches.add(0, "bike")
+        component.historyStorage().addHistoryItem("bike")
         val intent = tap(open(), "bike")
         Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup().use { controller ->
             val main = controller.get()

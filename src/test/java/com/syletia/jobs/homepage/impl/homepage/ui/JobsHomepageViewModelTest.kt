@@ -6,6 +6,7 @@ import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.categoriesProvider
+import app.injection.parts.historyStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,13 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart12JobsHome
 import java.time.Duration
 
 /**
  * Job 60: the jobs homepage's view model as the app builds it, against the stand-in server: it
- * shows the recommended job ads and the recent searches the server holds, and typed words get the
- * server's suggestions.
+ * shows the server's recommended job ads and the user's search history as recent searches, and
+ * typed words get the server's suggestions.
  */
 @RunWith(RobolectricTestRunner::class)
 class JobsHomepageViewModelTest {
@@ -31,13 +31,13 @@ class JobsHomepageViewModelTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart12JobsHome.recentSearches.add("cook")
+        component.historyStorage().addHistoryItem("cook")
     }
 
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart12JobsHome.reset()
+        component.historyStorage().clear()
     }
 
     private fun open(): JobsHomepageViewModel =
@@ -58,6 +58,18 @@ class JobsHomepageViewModelTest {
 
         assertEquals(listOf("Waiter in Lisbon", "Delivery driver"), state.jobsHomepageData.recommendedJobAds.ads.map { it.title })
         assertEquals(listOf("cook"), state.searchBarState.recentSearches.map { it.query })
+    }
+
+    @Test
+    fun removingARecentSearchDropsItFromTheHistory() {
+        component.historyStorage().addHistoryItem("bike")
+        val viewModel = open()
+        val bike = viewModel.loaded().searchBarState.recentSearches.first { it.query == "bike" }
+
+        viewModel.onRemoveRecentSearchMenuItemClicked(bike)
+
+        await { (viewModel.uiState.value as? JobsHomepageViewModel.UiState.Success)?.searchBarState?.recentSearches?.takeIf { it.size == 1 } }
+        assertEquals(listOf("cook"), component.historyStorage().getAll())
     }
 
     @Test

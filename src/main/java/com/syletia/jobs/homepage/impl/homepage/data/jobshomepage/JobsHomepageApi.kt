@@ -3,16 +3,13 @@ package com.syletia.jobs.homepage.impl.homepage.data.jobshomepage
 import com.syletia.jobs.homepage.impl.homepage.data.featureditems.model.JobsCategoriesCountResponse
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
-import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
  * The jobs homepage's REST service (written from its repositories' needs: the code names no
- * paths, so they are chosen here): featured items, the jobs categories' counts, the recommended
- * job ads and the user's recent jobs searches.
+ * paths, so they are chosen here): featured items, the jobs categories' counts and the recommended
+ * job ads.
  */
 interface JobsHomepageApi {
     @GET("jobs/homepage/featured-items")
@@ -29,13 +26,6 @@ interface JobsHomepageApi {
         @Query("session_id") sessionId: String,
         @Query("params") featureParams: String,
     ): RecommendedAdsResponse
-
-    @GET("jobs/recent-searches")
-    suspend fun getRecentSearches(): RecentSearchesResponse
-
-    @FormUrlEncoded
-    @POST("jobs/recent-searches")
-    suspend fun addRecentSearch(@Field("query") query: String)
 
     @Serializable
     class FeaturedItemsResponse(val data: Data) {
@@ -74,7 +64,4 @@ interface JobsHomepageApi {
             @SerialName("business_model") val businessModel: String? = null,
         )
     }
-
-    @Serializable
-    class RecentSearchesResponse(val data: List<String> = emptyList())
 }

@@ -8,7 +8,6 @@ import com.syletia.jobs.homepage.impl.homepage.data.featureditems.repository.Fea
 import com.syletia.jobs.homepage.impl.homepage.data.recommendedads.repository.RecommendedAdsRepository
 import com.syletia.jobs.homepage.impl.homepage.data.valtevel.repository.ValteVelRepository
 import com.norravia.common.parameter.ParamFieldsController
-import jobs.recentsearches.data.RecentJobSearchesRepository
 import l50.SearchParamsRepository
 import s50.ObservedAdsData
 import n50.Employer
@@ -16,7 +15,6 @@ import n50.FeaturedArticle
 import n50.FeaturedArticles
 import n50.PeltaTix
 import s50.RecentSearch
-import s50.RecentSearchesData
 import t50.RecommendedJobAd
 import t50.RecommendedJobAdList
 import valtevel.mapper.ValteVelMapper
@@ -55,15 +53,6 @@ class RecommendedAdsRepositoryImpl(private val api: JobsHomepageApi) : Recommend
 
     override fun mapToRecommendedJobAds(response: RecommendedJobAdList): Result<RecommendedJobAdList> =
         Result.success(response)
-}
-
-class RecentJobSearchesRepositoryImpl(private val api: JobsHomepageApi) : RecentJobSearchesRepository {
-    override suspend fun addSearch(search: String) {
-        api.addRecentSearch(search)
-    }
-
-    override suspend fun getRecentJobSearches(): Result<RecentSearchesData> =
-        runCatching { RecentSearchesData(api.getRecentSearches().data.map { RecentSearch(query = it) }) }
 }
 
 class ValteVelRepositoryImpl(
