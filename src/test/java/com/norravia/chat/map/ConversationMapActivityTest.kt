@@ -9,14 +9,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
+import app.injection.parts.chatMapHelper
 import app.injection.parts.credentialsManager
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import com.norravia.chat.conversation.ChatConversationActivity
 import com.norravia.chat.exposed.utility.ChatConversationContract
 import com.norravia.useraccounts.profile.ComposeNodes
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +93,20 @@ class ConversationMapActivityTest {
         val directions = shadowOf(app).nextStartedActivity
         assertEquals("google.navigation:q=52.2297,21.0122", directions.dataString)
         assertEquals("com.google.android.apps.maps", directions.`package`)
+    }
+
+    @Test
+    fun aSharedLocationsPictureIsTheStaticMapOfItsPoint() {
+        val app = RuntimeEnvironment.getApplication()
+        val map = component.chatMapHelper().parseMapData("http://maps.google.com?q=52.229700,21.012200")!!
+        val request = ImageRequest.Builder(app).data(map.urlProvider(app)).build()
+
+        // The loader starts on the main thread, which the wait turns.
+        val result = GlobalScope.async(Dispatchers.IO) { app.imageLoader.execute(request) }
+        StartApp.waitUntil { result.isCompleted }
+
+        assertTrue("${result.getCompleted()}", result.getCompleted() is SuccessResult)
+        assertTrue(StubServer.received.any { it.path == "/maps/api/staticmap" && it.query["center"] == "52.229700,21.012200" })
     }
 
     @Test
