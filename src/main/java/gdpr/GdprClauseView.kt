@@ -1,27 +1,16 @@
 package gdpr
 
 import android.view.ViewGroup
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.material.Checkbox
-import androidx.compose.material.Text
-import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import gdprui.GdprActions
-import postad.R
+import jobs.employerprofile.ui.GdprClauseInputView
 
 /**
- * A job ad's GDPR clause on the posting form (written from PostAdFormController's call): the clause
- * text, three lines until tapped, then in a field where it can be edited (each edit goes to the view
- * model), and the "save as default" checkbox. Nothing is drawn when the clause is not visible.
+ * A job ad's GDPR clause on the posting form (PostAdFormController's call), drawn by
+ * GdprClauseInputView: the clause field (one line until focused, then six), its tooltip and the
+ * "save as default" checkbox; the form's container keeps its touches off the field while pressed.
+ * Nothing is drawn when the clause is not visible.
  */
 @Composable
 fun GdprClauseView(
@@ -35,33 +24,14 @@ fun GdprClauseView(
     actions: GdprActions,
 ) {
     if (!isVisible) return
-    var expanded by remember { mutableStateOf(false) }
-    Column(modifier = modifier) {
-        Text(text = stringResource(R.string.gdpr_clause_title))
-        if (expanded) {
-            // Expanded, the clause can be edited; an edited clause may be saved as the default.
-            TextField(value = text, onValueChange = actions.onTooltipTextChanged)
-        }
-        Text(
-            modifier = Modifier.clickable {
-                expanded = !expanded
-                actions.onHtmlTextClicked(expanded)
-            },
-            text = if (expanded) "" else text,
-            maxLines = 3,
-        )
-        if (saveAsDefaultCheckboxVisible) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = saveAsDefaultChecked, onCheckedChange = actions.onCheckboxCheckedChange)
-                Text(text = stringResource(R.string.gdpr_save_as_default))
-            }
-        }
-        if (showTooltip) {
-            // Tapping the tooltip marks it seen.
-            Text(
-                modifier = Modifier.clickable { actions.onTooltipVisibilityChanged() },
-                text = stringResource(R.string.gdpr_tooltip),
-            )
-        }
-    }
+    GdprClauseInputView(
+        gdprClause = text,
+        isExpanded = showTooltip,
+        hasTrailingIcon = true,
+        isSaveAsDefaultEnabled = saveAsDefaultCheckboxVisible,
+        modifier = modifier,
+        parentView = container,
+        isSaveAsDefaultChecked = saveAsDefaultChecked,
+        gdprClauseActions = actions,
+    )
 }

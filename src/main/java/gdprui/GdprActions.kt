@@ -1,9 +1,6 @@
 package gdprui
 
-/** What the job-ad GDPR clause view reports back (written from PostAdFormController, which builds it). */
-class GdprActions(
-    val onCheckboxCheckedChange: (Boolean) -> Unit,
-    val onTooltipTextChanged: (String) -> Unit,
-    val onTooltipVisibilityChanged: () -> Unit,
-    val onHtmlTextClicked: (Boolean) -> Unit,
-)
+import gdpr.GdprClauseActions
+
+/** What the job-ad GDPR clause view reports back: PostAdFormController's name for GdprClauseActions. */
+typealias GdprActions = GdprClauseActions

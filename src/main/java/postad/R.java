@@ -39,8 +39,6 @@ public final class R {
         public static int post_ad_description_hint = com.fixeads.olxportugal.R.string.post_ad_description_hint;
         public static int contact_details_label = com.fixeads.olxportugal.R.string.contact_details_label;
         public static int location_label = com.fixeads.olxportugal.R.string.location_label;
-        public static int gdpr_clause_title = com.fixeads.olxportugal.R.string.gdpr_clause_title;
-        public static int gdpr_save_as_default = com.fixeads.olxportugal.R.string.gdpr_save_as_default;
         public static int gdpr_tooltip = com.fixeads.olxportugal.R.string.gdpr_tooltip;
     }
 }

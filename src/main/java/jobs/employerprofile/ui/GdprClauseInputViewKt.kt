@@ -18,6 +18,7 @@ import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.fixeads.olxportugal.R
 import com.norravia.design.core.compose.onHidden
 import com.norravia.design.core.compose.onShown
 import com.syletia.jobs.design.LimitedTextField
@@ -84,20 +85,19 @@ internal fun GdprClauseInputView(
                 .padding(bottom = 8.dp)
                 .then(visibilityModifier),
             label = stringResource(id = R.string.post_jobs_ad_gdpr),
-            text = gdprClause,
+            value = gdprClause,
             maxLines = isCheckedState,
-            maxAllowedChar = 2000,
-            isChecked = isCheckedState == 6,
-            leadingContent = {},
-            trailingIconContent = {
+            maxLength = 2000,
+            content = {
                 GdprTrailingIcon(hasTrailingIcon && isCheckedState == 1)
             },
-            onTextChanged = remember(gdprClauseActions) {
+            onValueChange = remember(gdprClauseActions) {
                 { text ->
                     gdprClauseActions.onTextChanged(text)
                 }
             },
-            onCheckedChanged = remember(gdprClauseActions) {
+            // The field is checked when it takes focus; its focused look is the checked look.
+            onFocusChange = remember(gdprClauseActions) {
                 { isChecked ->
                     if (isChecked) {
                         // The field switches to six lines and the checked look. The trailing arrow
@@ -110,12 +110,12 @@ internal fun GdprClauseInputView(
                 }
             },
         )
-        GdprTooltip(isExpanded = isExpandedState, gdprClauseActions.onTooltipDismiss)
+        GdprTooltip(visibilityState = isExpandedState, gdprClauseActions.onTooltipDismiss)
 
         SaveAsDefaultCheckbox(
-            isSaveAsDefaultChecked = isSaveAsDefaultChecked,
-            isSaveAsDefaultEnabled = isSaveAsDefaultEnabled,
-            onExpandedChanged =
+            isChecked = isSaveAsDefaultChecked,
+            isVisible = isSaveAsDefaultEnabled,
+            onCheckedChanged =
             remember(gdprClauseActions) {
                 { isChecked ->
                     gdprClauseActions.onExpandedChanged(isChecked)

@@ -17,8 +17,8 @@ fun PostJobAdWithGdprViewModel.initialize(categoryId: String?, postingId: String
 fun PostJobAdWithGdprViewModel.setGdprVisible(visible: Boolean) = setJobCategory(visible)
 
 /*
- * Tapping the clause expands or collapses it; GdprClauseView keeps that state itself, the view
- * model holds nothing for it.
+ * Focusing the clause field grows it to six lines; GdprClauseInputView keeps that state itself, the
+ * view model holds nothing for it.
  */
 fun PostJobAdWithGdprViewModel.expandGdprText() = Unit
 
