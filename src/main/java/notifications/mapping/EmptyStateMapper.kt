@@ -2,8 +2,8 @@ package notifications.mapping
 
 import com.syletia.comms.notificationhub.core.NotificationHubCoreStrings
 import com.syletia.comms.notificationhub.core.network.entity.EmptyStateEntity
-import notifications.model.EmptyState
-import notifications.model.UiText
+import com.syletia.comms.notificationhub.ui.common.Label
+import model.NotificationsEmptyState
 
 internal object EmptyStateMapper {
 
@@ -11,13 +11,13 @@ internal object EmptyStateMapper {
      * A null title falls back to the bundled empty-state title string, while a null description
      * stays null, so the title is never missing.
      */
-    fun toEmptyState(emptyStateEntity: EmptyStateEntity): EmptyState {
-        return EmptyState(
+    fun toEmptyState(emptyStateEntity: EmptyStateEntity): NotificationsEmptyState {
+        return NotificationsEmptyState(
             title = emptyStateEntity.title?.let { content ->
-                UiText.Plain(content)
-            } ?: UiText.Resource(NotificationHubCoreStrings.notification_hub_empty_state_title),
+                Label.Text(content)
+            } ?: Label.Resource(NotificationHubCoreStrings.notification_hub_empty_state_title),
             description = emptyStateEntity.description?.let { content ->
-                UiText.Plain(content)
+                Label.Text(content)
             },
         )
     }

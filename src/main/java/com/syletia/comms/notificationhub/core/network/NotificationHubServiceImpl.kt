@@ -10,6 +10,7 @@ import app.network.interceptors.SiteCodeInterceptor
 import kotlinx.serialization.json.Json
 import model.HubNotification
 import model.NotificationsFilter
+import notifications.mapping.EmptyStateMapper
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Converter
@@ -38,7 +39,7 @@ class NotificationHubServiceImpl(
 
     override suspend fun loadUnreadCount(): Result<List<NotificationsFilter>> = runCatching {
         api.getFilters().map {
-            NotificationsFilter(it.type, it.label, it.isDefault, it.icon, it.emptyState?.title, it.emptyState?.description)
+            NotificationsFilter(it.type, it.label, it.isDefault, it.icon, it.emptyState?.let(EmptyStateMapper::toEmptyState))
         }
     }
 
