@@ -2,39 +2,47 @@ package app.session
 
 import android.content.Context
 import pl.velvolin.data.openapi.UserProfile
+import user.prefs.UserProfileData
 
-/** The signed-in user's profile, kept in the app's private preferences between runs. */
-class UserNameProviderImpl(context: Context) : UserNameProvider {
+/**
+ * The signed-in user's profile: the values UserPreferences holds are kept in the app's UserProfileData,
+ * the rest (age, photo count, package user, discount banner hash) in the app's private preferences.
+ */
+class UserNameProviderImpl(context: Context, private val profile: UserProfileData) : UserNameProvider {
 
     private val prefs = context.getSharedPreferences("user_profile", Context.MODE_PRIVATE)
 
-    override fun clearProfile() = prefs.edit().clear().apply()
+    override fun clearProfile() {
+        prefs.edit().clear().apply()
+        profile.clear()
+    }
 
-    override fun getEmail(): String = prefs.getString("email", "").orEmpty()
+    // UserPreferences keeps the e-mail as its name.
+    override fun getEmail(): String = profile.name.orEmpty()
 
     override fun getFirstName(): String = getUserName().substringBefore(' ')
 
     override fun getLastName(): String = getUserName().substringAfter(' ', "")
 
-    override fun getPhone(): String = prefs.getString("phone", "").orEmpty()
+    override fun getPhone(): String = profile.phone.orEmpty()
 
-    override fun getUserId(): String = prefs.getString("id", "").orEmpty()
+    override fun getUserId(): String = profile.id.orEmpty()
 
-    override fun getUserName(): String = prefs.getString("name", "").orEmpty()
+    override fun getUserName(): String = profile.userName.orEmpty()
 
-    override fun getUserUuid(): String? = prefs.getString("uuid", null)
+    override fun getUserUuid(): String? = profile.uuid
 
     override fun getPhotoCount(): Int = prefs.getInt("photo_count", 0)
 
     override fun setAge(age: Int) = prefs.edit().putInt("age", age).apply()
 
-    override fun setAvatarUrl(avatarUrl: String?) = prefs.edit().putString("avatar_url", avatarUrl).apply()
+    override fun setAvatarUrl(avatarUrl: String?) = profile.setPhoto(avatarUrl)
 
-    override fun setEmail(email: String?) = prefs.edit().putString("email", email).apply()
+    override fun setEmail(email: String?) = profile.setEmail(email)
 
-    override fun setPhone(phone: String?) = prefs.edit().putString("phone", phone).apply()
+    override fun setPhone(phone: String?) = profile.setPhone(phone)
 
-    override fun setUserId(userId: String?) = prefs.edit().putString("id", userId).apply()
+    override fun setUserId(userId: String?) = profile.setId(userId)
 
     override fun setProfile(userProfile: UserProfile) {
         prefs.edit().clear().apply()
@@ -42,21 +50,19 @@ class UserNameProviderImpl(context: Context) : UserNameProvider {
     }
 
     override fun updateProfile(userProfile: UserProfile) {
-        prefs.edit()
-            .putString("id", userProfile.id)
-            .putString("uuid", userProfile.uuid)
-            .putString("name", userProfile.name)
-            .putString("email", userProfile.email)
-            .putString("phone", userProfile.phone)
-            .putString("avatar_url", userProfile.userPhotoUrl)
-            .putBoolean("business", userProfile.isBusiness)
-            .putString("business_type", userProfile.businessType)
-            .apply()
+        profile.setId(userProfile.id)
+        profile.setUuid(userProfile.uuid)
+        profile.setUserName(userProfile.name)
+        profile.setEmail(userProfile.email)
+        profile.setPhone(userProfile.phone)
+        profile.setPhoto(userProfile.userPhotoUrl)
+        profile.setBusinessUser(userProfile.isBusiness)
+        profile.setBusinessType(userProfile.businessType)
     }
 
-    override fun getBusinessName(): String? = prefs.getString("business_type", null)
+    override fun getBusinessName(): String? = profile.businessType
 
-    override fun isBusinessUser(): Boolean = prefs.getBoolean("business", false)
+    override fun isBusinessUser(): Boolean = profile.isBusinessUser
 
     override fun isPackageUser(): Boolean = prefs.getBoolean("package_user", false)
 

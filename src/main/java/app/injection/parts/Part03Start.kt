@@ -56,7 +56,7 @@ fun AppComponent.credentialsManager(): CredentialsManager = single("CredentialsM
     CredentialsSharedPrefsStorage(application, bugTracker(), EncryptedPrefsHelper(application))
 }
 
-fun AppComponent.userNameProvider(): UserNameProvider = single("UserNameProvider") { UserNameProviderImpl(application) }
+fun AppComponent.userNameProvider(): UserNameProvider = single("UserNameProvider") { UserNameProviderImpl(application, userProfileData()) }
 
 fun AppComponent.userSession(): UserSession = single("UserSession") { UserSessionAdapter(userNameProvider(), credentialsManager()) }
 

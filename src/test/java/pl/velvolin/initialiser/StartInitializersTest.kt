@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import app.injection.AppComponent
+import app.injection.parts.userNameProvider
 import app.injection.parts.userProfileData
 import app.injection.parts.userSessionEvents
 import com.syletia.olx.notification.NotificationPermissionRequestActivity
@@ -53,5 +54,14 @@ class StartInitializersTest {
         component.initializers().filterIsInstance<UserIdSessionInitializer>().single().attachApplication(app)
         idle()
         assertEquals("42", login)
+    }
+
+    /** The id a sign-in keeps through the user-name provider is the stored id the start publishes; signing out clears it. */
+    @Test
+    fun theIdKeptAtSignInIsTheStoredUserId() {
+        component.userNameProvider().setUserId("43")
+        assertEquals("43", component.userProfileData().id)
+        component.userNameProvider().clearProfile()
+        assertNull(component.userProfileData().id)
     }
 }

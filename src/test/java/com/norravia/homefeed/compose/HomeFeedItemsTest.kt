@@ -11,6 +11,7 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.tracker2
 import app.injection.parts.userNameProvider
+import app.injection.parts.userProfileData
 import app.navigation.IntentFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,7 +55,7 @@ class HomeFeedItemsTest {
     @Test
     fun seenCarouselAndAdsAreTracked() {
         StubServer.start()
-        StartApp.waitUntil(Duration.ZERO) { context.getSharedPreferences("user_profile", 0).contains("phone") }
+        StartApp.waitUntil(Duration.ZERO) { app.userProfileData().phone != null }
         app.credentialsManager().saveSignedIn("deals")
         app.userNameProvider().setUserId("u-deals")
         StubServerPart04C.deals["u-deals"] = listOf("1004")

@@ -7,6 +7,7 @@ import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.userNameProvider
+import app.injection.parts.userProfileData
 import app.navigation.IntentFactory
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -50,7 +51,7 @@ class DailyDealsSectionTest {
     @Test
     fun signedInUserSeesTheirDailyDeals() {
         StubServer.start()
-        StartApp.waitUntil(Duration.ZERO) { context.getSharedPreferences("user_profile", 0).contains("phone") }
+        StartApp.waitUntil(Duration.ZERO) { app.userProfileData().phone != null }
         app.credentialsManager().saveSignedIn("deals")
         app.userNameProvider().setUserId("u-deals")
         StubServerPart04C.deals["u-deals"] = listOf("1004")

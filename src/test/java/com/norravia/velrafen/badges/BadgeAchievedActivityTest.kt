@@ -10,12 +10,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.content.Context
 import android.content.Intent
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import app.injection.parts.userProfileData
 import app.navigation.IntentFactory
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
@@ -41,10 +41,11 @@ class BadgeAchievedActivityTest {
     @Test
     fun theMainScreenAnnouncesANewlyReachedLevel() {
         val app = RuntimeEnvironment.getApplication()
-        val credentials = ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager()
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        val credentials = component.credentialsManager()
         StubServer.start()
         credentials.saveSignedIn("seller")
-        app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("id", "77").commit()
+        component.userProfileData().setId("77")
         StubServerPart14Badges.earned["77"] = mapOf("delivery" to 50)
         try {
             Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup().use { main ->

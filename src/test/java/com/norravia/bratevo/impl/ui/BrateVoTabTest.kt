@@ -9,6 +9,7 @@ import app.injection.BaseApplication
 import app.injection.parts.belneVexFlags
 import app.injection.parts.credentialsManager
 import app.injection.parts.userNameProvider
+import app.injection.parts.userProfileData
 import app.navigation.IntentFactory
 import com.norravia.common.auth.Credentials
 import com.norravia.navigation.compose.NavigationItem
@@ -67,8 +68,8 @@ class BrateVoTabTest {
     fun employerParamsAreTheSignedInEmployersSegmentFetchedOnlyForEmployers() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("tab")
-        // The id the login keeps for the signed-in user (UserNameProviderImpl's preferences).
-        app.getSharedPreferences("user_profile", 0).edit().putString("id", "1").commit()
+        // The id the login keeps for the signed-in user (the app's UserProfileData).
+        component.userProfileData().setId("1")
         val flags = component.belneVexFlags()
         assertEquals(null, runBlocking { flags.fetchEmployerParamsIfNeeded(false) })
         assertEquals(

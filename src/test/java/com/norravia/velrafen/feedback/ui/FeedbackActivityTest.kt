@@ -1,6 +1,5 @@
 package com.norravia.velrafen.feedback.ui
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -14,6 +13,7 @@ import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import app.injection.parts.userProfileData
 import com.fixeads.olxportugal.R
 import java.time.Duration
 import org.junit.After
@@ -49,7 +49,7 @@ class FeedbackActivityTest {
     fun setUp() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("buyer")
-        app.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("id", "1").commit()
+        component.userProfileData().setId("1")
     }
 
     @After

@@ -10,6 +10,7 @@ import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.userNameProvider
+import app.injection.parts.userProfileData
 import app.navigation.IntentFactory
 import java.time.Duration
 import org.junit.After
@@ -40,8 +41,7 @@ class AcceptanceRateActivityTest {
         StubServer.start()
         // The start's profile step (UserProfileInitializer) writes the phone the app asks with; wait
         // for it, then give the user a phone (the stand-in's profile has none).
-        val profile = app.getSharedPreferences("user_profile", 0)
-        StartApp.waitUntil(Duration.ZERO) { profile.contains("phone") }
+        StartApp.waitUntil(Duration.ZERO) { component.userProfileData().phone != null }
         component.credentialsManager().saveSignedIn("rate")
         component.userNameProvider().setPhone(phone)
     }

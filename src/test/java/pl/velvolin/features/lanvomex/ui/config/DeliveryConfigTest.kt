@@ -1,6 +1,5 @@
 package pl.velvolin.features.lanvomex.ui.config
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +11,7 @@ import app.injection.parts.deleteUserCardUseCase
 import app.injection.parts.deliveryProviderConfigUseCase
 import app.injection.parts.loadUserCardsUseCase
 import app.injection.parts.userNameProvider
+import app.injection.parts.userProfileData
 import app.navigation.IntentFactory
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
@@ -49,7 +49,7 @@ class DeliveryConfigTest {
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         shadowOf(Looper.getMainLooper()).idle()
         app.userNameProvider().phone = phone
-        app.application.getSharedPreferences("user_profile", Context.MODE_PRIVATE).edit().putString("name", seller).commit()
+        app.userProfileData().setUserName(seller)
     }
 
     private fun await(done: () -> Boolean) {

@@ -8,6 +8,7 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.lanvoMexApi
 import app.injection.parts.userNameProvider
+import app.injection.parts.userProfileData
 import kotlinx.coroutines.runBlocking
 import com.norravia.common.data.openapi.Ad
 import java.time.Duration
@@ -79,9 +80,9 @@ class PurchaseDetailsActivityTest {
         // Signed in with a token the session takes for a user's (no "+": the refresh token must look like a JWT).
         component.credentialsManager().saveSignedIn(phone.removePrefix("+"))
         // The start's profile step writes the user's profile: wait for it, then name the user by the phone.
-        val profile = app.getSharedPreferences("user_profile", 0)
-        await { profile.contains("phone") }
-        profile.edit().putString("name", phone).commit()
+        val profile = component.userProfileData()
+        await { profile.phone != null }
+        profile.setUserName(phone)
         // The ad's delivery offer as the ad page loads it from the stand-in: its seller ships with Nova Poshta.
         StubServerPart13P13g.offers["1001"] = StubServerPart13P13g.Offer(45000, 2, emptyList())
         val info = runBlocking { LoadAdDeliveryInfoUseCase(component.lanvoMexApi(), component.userNameProvider())("1001") }.getOrThrow()

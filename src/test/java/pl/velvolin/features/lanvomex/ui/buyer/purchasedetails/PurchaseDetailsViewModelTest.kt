@@ -10,6 +10,7 @@ import app.injection.parts.contactDetailsUseCase
 import app.injection.parts.tracker2
 import app.injection.parts.uaPayUseCase
 import app.injection.parts.userNameProvider
+import app.injection.parts.userProfileData
 import com.norravia.common.data.openapi.Ad
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -49,9 +50,9 @@ class PurchaseDetailsViewModelTest {
         StubServer.start()
         // The start's profile step writes the user's profile; wait for it, then name the user by
         // the phone the buyer's delivery profile is asked with.
-        val profile = app.getSharedPreferences("user_profile", 0)
-        StartApp.waitUntil(Duration.ZERO) { profile.contains("phone") }
-        profile.edit().putString("name", phone).commit()
+        val profile = component.userProfileData()
+        StartApp.waitUntil(Duration.ZERO) { profile.phone != null }
+        profile.setUserName(phone)
         StubServerPart13Checkout.purchases.clear()
     }
 

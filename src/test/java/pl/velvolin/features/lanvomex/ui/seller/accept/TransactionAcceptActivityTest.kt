@@ -1,11 +1,13 @@
 package pl.velvolin.features.lanvomex.ui.seller.accept
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.StartApp
 import app.binding.DeliveryTransactionSummaryBinding
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.userProfileData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,8 +38,8 @@ class TransactionAcceptActivityTest {
         StubServerPart13.confirmations.clear()
         StubServerPart13.sellerCards[seller] = mutableListOf(StubServerPart13.Card("c13", "41111111"))
         StubServerPart13.sellerNames[seller] = "Olena" to "Koval"
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_profile", Context.MODE_PRIVATE)
-            .edit().putString("name", seller).commit()
+        ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent)
+            .userProfileData().setUserName(seller)
     }
 
     @After
