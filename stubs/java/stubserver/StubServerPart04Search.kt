@@ -14,8 +14,8 @@ object StubServerPart04Search {
     /** Categories suggested for a keyword: keyword to (category id, name). */
     val suggestedCategories = mutableMapOf("bike" to ("87" to "Bicycles"))
 
-    /** One category of the tree: its id, its parent's id (0 at the top) and its name. */
-    class Category(val id: Int, val parentId: Int, val name: String)
+    /** One category of the tree: its id, its parent's id (0 at the top), its name and its view type ("job" for a jobs category). */
+    class Category(val id: Int, val parentId: Int, val name: String, val viewType: String = "")
 
     val categories = mutableListOf(
         Category(1, 0, "Sports"),
@@ -31,7 +31,7 @@ object StubServerPart04Search {
                 val leaf = categories.none { it.parentId == category.id }
                 val level = if (category.parentId == 0) 1 else 2
                 """{"id":${category.id},"parent_id":${category.parentId},"name":"${category.name}","position":${category.id},""" +
-                    """"is_leaf":$leaf,"level":$level,"slug":"c${category.id}"}"""
+                    """"is_leaf":$leaf,"level":$level,"slug":"c${category.id}","view_type":"${category.viewType}"}"""
             })
         }
         server.route("GET", "/v2/categories/colors") { _, _ -> StubResponse(200, """{"text_colors":[],"background_colors":[]}""") }

@@ -2,6 +2,7 @@ package app.injection.parts
 
 import com.norravia.category.Categories
 import app.injection.AppComponent
+import app.jobs.JobPostingController
 import com.syletia.posting.CategoryApi
 import java.util.Optional
 import pl.velvolin.activities.PostAdActivity
@@ -14,6 +15,7 @@ import pl.velvolin.fragments.postad.PostAdFragment
 import pl.velvolin.fragments.postad.PostAdFragmentInjector
 import pl.velvolin.fragments.postad.PostAdSuccessFragment
 import pl.velvolin.fragments.postad.PostAdSuccessFragmentInjector
+import pl.velvolin.fragments.postad.viewmodel.PostJobAdWithGdprViewModel
 
 /*
  * Part 06's post-ad screen (job 25): PostAdActivity's injector, its form (PostAdFragment, posting
@@ -51,6 +53,9 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
         fragment.bookingHelper = com.norravia.services.posting.impl.ServicesPostingBookingHelperImpl()
         fragment.dataCollectionUtils = app.dataCollectionUtils()
         fragment.bugTracker = app.bugTracker()
+        fragment.jobPostingController = JobPostingController(
+            app.experimentHelper(), app.featureFlags(), app.categoriesProvider() as Categories, app.stringProvider(), app.bioAuthJobPostingGateway(),
+        )
     }
 
     override fun inject(fragment: PostAdSuccessFragment) {
@@ -67,5 +72,6 @@ interface Part06Posting2Fragments : FragmentScopeBase, PostAdFragmentInjector, P
 interface Part06Posting2ViewModels : ViewModelScopeBase {
     fun viewModels06Posting2(): ViewModelCreators = mapOf(
         PostAdViewModel::class.java to { PostAdViewModel() },
+        PostJobAdWithGdprViewModel::class.java to { PostJobAdWithGdprViewModel(app.employerProfileGdprHelper()) },
     )
 }

@@ -7,9 +7,11 @@ import app.auth.credentials.saveSignedIn
 import app.drawable.StringResources
 import app.injection.AppComponent
 import app.injection.BaseApplication
+import app.injection.parts.categoriesProvider
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,11 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.velvolin.fragments.postad.PostAdFragment
 import posting.PostingResourceIds
 import stubserver.StubServer
+import stubserver.StubServerPart04Search
 import stubserver.StubServerPart06Posting2
 
-/** Job 25 through PostAdFormController's fields: what its validators refuse shows under the field and nothing is posted. */
+/** Job 25 through PostAdFormController's fields: what its validators refuse shows under the field and nothing is posted; a jobs category's layout (JobPostingController). */
 @RunWith(RobolectricTestRunner::class)
 class PostAdFormTest {
 
@@ -85,6 +89,27 @@ class PostAdFormTest {
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { app.getString(StringResources.validation_field_required) in it } }
         assertEquals(before, StubServerPart06Posting2.postedAds.size)
+    }
+
+    @Test
+    fun aJobsCategoryHidesTheItemSectionAndShowsTheLocationAndContactDetailsLabels() {
+        StubServer.start()
+        val jobs = StubServerPart04Search.Category(4, 0, "Jobs", "job")
+        StubServerPart04Search.categories += jobs
+        try {
+            component.credentialsManager().saveSignedIn("poster")
+            val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
+            // JobPostingController reads the category tree on the device: it is fetched again (a new version) to hold the jobs category.
+            runBlocking { component.categoriesProvider().updateCategories("with-jobs") }
+            waitFor { component.categoriesProvider().getCategory("4") }
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.itemSection).visibility)
+            activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().onQueryUpdated("4")
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.itemSection).visibility)
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.locationLabel).visibility)
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.contact).visibility)
+        } finally {
+            StubServerPart04Search.categories -= jobs
+        }
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {

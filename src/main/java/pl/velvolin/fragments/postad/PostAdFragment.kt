@@ -18,6 +18,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.common.util.SalaryMessageResolver
+import app.jobs.JobPostingController
 import app.location.picker.LocationPickerIntents
 import app.posting.BookingHelper
 import app.posting.SpecializationPosting
@@ -61,6 +62,7 @@ import navigation2.AdNavigation
 import pl.norravia.location.viewmodel.PostingLocationViewModel
 import pl.velvolin.activities.ParcelableAttachmentImage
 import pl.velvolin.fragments.postad.viewmodel.PostAdCommunicationViewModel
+import pl.velvolin.fragments.postad.viewmodel.PostJobAdWithGdprViewModel
 import pl.velvolin.activities.PostAdActivity
 import pl.velvolin.activities.PostAdViewModel
 import pl.velvolin.data.PostingResult
@@ -151,6 +153,13 @@ class PostAdFragment : HiltPostAdFragment() {
 
     /** The services part's booking views (its specializations picker), set by PostAdFragmentInjector. */
     lateinit var bookingHelper: BookingHelper
+
+    /**
+     * A jobs category's form (PostAdFragmentMembersInjector's jobPostingController, set by PostAdFragmentInjector): the
+     * contact layout, the item section and the GDPR clause that jobAdWithGdprViewModel holds, bound when a category is set.
+     */
+    lateinit var jobPostingController: JobPostingController
+    internal val jobAdWithGdprViewModel: PostJobAdWithGdprViewModel by viewModels()
 
     /** The category suggestions for the title (CategorySuggesterQueryHandler loads them). */
     internal val categorySuggesterViewModel: CategorySuggesterViewModel by viewModels()
@@ -429,6 +438,7 @@ class PostAdFragment : HiltPostAdFragment() {
         photoFragment.sendViewModel.categoryId = categoryId
         carParts.onCategory(categoryId)
         catalogsViewModel.updateSearch(categoryId = categoryId)
+        jobPostingController.bindJobPosting(mPostAdFormController, categoryId, viewModel.getSessionId(), jobAdWithGdprViewModel, requireView(), isEditing)
         loadCategoryParameters(categoryId)
     }
 
