@@ -64,15 +64,24 @@ class AdActivityTest {
         return value ?: throw AssertionError("not reached")
     }
 
+    /** Also: nothing on the page fails uncaught (the seller section once failed on the rating it has not fetched). */
     @Test
     fun showsTheListedAdsTitleDescriptionAndId() {
         StubServerPart05AdOpen.descriptions["1001"] = "Aluminium frame, seven gears, new tyres."
-        val activity = open("1001")
-        val texts = waitFor {
-            StartApp.texts(activity.window.decorView).takeIf { it.any { t -> "Aluminium frame" in t } }
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val activity = open("1001")
+            val texts = waitFor {
+                StartApp.texts(activity.window.decorView).takeIf { it.any { t -> "Aluminium frame" in t } }
+            }
+            assertTrue("texts on screen: $texts", texts.any { "1001" in it })
+            assertTrue("texts on screen: $texts", component.currentAdsController().ads[0].title in texts)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
         }
-        assertTrue("texts on screen: $texts", texts.any { "1001" in it })
-        assertTrue("texts on screen: $texts", component.currentAdsController().ads[0].title in texts)
+        assertTrue("uncaught: $crashes", crashes.isEmpty())
     }
 
     @Test

@@ -197,11 +197,14 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
         collectLifecycleFlow(viewLifecycleOwner, badgesViewModel.getBadgesFlow(), ::injectBadgeViews)
 
         collectLifecycleFlow(viewLifecycleOwner, ratingViewModel.getRatingFlow()) { rating ->
-            showRating(
-                rating,
-                ratingController,
-                null,
-            ) { sellerViewModel.trackRatingInfoClick() }
+            // The flow holds no rating until the seller's is fetched.
+            rating?.let {
+                showRating(
+                    it,
+                    ratingController,
+                    null,
+                ) { sellerViewModel.trackRatingInfoClick() }
+            }
             // Does nothing when the parent is not an AdFragment.
             contactParams?.rating = ratingViewModel.getRatingFlow().value
             tooltipCallback?.invoke()
