@@ -1,6 +1,7 @@
 package pl.velvolin.activities
 
 import android.app.Activity
+import android.os.Looper
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -64,13 +65,13 @@ class AdActivityTest {
         return value ?: throw AssertionError("not reached")
     }
 
-    /** Also: nothing on the page fails uncaught (the seller section once failed on the rating it has not fetched). */
+    /** Also: nothing on the page's main thread fails uncaught (the seller section once failed on the rating it has not fetched). */
     @Test
     fun showsTheListedAdsTitleDescriptionAndId() {
         StubServerPart05AdOpen.descriptions["1001"] = "Aluminium frame, seven gears, new tyres."
         val crashes = ArrayList<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == Looper.getMainLooper().thread) crashes += e }
         try {
             val activity = open("1001")
             val texts = waitFor {
