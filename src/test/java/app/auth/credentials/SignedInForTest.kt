@@ -10,9 +10,14 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Stores a signed-in user's current tokens ("[name].refresh", "[name]-token"), as the tests that
  * skip the login screen do. First waits for the anonymous token that the app's start requests
- * fetch, which would otherwise be stored over these when it comes in after them.
+ * fetch, which would otherwise be stored over these when it comes in after them; the tokens are
+ * stored under the exchange's lock, so that a start request's refresh still running (one that
+ * found no token just before the first came in) ends before them and not over them.
  */
 fun CredentialsManager.saveSignedIn(name: String) {
-    ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent).credentialsExchange().getCredentials()
-    saveCredentials(Credentials("$name.refresh", "$name-token", "Bearer", 3600, System.currentTimeMillis()))
+    val exchange = ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent).credentialsExchange()
+    exchange.getCredentials()
+    synchronized(exchange) {
+        saveCredentials(Credentials("$name.refresh", "$name-token", "Bearer", 3600, System.currentTimeMillis()))
+    }
 }
