@@ -8,11 +8,9 @@ import com.norravia.listing.favorites.ObservedAdsApi
 import com.norravia.listing.favorites.ObservedAdsManagerImpl
 import com.norravia.listing.favorites.domain.ShowFavoritesLoginWall
 import com.norravia.listing.observed.ObservedAdsRepository
-import core.util.ExperimentHelper
 import favorites.login.FavoritesCallPolicy
 import favorites.login.FavoritesLoginWallCondition
 import favorites.login.LoginWallExperiment
-import pl.velvolin.util.ExperimentFlagsImpl
 
 /* What part 04 provides for the main screen's home and favourites tabs (job 2). */
 
@@ -24,12 +22,9 @@ fun AppComponent.observedAdsApi(): ObservedAdsApi = single("ObservedAdsApi") { r
 fun AppComponent.observedAdDataStore(): ObservedAdDataStore =
     single("ObservedAdDataStore") { ObservedAdDataStore(application, appCoroutineDispatchers()) }
 
-/** The experiment flags as the app reads them (the experiments library). */
-private fun AppComponent.tabsExperimentHelper(): ExperimentHelper = single("ExperimentHelper") { ExperimentFlagsImpl() }
-
 /** The favourites endpoints are called unless the login-wall experiment is on and nobody is signed in. */
 fun AppComponent.favoritesCallPolicy(): FavoritesCallPolicy = single("FavoritesCallPolicy") {
-    FavoritesLoginWallCondition(LoginWallExperiment(tabsExperimentHelper()), userSession())
+    FavoritesLoginWallCondition(LoginWallExperiment(experimentHelper()), userSession())
 }
 
 /** The user's observed (favourite) ads: ids kept on the device and synced with users/me/observed-ads/. */

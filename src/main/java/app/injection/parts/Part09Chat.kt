@@ -3,7 +3,6 @@ package app.injection.parts
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.room.Room
-import api.ListingApi
 import app.injection.AppComponent
 import app.localization.LocalizedResources
 import app.localization.LocalizedStrings
@@ -65,11 +64,9 @@ fun AppComponent.activeConversationBinderFactory(): ActiveConversationBinder.Fac
 
 fun AppComponent.chatConversationStateUseCase(): ChatConversationStateUseCase = ChatConversationStateUseCase(chatMessageService())
 
-private fun AppComponent.chatListingApi(): ListingApi = single("api.ListingApi") { retrofit().create(ListingApi::class.java) }
-
 /** The ads and users beside the conversations, from the listing and users services. */
 fun AppComponent.chatAdUserRepository(): AdUserRepository = single("externaldata.AdUserRepository") {
-    ListingAdUserRepository(chatListingApi(), adsService(), userApi())
+    ListingAdUserRepository(listingApi(), adsService(), userApi())
 }
 
 fun AppComponent.chatConversationsNetwork(): ChatConversationsNetwork = ChatConversationsNetwork(

@@ -2,7 +2,6 @@ package app.injection.parts
 
 import androidx.lifecycle.Lifecycle
 import app.injection.AppComponent
-import auth.DeviceIdProvider
 import chat.ChatHelper
 import com.norravia.chat.core.impl.ChatHelperImpl
 import com.norravia.chat.core.impl.di.internal.ChatCountersProviderFactory
@@ -55,7 +54,7 @@ fun AppComponent.chatConnectionConfig(): ConnectionConfig = single("websocket.Co
     val host = baseHost().trimEnd('/')
     val wsUrl = host.replaceFirst(Regex("^http"), "ws") + "/api/v1/chat/ws"
     val agent = userAgentProvider().fullUserAgent()
-    val deviceIds: AuthInfoProvider = single("DeviceIdProvider") { DeviceIdProvider(application) }
+    val deviceIds: AuthInfoProvider = deviceIdProvider()
     object : ConnectionConfig {
         override val userAgent = agent
         override val websocketConfig = ConnectionConfig.WebsocketConfig(wsUrl, ChatAuthenticatorImpl(chatCredentialsExchange(), bugTracker()), agent)

@@ -16,7 +16,7 @@ fun AppComponent.candidateProfileTracker(): CandidateProfileTracker =
 
 /** Uploads an application's attachment as a temporary file (v1/temp-files) on the app's REST service. */
 fun AppComponent.apolloJobsUploadUseCase(): ApolloJobsUploadUseCase =
-    ApolloJobsUploadUseCase(single("TempFileApi") { retrofit().create(TempFileApi::class.java) })
+    ApolloJobsUploadUseCase(single("jobs.TempFileApi") { retrofit().create(TempFileApi::class.java) })
 
 interface Part10JobsAppsFragments : FragmentScopeBase, ApplicationsListCancelDialogFragmentInjector {
 

@@ -2,14 +2,12 @@ package app.injection.parts
 
 import app.injection.AppComponent
 import app.push.api.PushTokenApi
-import auth.DeviceIdProvider
 import com.adjust.sdk.AdjustFactory
 import com.fixeads.olxportugal.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.norravia.fcm.UpdateFcmTokenUseCase
 import com.norravia.fcm.handler.FcmTokenHandler
 import com.norravia.fcm.handler.FcmTokenHandlerImpl
-import com.norravia.common.auth.AuthInfoProvider
 import com.norravia.common.core.Country
 import com.norravia.common.data.openapi.parameters.ParamView
 import java.util.Locale
@@ -53,7 +51,7 @@ fun AppComponent.ninjaPlushLaquesisInitializer(): NinjaPlushLaquesisInitializer 
             appCoroutineDispatchers(), isDebuggable, laquesisHelper(), appVersionName(), country().code
         ),
         plushInitializer = plushInitializer(),
-        anonymousAuthManager = deviceIdSource18(),
+        anonymousAuthManager = deviceIdProvider(),
         appVersionName = appVersionName(),
         tracker = tracker2(),
         country = country(),
@@ -85,9 +83,6 @@ fun AppComponent.adjustInitializer(): AdjustInitializer = single("AdjustInitiali
 /** The app's version name as the package manager reports it; empty when it has none. */
 fun AppComponent.appVersionName(): String =
     application.packageManager.getPackageInfo(application.packageName, 0).versionName.orEmpty()
-
-/** The device id that Ninja sends as X-Device-Id (auth.DeviceIdProvider, created and stored on first use). */
-private fun AppComponent.deviceIdSource18(): AuthInfoProvider = single("DeviceIdProvider") { DeviceIdProvider(application) }
 
 /** Binds the device's push token to the signed-in user (users/me/push-tokens/fcm), at most once a day or so. */
 fun AppComponent.fcmTokenHandler(): FcmTokenHandler = single("FcmTokenHandler") {

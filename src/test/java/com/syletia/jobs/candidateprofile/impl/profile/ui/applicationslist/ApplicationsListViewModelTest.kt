@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.velvolin.fragments.postad.viewmodel.PostAdPhotoSendViewModel
 import stubserver.StubServer
 import stubserver.StubServerPart10Jobs65
 import stubserver.StubServerPart10Profile
@@ -24,14 +25,21 @@ import stubserver.StubServerPart10Profile
 class ApplicationsListViewModelTest {
 
     private lateinit var viewModel: ApplicationsListViewModel
+    private val app get() = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
 
     @Before
     fun start() {
         StubServer.start()
         StubServerPart10Profile.reset()
         StubServerPart10Jobs65.reset()
-        val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         viewModel = AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[ApplicationsListViewModel::class.java]!!() as ApplicationsListViewModel
+    }
+
+    /** Job 48: the list's file service (made first, above) and the ad photos' ("Post ad") are each their own. */
+    @Test
+    fun thePostAdPhotosAreCreatedAfterTheApplicationsList() {
+        val photos = AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[PostAdPhotoSendViewModel::class.java]!!()
+        assertTrue(photos is PostAdPhotoSendViewModel)
     }
 
     private fun <T> settle(data: LiveData<T>, done: (T?) -> Boolean): T? {
