@@ -3,11 +3,7 @@ package app.injection.parts
 import candidateprofile.network.CandidateListingApi
 import com.syletia.jobs.candidateprofile.impl.CandidateProfileHelperImpl
 import com.syletia.jobs.candidateprofile.impl.datastores.JobSeekerDataStore
-import android.content.Context
 import android.os.SystemClock
-import android.view.LayoutInflater
-import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import app.bratevo.menu.AdsCreator
 import app.bratevo.menu.DeliveryMenuBuilder
 import app.bratevo.menu.EmployerMenuBuilder
@@ -49,8 +45,6 @@ import com.norravia.bratevo.impl.ui.handler.ProfileMenuClickHandler
 import com.norravia.bratevo.impl.ui.handler.RatingsMenuClickHandler
 import com.norravia.myads.impl.counters.AdsCountersRepositoryImpl
 import com.norravia.myads.impl.network.ApolloService
-import com.norravia.velrafen.ratings.Rating
-import com.norravia.velrafen.ratings.RatingViewInjector
 import com.syletia.jobs.belnevex.BelneVexFlags
 import com.syletia.jobs.belnevex.BelneVexFlagsImpl
 import com.syletia.jobs.belnevex.shared.employer.domain.usecase.GetEmployerParamsUseCase
@@ -137,19 +131,6 @@ internal fun AppComponent.getBrateVoInfoUseCase(): GetBrateVoInfoUseCase = GetBr
     ratingCountersRepository(),
 )
 
-/**
- * The account tab's old-ratings item: showMessage opens the rating dashboard for the user id it is given, as
- * RatingSunsetViewRenderer.showMessage does; the rating views themselves are RatingViewFactory's, which nothing implements.
- */
-internal object RatingMessages : RatingViewInjector {
-    override fun injectRatingView(
-        owner: LifecycleOwner, inflater: LayoutInflater, parent: ViewGroup, rating: Rating?, isOwnRating: Boolean,
-        showNewRating: Boolean, onStartRating: Function0<*>?, onRetry: Function0<*>?, hideScore: Boolean,
-    ) = throw UnsupportedOperationException("the rating views (RatingViewFactory) are not in the build")
-
-    override fun showMessage(context: Context, message: String) = com.norravia.velrafen.ratings.ui.RatingDashboardActivity.start(context, message)
-}
-
 interface Part15Acct2Singletons : SingletonScope, BrateVoContentEntryPoint {
     override fun menuClickHandlerFactory(): BrateVoMenuClickHandler.Factory = object : BrateVoMenuClickHandler.Factory {
         override fun create(profileMenuClickHandler: ProfileMenuClickHandler): BrateVoMenuClickHandler {
@@ -165,7 +146,7 @@ interface Part15Acct2Singletons : SingletonScope, BrateVoContentEntryPoint {
                 OtherMenuClickHandler(app.oneTrustManager(), tracker),
                 PackagesMenuClickHandler(tracker),
                 PaymentsMenuClickHandler(tracker, experiments),
-                RatingsMenuClickHandler(RatingMessages, tracker),
+                RatingsMenuClickHandler(app.ratingViewInjector(), tracker),
                 profileMenuClickHandler,
             )
         }
