@@ -6,7 +6,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 /*
  * Stands in for the jobs GraphQL service's employer profiles and the employer's user record (part 12, job 67):
  * GetEmployerProfile answers the profile of a held employer by uuid, GetEmployerSegment its segment (other users'
- * segments are StubServerPart15Acct2's), and
+ * segments are StubServerPart15Acct2's), JobAdAdditionalDataQuery the held employers among the owners asked for and
+ * their held offers' company names, and
  * users/{id}/ its registration date (also its last visit: the job ad page reads both), and offers/?user_id= the employer's job offers (by the words of "query" and the
  * "city_id", at most "limit" of them, with the total and the city and category facets). The employers and their
  * offers are plain seed data, held in memory.
@@ -86,6 +87,18 @@ object StubServerPart12Employer {
                 "query GetEmployerSegment(" in body ->
                     employers.firstOrNull { it.id == variable(body, "atlasUserId") }
                         ?.let { StubResponse(200, """{"data":{"employerSegment":{"type":"${it.segment}"}}}""") }
+                // The owners' employer data and the offers' posting company names (job ads of lists).
+                "query JobAdAdditionalDataQuery(" in body -> {
+                    fun ids(name: String) = Regex("\"$name\"\\s*:\\s*\\[([^\\]]*)]").find(body)?.groupValues?.get(1).orEmpty()
+                        .split(',').map { it.trim().trim('"') }
+                    val found = employers.filter { it.id in ids("UUIDs") }.joinToString(",") {
+                        """{"id":"${it.id}","hasProfile":true,"companyName":"${it.companyName}","logoThumbnails":null}"""
+                    }
+                    val names = offers.flatMap { (id, held) -> held.map { it.id to id } }.filter { it.first in ids("IDs") }.joinToString(",") { (offerId, id) ->
+                        """{"ID":"$offerId","postingComponent":{"companyName":"${employers.first { it.id == id }.companyName}"},"__typename":"JobOffer"}"""
+                    }
+                    StubResponse(200, """{"data":{"jobOfferQuery":{"employers":[$found],"companyNames":[$names]}}}""")
+                }
                 else -> null
             }
         }

@@ -1,12 +1,17 @@
 package app.injection.parts
 
-import android.content.Context
 import app.fragments.JobAdHelper
 import app.injection.AppComponent
-import app.navigation.IntentFactory
+import com.syletia.jobs.ad.impl.helpers.JobAdExperiments
+import com.syletia.jobs.ad.impl.helpers.JobAdHelperImpl
+import com.syletia.jobs.ad.impl.jobad.data.employers.repository.JobAdAdditionalDataRepositoryImpl
+import com.syletia.jobs.ad.impl.jobad.domain.additionaldata.usecase.AdCompanyNameUpdater
+import com.syletia.jobs.ad.impl.jobad.domain.employers.usecase.GetJobAdAdditionalDataUseCase
+import com.syletia.jobs.ad.impl.jobad.ui.helpers.tracking.JobAdExternalTracker
+import employers.EmployerCompanyMapper
+import jobad.activity.JobAdNavigator
 import elvirio.ElviRioNavigator
 import com.norravia.ad.quanoto.domain.BtrLoader
-import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.favorites.ObservedSearchesManager
 import com.norravia.listing.favorites.activities.FavoritesLoginActivity
 import com.norravia.listing.favorites.activities.FavoritesLoginActivityInjector
@@ -35,17 +40,16 @@ fun AppComponent.observedSearches(): ObservedAdsDataSource = single("ObservedAds
 fun AppComponent.btrLoader(): BtrLoader = single("BtrLoader") { com.norravia.ad.quanoto.data.BtrLoaderImpl(syvoDexApi()) }
 
 /**
- * Opens an ad of a list on the ad page; a page of ads is shown as loaded. Part 12's JobAdHelperImpl
- * (employer data on job ads) opens a job's contact route instead of the ad page, so it is not the one handed on.
+ * Sets the employers' company names on a page of job ads; a job tile's employer content opens the employer
+ * profile or the seller's ads (Part 12's JobAdNavigator).
  */
 fun AppComponent.jobAdHelper(): JobAdHelper = single("app.fragments.JobAdHelper") {
-    object : JobAdHelper {
-        override fun openAd(ad: Ad, context: Context, source: String) {
-            context.startActivity(IntentFactory.createAdDetailsIntent(context, ad.id, null, 0))
-        }
-
-        override suspend fun saveAds(list: MutableList<Ad>?) = Unit
-    }
+    JobAdHelperImpl(
+        GetJobAdAdditionalDataUseCase(JobAdAdditionalDataRepositoryImpl(graphqlClient(), EmployerCompanyMapper())),
+        JobAdNavigator(candidateProfileHelper(), jobAdDetailsHelper(), employerProfileSearchSource()),
+        AdCompanyNameUpdater(JobAdExperiments(experimentHelper())),
+        JobAdExternalTracker(tracker2()),
+    )
 }
 
 /**

@@ -3,10 +3,12 @@ package com.norravia.homefeed
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.AsyncPagingDataDiffer
+import androidx.paging.PagingSource
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.StartApp
 import app.injection.AppComponent
+import app.injection.parts.homeFeedAdsPagingSource
 import com.norravia.common.data.openapi.Ad
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
@@ -15,6 +17,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +55,21 @@ class HomeFeedViewModelTest {
         StartApp.waitUntil(Duration.ZERO) { differ.itemCount > 0 }
         assertEquals(StubServerPart04.ads.map { it.title }, differ.snapshot().items.map { it.title })
         scope.cancel()
+    }
+
+    /** Jobs 7, 13, 60: a job offer of the feed's page takes its posting's company name from the jobs service (JOBS-8167 on). */
+    @Test
+    fun aJobOfferOnTheFeedTakesItsCompanyName() {
+        StartApp.setFlag("JOBS-8167", true)
+        val offer = StubServerPart04.Ad("5101", "Delivery driver", "", categoryType = "job")
+        StubServerPart04.ads += offer
+        try {
+            val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+            val page = runBlocking { app.homeFeedAdsPagingSource().load(PagingSource.LoadParams.Refresh(null, 20, false)) } as PagingSource.LoadResult.Page
+            assertEquals("Harbour Logistics", page.data.single { it.id == offer.id }.user.companyName)
+        } finally {
+            StubServerPart04.ads -= offer
+            StartApp.setFlag("JOBS-8167", false)
+        }
     }
 }
