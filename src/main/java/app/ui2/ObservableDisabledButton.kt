@@ -4,8 +4,8 @@ import android.view.MotionEvent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -19,7 +19,7 @@ import com.norravia.design.components.OlxButtons
 @Composable
 @Suppress("FunctionNaming")
 fun ObservableDisabledButton(
-    width: Int,
+    verticalPadding: Int,
     primary: Boolean,
     onClickWhenDisabled: () -> Unit,
     onClick: () -> Unit,
@@ -34,7 +34,7 @@ fun ObservableDisabledButton(
             .pointerInteropFilter { event -> handleTouch(enabled, onClickWhenDisabled, event) }
             .padding(4.dp)
     ) {
-        CreateButton(primary, onClick, clickable, enabled, width, content)
+        CreateButton(primary, onClick, clickable, enabled, verticalPadding, content)
     }
 }
 
@@ -44,11 +44,11 @@ private fun CreateButton(
     onClick: () -> Unit,
     clickable: Boolean,
     enabled: Boolean,
-    width: Int,
+    verticalPadding: Int,
     content: @Composable RowScope.() -> Unit
 ) {
-    // width fixes the size first, so the later fillMaxWidth cannot widen it.
-    val modifier = Modifier.width(width.dp).fillMaxWidth()
+    // verticalPadding is the button's height; its width fills the slot.
+    val modifier = Modifier.height(verticalPadding.dp).fillMaxWidth()
     val elevation = ButtonDefaults.elevation(0.dp)
 
     if (primary) {

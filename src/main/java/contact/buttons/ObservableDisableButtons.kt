@@ -13,7 +13,7 @@ fun PhoneButton(
         // clickable follows phone loading, while enabled follows params.isEnabled. The two
         // flags are kept apart.
         ObservableDisabledButton(
-            width = 52,
+            verticalPadding = 52,
             primary = false,
             onClickWhenDisabled = onDisabledCallButtonClick,
             onClick = { onCallButtonClick() },
@@ -34,7 +34,7 @@ fun ChatButton(
     if (params.isVisible) {
         // No loading state exists for chat, so only observableDisabledEndabled is set from params.
         ObservableDisabledButton(
-            width = 52,
+            verticalPadding = 52,
             primary = true,
             onClickWhenDisabled = onDisabledWriteButtonClick,
             onClick = onMessageButtonClick,

@@ -1,6 +1,10 @@
 package pl.velvolin.app.ad.fragment
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -50,5 +54,30 @@ class AdContactBarTest {
         val container = form!!.parent as View
         assertEquals(R.id.contactFormContainer, container.id)
         assertEquals(R.id.chatBar, (container.parent as View).id)
+    }
+
+    private fun open(id: String): AdActivity {
+        StubServer.start()
+        component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd(id) }.data!!)
+        return StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, id, null, 1, true))).setup().get()
+    }
+
+    private fun AdActivity.node(match: (SemanticsNode) -> Boolean): SemanticsNode? {
+        var found: SemanticsNode? = null
+        StartApp.waitUntil { found = StartApp.nodes(window.decorView).firstOrNull(match); found != null }
+        return found
+    }
+
+    /** Jobs 14, 15: the two contact buttons are 52 dp high and share the bar's width, so their labels are not cut to "…". */
+    @Test
+    fun theContactButtonsShareTheBarsWidth() {
+        val activity = open("1003")
+        val density = activity.resources.displayMetrics.density
+        for (label in listOf("Call or text", "Write a message")) {
+            var button = activity.node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }!!
+            while (SemanticsActions.OnClick !in button.config) button = button.parent!!
+            assertEquals(label, 52f * density, button.size.height.toFloat(), 1f)
+            assertTrue("$label: ${button.size.width / density} dp wide", button.size.width > activity.window.decorView.width / 3)
+        }
     }
 }
