@@ -11,12 +11,13 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import chat.ChatInputComponent
 import chat.ChatInputModel
+import com.norravia.chat.design.ChatTheme
 import com.norravia.chat.conversation.input.ui.ChatInput
 
 /**
  * The chat input that screens outside the conversation embed (the contact form, the chat view
  * provider): a ChatInputViewModel in the owner's store, set to the given params, drawn by
- * ui/ChatInputKt's ChatInput; sending needs a login.
+ * ui/ChatInputKt's ChatInput in the chat's theme; sending needs a login.
  */
 class ChatInputComponentImpl(private val viewModel: ChatInputViewModel) : ChatInputComponent {
 
@@ -25,11 +26,13 @@ class ChatInputComponentImpl(private val viewModel: ChatInputViewModel) : ChatIn
     @Composable
     override fun Content() {
         val snackbarHostState = remember { SnackbarHostState() }
-        Column {
-            SnackbarHost(snackbarHostState)
-            ChatInput(viewModel = viewModel, snackbarHostState = snackbarHostState, onSendMessage = { _, _, _ ->
-                if (viewModel.requireLogin()) viewModel.sendMessage()
-            })
+        ChatTheme {
+            Column {
+                SnackbarHost(snackbarHostState)
+                ChatInput(viewModel = viewModel, snackbarHostState = snackbarHostState, onSendMessage = { _, _, _ ->
+                    if (viewModel.requireLogin()) viewModel.sendMessage()
+                })
+            }
         }
     }
 

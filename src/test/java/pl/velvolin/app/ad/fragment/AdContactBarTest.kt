@@ -5,6 +5,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -79,5 +81,20 @@ class AdContactBarTest {
             assertEquals(label, 52f * density, button.size.height.toFloat(), 1f)
             assertTrue("$label: ${button.size.width / density} dp wide", button.size.width > activity.window.decorView.width / 3)
         }
+    }
+
+    /** Job 15: the message typed in the ad page's contact form is drawn in the chat theme's text colour, not a transparent one. */
+    @Test
+    fun theTypedMessageIsDrawnInAVisibleColour() {
+        val activity = open("1001")
+        val field = activity.node { SemanticsActions.SetText in it.config }!!
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("Is it still for sale?"))
+        val layouts = ArrayList<TextLayoutResult>()
+        assertTrue(StartApp.waitUntil {
+            layouts.clear()
+            activity.node { SemanticsActions.SetText in it.config }!!.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            layouts.firstOrNull()?.layoutInput?.text?.text == "Is it still for sale?"
+        })
+        assertTrue("colour ${layouts[0].layoutInput.style.color}", layouts[0].layoutInput.style.color.alpha > 0.5f)
     }
 }
