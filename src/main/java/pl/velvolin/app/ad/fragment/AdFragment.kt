@@ -1080,6 +1080,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
                     adViewModel.onAdCostsUpdated()
                     pageTracker.trackAdCosts()
                 }
+                // "Price details" opens the breakdown of these costs, as the delivery parameters do.
+                costsFragment.onPriceClick = { showCostsBreakdown() }
                 costsFragment.expandedState = adSectionBookingOwner
                 replace(containerId, costsFragment)
             }

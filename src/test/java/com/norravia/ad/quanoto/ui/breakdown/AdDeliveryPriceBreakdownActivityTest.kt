@@ -49,9 +49,12 @@ class AdDeliveryPriceBreakdownActivityTest {
         StubServerPart05BuyOpts.costs.remove("1905")
     }
 
-    /** With the app's flag for it on, the ad page of an ad sold with delivery shows its delivery prices (AdDeliveryPricesFragment). */
+    /**
+     * With the app's flag for it on, the ad page of an ad sold with delivery shows its delivery prices (AdDeliveryPricesFragment);
+     * their "Price details" opens this screen on the ad's costs.
+     */
     @Test
-    fun theAdPageShowsTheDeliveryPricesWhenTheirFlagIsOn() {
+    fun theAdPageShowsTheDeliveryPricesAndTheirDetailsWhenTheirFlagIsOn() {
         StubServer.start()
         StartApp.setFlag("DE-1514", true)
         StubServerPart04.ads += StubServerPart04.Ad("1905", "Road bike", "2500", delivery = true)
@@ -63,6 +66,15 @@ class AdDeliveryPriceBreakdownActivityTest {
             assertTrue(StartApp.waitUntil {
                 page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is AdDeliveryPricesFragment && it.view != null }
             })
+            fun details() = StartApp.nodes(page.window.decorView).firstOrNull { n ->
+                SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Price details" } == true
+            }
+            assertTrue(StartApp.waitUntil { details() != null })
+            details()!!.config[SemanticsActions.OnClick].action!!()
+            val next = shadowOf(page).nextStartedActivity
+            assertEquals(AdDeliveryPriceBreakdownActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+            @Suppress("DEPRECATION")
+            assertEquals("2 532 €", (next.getSerializableExtra("formattedAdCosts") as FormattedAdCosts).totalPrice)
         } finally {
             StartApp.setFlag("DE-1514", false)
         }
