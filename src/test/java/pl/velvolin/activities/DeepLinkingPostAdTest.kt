@@ -7,6 +7,7 @@ import android.os.Looper
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,12 @@ import stubserver.StubServerPart03
 import stubserver.StubServerPart03PostAd
 import app.injection.AppComponent
 import app.injection.parts.paramFieldsControllerHelper
+import app.injection.parts.credentialsManager
+import app.injection.parts.currentAdsController
+import app.auth.credentials.saveSignedIn
+import app.StartApp
+import com.norravia.buyoptions.BuyOptionsActivity
+import com.norravia.common.data.openapi.Ad
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.application.TablicaApplication
 
@@ -44,7 +51,10 @@ class DeepLinkingPostAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
+        component.credentialsManager().clearCredentials()
     }
+
+    private val component get() = (RuntimeEnvironment.getApplication() as TablicaApplication).generatedComponent() as AppComponent
 
     /** The screens the link opened. */
     private fun open(path: String, target: String, data: String): List<Intent> {
@@ -72,6 +82,22 @@ class DeepLinkingPostAdTest {
         assertEquals("123", ad.getStringExtra("adId"))
         assertEquals("similar", ad.getStringExtra("relatedAdReason"))
         assertEquals(mapOf("utm_source" to "mail"), ad.getSerializableExtra("deeplinkParams"))
+    }
+
+    /** Job 20: on a fresh start (no listing seen yet) a buy options link opens the ad page, which loads the ad and opens its buy options. */
+    @Test
+    fun buyOptionsLinkOnAFreshStartLoadsTheAdAndOpensItsBuyOptions() {
+        component.credentialsManager().saveSignedIn("380501112266")
+        component.currentAdsController().ads = emptyList()
+        val page = open("d/buy/1001/", "ad:buyoptions", """{"adId":"1001"}""").first { it.action == "pl.velvolin.activities.SingleAdActivity.open" }
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(RuntimeEnvironment.getApplication().packageManager.resolveActivity(page, 0)!!.activityInfo.name) as Class<Activity>
+        val activity = Robolectric.buildActivity(screen, page).setup().also { opened += it }.get()
+        var next: Intent? = null
+        assertTrue(StartApp.waitUntil { next = shadowOf(activity).nextStartedActivity; next != null })
+        assertEquals(BuyOptionsActivity::class.java.name, next?.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("1001", next?.getParcelableExtra<Ad>("ad")?.id)
     }
 
     @Test

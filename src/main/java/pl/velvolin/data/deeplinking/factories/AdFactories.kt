@@ -207,10 +207,11 @@ internal class AdFactories(
 
         private fun openBuyOptions(data: DeepLinkingData, activity: Activity) {
             // The main activity is stacked under the ad screen, so pressing back from the ad
-            // returns to the main screen instead of leaving the app.
+            // returns to the main screen instead of leaving the app. The ad screen loads the ad by
+            // its id, as an ad:index link's does (the pager needs a listing).
             TaskStackBuilder.create(activity)
                 .addNextIntent(IntentFactory.createMainActivityIntent(activity))
-                .addNextIntent(IntentFactory.createAdIntent(activity, data.adId, source = "ad:buyoptions"))
+                .addNextIntent(IntentFactory.createSingleAdDeeplinkIntent(activity, data.adId, interactionType = "ad:buyoptions"))
                 .startActivities()
         }
 
