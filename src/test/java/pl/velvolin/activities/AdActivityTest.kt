@@ -124,14 +124,24 @@ class AdActivityTest {
         assertEquals(-8.4103, place.latLng.longitude, 1e-4)
     }
 
-    /** Job 20: an ad:buyoptions link (DeepLinkingActivity opens the page with that source) opens the ad's buy options. */
+    /** Job 20: a page opened with a link's ad:buyoptions action (its source) over a listing opens the buy options of the linked ad alone, once. */
     @Test
-    fun aBuyOptionsLinkOpensTheBuyOptions() {
+    fun aBuyOptionsLinkOpensTheLinkedAdsBuyOptionsOnce() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("380501112266")
-        component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1001") }.data!!)
+        component.currentAdsController().ads = listOf("1002", "1001", "1003", "1004").map { runBlocking { component.offersRestService().getAd(it) }.data!! }
         val activity = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", source = "ad:buyoptions"))).setup().get()
-        val next = waitFor { shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } }
-        assertEquals(BuyOptionsActivity::class.java.name, next.component?.className)
+        val started = ArrayList<android.content.Intent>()
+        fun collect() = generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+        waitFor { collect().firstOrNull() }
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(com.fixeads.olxportugal.R.id.pager)
+        for (page in listOf(3, 1)) {
+            pager.setCurrentItem(page, false)
+            var turns = 0
+            StartApp.waitUntil { collect(); ++turns > 100 }
+        }
+        assertEquals(listOf(BuyOptionsActivity::class.java.name), started.map { it.component?.className })
+        @Suppress("DEPRECATION")
+        assertEquals("1001", started[0].getParcelableExtra<com.norravia.common.data.openapi.Ad>("ad")?.id)
     }
 }

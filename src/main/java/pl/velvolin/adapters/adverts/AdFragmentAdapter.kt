@@ -34,8 +34,12 @@ class AdFragmentAdapter(
     private var hasNextPage: Boolean = false
     private var isPreviewEnabled: Boolean = false
 
-    /** The link's action the page was opened with (IntentFactory.createAdIntent's source, e.g. "ad:buyoptions"). */
-    private val deepLinkAction: String? = fragmentActivity.intent?.getStringExtra("source")
+    /**
+     * The link's action the page was opened with (IntentFactory.createAdIntent's source, e.g. "ad:buyoptions"), handed
+     * once, to the page of the ad the link names.
+     */
+    private var deepLinkAction: String? = fragmentActivity.intent?.getStringExtra("source")
+    private val linkedAdId: String? = fragmentActivity.intent?.getStringExtra("adId")
 
     override fun getItemCount(): Int {
         // The trailing loading page is shown only while currentPosition is past the last ad. With
@@ -60,7 +64,7 @@ class AdFragmentAdapter(
                 jobAdHelper.createFragmentWithArgs(ad, ad.id, false, false, null, null, position)
             } else {
                 AdFragment.newInstanceFromListing(ad.id, position, isPreviewEnabled)
-                    .apply { requireArguments().putString("deepLinkAction", deepLinkAction) }
+                    .apply { if (ad.id == linkedAdId) requireArguments().putString("deepLinkAction", deepLinkAction.also { deepLinkAction = null }) }
             }
         } else {
             Fragment(R.layout.fragment_ad_loading)
