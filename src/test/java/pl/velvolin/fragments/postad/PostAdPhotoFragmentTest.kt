@@ -3,6 +3,7 @@ package pl.velvolin.fragments.postad
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.StartApp
@@ -47,18 +48,27 @@ class PostAdPhotoFragmentTest {
     private fun pickPhoto(): Pair<FragmentActivity, PostAdPhotoFragment> {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val picked = File(app.cacheDir, "lamp.jpg")
-        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked)
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1")) as FragmentActivity
-        // The photo row's add box opens the add-photo sheet, whose gallery choice opens the system's photo picker.
         StartApp.waitUntil { activity.findViewById<View>(R.id.photoBottomSheet).isAttachedToWindow } // the screen has drawn
-        activity.findViewById<View>(R.id.photos_add_box).performClick()
-        activity.tapText(app.getString(R.string.photos_choose_photo))
-        StartApp.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        activity.pick("lamp.jpg")
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<PostAdPhotoFragment>().single()
+    }
+
+    /**
+     * The photo row's add box opens the add-photo sheet, whose gallery choice opens the system's photo picker; once the
+     * row has photos, its header opens the picker.
+     */
+    private fun FragmentActivity.pick(name: String) {
+        val picked = File(app.cacheDir, name)
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked)
+        if (findViewById<View>(R.id.photos_add_box).visibility == View.VISIBLE) {
+            findViewById<View>(R.id.photos_add_box).performClick()
+            tapText(app.getString(R.string.photos_choose_photo))
+        } else findViewById<View>(R.id.photoAddedHeader).performClick()
+        StartApp.waitUntil { shadowOf(this).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
     }
 
     private fun FragmentActivity.post() {
@@ -75,6 +85,18 @@ class PostAdPhotoFragmentTest {
         StartApp.waitUntil { "Your ad was posted." in StartApp.texts(activity.window.decorView) }
 
         assertEquals("${StubServerPart06P06d.uploads.last().first},0,400,300", StubServerPart06Posting2.postedAds.last().fields["photos"])
+    }
+
+    /** Of two photos, only the first carries the "Main photo" label, also while the second waits for its upload. */
+    @Test
+    fun onlyTheFirstPhotoIsTheMainPhoto() {
+        val (activity, photos) = pickPhoto()
+        StartApp.waitUntil { photos.photoList.singleOrNull()?.isSent == true }
+        activity.pick("shade.jpg")
+        // One main-thread task at a time, so the second photo is looked at as it joins the row, before its upload ends.
+        repeat(2000) { if (photos.photoList.size < 2) shadowOf(Looper.getMainLooper()).runOneTask().also { Thread.sleep(5) } }
+        val row = photos.requireView().findViewById<android.view.ViewGroup>(R.id.photos_container)
+        assertEquals(listOf(View.VISIBLE, View.GONE), (0 until row.childCount).map { row.getChildAt(it).findViewById<View>(R.id.mainPhotoLabel).visibility })
     }
 
     /** A photo the file service kept refusing is not posted (as an empty name): the ad waits until it is sent. */
