@@ -15,6 +15,7 @@ import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import com.syletia.posting.catalogs.CatalogsSuggestionsActivity
+import pl.velvolin.fragments.postad.PostAdFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.StubServerPart06Form
+import stubserver.StubServerPart06Posting2
 
-/** Job 26 from the form: a phone's title in the catalogue's category asks the catalogue; the model picked on its screen comes back to the form. */
+/** Job 26 from the form: a phone's title in the catalogue's category asks the catalogue; the model picked on its screen fills the form's fields and goes with the ad. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PostAdCatalogueTest {
@@ -38,6 +41,7 @@ class PostAdCatalogueTest {
         closeForms()
         component.credentialsManager().clearCredentials()
         StartApp.setFlag("POSTING-1002", false)
+        StubServerPart06Form.parameters.remove("1199")
     }
 
     @Test
@@ -45,6 +49,10 @@ class PostAdCatalogueTest {
         StubServer.start()
         StartApp.setFlag("POSTING-1002", true)
         component.credentialsManager().saveSignedIn("poster")
+        StubServerPart06Form.parameters["1199"] = listOf(
+            """{"key":"brand","label":"Brand","type":"select","order":1,"validators":{},"values":[{"code":"apple","label":"Apple"},{"code":"google","label":"Google"}]}""",
+            """{"key":"memory","label":"Built-in memory","type":"select","order":2,"validators":{},"values":[{"code":"128","label":"128 GB"},{"code":"256","label":"256 GB"}]}""",
+        )
         val form = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1199"))
         form.typeInto(R.id.titleView, "Google Pixel 8 Pro 256GB")
         assertTrue(StartApp.waitUntil { StubServer.received.any { it.path == "/catalogue" } })
@@ -63,6 +71,13 @@ class PostAdCatalogueTest {
         shadowOf(form).receiveResult(opened.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 
         assertTrue(StartApp.waitUntil { "Google Pixel 8 Pro" in StartApp.texts(form.findViewById(R.id.suggestionParams)) })
+        // The model's brand and memory show in the form's fields and are posted with the ad.
+        val fields = form.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().mSelreVikController
+        assertEquals(listOf("google", "256"), listOf("brand", "memory").map { fields.findFieldView(it)?.value })
+        form.fillDescriptionAndContact()
+        form.findViewById<View>(R.id.postAdBtn).performClick()
+        assertTrue(StartApp.waitUntil { "Your ad was posted." in StartApp.texts(form.window.decorView) })
+        assertEquals(listOf("google", "256"), StubServerPart06Posting2.postedAds.last().fields.let { listOf(it["brand"], it["memory"]) })
     }
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

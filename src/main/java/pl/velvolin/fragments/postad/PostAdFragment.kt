@@ -183,6 +183,7 @@ class PostAdFragment : HiltPostAdFragment() {
         if (picked == null || !catalogsViewModel.isSuggestionChanged(picked)) return@registerForActivityResult
         catalogsViewModel.currentSuggestion = picked
         catalogsViewModel.setPostingFieldsValuesBasedOnSuggestion(formValues, picked.parameters, viewModel.getSessionId())
+        mSelreVikController.parameterFields.values.forEach(mSelreVikController::addField)
         catalogsViewModel.showSuggestion(picked, viewModel.getSessionId())
     }
 
