@@ -13,6 +13,7 @@ import com.fixeads.olxportugal.R
 import com.norravia.motors_parts_module.impl.CompatibilityDialogFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04Results11
 import stubserver.StubServerPart06P06k
 
-/** Job 28 on the ad page: an ad of a parts category shows the compatibility button, which lists the vehicles its part fits. */
+/** Job 28 on the ad page: an ad of a parts category shows the labelled compatibility button, which lists the vehicles its part fits. */
 @RunWith(RobolectricTestRunner::class)
 class AdCarPartsCompatibilityTest {
 
@@ -52,6 +53,7 @@ class AdCarPartsCompatibilityTest {
         StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true))).setup().get().let { activity ->
             var button: View? = null
             assertTrue(StartApp.waitUntil { button = activity.findViewById<ViewGroup?>(R.id.adCompatibilityBatchContainer)?.findViewById(R.id.compatibility_button); button?.isShown == true })
+            assertEquals("Compatible vehicles", (button as android.widget.TextView).text.toString())
             button!!.performClick()
             var dialog: CompatibilityDialogFragment? = null
             assertTrue(StartApp.waitUntil { dialog = activity.supportFragmentManager.findFragmentByTag("New compatibility dialog") as CompatibilityDialogFragment?; dialog?.dialog != null })
