@@ -70,6 +70,22 @@ class PaidCategoriesActivityTest {
         assertTrue(StubServer.received.any { it.path.endsWith("/paid-categories/2/") || it.path.endsWith("/paid-categories/2") })
     }
 
+    /** A regionally priced packet lists its zones (job 31), under a bar whose title fits in it. */
+    @Test
+    fun aRegionalPacketListsItsZonesUnderATitleThatFits() {
+        StubServerPart08Packages.packages.clear()
+        val activity = open()
+        waitForTexts(activity, listOf("Real estate"))
+        click(activity, "Real estate")
+        waitForTexts(activity, listOf("Homes 5 ads"))
+        var row: View = textViews(activity.window.decorView).first { it.text.toString() == "Homes 5 ads" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        waitForTexts(activity, listOf("North", "South"))
+        val bar = (activity as PaidCategoriesActivity).appBarBinding.collapsingToolbar
+        assertTrue(bar.expandedTitleTextSize <= bar.height - bar.expandedTitleMarginTop - bar.expandedTitleMarginBottom)
+    }
+
     /** The buy-again banner offers the user's last used-up or run-out package. */
     @Test
     fun bannerOffersTheLastInactivePackageAgain() {
