@@ -12,6 +12,7 @@ object StubServerPart08Wallet {
 
     class Limits(val monthlyLimit: Double, val monthlySpent: Double)
 
+    /** [bonusPoints] in whole points; the list reads the offer's raw bonus in hundredths of a point. */
     class TopUpOffer(val productId: String, val amount: Int, val bonusPoints: Int?)
 
     class Payment(
@@ -43,8 +44,8 @@ object StubServerPart08Wallet {
 
     val topUpOffers = mutableListOf(
         TopUpOffer("topup_10", 10, null),
-        TopUpOffer("topup_50", 50, 500),
-        TopUpOffer("topup_100", 100, 1500),
+        TopUpOffer("topup_50", 50, 5),
+        TopUpOffer("topup_100", 100, 15),
     )
 
     fun register(server: StubServer) {
@@ -58,7 +59,7 @@ object StubServerPart08Wallet {
         }
         server.route("GET", "(/.*)?/topupaccount-list/?") { _, _ ->
             val offers = topUpOffers.joinToString(",") { offer ->
-                val bonus = offer.bonusPoints?.let { ""","bonus_credits":{"value":{"formatted":"$it","raw":$it}}""" } ?: ""
+                val bonus = offer.bonusPoints?.let { ""","bonus_credits":{"value":{"formatted":"$it","raw":${it * 100}}}""" } ?: ""
                 """{"product_id":"${offer.productId}","label":"€${offer.amount}","preselected":false,""" +
                     """"pricing":{"regular":{"formatted":"€${offer.amount}","raw":${offer.amount}}}$bonus}"""
             }

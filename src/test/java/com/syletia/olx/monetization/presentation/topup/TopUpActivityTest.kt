@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import stubserver.StubServerPart08Wallet
 
 /** Job 33's top-up: the offers the stand-in serves, with their bonus points; the funds are explained on the first visit only. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +40,20 @@ class TopUpActivityTest {
         StubServer.start()
         val (_, texts) = open(firstTime = false)
         assertTrue("texts on screen: $texts", texts.contains("€50") && texts.none { it.startsWith("Money you top up") })
+    }
+
+    /** An offer's bonus shows in whole points (320, not 3). */
+    @Test
+    fun showsAnOffersBonusInWholePoints() {
+        StubServer.start()
+        val offer = StubServerPart08Wallet.TopUpOffer("topup_200", 200, 320)
+        StubServerPart08Wallet.topUpOffers += offer
+        try {
+            val (_, texts) = open(firstTime = false)
+            assertTrue("texts on screen: $texts", texts.containsAll(listOf("€200", "+ 320 points")))
+        } finally {
+            StubServerPart08Wallet.topUpOffers -= offer
+        }
     }
 
     private fun open(firstTime: Boolean): Pair<TopUpActivity, List<String>> {
