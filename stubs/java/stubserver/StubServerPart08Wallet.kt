@@ -35,8 +35,8 @@ object StubServerPart08Wallet {
 
     /** The user's invoices, newest first. */
     val invoices = mutableListOf(
-        Invoice("FV/2026/12/001", "€4.99", "2026-12-10", "2026-12-24", "T-1002", "1001", "Bike"),
-        Invoice("FV/2026/11/001", "€50.00", "2026-11-02", "2026-11-16", "T-1001", null, null),
+        Invoice("FV/2026/12/001", "€4.99", "10.12.2026", "24.12.2026", "T-1002", "1001", "Bike"),
+        Invoice("FV/2026/11/001", "€50.00", "02.11.2026", "16.11.2026", "T-1001", null, null),
     )
 
     /** The signed-in user's post-paid limits; null: the user pays up front. */

@@ -52,7 +52,7 @@ class InvoicesActivityTest {
         assertEquals(InvoicesActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         val activity = Robolectric.buildActivity(InvoicesActivity::class.java, intent).setup().get()
 
-        waitForTexts(activity, listOf("Invoices", "FV/2026/12/001", "€4.99", "Payment ID: T-1002", "FV/2026/11/001"))
+        waitForTexts(activity, listOf("Invoices", "FV/2026/12/001", "€4.99", "10.12.2026", "24.12.2026", "Payment ID: T-1002", "FV/2026/11/001"))
         click(activity, "Download")
         val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertEquals(1, downloads.requestCount)
