@@ -12,6 +12,7 @@ object StubServerPart08Wallet {
 
     class Limits(val monthlyLimit: Double, val monthlySpent: Double)
 
+    /** [bonusPoints] in whole points; the list reads the offer's raw bonus in hundredths of a point. */
     class TopUpOffer(val productId: String, val amount: Int, val bonusPoints: Int?)
 
     class Payment(
@@ -34,8 +35,8 @@ object StubServerPart08Wallet {
 
     /** The user's invoices, newest first. */
     val invoices = mutableListOf(
-        Invoice("FV/2026/12/001", "€4.99", "2026-12-10", "2026-12-24", "T-1002", "1001", "Bike"),
-        Invoice("FV/2026/11/001", "€50.00", "2026-11-02", "2026-11-16", "T-1001", null, null),
+        Invoice("FV/2026/12/001", "€4.99", "10.12.2026", "24.12.2026", "T-1002", "1001", "Bike"),
+        Invoice("FV/2026/11/001", "€50.00", "02.11.2026", "16.11.2026", "T-1001", null, null),
     )
 
     /** The signed-in user's post-paid limits; null: the user pays up front. */
@@ -43,8 +44,8 @@ object StubServerPart08Wallet {
 
     val topUpOffers = mutableListOf(
         TopUpOffer("topup_10", 10, null),
-        TopUpOffer("topup_50", 50, 500),
-        TopUpOffer("topup_100", 100, 1500),
+        TopUpOffer("topup_50", 50, 5),
+        TopUpOffer("topup_100", 100, 15),
     )
 
     fun register(server: StubServer) {
@@ -58,7 +59,7 @@ object StubServerPart08Wallet {
         }
         server.route("GET", "(/.*)?/topupaccount-list/?") { _, _ ->
             val offers = topUpOffers.joinToString(",") { offer ->
-                val bonus = offer.bonusPoints?.let { ""","bonus_credits":{"value":{"formatted":"$it","raw":$it}}""" } ?: ""
+                val bonus = offer.bonusPoints?.let { ""","bonus_credits":{"value":{"formatted":"$it","raw":${it * 100}}}""" } ?: ""
                 """{"product_id":"${offer.productId}","label":"€${offer.amount}","preselected":false,""" +
                     """"pricing":{"regular":{"formatted":"€${offer.amount}","raw":${offer.amount}}}$bonus}"""
             }
