@@ -112,11 +112,18 @@ class TransactionAcceptActivityTest {
         await { page() != null }
         val contact = page()!!.binding
         assertEquals("seller13", contact.thirdInput.text.toString())
+        // The contact page, then the summary, fill the screen's width; the summary's button can be tapped.
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.window.decorView.width
+        assertEquals(screen, contact.root.width)
         contact.firstInput.setText("Oksana")
         contact.lastInput.setText("Melnyk")
         contact.secondaryButton.performClick()
         await { summary(activity)?.acceptButton?.text?.startsWith("Confirm for") == true }
         assertEquals("Melnyk", summary(activity)!!.warningLabelText.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen, summary(activity)!!.root.width)
+        assertTrue(summary(activity)!!.acceptButton.let { it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) })
         summary(activity)!!.acceptButton.performClick()
         await { StubServerPart13.confirmations["k13"] != null }
         assertTrue(StubServerPart13.confirmations["k13"]!!.contains("Oksana"))
