@@ -150,7 +150,8 @@ class TransactionAcceptActivityTest {
         val binding = summary(activity)!!
         // The seller's carrier is not known: the buyer's name alone, no "null".
         assertEquals("Ivan Buyer", binding.statusDescriptionText.text.toString())
-        assertTrue(binding.titleText.text.isNotBlank())
+        // The order's date, in the market's language (was the bare "Any day").
+        assertTrue(binding.titleText.text.toString(), binding.titleText.text.endsWith(" 2026"))
         // The sale has no commission: the fee rows stay hidden.
         assertTrue(await { !binding.extraText.isShown && !binding.helpTitleText.isShown })
     }
