@@ -93,7 +93,9 @@ object StubServerPart13Checkout {
                         """"firstName":"${field(body, "firstName").orEmpty()}",""" +
                         """"lastName":"${field(body, "lastName").orEmpty()}","email":"${field(body, "email").orEmpty()}",""" +
                         """"shippingMethod":"$shippingMethod","paymentMethod":"CREDIT_CARD","cityId":"${field(body, "city")}",""" +
-                        """"postOfficeId":"${field(body, "postOffice").orEmpty()}"}"""
+                        """"cityName":"${cities.firstOrNull { it.first == field(body, "city") }?.second.orEmpty()}",""" +
+                        """"postOfficeId":"${field(body, "postOffice").orEmpty()}",""" +
+                        """"postOfficeName":"${offices[field(body, "city")]?.firstOrNull { it.id == field(body, "postOffice") }?.address.orEmpty()}"}"""
                     val cost = """{"price":{"amount":$price},"delivery":{"amount":$delivery},"total":{"amount":${price + delivery}}}"""
                     costs[id] = cost
                     val json = """{"id":"$id","purchaseId":$n,"externalId":"ext$n","ad":{"id":"$adId","title":"${ad.title}","photo":""},""" +

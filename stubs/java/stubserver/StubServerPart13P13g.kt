@@ -20,7 +20,7 @@ object StubServerPart13P13g {
             val o = offers[id] ?: return@route null
             // The carriers the seller ships with (their delivery settings), at the delivery price a purchase is charged.
             val methods = StubServerPart13.carriers.getOrPut("u$id") { StubServerPart13.defaultCarriers() }.joinToString(",") {
-                """{"id":"${it.id}","type":"${it.shippingMethod}","name":"${it.name}","cost":5000,"isEnabled":${it.enabled}}"""
+                """{"id":"${it.shippingMethod}","type":"${it.shippingMethod}","name":"${it.name}","cost":5000,"isEnabled":${it.enabled}}"""
             }
             StubResponse(
                 200,

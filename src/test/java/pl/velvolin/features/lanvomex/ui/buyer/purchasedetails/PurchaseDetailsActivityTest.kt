@@ -24,10 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.City
-import pl.velvolin.features.lanvomex.domain.model.lanvomex.PostOffice
+import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsActivity
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.InputField
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import lanvomex.purchase.InputFieldModel
 import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
@@ -120,7 +121,11 @@ class PurchaseDetailsActivityTest {
         vm.updateInput(InputFieldModel(InputField.LASTNAME, "Koval"))
         vm.selectShippingMethod(Transaction.ShippingMethod.NOVAPOSHTA)
         vm.selectCity(City("kyiv", "Kyiv"))
-        vm.selectPostOffice(PostOffice("po7", "Branch 7", 7))
+        // The pick-up point as its picker gives it: the pick-up line names it (was "Kyiv, ").
+        val office = runBlocking { PostOfficePickerViewModel(component.lanvoMexApi(), app, SavedStateHandle(mapOf("city_id" to "kyiv",
+            "city_name" to "Kyiv", "shipping_method" to Transaction.ShippingMethod.NOVAPOSHTA, "ad" to Ad(id = "1001", weight = 2)))).loadItems() }.first.first()
+        vm.selectPostOffice(office)
+        assertTrue(StartApp.waitUntil { "Kyiv, Kyiv, Central St 1" in StartApp.texts(activity.window.decorView) })
         vm.submitForm()
         var payment: android.content.Intent? = null
         // Only the payment step counts: the screen may have asked for a login while the session loaded.
@@ -136,6 +141,9 @@ class PurchaseDetailsActivityTest {
         }
         // The payment step shows the recipient sent, the transaction's total (item 450 + delivery 50) and the server's payment methods.
         assertTrue("texts on screen: $texts", texts.contains("Olena") && texts.contains("Koval") && texts.contains("500 EUR"))
+        // The carrier and the pick-up point chosen; the legal line's sentences apart.
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Nova Poshta", "Kyiv, Kyiv, Central St 1")))
+        assertTrue("texts on screen: $texts", texts.any { "buyer terms. By paying" in it })
         assertTrue("texts on screen: $texts", texts.contains("Pay by card") && texts.contains("Cash on delivery"))
         // The summary: item and delivery prices under the binding's labels.
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("Item price", "450 EUR", "Delivery price", "50 EUR")))
@@ -160,6 +168,10 @@ class PurchaseDetailsActivityTest {
         var done: android.content.Intent? = null
         await { done = shadowOf(screen).nextStartedActivity?.takeIf { it.component != null } ?: done; done != null }
         assertEquals(PurchaseCompletedActivity::class.java.name, done?.component?.className)
+        // The done screen: a title, the button's label and the close icon.
+        val completed = Robolectric.buildActivity(PurchaseCompletedActivity::class.java, done).setup().get()
+        assertTrue(StartApp.texts(completed.window.decorView).containsAll(listOf("Thank you!", "Order details")))
+        assertTrue(completed.binding.closeBtn.drawable != null)
         paymentController.pause().stop().destroy()
         controller.pause().stop().destroy()
     }

@@ -56,7 +56,7 @@ fun BuyerCheckoutFirstStepView(viewModel: PurchaseDetailsViewModel) {
                 }
             }
             if (shipping.selectedShippingMethod != null) {
-                val place = shipping.postOffice?.name ?: shipping.courierDetails?.let { "${it.street} ${it.house}" }
+                val place = shipping.postOffice?.address ?: shipping.courierDetails?.let { "${it.street} ${it.house}" }
                 SectionWithTitleLayout(
                     title = stringResource(
                         if (shipping.selectedShippingMethod?.isCourier == true) StringResources.delivery_purchase_details_courier_address
