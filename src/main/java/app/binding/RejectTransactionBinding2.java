@@ -504,7 +504,7 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
             }
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            this.cancelButton.setEnabled(uiStateBoolean);
+            this.confirmButton.setEnabled(uiStateBoolean);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             this.reasonInput.setEnabled(inputsEnabled);

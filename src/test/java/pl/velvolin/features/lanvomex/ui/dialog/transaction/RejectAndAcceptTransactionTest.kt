@@ -86,7 +86,8 @@ class RejectAndAcceptTransactionTest {
         vm.submitOrShowCustomField()
         assertTrue(vm.submitOrShowCustomField())
         await { vm.state.value is RejectTransactionState.ActionErrorState }
-        assertTrue(vm.state.value is RejectTransactionState.ActionErrorState)
+        // The server's own words are shown, not "400 null".
+        assertEquals("reason is required", (vm.state.value as RejectTransactionState.ActionErrorState).error.title)
         assertTrue(StubServerPart13.rejections.isEmpty())
     }
 

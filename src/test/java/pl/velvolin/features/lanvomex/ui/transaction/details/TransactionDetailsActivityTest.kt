@@ -12,6 +12,7 @@ import app.navigation.IntentFactory
 import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,6 +99,30 @@ class TransactionDetailsActivityTest {
         dialog.dialog!!.findViewById<View>(com.fixeads.olxportugal.R.id.rejectConfirm).performClick()
         await { StubServerPart13.rejections["d8"] != null }
         assertEquals("Item sold elsewhere", StubServerPart13.rejections["d8"])
+    }
+
+    /** "Other" chosen: Reject waits for the seller's words, Cancel stays available. */
+    @Test
+    fun otherReasonKeepsRejectOffUntilWordsAreTyped() {
+        val details = Robolectric.buildActivity(
+            TransactionDetailsActivity::class.java, TransactionDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "d8", "a8")
+        ).setup().get()
+        await { details.viewModel.transactionState.value != null }
+        details.findViewById<View>(com.fixeads.olxportugal.R.id.rejectButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = details.supportFragmentManager.fragments.filterIsInstance<RejectTransactionDialog>().single()
+        val vm = ViewModelProvider(dialog)[RejectTransactionViewModel::class.java]
+        await { vm.reasons.value != null }
+        vm.selectedReasonIndex.value = StubServerPart13.rejectionReasons.lastIndex
+        val reject = dialog.dialog!!.findViewById<View>(com.fixeads.olxportugal.R.id.rejectConfirm)
+        val cancel = dialog.dialog!!.findViewById<View>(com.fixeads.olxportugal.R.id.rejectCancel)
+        reject.performClick()
+        await { vm.isCustomReasonVisible.value && !reject.isEnabled }
+        assertFalse(reject.isEnabled)
+        assertTrue(cancel.isEnabled)
+        vm.customReason.value = "Buyer asked to cancel"
+        await { reject.isEnabled }
+        assertTrue(reject.isEnabled)
     }
 
     /** The deep link's intent carries ids only: the screen loads the transaction, and a buyer gets no accept. */
