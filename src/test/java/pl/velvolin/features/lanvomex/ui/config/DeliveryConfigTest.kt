@@ -84,6 +84,8 @@ class DeliveryConfigTest {
         val cards = texts(activity.window.decorView)
         assertTrue(cards.toString(), "Visa" in cards && "Mastercard" in cards)
         assertEquals(cards.toString(), 1, cards.count { it == "4111 •••• •••• 1111" })
+        // A card's delete control draws an icon, not the divider's grey square.
+        assertTrue(activity.findViewById<android.widget.ImageView>(com.fixeads.olxportugal.R.id.deleteBtn).drawable is android.graphics.drawable.VectorDrawable)
     }
 
     @Test
