@@ -8,7 +8,7 @@ package stubserver
  * fall through to the later /graphql routes.
  */
 object StubServerPart07MyAds {
-    class MyAd(val id: Int, val title: String, var status: String, val type: String = "goods", val reason: String? = null, val refreshPrice: Double = 2.49)
+    class MyAd(val id: Int, val title: String, var status: String, val type: String = "goods", val reason: String? = null, val refreshPrice: Double = 2.49, val reposting: Boolean = false)
 
     /** The user's ads, changed by the owner actions the app sends. */
     val ads = mutableListOf<MyAd>()
@@ -22,7 +22,8 @@ object StubServerPart07MyAds {
         ads += listOf(
             MyAd(101, "Road bike", "ACTIVE"),
             MyAd(102, "Oak desk", "ACTIVE"),
-            MyAd(103, "Garden cleaning", "ACTIVE", type = "services"),
+            // Phone reposting on (no extend offered): its banner is the services one (StubServerPart16Services).
+            MyAd(103, "Garden cleaning", "ACTIVE", type = "services", reposting = true),
             MyAd(104, "Winter tyres", "ACTIVE"),
             MyAd(201, "Sofa bed", "WAITING"),
             MyAd(202, "Piano lessons", "WAITING", type = "services"),
@@ -39,14 +40,14 @@ object StubServerPart07MyAds {
 
     /** An ad as the Ad fragment reads it; its paid refresh's price only when the query asks for it (isFetchRefreshPrice). */
     private fun adJson(ad: MyAd, withRefreshPrice: Boolean = false): String =
-        """{"__typename":"B2CAd","id":${ad.id},"title":"${ad.title}","categoryId":${if (ad.type == "services") 2 else 1},""" +
+        """{"__typename":"B2CAd","id":${ad.id},"title":"${ad.title}","categoryId":${if (ad.type == "services") 3203 else 1},""" +
             """"validTo":"2030-01-31T12:00:00+01:00","status":"${ad.status}","photos":[],""" +
             """"activatedAt":"2026-01-02T12:00:00+01:00","createdAt":"2026-01-01T12:00:00+01:00",""" +
             """"refreshPrice":${if (withRefreshPrice) """{"value":${ad.refreshPrice},"currencySymbol":"€"}""" else "null"},""" +
             """"vases":[],"delivery":{"hasDelivery":false,"rock":null},""" +
             """"stats":{"views":12,"observed":3,"phones":1,"status":"OK"},"messageCounters":{"total":2},""" +
             """"price":100,"priceType":"PRICE","currency":"PLN","canRefreshForFree":false,"daysToExpire":20,""" +
-            """"editable":true,"salary":null,"isPartnerAd":false,"vasRecommendation":null,"reposting":false,""" +
+            """"editable":true,"salary":null,"isPartnerAd":false,"vasRecommendation":null,"reposting":${ad.reposting},""" +
             """"isJob":false,"categoryLevels":[{"id":1,"name":"Sport","level":1}],"salario":null,""" +
             """"autoReposting":null,"hasSellerTakeRate":false}"""
 

@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * Stands in for the monetization service's transactions and the payment provider behind them (part
  * 08, job 31): POST transaction/ records a payment of the products sent (codes) with the chosen
  * provider and sends the app to the provider's page (action "redirect"); GET
- * transaction/{id}/user-status/ tells how it ended. The payment provider is not here: a payment
+ * transaction/{id}/user-status/ tells how it ended; surveyfeed/csat-vas-eligible/ asks the satisfaction
+ * survey once a promotion was paid. The payment provider is not here: a payment
  * stays unpaid (status "error") unless a test marks it paid (markPaid). GET pricing/ prices the
  * products asked for (a top-up offer of StubServerPart08Wallet at its amount, a promotion at its seed
  * price below; an unknown product 404) for each payment provider. Data held in memory.
@@ -78,6 +79,10 @@ object StubServerPart08Pay3 {
             val transaction = Transaction(nextId.getAndIncrement(), codes, provider)
             transactions[transaction.id] = transaction
             StubResponse(200, """{"action":"redirect","transaction_id":${transaction.id}}""")
+        }
+        // The satisfaction survey after a bought promotion: asked once a promotion was paid.
+        server.route("GET", "(/.*)?/surveyfeed/csat-vas-eligible/?") { _, _ ->
+            StubResponse(200, """{"is_eligible":${transactions.values.any { t -> t.paid && t.codes.any { it in vasPrices } }}}""")
         }
         server.route("GET", "(/.*)?/transaction/(\\d+)/user-status/?") { _, match ->
             val transaction = transactions[match.groupValues[2].toInt()]

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 /*
  * Stands in for part 16's services backends: the services-provider backend (whether service
  * orders are open, the user's provider dashboard, a provider-app uid's sign-on status) and the
- * services features config (sfc: the features each category offers).
+ * services features config (sfc: the features each category and each of the user's ads offers).
  */
 object StubServerPart16Services {
     /** The provider-app uids whose accounts can sign on with the app's user; a test may add one. */
@@ -23,6 +23,15 @@ object StubServerPart16Services {
     fun register(server: StubServer) {
         server.route("GET", "/sfc/api/v1/categories/config") { _, _ ->
             categoriesConfig?.let { StubResponse(200, it) } ?: StubResponse(404, """{"error":"no config"}""")
+        }
+        // One ad's features: adding specializations is promoted on the user's services ads that have no
+        // "specializations" parameter (the edit form's field, StubServerPart06Form).
+        server.route("GET", "/sfc/api/v1/offers/([^/]+)/config") { _, match ->
+            val id = match.groupValues[1]
+            val ad = StubServerPart07MyAds.ads.firstOrNull { it.id.toString() == id } ?: return@route StubResponse(404, """{"error":"no config"}""")
+            val specializations = StubServerPart06Posting2.postedAds.firstOrNull { it.id.toString() == id }?.fields?.get("specializations")
+            val promo = ad.type == "services" && specializations.isNullOrEmpty()
+            StubResponse(200, """{"features":[${if (promo) """{"featureType":"SPECIALIZATIONS_PROMO"}""" else ""}]}""")
         }
         server.route("GET", "/service-orders-status") { _, _ ->
             StubResponse(200, """{"data":{"enableServiceOrders":$serviceOrdersOpen}}""")

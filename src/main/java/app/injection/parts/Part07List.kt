@@ -20,18 +20,13 @@ import app.injection.AppComponent
 import app.myads.access.MyAdsAccess
 import com.norravia.adverification.AdVerificationRepositoryImpl
 import com.norravia.adverification.AdVerificationService
-import com.norravia.myads.BaseApplicationsBinding
 import com.norravia.myads.DiscountHelperImpl
-import com.norravia.myads.impl.MyAdListType
 import com.norravia.myads.impl.actions.deactivate.DeactivateAdDialogFragment
 import com.norravia.myads.impl.actions.deactivate.DeactivateAdDialogInjector
 import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivity
 import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivityInjector
 import com.norravia.myads.impl.actions.remove.RemoveAdDialogFragment
 import com.norravia.myads.impl.actions.remove.RemoveAdDialogInjector
-import com.norravia.myads.impl.bulk.actions.data.BulkActionsDataSource
-import com.norravia.myads.impl.bulk.actions.data.SubmitBulkAdActionData
-import com.norravia.myads.impl.bulk.actions.ads.models.BulkAdAction
 import com.norravia.myads.impl.list.MyAdsViewModel
 import com.norravia.myads.impl.list.banner.BannerManager
 import com.norravia.myads.impl.list.banner.vassuggester.VasSuggesterDatastore
@@ -44,15 +39,14 @@ import com.norravia.myads.impl.owneractions.OwnerActionsViewModel
 import com.norravia.myads.impl.preferences.MyAdsPreferences
 import com.norravia.myads.impl.tracking.OwnerActionsTracker
 import com.norravia.myads.impl.tracking.PromoteTrackingContract
-import bulkactions.BulkActionResult
-import bulkactions.BulkActionsHistoryEntry
-import bulkactions.BulkActionsHistoryParameters
-import bulkactions.BulkAdActionErrorListEntry
-import bulkactions.ErrorListRequest
-import com.norravia.myads.impl.list.datasource.BulkExportAdsResponse
 import java.util.Optional
 import pl.velvolin.settings.wallet.ExtendedProfileUseCase
 import services.ServicesMyAdsHelper
+import app.datastore.PreferencesDataStore
+import com.norravia.services.myads.impl.ServicesMyAdsHelperImpl
+import com.norravia.services.myads.impl.data.datastore.ServicesMyAdsDataStore
+import com.norravia.services.myads.impl.tracking.MyAdsStatusTrackerHelper
+import com.syletia.olx.monetization.domain.provider.CSATvasEligibilityProviderImpl
 import time.TimeProvider
 import app.users.api.UserApi as ProfileUserApi
 import tracking.TrackingScope
@@ -71,49 +65,12 @@ fun AppComponent.myAdsListVasSuggester(): VasSuggesterDatastore =
 fun AppComponent.myAdsListAccess(): MyAdsAccess =
     single("list.MyAdsAccess") { MyAdsAccess(country(), experimentHelper(), myAdsListPreferences()) }
 
-/**
- * The services feature's answers about an ad's specializations. Part 16 has no implementation of
- * ServicesMyAdsHelper in the build, so no ad has specializations (as MyAdsActionsProvider is given
- * none either) and there is no editor to open.
- */
-private object NoServicesSpecializations : ServicesMyAdsHelper {
-    override suspend fun isAllowedSpecializedEdit(adOfferTypeId: String, categoryId: String) = false
-
-    override suspend fun hasSpecializations(adId: String) = false
-
-    override suspend fun dismissBanner(adId: String, categoryId: String) = Unit
-
-    override fun editSpecializations(adId: String, categoryId: String) = Unit
-
-    override fun addSpecializations(adId: String, categoryId: String) = Unit
-}
-
-/**
- * The bulk-actions backend (BulkActionRepositoryImpl) is job 30's: the pager provider holds this,
- * and the list's own pager doesn't use it. Bulk requests fail.
- */
-private object BulkActionsNotJoined : BulkActionsDataSource {
-    private fun <T> notJoined(): Result<T> = Result.failure(UnsupportedOperationException("bulk actions are not in this build"))
-
-    override suspend fun getBulkActionExportAds(action: BulkAdAction, type: MyAdListType): Result<BulkExportAdsResponse> = notJoined()
-
-    override suspend fun getDeliveryStatus(id: String): Result<BulkActionResult> = notJoined()
-
-    override suspend fun getErrorList(limit: Int?, offset: Int?, request: ErrorListRequest): Result<List<BulkAdActionErrorListEntry>> = notJoined()
-
-    override suspend fun submitBulkAdActionUpdates(data: SubmitBulkAdActionData): Result<String> = notJoined()
-
-    override suspend fun getAdActionStatus(id: String): Result<BulkActionResult> = notJoined()
-
-    override suspend fun getHistory(limit: Int?, offset: Int?, params: BulkActionsHistoryParameters): Result<List<BulkActionsHistoryEntry>> = notJoined()
-}
-
-/**
- * Whether to ask the satisfaction survey after a bought promotion: part 08's
- * CSATvasEligibilityProviderImpl (on MonetizationApi) is not in the build, so nobody is asked.
- */
-private object NoCsatVasSurvey : BaseApplicationsBinding {
-    override suspend fun isCSATvasEligible() = false
+/** The services feature's answers about an ad's specializations (part 16's sfc config). */
+fun AppComponent.servicesMyAdsHelper(): ServicesMyAdsHelper = single("list.ServicesMyAdsHelper") {
+    val files = object : PreferencesDataStore.Factory {
+        override fun create(prefsFile: String) = PreferencesDataStore(application, appCoroutineDispatchers(), prefsFile)
+    }
+    ServicesMyAdsHelperImpl(velvaTecConfigHelper(), ServicesMyAdsDataStore(files), MyAdsStatusTrackerHelper(tracker()))
 }
 
 /** The promotion flow's names that owner-action tracking reports for My Ads. */
@@ -139,13 +96,12 @@ fun AppComponent.myAdsBannerManager(): BannerManager = single("list.BannerManage
         TimeProvider(),
         country(),
         experimentHelper(),
-        NoServicesSpecializations,
+        servicesMyAdsHelper(),
     )
 }
 
-fun AppComponent.myAdsPagerProvider(): PagerProvider = single("list.PagerProvider") {
-    PagerProvider(myAdsRepository(), bulkDeliveryRepository(), BulkActionsNotJoined, myAdsActionsProvider(), myAdsBannerManager())
-}
+/** The one pager provider of my ads and its bulk actions (Part07Bulk). */
+fun AppComponent.myAdsPagerProvider(): PagerProvider = bulkActionsPagerProvider()
 
 fun AppComponent.myAdsListCounters(): AdCountersRepository = single("list.AdCounters") { AdsCountersRepositoryImpl(myAdsApolloService()) }
 
@@ -224,8 +180,8 @@ interface Part07ListViewModels : ViewModelScopeBase {
                 Optional.empty(),
                 app.country(),
                 Optional.empty(),
-                NoCsatVasSurvey,
-                NoServicesSpecializations,
+                CSATvasEligibilityProviderImpl(app.monetizationApi()),
+                app.servicesMyAdsHelper(),
                 PagerProviderDecorator(app.myAdsPagerProvider(), app.myAdsListAccess()),
             )
         },
@@ -238,7 +194,7 @@ interface Part07ListViewModels : ViewModelScopeBase {
                 app.myAdsActionsRepository(),
                 app.currentAdsController(),
                 OwnerActionsTracker(app.tracker2(), MyAdsPromoteTracking),
-                NoServicesSpecializations,
+                app.servicesMyAdsHelper(),
             )
         },
         ModerationReasonViewModel::class.java to { ModerationReasonViewModel(savedStateHandle, app.myAdsRepository()) },

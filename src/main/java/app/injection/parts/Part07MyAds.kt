@@ -33,9 +33,8 @@ fun AppComponent.myAdsActionsRepository(): ActionsRepository =
 
 fun AppComponent.getMyAdUseCase(): GetMyAdUseCase = GetMyAdUseCase(myAdsRepository(), myAdsActionsProvider())
 
-/** No services helper is joined yet, so owner actions offer the plain edit (see MyAdsActionsProvider). */
 fun AppComponent.myAdsActionsProvider(): MyAdsActionsProvider =
-    single("MyAdsActionsProvider") { MyAdsActionsProvider(LocalizedDecimalFormatter(Locale.getDefault()), null) }
+    single("MyAdsActionsProvider") { MyAdsActionsProvider(LocalizedDecimalFormatter(Locale.getDefault()), servicesMyAdsHelper()) }
 
 /** Where the statistics screen sends the owner: AdStatisticsTracker (the chat about the ad through ChatViewProvider; promoting). */
 fun AppComponent.statisticsComponent(activity: Activity): StatisticsComponent =

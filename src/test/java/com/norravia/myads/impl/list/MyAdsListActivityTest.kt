@@ -11,14 +11,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import app.injection.parts.myAdsPagerProvider
+import bulkactions.BulkActionsHistoryEntry
+import com.solrarel.clm.clm_android_ninja_base.Ninja
 import app.navigation.IntentFactory
 import com.norravia.myads.impl.actions.deactivate.DeactivateMyAdActivity
 import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +41,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.StubServerPart07Bulk
 import stubserver.StubServerPart07MyAds
+import stubserver.StubServerPart08Pay3
+import stubserver.StubServerPart18
 
 /** Job 29: the owner's ads list, opened as the account tab opens it (IntentFactory's my-ads intent). */
 @RunWith(RobolectricTestRunner::class)
@@ -68,13 +79,13 @@ class MyAdsListActivityTest {
         return value
     }
 
-    /** Clicks the first clickable Compose node (a button, not a card) whose only text is [text]. */
-    private fun click(activity: Activity, text: String) {
-        var target: SemanticsNode? = null
+    /** The Compose nodes of the screen, in order, with the texts in each. */
+    private fun nodes(activity: Activity): List<Pair<SemanticsNode, List<String>>> {
+        val found = mutableListOf<Pair<SemanticsNode, List<String>>>()
         fun texts(n: SemanticsNode): List<String> =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         fun walkNodes(n: SemanticsNode) {
-            if (target == null && n.config.getOrNull(SemanticsActions.OnClick) != null && texts(n) == listOf(text)) target = n
+            found += n to texts(n)
             n.children.forEach { walkNodes(it) }
         }
         fun walkViews(v: View) {
@@ -82,7 +93,13 @@ class MyAdsListActivityTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) walkViews(v.getChildAt(i))
         }
         walkViews(activity.window.decorView)
-        val node = target ?: throw AssertionError("nothing clickable with \"$text\" in ${texts(activity)}")
+        return found
+    }
+
+    /** Clicks the first clickable Compose node (a button, not a card) whose only text is [text]. */
+    private fun click(activity: Activity, text: String) {
+        val node = nodes(activity).firstOrNull { (n, t) -> n.config.getOrNull(SemanticsActions.OnClick) != null && t == listOf(text) }?.first
+            ?: throw AssertionError("nothing clickable with \"$text\" in ${texts(activity)}")
         node.config[SemanticsActions.OnClick].action?.invoke()
     }
 
@@ -161,5 +178,69 @@ class MyAdsListActivityTest {
         click(activity, "Finish")
         waitFor { activity.takeIf { it.isFinishing } } ?: throw AssertionError("still open: ${texts(activity)}")
         assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 102 }.status)
+    }
+
+    /** The list's pager provider is the bulk actions' one, on their backend: it pages the server's history of bulk actions. */
+    @Test
+    fun myAdsPagerProviderPagesTheBulkActionsHistory() {
+        component.credentialsManager().saveSignedIn("myads")
+        StubServerPart07Bulk.reset()
+        StubServerPart07Bulk.actions += StubServerPart07Bulk.BulkAction(
+            "bulk-1", "FINISH_ADS", "2026-01-10T12:00:00+01:00", listOf(StubServerPart07Bulk.Item(101, "Road bike", true, null)),
+        )
+        val history = object : PagingDataPresenter<BulkActionsHistoryEntry>() {
+            override suspend fun presentPagingDataEvent(event: PagingDataEvent<BulkActionsHistoryEntry>) = Unit
+        }
+        val job = MainScope().launch { component.myAdsPagerProvider().bulkActionsHistoryFlow().collectLatest { history.collectFrom(it) } }
+        StartApp.waitUntil { history.size > 0 }
+        job.cancel()
+        assertEquals(listOf("bulk-1"), history.snapshot().items.map { it.id })
+    }
+
+    /** After a paid promotion the survey feed asks the satisfaction survey: the list tells tracking the promotion was finished. */
+    @Test
+    fun afterAPaidPromotionTheListAsksTheSatisfactionSurvey() {
+        component.credentialsManager().saveSignedIn("myads")
+        StubServerPart18.hydraBatches.clear()
+        StubServerPart08Pay3.transactions[1] = StubServerPart08Pay3.Transaction(1, listOf("pushup"), "card", paid = true)
+        try {
+            val activity = open("active")
+            waitFor { texts(activity).takeIf { "Road bike" in it } } ?: throw AssertionError("not shown: ${texts(activity)}")
+            // Each flush sends one batch of what tracking holds.
+            assertTrue(StartApp.waitUntil { Ninja.flush(); StubServerPart18.hydraBatches.any { "user_finished_vas" in it.body } })
+        } finally {
+            StubServerPart08Pay3.transactions.remove(1)
+        }
+    }
+
+    /**
+     * A services ad without specializations (the sfc config promotes them on it) carries the "add specializations"
+     * banner: adding opens the ad's edit form; the closed banner stays closed, also on the next opening.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun servicesAdWithoutSpecializationsOffersThemUntilTheBannerIsClosed() {
+        component.credentialsManager().saveSignedIn("myads")
+        val activity = open("active")
+        waitFor { texts(activity).takeIf { "Specializations available" in it } } ?: throw AssertionError("no banner: ${texts(activity)}")
+        assertEquals(1, texts(activity).count { it == "Specializations available" }) // the services ad's alone
+
+        click(activity, "Add specializations")
+        val edit = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("edit", edit?.getStringExtra("mode"))
+        assertEquals(103, edit!!.getIntExtra("adId", 0))
+
+        // The banner's close mark: the clickable without text between its title and its button.
+        val all = nodes(activity)
+        val title = all.last { it.second == listOf("Specializations available") }.first.boundsInRoot
+        val add = all.last { it.second == listOf("Add specializations") }.first.boundsInRoot
+        all.first { (n, t) -> t.isEmpty() && n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.left > title.right && n.boundsInRoot.top in (title.top - 60f)..add.top }
+            .first.config[SemanticsActions.OnClick].action?.invoke()
+        waitFor { texts(activity).takeIf { "Specializations available" !in it && "Garden cleaning" in it } }
+            ?: throw AssertionError("banner still shown: ${texts(activity)}")
+
+        val again = open("active")
+        waitFor { texts(again).takeIf { "Winter tyres" in it } } ?: throw AssertionError("not shown: ${texts(again)}")
+        assertTrue(texts(again).toString(), "Specializations available" !in texts(again))
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fixeads.olxportugal.R
 import com.norravia.common.util.Tracker2
+import com.norravia.myads.impl.ActionType
 import com.norravia.myads.impl.MyAdStatus
 import com.norravia.myads.impl.actions.MyAdsActionsProvider
 import com.norravia.myads.impl.list.banner.Banner
@@ -23,12 +24,14 @@ import com.norravia.myads.impl.model.MyAdModel
 import datetime.format.MyAdsViewState
 import java.time.OffsetDateTime
 import java.time.ZoneId
+import specializations.banner.SpecializationsBannerView
 
 /*
  * One ad of the owner's list. The card exists only as the restart lambdas of its compiled form
  * (MyAdCardComposable.java, MyAdCardActionsComposable.java: the parameters, not the body), so it is
  * written here in its smallest form: photo, title, date, the moderation-reason link, the answers
- * count, the reposting onboarding on the highlighted ad and one button per owner action.
+ * count, the services ad's "add specializations" banner, the reposting onboarding on the highlighted ad
+ * and one button per owner action.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -73,6 +76,13 @@ internal fun MyAdCard(
             Text(
                 text = stringResource(R.string.my_ads_answers, model.stats.answersTotal),
                 modifier = Modifier.padding(top = 8.dp).clickable(onClick = onAnswersClick),
+            )
+        }
+        (model.banner as? Banner.Specializations)?.let { banner ->
+            SpecializationsBannerView(
+                modifier = Modifier.padding(top = 8.dp),
+                onPrimaryButtonClick = { onActionClick(MyAdModel.MyAdAction(ActionType.ADD_SPECIALIZATIONS)) },
+                onDismiss = { onBannerDismiss(banner) },
             )
         }
         if (highlighted) {
