@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import com.norravia.design.components.secondaryButtonWithLeadingContent
 import com.norravia.design.components.tertiaryButton
 import com.norravia.design.core.compose.getTokens
@@ -118,7 +119,9 @@ fun SearchBarAndItemsSection(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 8.dp, top = 8.dp, end = 8.dp)
-            .testTag("jobs_homepage_search_bar_section"),
+            .testTag("jobs_homepage_search_bar_section")
+            // drawn over the panel and the sections below it, so its open list of searches shows
+            .zIndex(1f),
         query = searchQuery,
         recentSearches = mappedRecentSearches,
         suggestedSearches = mappedSuggestedSearches,

@@ -87,6 +87,11 @@ internal class ChatBookingStatusViewModel(
     /** A booking's day (yyyy-MM-dd) as the user reads it; empty for none. */
     fun display(day: String?) = day?.takeIf { it.isNotEmpty() }?.let(DateUtilsServices()::formatDisplayDate).orEmpty()
 
+    /** A booking's day on the dates-conflict sheet's small cards: day and month, as the cards take them ("1 May - 3 May"). */
+    private fun cardDay(day: String?) = day?.takeIf { it.isNotEmpty() }?.let {
+        java.time.LocalDate.parse(it).format(java.time.format.DateTimeFormatter.ofPattern("d MMM", java.util.Locale.getDefault()))
+    }.orEmpty()
+
     private fun changeStatus(action: String) {
         val current = booking.value ?: return
         viewModelScope.launch {
@@ -101,12 +106,12 @@ internal class ChatBookingStatusViewModel(
                         // The owner is asked first; the sheet's "Reject new request" declines this request.
                         val existing = bookings.filter { it.id in error.details.conflictingBookingIds }
                         pendingAction = { changeStatus(REJECT) }
-                        // The sheet shows the days as the user reads them (DateUtilsServices.formatDisplayDate).
+                        // The sheet's fixed-size cards show the days without the year (cardDay).
                         conflictedBooking.value = ConflictedBookingDetails(
-                            existingStartDate = display(existing.firstOrNull()?.startDate),
-                            existingEndDate = display(existing.firstOrNull()?.endDate),
-                            requestedStartDate = display(current.startDate),
-                            requestedEndDate = display(current.endDate),
+                            existingStartDate = cardDay(existing.firstOrNull()?.startDate),
+                            existingEndDate = cardDay(existing.firstOrNull()?.endDate),
+                            requestedStartDate = cardDay(current.startDate),
+                            requestedEndDate = cardDay(current.endDate),
                             hasMultipleConflicts = error.details.conflictingBookingIds.size > 1,
                         )
                     } else {

@@ -58,7 +58,8 @@ class ChatBookingConflictTest {
         ComposeNodes.click("Accept")
         ComposeNodes.await("the dates-conflict sheet is opened") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val sheet = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ConflictedBookingDetails("18 Dec 2026", "21 Dec 2026", "20 Dec 2026", "22 Dec 2026", false), sheet.intent.getParcelableExtra<ConflictedBookingDetails>("reject_actions_click_result"))
+        // Job 69: day and month only, as the sheet's 144 dp cards take them (with the year the dates were cut)
+        assertEquals(ConflictedBookingDetails("18 Dec", "21 Dec", "20 Dec", "22 Dec", false), sheet.intent.getParcelableExtra<ConflictedBookingDetails>("reject_actions_click_result"))
         shadowOf(activity).receiveResult(sheet.intent, Activity.RESULT_OK, Intent().putExtra("reject_actions_click_result", true))
 
         ComposeNodes.await("the request is rejected") { request.status == "REJECTED" }

@@ -58,6 +58,8 @@ class JobAdFragmentTest {
         val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "8101", false, null)
         Robolectric.buildActivity(SingleAdActivity::class.java, intent).setup().use { controller ->
             ComposeNodes.await("the job ad and its city") { "Waiter in Lisbon" in ComposeNodes.texts() && "Lisbon" in ComposeNodes.texts() }
+            // Issue 72: another user's ad heads its seller section as the employer's, not "YOU"
+            ComposeNodes.await("the seller section's heading") { "EMPLOYER" in ComposeNodes.texts() && "YOU" !in ComposeNodes.texts() }
             assertTrue(controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.any { it is JobAdFragment })
             ComposeNodes.await("the recommendations") { StubServer.received.any { it.path.startsWith("/offers/8101/suggested") } }
             ComposeNodes.await("the suggested job ads") { "Warehouse operator" in ComposeNodes.texts() }

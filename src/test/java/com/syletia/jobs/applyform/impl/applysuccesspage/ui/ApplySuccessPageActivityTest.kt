@@ -62,6 +62,8 @@ class ApplySuccessPageActivityTest {
             ComposeNodes.await("the confirmation") { "Application sent" in ComposeNodes.texts() }
             ComposeNodes.await("a recommended job ad") { "Warehouse operator" in ComposeNodes.texts() }
             ComposeNodes.await("the driving licence section") { "DRIVING LICENCE" in ComposeNodes.texts() }
+            // Issue 72: the profile holds no name (the form's "Save to my profile" left unticked): the card's head is not left empty
+            ComposeNodes.await("the profile card's head") { "Your profile" in ComposeNodes.texts() }
         }
     }
 }

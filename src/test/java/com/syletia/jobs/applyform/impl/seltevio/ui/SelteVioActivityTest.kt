@@ -109,6 +109,8 @@ class SelteVioActivityTest {
         val activity = controller.get()
         assertTrue(waitFor { texts(activity).contains("1. Do you have a driving licence?").takeIf { it } } == true)
         assertTrue(texts(activity).contains("2. Why do you want this job?"))
+        // Issue 72: the banner's subtitle tells what the screen asks for (it read "Your answer")
+        assertTrue(texts(activity).toString(), texts(activity).contains("Answer the employer's questions to stand out."))
 
         click(activity, "Yes")
         type(activity, "I like driving")

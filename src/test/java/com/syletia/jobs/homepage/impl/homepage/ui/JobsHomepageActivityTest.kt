@@ -16,6 +16,7 @@ import com.norravia.useraccounts.profile.ComposeNodes
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivity
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter.CandidateProfileTabs
 import org.junit.Assert.assertEquals
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
@@ -76,6 +77,26 @@ class JobsHomepageActivityTest {
         fun tagged(tag: String) = StartApp.nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInRoot
         // The search field sits above the location row, not under it.
         assertTrue(tagged("jobs_homepage_search_bar_section").bottom <= tagged("jobs_homepage_location_field").top)
+    }
+
+    /** Issue 72 (job 60): the search field's open list (recent searches) lies over the location and filters panel: a tap on its row picks that search. */
+    @Test
+    fun theSearchFieldsListTakesTapsOverThePanel() {
+        val activity = open()
+        waitFor(activity) { "Whole country" in it }
+        fun nodes() = StartApp.nodes(activity.window.decorView)
+        fun tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        tagged("jobs_homepage_search_input").config[SemanticsActions.OnClick].action!!.invoke()
+        fun listRow() = generateSequence(listOf(tagged("jobs_homepage_search_bar_section"))) { it.flatMap { n -> n.children }.ifEmpty { null } }.flatten()
+            .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "cook" } }
+        assertTrue("texts: ${StartApp.texts(activity.window.decorView)}", StartApp.waitUntil { listRow() != null })
+        val at = listRow()!!.boundsInRoot.center
+        val root = StartApp.roots(activity.window.decorView).map { it as android.view.View }
+            .first { v -> StartApp.nodes(v).any { it.config.getOrNull(SemanticsProperties.TestTag) == "jobs_homepage_search_bar_section" } }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + action * 50, action, at.x, at.y, 0))
+        // The row's pick fills the field; under the panel, the tap went to the location row instead.
+        assertTrue(StartApp.waitUntil { tagged("jobs_homepage_search_input").config.getOrNull(SemanticsProperties.EditableText)?.text == "cook" })
     }
 
     private fun open(): JobsHomepageActivity =

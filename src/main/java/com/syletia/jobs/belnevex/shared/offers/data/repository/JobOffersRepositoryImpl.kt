@@ -39,7 +39,8 @@ class JobOffersRepositoryImpl(private val client: ApolloClient) : OffersReposito
     private fun map(card: OfferCard) = JobOffer(
         id = card.id,
         title = card.title,
-        validTo = card.validTo,
+        // the service's ISO day (yyyy-MM-dd), as the user reads it
+        validTo = java.time.LocalDate.parse(card.validTo.take(10)).format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.getDefault())),
         city = card.cityName,
         district = card.districtName,
         status = JobOfferStatus.values().find { it.name == card.status },

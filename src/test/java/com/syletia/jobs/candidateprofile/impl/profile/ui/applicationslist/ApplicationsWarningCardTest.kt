@@ -54,6 +54,21 @@ class ApplicationsWarningCardTest {
             val root = controller.get().window.decorView
             StartApp.waitUntil { "Complete your profile" in StartApp.texts(root) }
             assertTrue("texts on screen: ${StartApp.texts(root)}", "Complete your profile" in StartApp.texts(root))
+            // Issue 72: the card sits above the sort order ("Newest first"), not over it
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            val button = find(root, Button::class.java) { it.text == "Go to candidate profile" }!!
+            val sort = find(root, android.widget.Spinner::class.java)!!
+            assertTrue("card's button ends at ${top(button) + button.height}, sort starts at ${top(sort)}", top(button) + button.height <= top(sort))
+            // The attach dialog's note names who processes the CV (it ended in "Part of our group", made from its resource's name)
+            fun attach() = find(root, android.widget.TextView::class.java) { it.text.toString() == "Add attachment" && it.isShown }
+            assertTrue("texts on screen: ${StartApp.texts(root)}", StartApp.waitUntil { attach() != null })
+            attach()!!.performClick()
+            assertTrue(StartApp.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            val note = find(dialog.window!!.decorView, android.widget.TextView::class.java) { it.text.startsWith("PDF, DOC or DOCX") }!!
+            assertTrue(note.text.toString(), note.text.toString() == "PDF, DOC or DOCX, up to 5 MB. Your CV is processed by the marketplace's operator under its privacy rules.")
+            dialog.dismiss()
+            shadowOf(Looper.getMainLooper()).idle()
             find(root, Button::class.java) { it.text == "Go to candidate profile" && it.isShown }!!.performClick()
             assertTrue(StartApp.waitUntil { find(root, ViewPager2::class.java)!!.currentItem == CandidateProfileTabs.PROFILE_TAB.ordinal })
         }
