@@ -14,6 +14,7 @@ import app.navigation.IntentFactory
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivity
 import com.syletia.jobs.candidateprofile.impl.profile.ui.CandidateProfileAdapter.CandidateProfileTabs
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,16 +60,6 @@ class ApplicationsWarningCardTest {
             val button = find(root, Button::class.java) { it.text == "Go to candidate profile" }!!
             val sort = find(root, android.widget.Spinner::class.java)!!
             assertTrue("card's button ends at ${top(button) + button.height}, sort starts at ${top(sort)}", top(button) + button.height <= top(sort))
-            // The attach dialog's note names who processes the CV (it ended in "Part of our group", made from its resource's name)
-            fun attach() = find(root, android.widget.TextView::class.java) { it.text.toString() == "Add attachment" && it.isShown }
-            assertTrue("texts on screen: ${StartApp.texts(root)}", StartApp.waitUntil { attach() != null })
-            attach()!!.performClick()
-            assertTrue(StartApp.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
-            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-            val note = find(dialog.window!!.decorView, android.widget.TextView::class.java) { it.text.startsWith("PDF, DOC or DOCX") }!!
-            assertTrue(note.text.toString(), note.text.toString() == "PDF, DOC or DOCX, up to 5 MB. Your CV is processed by the marketplace's operator under its privacy rules.")
-            dialog.dismiss()
-            shadowOf(Looper.getMainLooper()).idle()
             find(root, Button::class.java) { it.text == "Go to candidate profile" && it.isShown }!!.performClick()
             assertTrue(StartApp.waitUntil { find(root, ViewPager2::class.java)!!.currentItem == CandidateProfileTabs.PROFILE_TAB.ordinal })
         }
@@ -89,6 +80,12 @@ class ApplicationsWarningCardTest {
             StartApp.waitUntil { StartApp.texts(root).containsAll(listOf("Waiter", "Driver")) }
             val texts = StartApp.texts(root)
             assertTrue("texts on screen: $texts", texts.containsAll(listOf("Waiter", "Driver", "Interview")) && texts.none { "%1\$s" in it })
+            // Issue 72: the attach dialog's note names who processes the CV (it ended in "Part of our group", made from its resource's name)
+            find(root, android.widget.TextView::class.java) { it.text.toString() == "Add attachment" && it.isShown }!!.performClick()
+            assertTrue(StartApp.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+            val note = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, android.widget.TextView::class.java) { it.text.startsWith("PDF, DOC or DOCX") }!!
+            assertEquals("PDF, DOC or DOCX, up to 5 MB. Your CV is processed by the marketplace's operator under its privacy rules.", note.text.toString())
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
         }
     }
 }
