@@ -1,9 +1,12 @@
 package pl.velvolin.activities.web
 
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.ActionBar
 import android.webkit.WebView
 import app.navigation.IntentFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 6: the web page viewer shows a page that the stand-in server serves. */
+/** Job 6: the web page viewer shows a page that the stand-in server serves, under a bar with its title and back arrow. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
@@ -34,5 +37,12 @@ class WebViewActivityTest {
         // The viewer adds the app's version to the page's query.
         assertEquals(url, shadowOf(webView).lastLoadedUrl.substringBefore("?"))
         assertEquals("Help", activity.title)
+        // Issue 72: the title and the back arrow show on the page's bar, and the page is below it.
+        val bar = checkNotNull(activity.supportActionBar)
+        assertTrue(bar.isShowing && bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0 && "Help" == bar.title)
+        val barBottom = IntArray(2).also { activity.findViewById<View>(androidx.appcompat.R.id.action_bar).getLocationInWindow(it) }[1] +
+            activity.findViewById<View>(androidx.appcompat.R.id.action_bar).height
+        val pageTop = IntArray(2).also { webView.getLocationInWindow(it) }[1]
+        assertTrue("bar ends at $barBottom, page starts at $pageTop", barBottom > 0 && pageTop >= barBottom)
     }
 }
