@@ -2,8 +2,19 @@ package com.norravia.homefeed
 
 import app.StartApp
 import app.navigation.IntentFactory
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth.credentials.saveSignedIn
+import app.favorites.FavoritesIntents
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
+import stubserver.StubServerPart04
 
 /** Job 7: a recommended ad's tile on the home feed shows its title, price and city as the server hands them. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -39,4 +51,31 @@ class HomeFeedAdTileTest {
         // The price shows once: no old price was given, so none is struck through beside it (issue 56).
         assertTrue("texts on screen: $texts", "City bike, 28 inch" in texts && "Aveiro" in texts && texts.count { "450" in it } == 1)
     }
+
+    /** Issue 72: a heart tapped at the saved-ads limit, which the server refuses, opens the limit's screen. */
+    @Test
+    fun heartAtTheSavedAdsLimitOpensTheLimitScreen() {
+        StubServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        ((context as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
+        StubServerPart04.observedIds.apply { clear(); addAll((1..StubServerPart04.OBSERVED_LIMIT).map { "9$it" }) }
+        try {
+            val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
+            var heart: SemanticsNode? = null
+            StartApp.waitUntil {
+                heart = StartApp.roots(main.window.decorView).onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                    .firstOrNull { n -> n.config.contains(SemanticsActions.OnClick) && n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(context.getString(resources.R.string.mark_as_favorite)) }
+                heart != null
+            }
+            heart!!.config[SemanticsActions.OnClick].action!!.invoke()
+            var opened: Intent? = null
+            StartApp.waitUntil { opened = opened ?: shadowOf(main).nextStartedActivity?.takeIf { it.action == FavoritesIntents.ACTION_LIMIT_FAVORITES }; opened != null }
+            main.finish()
+            assertEquals(FavoritesIntents.TYPE_SAVED_ADS, opened?.getStringExtra(FavoritesIntents.LIMIT_TYPE))
+        } finally {
+            StubServerPart04.observedIds.clear()
+        }
+    }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

@@ -28,6 +28,7 @@ import com.norravia.homefeed.domain.tracking.rememberCarouselsTrackingState
 import com.norravia.homefeed.baxter.BaxterViewModel
 import com.norravia.homefeed.banner.BannerViewModel
 import com.norravia.homefeed.banner.compose.BannerSection
+import com.norravia.homefeed.compose.popups.FavoriteLimitDialog
 import com.norravia.homefeed.category.CategorySectionViewModel
 import com.norravia.homefeed.dailydeals.DailyDealsFeature
 import com.norravia.homefeed.dailydeals.DailyDealsViewModel
@@ -47,7 +48,7 @@ import kotlinx.coroutines.flow.Flow
  * once loaded, HomeFeedContentLastSearchItem; its see-all opens the search's results with the campaign source
  * hp|past_searches), the signed-in user's daily deals (DailyDealsSectionItem), the user's observed ads
  * (HomeFeedContentObservedAdsItem) and the ads last looked at (RecentAdsSectionItem) when there are any; the four
- * items report their carousel once seen.
+ * items report their carousel once seen. A heart or a saved search refused at the limit opens the limit's screen (FavoriteLimitDialog).
  */
 
 @Composable
@@ -92,6 +93,7 @@ fun HomeFeedContent(
         if (DailyDealsFeature.isEnabled()) dailyDealsViewModel.refresh()
     }
     LaunchedEffect(categoriesFlow) { categoriesFlow.collect { id -> id?.let(categoryViewModel::onCategoryIdSelected) } }
+    FavoriteLimitDialog(homeFeedViewModel.observedAdsErrors, homeFeedViewModel.elviRioErrors)
     HomeFeedEvents(
         uiEvents = homeFeedViewModel.openEvents,
         onScrollToAd = { },
