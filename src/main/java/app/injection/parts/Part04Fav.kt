@@ -51,7 +51,7 @@ fun AppComponent.jobAdHelper(): JobAdHelper = single("app.fragments.JobAdHelper"
 /**
  * A saved search or a results tile opened becomes the app's search, which the results screen opened
  * next reads: the first commit's `applyElviRio` (category, location), then each of its parameters'
- * values on the field of that key (the ElviRio's own options map is never filled). Parameters as
+ * values on the field of that key, the category's with its name (the ElviRio's own options map is never filled). Parameters as
  * name and value text.
  */
 fun AppComponent.elviRioListener(): ElviRioListener = single("ElviRioListener") {
@@ -64,7 +64,13 @@ fun AppComponent.elviRioListener(): ElviRioListener = single("ElviRioListener") 
             elviRio ?: return
             searchParameters().applyElviRio(elviRio)
             val fields = paramFieldsControllerHelper().getCommon()
-            elviRio.searchParameters.orEmpty().forEach { fields.getField(it.name)?.value = it.buildValueText() }
+            elviRio.searchParameters.orEmpty().forEach { param ->
+                fields.getField(param.name)?.let { field ->
+                    field.value = param.buildValueText()
+                    // The category chip shows the category's name, which the search gives with it.
+                    (field as? com.norravia.common.parameter.CategoryApiParameterField)?.displayValue = param.valueLabel
+                }
+            }
         }
     }
 }

@@ -94,12 +94,13 @@ class SearchResultFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 56: words the scope service ties to a category are searched in that category, by its id. */
+    /** Issue 56: words the scope service ties to a category are searched in that category, by its id; issue 72: its chip names it. */
     @Test
     fun scopedWordsAreSearchedInTheirCategoryById() {
         val controller = openResults(IntentFactory.createMainIntent(context))
         val offers = { StubServer.received.filter { it.path.endsWith("/offers/") }.map { it.query } }
         assertTrue("asked: ${offers()}", StartApp.waitUntil { offers().any { it["category_id"] == "87" && it["query"] == "bike" } })
+        assertTrue("texts: ${StartApp.texts(controller.get().window.decorView)}", StartApp.waitUntil { "Bicycles" in StartApp.texts(controller.get().window.decorView) })
         controller.pause().stop().destroy()
     }
 

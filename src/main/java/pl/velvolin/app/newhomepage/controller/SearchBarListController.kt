@@ -6,6 +6,7 @@ import categories.CategoriesProvider
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.parameter.ApiParameterField
+import com.norravia.common.parameter.CategoryApiParameterField
 import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.common.parameter.ParamFieldsController
 import com.norravia.common.parameter.ParameterMapUtils
@@ -229,6 +230,8 @@ class SearchBarListController(
             paramFieldsController.getField(key.toString())?.let { field ->
                 field.value = (value as? ApiParameterField)?.value ?: value?.toString()
                 (value as? ApiParameterField)?.copyExtrasTo(field)
+                // The scope names its category in the field's label (SearchSuggestionActivity): the chip shows it.
+                if (value is CategoryApiParameterField && field is CategoryApiParameterField) field.displayValue = value.label
             }
         }
         notifySearchText()
