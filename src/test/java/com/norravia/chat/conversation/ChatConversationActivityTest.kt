@@ -1,5 +1,6 @@
 package com.norravia.chat.conversation
 
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,16 +12,21 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.okHttpClient
+import com.norravia.chat.conversation.input.ChatInputViewModel
 import com.norravia.chat.exposed.utility.ChatConversationContract
+import java.io.File
 import com.norravia.useraccounts.profile.ComposeNodes
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +113,24 @@ class ChatConversationActivityTest {
             "Yes, it is." in ComposeNodes.texts() && ComposeNodes.texts().any { it.startsWith("Not sent") }
         }
         StubServerPart09.conversations.add(at, removed) // later tests in this JVM open conversation 102
+    }
+
+    /** Issue 72: a photo sent with an answer leaves the input, so the next answer goes without it. */
+    @Test
+    fun aSentPhotoLeavesTheInput() {
+        val controller = open("101")
+        val input = ViewModelProvider(controller.get())[ChatInputViewModel::class.java]
+        val picture = File(Environment.getExternalStorageDirectory(), "DCIM/side.png").apply { parentFile!!.mkdirs(); writeText("PNG side") }
+        // FileProvider keeps the roots it read in an earlier test's sandbox (its static cache): read them anew
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        input.addAttachments(arrayOf(FileProvider.getUriForFile(controller.get(), "com.fixeads.olxportugal.provider", picture)))
+        ComposeNodes.await("the photo is uploaded") { input.attachments.singleOrNull()?.apolloId != null }
+
+        ComposeNodes.type(0, "The table from the side.")
+        clickIn(controller.get(), "input_send_button_progress")
+
+        // The answer is handed on with its photo as it is sent; the input is then empty.
+        assertTrue("left in the input: ${input.attachments}", input.messageInput.text.isEmpty() && input.attachments.isEmpty())
     }
 
     /** Issue 60: my own bubble's text shows: the bubble is drawn in the own-message colour, not in the text's colour. */

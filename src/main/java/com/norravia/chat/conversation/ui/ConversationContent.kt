@@ -469,7 +469,7 @@ fun ConversationContent(
                         onValueChange = { value: TextFieldValue -> handleTextChanged(model, value) },
                         onLocationClick = { handleShareLocationClick(model, showLocation) },
                         onSendMessage = { text: String, attachments: List<AttachmentModel>, onSuccess: () -> Unit ->
-                            handleSendMessage(model, text, attachments, onSuccess)
+                            handleSendMessage(model, text, attachments) { onSuccess(); inputViewModel.removeAttachment() }
                         },
                     )
 
