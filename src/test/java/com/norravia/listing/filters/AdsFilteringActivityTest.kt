@@ -124,6 +124,25 @@ class AdsFilteringActivityTest {
         }
     }
 
+    /** Issue 72: the condition the server defines for every category is offered, and a choice of it is handed back. */
+    @Test
+    @Config(qualifiers = "h1500dp")
+    fun theServedConditionIsOfferedAndHandedBack() {
+        StubServer.start()
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        assertTrue(StartApp.waitUntil { component.currencyParameterState().hasDefinitionMap() })
+        val search = search().apply { put("category_id", CategoryApiParameterField("category_id", value = "0")) }
+        Robolectric.buildActivity(AdsFilteringActivity::class.java, AdsFilteringContract.createIntent(app, search)).setup().use { controller ->
+            val activity = controller.get()
+            waitFor { StartApp.texts(activity.window.decorView).takeIf { it.containsAll(listOf("Condition", "New", "Used")) } }
+            click(activity, "Used")
+            click(activity, "Apply filters")
+            waitFor { activity.isFinishing.takeIf { it } }
+            val params = AdsFilteringContract.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
+            assertEquals("used", (params["filter_enum_state"] as ApiParameterField).value)
+        }
+    }
+
     private fun click(activity: Activity, label: String) {
         val node = waitFor {
             nodes(activity.window.decorView).firstOrNull { node ->

@@ -68,10 +68,11 @@ fun AdsFilteringScreen(
     val fields = state.fields
     // Keyed only on the category_id field, so the list of generic keys is rebuilt when the
     // category changes, not when other fields change. Kept keys are non-empty (or drawn by a
-    // provider, which empties its field on load), multi-selectable fields that are not in ExcludedFilterKeys.
+    // provider, which empties its field on load, or offering values to choose, as the server's
+    // definitions hold none chosen), multi-selectable fields that are not in ExcludedFilterKeys.
     val categoryKeys = remember(fields["category_id"]) {
         fields.entries
-            .filterNot { it.value.isEmptyFilter() && state.providers.values.none { p -> p.matches(it.key) } || !it.value.isMultiSelectable() }
+            .filterNot { it.value.isEmptyFilter() && it.value.values.isEmpty() && state.providers.values.none { p -> p.matches(it.key) } || !it.value.isMultiSelectable() }
             .mapNotNull { field ->
                 field.key.takeIf { !ExcludedFilterKeys.contains(field.key) }
             }
