@@ -9,7 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object StubServerPart17 {
 
-    /** One inbox notification; type is also the filter it belongs to. */
+    /**
+     * One inbox notification; type is also the filter it belongs to. path is its link on the web
+     * site (under the server's address), which the deep-link service resolves to the screen of link.
+     */
     class HubNotification(
         val id: String,
         val title: String,
@@ -17,14 +20,19 @@ object StubServerPart17 {
         val type: String,
         var read: Boolean,
         val createdAt: Long,
+        val path: String = "",
+        val link: StubServerPart03.DeepLink = StubServerPart03.DeepLink("index:index"),
     )
 
     /** The inbox, newest first; marking as read changes it, tests may add to it. */
     val notifications = CopyOnWriteArrayList(
         listOf(
-            HubNotification("n3", "Price drop", "An ad you follow is now cheaper", "price_drop", false, 1_765_000_300_000),
-            HubNotification("n2", "New message", "You have a new reply about your bike", "messages", false, 1_765_000_200_000),
-            HubNotification("n1", "Welcome", "Your account is ready", "general", true, 1_765_000_100_000),
+            HubNotification("n3", "Price drop", "An ad you follow is now cheaper", "price_drop", false, 1_765_000_300_000,
+                "d/oferta/city-bike-28-inch-ID1001.html", StubServerPart03.DeepLink("ad:index", """{"adId":"1001"}""")),
+            HubNotification("n2", "New message", "You have a new reply about your bike", "messages", false, 1_765_000_200_000,
+                "myaccount/answer/102", StubServerPart03.DeepLink("myaccount:answer", """{"conversationId":"102","adId":"1002"}""")),
+            HubNotification("n1", "Welcome", "Your account is ready", "general", true, 1_765_000_100_000,
+                "myaccount/index", StubServerPart03.DeepLink("myaccount:index")),
         )
     )
 
@@ -38,9 +46,10 @@ object StubServerPart17 {
 
     private fun json(n: HubNotification) =
         """{"id":${quote(n.id)},"title":${quote(n.title)},"body":${quote(n.body)},"date":"${displayDate.format(java.time.Instant.ofEpochMilli(n.createdAt))}",""" +
-            """"status":"${if (n.read) "read" else "unread"}","type":${quote(n.type)},"createdAt":${n.createdAt}}"""
+            """"status":"${if (n.read) "read" else "unread"}","type":${quote(n.type)},"createdAt":${n.createdAt},"url":${quote(StubServer.baseUrl + n.path)}}"""
 
     fun register(server: StubServer) {
+        notifications.forEach { StubServerPart03.deepLinks[server.baseUrl + it.path] = it.link }
         // q: page size; lsid: the last id the client has (empty for the first page); filter: a type.
         server.route("GET", "/api/v1/notifications") { request, _ ->
             val filter = request.query["filter"].orEmpty()

@@ -33,7 +33,7 @@ class NotificationHubServiceImpl(
     override suspend fun fetchNotifications(limit: Int, cursor: String?, filter: NotificationsFilter?): Result<List<HubNotification>> =
         runCatching {
             api.getNotifications(limit, cursor.orEmpty(), filter?.tag.orEmpty()).map {
-                HubNotification(it.id, it.title, it.body, it.date, it.type.value, it.status == "read", it.createdAt)
+                HubNotification(it.id, it.title, it.body, it.date, it.type.value, it.status == "read", it.createdAt, url = it.url)
             }
         }
 

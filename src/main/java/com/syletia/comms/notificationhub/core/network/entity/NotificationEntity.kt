@@ -15,6 +15,8 @@ internal data class NotificationEntity(
     val type: NotificationTypeEntity,
     /** Epoch milliseconds. */
     val createdAt: Long,
+    /** The deep link a tap on the notification opens. */
+    val url: String,
 )
 
 /** The notification's kind, serialized as its plain value, e.g. "price_drop". */
