@@ -46,10 +46,13 @@ object StubServerPart18 {
                   "options":[{"id":"1","order":0,"value":"Not happy"},{"id":"2","order":1,"value":"Happy"},{"id":"3","order":2,"value":"Very happy"}]}]},
                 {"layout":"default","id":"p2","order":2,"rules":[],"questions":[
                  {"id":"thanks","type":"static_text","title":"Thank you!","required":false,"order":0,"properties":{},"options":[]}]}],
-                "triggers":[{"event_name":"home_page","language":"en","conditions":[]}],
+                "triggers":[{"event_name":"listing_home","language":"en","conditions":[]}],
                 "config":{"next_survey_allowed_in_sec":86400,"delay_render_in_sec":0}}""",
         )
     )
+
+    /** The surveys (ids of [surveys]) every user is assigned, with their triggers; none unless a test assigns one. */
+    val assignedSurveys = CopyOnWriteArrayList<String>()
 
     fun register(server: StubServer) {
         server.route("POST", "/hydra/live/(event|error|survey)") { request, match ->
@@ -59,7 +62,10 @@ object StubServerPart18 {
         server.route("GET", "/laquesis/(prod|stg)/assign") { _, _ ->
             val testsJson = tests.joinToString(",") { """{"tN":"${it.name}","vN":"${it.variant}","cH":"${it.channel}"}""" }
             val flagsJson = flags.joinToString(",") { """{"tN":"$it","cH":"android"}""" }
-            StubResponse(200, """{"tests":[$testsJson],"flags":[$flagsJson]}""")
+            val surveysJson = assignedSurveys.joinToString(",") {
+                """{"id":$it,"t":"2026-12-01T00:00:00Z","triggers":${kotlinx.serialization.json.Json.parseToJsonElement(surveys.getValue(it)).let { s -> (s as kotlinx.serialization.json.JsonObject)["triggers"] }}}"""
+            }
+            StubResponse(200, """{"tests":[$testsJson],"flags":[$flagsJson],"surveys":[$surveysJson]}""")
         }
         // The Baxter ad library's configuration of a site (base URL .../baxter/, path
         // "<siteCode>/config.json"): no ad containers, so the ad slots stay empty.

@@ -2,18 +2,35 @@ package com.syletia.laquesis.main;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.solrarel.clm.clm_android_ninja_base.Ninja;
+import com.syletia.laquesis.common.Callback;
 import com.syletia.laquesis.data.eventTracking.NinjaEventTracker;
 import com.syletia.laquesis.data.listener.NinjaEventListener;
 import com.syletia.laquesis.data.local.LaquesisDatabase;
 import com.syletia.laquesis.data.local.PreferencesManager;
 import com.syletia.laquesis.data.local.dataSource.AbTestDataLocalDataSource;
 import com.syletia.laquesis.data.local.dataSource.AbTestDataLocalDataSourceImpl;
+import com.syletia.laquesis.data.network.HttpClient;
+import com.syletia.laquesis.data.remote.dataSource.AbTestDataRemoteDataSourceImpl;
+import com.syletia.laquesis.data.remote.entities.SurveyEntity;
+import com.syletia.laquesis.data.remote.entities.AbTestDataEntity;
+import com.syletia.laquesis.data.remote.mappers.AbTestDataMapper;
+import com.syletia.laquesis.data.remote.mappers.SurveyDataMapper;
+import com.syletia.laquesis.data.repository.AbTestDataRepositoryImpl;
 import com.syletia.laquesis.domain.entities.AbTest;
 import com.syletia.laquesis.domain.entities.Channel;
 import com.syletia.laquesis.domain.entities.Flag;
 import com.syletia.laquesis.domain.entities.LaquesisConfig;
 import com.syletia.laquesis.domain.entities.SurveyEvent;
+import com.syletia.laquesis.domain.entities.SurveyId;
+import com.syletia.laquesis.domain.useCases.surveys.SurveyByTriggerNameUseCase;
+import com.syletia.laquesis_surveys_scanner.ScannerActivity;
+
+import api.SurveyService;
+import converter.ConverterFactories;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,11 +48,12 @@ import java.util.Map;
 
 /**
  * The experiment library's entry point. init fetches this user's test variants and feature flags
- * ("assign": {"tests":[{"tN","vN","cH"}], "flags":[{"tN","cH"}]}) from the environment's URL, keeps
+ * ("assign": {"tests":[{"tN","vN","cH"}], "flags":[{"tN","cH"}], "surveys":[{"id","t","triggers"}]}) from the environment's URL, keeps
  * them in memory and then reports ready. Banned flags read as disabled; a failed fetch leaves the
  * lists as they were and still reports ready. Fetched definitions are kept in the library's database
  * (AbTestDataLocalDataSource), and init reads the kept ones first, so a start without the network
- * has the last known variants. As a Ninja tracker (LaquesisTracker) it is told every event.
+ * has the last known variants. As a Ninja tracker (LaquesisTracker) it is told every event; an event
+ * that names a kept survey's trigger shows that survey.
  */
 public final class Laquesis implements NinjaEventListener {
 
@@ -110,6 +128,7 @@ public final class Laquesis implements NinjaEventListener {
             if (local == null) return;
             List<AbTest> tests = local.fetchActiveTestList();
             List<Flag> flags = local.fetchActiveFlagList();
+            local.fetchSurveyIdList();
             synchronized (activeTests) {
                 for (AbTest test : tests) if (!activeTests.contains(test)) activeTests.add(test);
             }
@@ -121,8 +140,8 @@ public final class Laquesis implements NinjaEventListener {
         }
     }
 
-    /** Replaces the kept tests and flags with the fetched ones. */
-    private static void storeDefinitions(List<AbTest> tests, List<Flag> flags) {
+    /** Replaces the kept tests, flags and surveys with the fetched ones. */
+    private static void storeDefinitions(List<AbTest> tests, List<Flag> flags, List<SurveyId> surveys) {
         try {
             AbTestDataLocalDataSource local = local();
             if (local == null) return;
@@ -130,6 +149,8 @@ public final class Laquesis implements NinjaEventListener {
             local.insertActiveTestList(tests);
             local.deleteAllFlags();
             local.insertActiveFlagList(flags);
+            local.deleteSurveyIdList(local.fetchSurveyIdList());
+            local.insertSurveyIdList(surveys);
         } catch (Exception e) {
             Ninja.trackError("laquesis_store_definitions", e.toString(), "storeDefinitions", "Laquesis");
         }
@@ -166,7 +187,8 @@ public final class Laquesis implements NinjaEventListener {
                     activeFlags.clear();
                     activeFlags.addAll(flags);
                 }
-                storeDefinitions(tests, flags);
+                List<SurveyId> surveys = AbTestDataMapper.getInstance().toDomainEntity(new Gson().fromJson(data.toString(), AbTestDataEntity.class)).getSurveyIdList();
+                storeDefinitions(tests, flags, surveys);
             } catch (Exception e) {
                 Ninja.trackError("laquesis_fetch_definitions", e.toString(), "fetchNewDefinitions", "Laquesis");
             }
@@ -292,8 +314,35 @@ public final class Laquesis implements NinjaEventListener {
         context.startActivity(intent);
     }
 
-    /** Every tracked event reaches here (LaquesisTracker); survey triggers by event name are not kept yet. */
+    /**
+     * Every tracked event reaches here (LaquesisTracker). A kept survey with a trigger of the event's
+     * name is read from the server's surveys/{id} address and shown, as a scanned survey is once accepted.
+     */
     @Override
     public void onEventTrack(String eventName, Map<String, Object> eventValues) {
+        AbTestDataLocalDataSource local = local();
+        if (local == null) return;
+        LaquesisConfig current = config;
+        new SurveyByTriggerNameUseCase(null, new AbTestDataRepositoryImpl(local, new AbTestDataRemoteDataSourceImpl(current, HttpClient.getClient(appContext, current))))
+                .execute(new SurveyByTriggerNameUseCase.RequestValues(eventName), new Callback<SurveyByTriggerNameUseCase.ResponseValue>() {
+                    @Override
+                    public void onSuccess(SurveyByTriggerNameUseCase.ResponseValue response) {
+                        new Thread(() -> {
+                            try {
+                                SurveyService client = new Retrofit.Builder().baseUrl(current.getEnvironment().getUrl()).client(new OkHttpClient())
+                                        .addConverterFactory(ConverterFactories.create()).build().create(SurveyService.class);
+                                SurveyEntity survey = client.getSurvey("surveys/" + response.getSurveyId().getId()).execute().body();
+                                ScannerActivity.ScannerNotificationListener.openSurvey(appContext, SurveyDataMapper.getInstance().toDomainEntity(survey));
+                            } catch (Exception e) {
+                                Ninja.trackError("laquesis_survey_by_trigger", e.toString(), "onEventTrack", "Laquesis");
+                            }
+                        }).start();
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                        // No kept survey has this trigger.
+                    }
+                });
     }
 }

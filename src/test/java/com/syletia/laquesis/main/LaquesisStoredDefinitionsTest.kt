@@ -16,6 +16,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.Robolectric
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.ninjaDelegate
+import app.navigation.IntentFactory
+import com.solrarel.clm.clm_android_ninja_base.Ninja
+import com.syletia.laquesis.domain.entities.SurveyData
+import com.syletia.laquesis.surveys.SurveyActivity
+import pl.velvolin.activities.BottomNavigationActivity
+import stubserver.StubServerPart18
 
 /** Laquesis keeps the definitions it fetches in its database and reads them back when it starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +60,25 @@ class LaquesisStoredDefinitionsTest {
         }
 
         assertEquals("c", Laquesis.getVariant("kept_test"))
+    }
+
+    /** Issue 70 (job 58): a survey assigned with the home screen's page view as its trigger is shown when the home screen opens. */
+    @Test
+    fun aSurveyWhoseTriggerIsATrackedEventIsShown() {
+        StartApp.awaitLaquesis()
+        val component = (app as BaseApplication).generatedComponent() as AppComponent
+        StartApp.waitUntil(java.time.Duration.ZERO) { component.ninjaDelegate().isReady && "LQ" in Ninja.getTrackers() }
+        StubServerPart18.assignedSurveys.add("1")
+        try {
+            thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+            val home = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup()
+            var opened: android.content.Intent? = null
+            StartApp.waitUntil { opened = opened ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == SurveyActivity::class.java.name }; opened != null }
+            assertEquals(1, opened?.getParcelableExtra<SurveyData>(SurveyData::class.java.simpleName)?.id)
+            home.pause().stop().destroy()
+        } finally {
+            StubServerPart18.assignedSurveys.clear()
+            thread { Laquesis.fetchNewDefinitions(null, null) }.join()
+        }
     }
 }
