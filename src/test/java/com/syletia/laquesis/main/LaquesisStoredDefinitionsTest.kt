@@ -76,6 +76,8 @@ class LaquesisStoredDefinitionsTest {
             StartApp.waitUntil { opened = opened ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == SurveyActivity::class.java.name }; opened != null }
             assertEquals(1, opened?.getParcelableExtra<SurveyData>(SurveyData::class.java.simpleName)?.id)
             home.pause().stop().destroy()
+            // What closing the screen left on the main looper, where Compose's one dispatcher waits for it (see NotificationHubActivityTest).
+            shadowOf(Looper.getMainLooper()).idle()
         } finally {
             StubServerPart18.assignedSurveys.clear()
             thread { Laquesis.fetchNewDefinitions(null, null) }.join()
