@@ -39,7 +39,7 @@ class SurveyPageRulesTest {
         assertTrue(questions[0].isRequired)
         assertEquals(listOf("Not happy", "Happy", "Very happy"), questions[0].options.map { it.value })
         assertEquals("1", data.surveyIdData["survey_id"])
-        assertEquals("home_page", data.triggers.single().eventName)
+        assertEquals("listing_home", data.triggers.single().eventName)
     }
 
     @Test
