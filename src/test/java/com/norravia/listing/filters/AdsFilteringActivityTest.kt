@@ -65,10 +65,11 @@ class AdsFilteringActivityTest {
             val activity = controller.get()
             waitFor { StartApp.texts(activity.window.decorView).takeIf { "Lisboa" in it && "Sort by" in it } }
 
-            // Only a count asked after the choice: the server keeps the requests of earlier tests too.
+            // Only a count asked after the choice (the server keeps the requests of earlier tests too, and the screen's
+            // first count may still come in after the click).
             val before = StubServer.received.size
             click(activity, "Cheapest")
-            val count = waitFor { StubServer.received.drop(before).lastOrNull { it.path.endsWith("/offers/metadata/search/") } }
+            val count = waitFor { StubServer.received.drop(before).lastOrNull { it.path.endsWith("/offers/metadata/search/") && "sort_by" in it.query } }
             assertEquals("filter_float_price:asc", count.query["sort_by"])
             assertEquals("bike", count.query["query"])
             assertEquals("11", count.query["city_id"])
