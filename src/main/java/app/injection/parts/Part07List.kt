@@ -42,7 +42,6 @@ import com.norravia.myads.impl.tracking.PromoteTrackingContract
 import java.util.Optional
 import pl.velvolin.settings.wallet.ExtendedProfileUseCase
 import services.ServicesMyAdsHelper
-import app.datastore.PreferencesDataStore
 import com.norravia.services.myads.impl.ServicesMyAdsHelperImpl
 import com.norravia.services.myads.impl.data.datastore.ServicesMyAdsDataStore
 import com.norravia.services.myads.impl.tracking.MyAdsStatusTrackerHelper
@@ -67,10 +66,7 @@ fun AppComponent.myAdsListAccess(): MyAdsAccess =
 
 /** The services feature's answers about an ad's specializations (part 16's sfc config). */
 fun AppComponent.servicesMyAdsHelper(): ServicesMyAdsHelper = single("list.ServicesMyAdsHelper") {
-    val files = object : PreferencesDataStore.Factory {
-        override fun create(prefsFile: String) = PreferencesDataStore(application, appCoroutineDispatchers(), prefsFile)
-    }
-    ServicesMyAdsHelperImpl(velvaTecConfigHelper(), ServicesMyAdsDataStore(files), MyAdsStatusTrackerHelper(tracker()))
+    ServicesMyAdsHelperImpl(velvaTecConfigHelper(), ServicesMyAdsDataStore(preferencesDataStoreFactory()), MyAdsStatusTrackerHelper(tracker()))
 }
 
 /** The promotion flow's names that owner-action tracking reports for My Ads. */

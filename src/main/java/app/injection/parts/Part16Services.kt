@@ -21,11 +21,15 @@ import time.TimeProvider
 
 /* Part 16: services and bookings: the services features config (sfc), kept in step from the start. */
 
-internal fun AppComponent.velvaTecConfigDataStore(): VelvaTecConfigDataStore = single("VelvaTecConfigDataStore") {
-    val files = object : PreferencesDataStore.Factory {
+/** The app's preferences files (PreferencesDataStore), by name. */
+internal fun AppComponent.preferencesDataStoreFactory(): PreferencesDataStore.Factory = single("PreferencesDataStore.Factory") {
+    object : PreferencesDataStore.Factory {
         override fun create(prefsFile: String) = PreferencesDataStore(application, appCoroutineDispatchers(), prefsFile)
     }
-    VelvaTecConfigDataStore(files, TimeProvider())
+}
+
+internal fun AppComponent.velvaTecConfigDataStore(): VelvaTecConfigDataStore = single("VelvaTecConfigDataStore") {
+    VelvaTecConfigDataStore(preferencesDataStoreFactory(), TimeProvider())
 }
 
 internal fun AppComponent.velvaTecConfigRepository(): VelvaTecConfigRepository = single("VelvaTecConfigRepository") {
