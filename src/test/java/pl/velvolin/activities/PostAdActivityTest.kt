@@ -87,7 +87,7 @@ class PostAdActivityTest {
         waitFor { form.mSelreVikController.findFieldView("price")?.value?.takeIf { it == "price;250;;EUR" } }
         val photos = form.childFragmentManager.fragments.filterIsInstance<PostAdPhotoFragment>().single()
         waitFor { photos.photoList.singleOrNull()?.takeIf { File(it.localFilePath).length() == 58L } }
-        assertTrue(activity.findViewById<android.view.View>(R.id.photoAddedHeader).isShown)
+        assertTrue(StartApp.waitUntil { activity.findViewById<android.view.View>(R.id.photoAddedHeader).isShown })
         // Its thumbnail holds the decoded photo, shown at full alpha (the fade-in is a frame animation: Robolectric draws no frames).
         val thumbnail = photos.requireView().findViewById<android.widget.ImageView>(R.id.photo)
         assertTrue(StartApp.waitUntil { (thumbnail.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.isRecycled == false && thumbnail.alpha == 1f && thumbnail.isShown })
