@@ -75,6 +75,7 @@ public final class Laquesis implements NinjaEventListener {
     private static volatile String userId;
     private static OnReadyListener onReadyListener;
     private static volatile AbTestDataLocalDataSource localDataSource;
+    private static volatile SurveyByTriggerNameUseCase surveyByTriggerName;
 
     private Laquesis() {
     }
@@ -117,6 +118,8 @@ public final class Laquesis implements NinjaEventListener {
         if (localDataSource == null && appContext != null && config != null) {
             localDataSource = new AbTestDataLocalDataSourceImpl(
                     LaquesisDatabase.getInstance(appContext, config), new NinjaEventTracker(), config);
+            surveyByTriggerName = new SurveyByTriggerNameUseCase(null, new AbTestDataRepositoryImpl(localDataSource,
+                    new AbTestDataRemoteDataSourceImpl(config, HttpClient.getClient(appContext, config))));
         }
         return localDataSource;
     }
@@ -320,29 +323,27 @@ public final class Laquesis implements NinjaEventListener {
      */
     @Override
     public void onEventTrack(String eventName, Map<String, Object> eventValues) {
-        AbTestDataLocalDataSource local = local();
-        if (local == null) return;
+        if (local() == null) return;
         LaquesisConfig current = config;
-        new SurveyByTriggerNameUseCase(null, new AbTestDataRepositoryImpl(local, new AbTestDataRemoteDataSourceImpl(current, HttpClient.getClient(appContext, current))))
-                .execute(new SurveyByTriggerNameUseCase.RequestValues(eventName), new Callback<SurveyByTriggerNameUseCase.ResponseValue>() {
-                    @Override
-                    public void onSuccess(SurveyByTriggerNameUseCase.ResponseValue response) {
-                        new Thread(() -> {
-                            try {
-                                SurveyService client = new Retrofit.Builder().baseUrl(current.getEnvironment().getUrl()).client(new OkHttpClient())
-                                        .addConverterFactory(ConverterFactories.create()).build().create(SurveyService.class);
-                                SurveyEntity survey = client.getSurvey("surveys/" + response.getSurveyId().getId()).execute().body();
-                                ScannerActivity.ScannerNotificationListener.openSurvey(appContext, SurveyDataMapper.getInstance().toDomainEntity(survey));
-                            } catch (Exception e) {
-                                Ninja.trackError("laquesis_survey_by_trigger", e.toString(), "onEventTrack", "Laquesis");
-                            }
-                        }).start();
+        surveyByTriggerName.execute(new SurveyByTriggerNameUseCase.RequestValues(eventName), new Callback<SurveyByTriggerNameUseCase.ResponseValue>() {
+            @Override
+            public void onSuccess(SurveyByTriggerNameUseCase.ResponseValue response) {
+                new Thread(() -> {
+                    try {
+                        SurveyService client = new Retrofit.Builder().baseUrl(current.getEnvironment().getUrl()).client(new OkHttpClient())
+                                .addConverterFactory(ConverterFactories.create()).build().create(SurveyService.class);
+                        SurveyEntity survey = client.getSurvey("surveys/" + response.getSurveyId().getId()).execute().body();
+                        ScannerActivity.ScannerNotificationListener.openSurvey(appContext, SurveyDataMapper.getInstance().toDomainEntity(survey));
+                    } catch (Exception e) {
+                        Ninja.trackError("laquesis_survey_by_trigger", e.toString(), "onEventTrack", "Laquesis");
                     }
+                }).start();
+            }
 
-                    @Override
-                    public void onError(Exception exception) {
-                        // No kept survey has this trigger.
-                    }
-                });
+            @Override
+            public void onError(Exception exception) {
+                // No kept survey has this trigger.
+            }
+        });
     }
 }
