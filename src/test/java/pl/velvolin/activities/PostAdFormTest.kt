@@ -11,7 +11,9 @@ import app.injection.parts.categoriesProvider
 import app.injection.parts.credentialsManager
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -100,7 +102,10 @@ class PostAdFormTest {
             component.credentialsManager().saveSignedIn("poster")
             val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
             // JobPostingController reads the category tree on the device: it is fetched again (a new version) to hold the jobs category.
-            runBlocking { component.categoriesProvider().updateCategories("with-jobs") }
+            // Off the main thread, which keeps running: an edit of the app's own on the same store runs there (DataStore runs
+            // an edit in its caller's context), and a main thread blocked here would wait on it for ever.
+            val update = CoroutineScope(Dispatchers.IO).launch { component.categoriesProvider().updateCategories("with-jobs") }
+            waitFor { update.isCompleted.takeIf { it } }
             waitFor { component.categoriesProvider().getCategory("4") }
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.itemSection).visibility)
             activity.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().onQueryUpdated("4")
