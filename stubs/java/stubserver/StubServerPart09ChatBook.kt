@@ -29,8 +29,9 @@ object StubServerPart09ChatBook {
             val days = StubServerPart16Booking.pending[booking.adId].orEmpty().filter { it in booking.startDate..booking.endDate }
             StubServerPart16Booking.pending[booking.adId]?.removeAll(days.toSet())
             if (match.groupValues[2] == "accept") {
-                booking.status = "CONFIRMED"
+                // The days are blocked before the status shows the booking confirmed (a client may read both at once).
                 StubServerPart16Booking.blocked.getOrPut(booking.adId) { java.util.Collections.synchronizedSet(sortedSetOf()) } += days
+                booking.status = "CONFIRMED"
             } else {
                 booking.status = "REJECTED"
             }
