@@ -33,6 +33,12 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import stubserver.StubServer
 import stubserver.StubServerPart04
+import stubserver.StubServerPart17
+import app.auth.credentials.saveSignedIn
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.credentialsManager
+import com.syletia.comms.notificationhub.ui.NotificationHubActivity
 
 /*
  * Jobs 2 and 7: the main screen opens on the home tab's feed, which lists the server's ads; the favourites intent switches tabs; the
@@ -127,6 +133,30 @@ class BottomNavigationActivityTest {
         val layouts = mutableListOf<TextLayoutResult>()
         label().config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
         assertTrue("label ${layouts[0].size} of ${layouts[0].multiParagraph.intrinsics.maxIntrinsicWidth} in bar ${bar.width}", layouts[0].size.width >= layouts[0].multiParagraph.intrinsics.maxIntrinsicWidth)
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 56: signed in, the home screen's bell shows the stand-in's unread count; once the bell has opened the hub, none. */
+    @Test
+    fun bellShowsTheUnreadCountUntilTheHubIsOpened() {
+        StubServer.start()
+        StubServerPart17.notifications.forEach { it.read = it.id == "n1" }
+        val context = RuntimeEnvironment.getApplication()
+        val credentials = ((context as BaseApplication).generatedComponent() as AppComponent).credentialsManager()
+        credentials.saveSignedIn("bell")
+        val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
+        val activity = controller.get()
+        fun badge() = StartApp.nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == "NotificationHubIconCounterBadge" }
+        fun count() = badge()?.let { nodes(it) }.orEmpty().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        StartApp.waitUntil { count() == listOf("2") }
+        assertEquals(listOf("2"), count())
+        val description = context.getString(com.syletia.comms.notificationhub.NotificationHubStrings.notification_hub_icon_content_description)
+        val bell = StartApp.nodes(activity.window.decorView).first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        generateSequence(bell) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        StartApp.waitUntil { badge() == null }
+        assertEquals(null, badge())
+        assertEquals(NotificationHubActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        credentials.clearCredentials()
         controller.pause().stop().destroy()
     }
 

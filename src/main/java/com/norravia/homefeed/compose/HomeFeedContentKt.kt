@@ -35,11 +35,12 @@ import com.norravia.homefeed.dailydeals.DailyDealsViewModel
 import com.norravia.homefeed.lastsearch.LastSearchSectionViewModel
 import com.norravia.homefeed.observedads.ObservedAdsViewModel
 import com.norravia.homefeed.recentads.RecentAdsViewModel
+import com.syletia.comms.notificationhub.ui.icon.NotificationHubIconViewModel
 import kotlinx.coroutines.flow.Flow
 
 /*
  * The home feed (the compiled HomeFeedContentKt, in its smallest working form): HomeFeedScreen with
- * its top bar (with the notification hub's icon), whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
+ * its top bar (with the notification hub's icon, whose badge is refreshed as the screen starts), whose search bar opens the search suggestions (HomeFeedEvents; the search goes to
  * onSearchActionClick), over the recommended ads of HomeFeedViewModel under their heading
  * (HomeFeedRecommendedItem: a tap opens the ad with the feed's next page, each ad first seen sends its impression,
  * afresh for each load of the feed, feedLoads); pulling down reloads them. Above them, the server's banner (BannerSection), the ad slot "homepage_top" (BaxterAdSection, shown
@@ -68,6 +69,7 @@ fun HomeFeedContent(
     categoryViewModel: CategorySectionViewModel = viewModel(),
     bannerViewModel: BannerViewModel = viewModel(),
     baxterViewModel: BaxterViewModel = viewModel(),
+    notificationHubIconViewModel: NotificationHubIconViewModel = viewModel(),
 ) {
     val lazyPagingItems = homeFeedViewModel.cachedAds.collectAsLazyPagingItems()
     val observedAdsState by observedAdsViewModel.state.collectAsState()
@@ -91,6 +93,7 @@ fun HomeFeedContent(
         recentAdsViewModel.refresh()
         lastSearchViewModel.refresh()
         if (DailyDealsFeature.isEnabled()) dailyDealsViewModel.refresh()
+        notificationHubIconViewModel.refresh()
     }
     LaunchedEffect(categoriesFlow) { categoriesFlow.collect { id -> id?.let(categoryViewModel::onCategoryIdSelected) } }
     FavoriteLimitDialog(homeFeedViewModel.observedAdsErrors, homeFeedViewModel.elviRioErrors)
