@@ -452,10 +452,9 @@ fun TextView.setLanguageName(language: ProfilePageFragment.ActionItem) {
 fun TextView.setExperiencePeriod(experienceLocale: Locale, experienceData: ProfilePageFragment.ExperienceData) {
     val ongoingText = context.getString(StringResources.cp_profile_education_ongoing)
 
-    // Years and months are formatted separately; the first value holds start/end years and the
-    // second start/end months, despite the names.
-    val startYear = DateFormatUtils.formatMonthYear(experienceLocale, experienceData.startYear, experienceData.endYear)
-    val endYear = DateFormatUtils.formatMonthYear(experienceLocale, experienceData.startMonth, experienceData.endMonth)
+    // Each date is formatted as its month and year.
+    val startYear = DateFormatUtils.formatMonthYear(experienceLocale, experienceData.startMonth, experienceData.startYear)
+    val endYear = DateFormatUtils.formatMonthYear(experienceLocale, experienceData.endMonth, experienceData.endYear)
 
     // An ongoing experience shows the ongoing label instead of the second value.
     val formattedPeriod = context.getString(CandidateProfileStrings.separation_dash_format, startYear, if (experienceData.isOngoing) ongoingText else endYear)

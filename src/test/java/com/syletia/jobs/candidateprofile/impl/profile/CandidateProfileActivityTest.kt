@@ -53,7 +53,8 @@ class CandidateProfileActivityTest {
             experience = listOf("""{"jobTitle":"Driver","employerName":"Transportes Lda","description":null,"startYear":2019,"startMonth":3,""" +
                 """"endYear":null,"endMonth":null,"ongoing":true,"__typename":"CandidateProfileExperience"}""")
         }
-        assertTrue("texts on screen: $texts", texts.containsAll(listOf("ana@example.pt", "Chess", "40%", "Driver", "Transportes Lda")))
+        // Issue 81: the experience's period starts with its month and year (it read " – Ongoing"), in the market's language (the view model's locale)
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("ana@example.pt", "Chess", "40%", "Driver", "Transportes Lda", "março 2019 – Ongoing")))
         // A language and a licence: their rows show, the "No ...?" links do not.
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("CheckableItemBinding", "DrivingLicenceCardBinding")) && texts.none { it.startsWith("No ") })
         // The hint card lists only the sections still to fill: no school yet; basic info and interests given.
