@@ -3,8 +3,8 @@ package stubserver
 /*
  * Stands in for the booking service's refusal of an owner's accept whose days another booking of
  * the ad already holds (TalvoDorApi's updateBookingStatus, part 16's job 69): 409 with the
- * DATES_UNAVAILABLE error, whose details (a JSON string) name the bookings in the way. Any other
- * accept or reject passes on to StubServerPart09ChatBook.
+ * DATES_UNAVAILABLE error, whose details (a JSON string) name the bookings in the way and their
+ * days. Any other accept or reject passes on to StubServerPart09ChatBook.
  */
 object StubServerPart16Conflict {
     fun register(server: StubServer) {
@@ -15,8 +15,9 @@ object StubServerPart16Conflict {
                     it.startDate <= booking.endDate && booking.startDate <= it.endDate
             }
             if (inTheWay.isEmpty()) return@route null
-            val details = inTheWay.joinToString(",", """{\"conflictingBookingIds\":[""", "]}") { """\"${it.id}\"""" }
-            StubResponse(409, """{"errors":[{"code":"DATES_UNAVAILABLE","details":"$details"}]}""")
+            val ids = inTheWay.joinToString(",") { """\"${it.id}\"""" }
+            val days = inTheWay.joinToString(",") { """{\"id\":\"${it.id}\",\"startDate\":\"${it.startDate}\",\"endDate\":\"${it.endDate}\"}""" }
+            StubResponse(409, """{"errors":[{"code":"DATES_UNAVAILABLE","details":"{\"conflictingBookingIds\":[$ids],\"conflictingBookings\":[$days]}"}]}""")
         }
     }
 }

@@ -45,7 +45,6 @@ internal class ChatBookingStatusViewModel(
     /** True after a status change the booking service refused. */
     val updateFailedFlow: StateFlow<Boolean> = updateFailed.asStateFlow()
 
-    private var bookings: List<TalvoDorResponse> = emptyList()
     private var pendingAction: (() -> Unit)? = null
     private var adId: String? = null
     private var conversationId: String? = null
@@ -75,7 +74,6 @@ internal class ChatBookingStatusViewModel(
 
     private suspend fun reload() {
         getAdBookingsStatusUseCase.getBookingsStatus(adId, seekerUuid).onSuccess { response ->
-            bookings = response.bookings
             booking.value = response.bookings.lastOrNull()
         }
     }
@@ -104,7 +102,7 @@ internal class ChatBookingStatusViewModel(
                 .onFailure { error ->
                     if (error is BookingDatesUnavailableException) {
                         // The owner is asked first; the sheet's "Reject new request" declines this request.
-                        val existing = bookings.filter { it.id in error.details.conflictingBookingIds }
+                        val existing = error.details.conflictingBookings
                         pendingAction = { changeStatus(REJECT) }
                         // The sheet's fixed-size cards show the days without the year (cardDay).
                         conflictedBooking.value = ConflictedBookingDetails(

@@ -50,7 +50,8 @@ class ChatBookingConflictTest {
         ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
         StubServerPart09.conversations.forEach { it.blocked = false } // a block from another test in this JVM hides the request
         val request = Booking("booking-1001-2026-12-20", "1001", "u1", "2026-12-20", "2026-12-22")
-        StubServerPart16Booking.bookings += listOf(Booking("booking-1001-2026-12-18", "1001", "u1", "2026-12-18", "2026-12-21", "CONFIRMED"), request)
+        // Issue 81: the booking in the way is another guest's (u2), not among u1's bookings that the status loads
+        StubServerPart16Booking.bookings += listOf(Booking("booking-1001-2026-12-18", "1001", "u2", "2026-12-18", "2026-12-21", "CONFIRMED"), request)
         val intent = ChatConversationContract.createIntent(app, ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations))
         val activity = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).also { screen = it }.setup().get()
         ComposeNodes.await("the booking request is shown") { "Booking requested" in ComposeNodes.texts() }
