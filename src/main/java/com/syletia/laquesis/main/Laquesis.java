@@ -20,8 +20,10 @@ import com.syletia.laquesis.data.remote.mappers.SurveyDataMapper;
 import com.syletia.laquesis.data.repository.AbTestDataRepositoryImpl;
 import com.syletia.laquesis.domain.entities.AbTest;
 import com.syletia.laquesis.domain.entities.Channel;
+import com.syletia.laquesis.domain.entities.Config;
 import com.syletia.laquesis.domain.entities.Flag;
 import com.syletia.laquesis.domain.entities.LaquesisConfig;
+import com.syletia.laquesis.domain.entities.SurveyData;
 import com.syletia.laquesis.domain.entities.SurveyEvent;
 import com.syletia.laquesis.domain.entities.SurveyId;
 import com.syletia.laquesis.domain.useCases.surveys.SurveyByTriggerNameUseCase;
@@ -319,11 +321,13 @@ public final class Laquesis implements NinjaEventListener {
 
     /**
      * Every tracked event reaches here (LaquesisTracker). A kept survey with a trigger of the event's
-     * name is read from the server's surveys/{id} address and shown, as a scanned survey is once accepted.
+     * name is read from the server's surveys/{id} address and shown after its delay_render_in_sec, as a scanned
+     * survey is once accepted. A shown survey is kept as presented (no longer offered), and no survey is shown
+     * before its next_survey_allowed_in_sec has passed.
      */
     @Override
     public void onEventTrack(String eventName, Map<String, Object> eventValues) {
-        if (local() == null) return;
+        if (local() == null || System.currentTimeMillis() < PreferencesManager.getNextSurveyAllowedAt()) return;
         LaquesisConfig current = config;
         surveyByTriggerName.execute(new SurveyByTriggerNameUseCase.RequestValues(eventName), new Callback<SurveyByTriggerNameUseCase.ResponseValue>() {
             @Override
@@ -333,7 +337,12 @@ public final class Laquesis implements NinjaEventListener {
                         SurveyService client = new Retrofit.Builder().baseUrl(current.getEnvironment().getUrl()).client(new OkHttpClient())
                                 .addConverterFactory(ConverterFactories.create()).build().create(SurveyService.class);
                         SurveyEntity survey = client.getSurvey("surveys/" + response.getSurveyId().getId()).execute().body();
-                        ScannerActivity.ScannerNotificationListener.openSurvey(appContext, SurveyDataMapper.getInstance().toDomainEntity(survey));
+                        SurveyData data = SurveyDataMapper.getInstance().toDomainEntity(survey);
+                        Config timing = data.getConfig() == null ? new Config(0, 0) : data.getConfig();
+                        PreferencesManager.addPresentedSurveyId(response.getSurveyId().getId(), System.currentTimeMillis() + 1000L * timing.getNextSurveyAllowedInSec());
+                        local().fetchSurveyIdList();
+                        Thread.sleep(1000L * timing.getDelayRenderInSec());
+                        ScannerActivity.ScannerNotificationListener.openSurvey(appContext, data);
                     } catch (Exception e) {
                         Ninja.trackError("laquesis_survey_by_trigger", e.toString(), "onEventTrack", "Laquesis");
                     }

@@ -20,6 +20,11 @@ import org.robolectric.Robolectric
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.ninjaDelegate
+import app.injection.parts.tracker
+import android.content.SharedPreferences
+import com.syletia.laquesis.data.local.PreferencesManager
+import stubserver.StubServer
+import tracking.TrackerEvent
 import app.navigation.IntentFactory
 import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.syletia.laquesis.domain.entities.SurveyData
@@ -62,24 +67,47 @@ class LaquesisStoredDefinitionsTest {
         assertEquals("c", Laquesis.getVariant("kept_test"))
     }
 
-    /** Issue 70 (job 58): a survey assigned with the home screen's page view as its trigger is shown when the home screen opens. */
+    /**
+     * Issue 70 (job 58): a survey assigned with the home screen's page view as its trigger is shown when the home screen opens;
+     * issue 80: once (one survey read, one screen), and not again at a later visit (its next_survey_allowed_in_sec, a day).
+     */
     @Test
     fun aSurveyWhoseTriggerIsATrackedEventIsShown() {
         StartApp.awaitLaquesis()
         val component = (app as BaseApplication).generatedComponent() as AppComponent
         StartApp.waitUntil(java.time.Duration.ZERO) { component.ninjaDelegate().isReady && "LQ" in Ninja.getTrackers() }
         StubServerPart18.assignedSurveys.add("1")
+        var views = 0
+        val heard: (TrackerEvent) -> Unit = { if (it.actionName == "listing_home") views++ }
+        component.tracker().addListener(heard)
+        val opened = mutableListOf<android.content.Intent>()
+        fun open(): Boolean {
+            generateSequence { shadowOf(app).nextStartedActivity }.filterTo(opened) { it.component?.className == SurveyActivity::class.java.name }
+            return opened.isNotEmpty()
+        }
+        fun reads() = StubServer.received.count { it.path.endsWith("/surveys/1") }
+        val readBefore = reads()
         try {
             thread { Laquesis.fetchNewDefinitions(null, null) }.join()
             val home = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup()
-            var opened: android.content.Intent? = null
-            StartApp.waitUntil { opened = opened ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == SurveyActivity::class.java.name }; opened != null }
-            assertEquals(1, opened?.getParcelableExtra<SurveyData>(SurveyData::class.java.simpleName)?.id)
+            StartApp.waitUntil { open() }
+            assertEquals(1, opened[0].getParcelableExtra<SurveyData>(SurveyData::class.java.simpleName)?.id)
             home.pause().stop().destroy()
+            val later = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup()
+            // The later visit's page view heard, then 100 turns for a survey that it would open.
+            var turns = 0
+            StartApp.waitUntil { open(); views >= 2 && ++turns > 100 }
+            assertEquals(1, opened.size)
+            assertEquals(1, reads() - readBefore)
+            later.pause().stop().destroy()
             // What closing the screen left on the main looper, where Compose's one dispatcher waits for it (see NotificationHubActivityTest).
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
+            component.tracker().removeListener(heard)
             StubServerPart18.assignedSurveys.clear()
+            // The shown survey and its wait, kept by Laquesis' preferences (held from the first test on), are forgotten.
+            (PreferencesManager::class.java.getDeclaredField("preferences").apply { isAccessible = true }.get(null) as SharedPreferences)
+                .edit().remove("presented_survey_ids").remove("next_survey_allowed_at").commit()
             thread { Laquesis.fetchNewDefinitions(null, null) }.join()
         }
     }

@@ -21,6 +21,7 @@ public final class PreferencesManager {
     private static final String NAME = "laquesis_preferences";
     private static final String SESSION = "session";
     private static final String PRESENTED_SURVEYS = "presented_survey_ids";
+    private static final String NEXT_SURVEY_ALLOWED_AT = "next_survey_allowed_at";
     private static final String NEXT_UPDATE = "next_update_in_minutes";
     private static final String NEXT_FOREGROUND_UPDATE = "next_foreground_update_in_minutes";
     private static final String EXPIRE_BANNED_FLAGS = "expire_banned_flags_in_minutes";
@@ -48,6 +49,17 @@ public final class PreferencesManager {
 
     public static boolean isSurveyPresented(String surveyId) {
         return preferences.getStringSet(PRESENTED_SURVEYS, new HashSet<String>()).contains(surveyId);
+    }
+
+    /** Marks the survey shown (it is not offered again); no survey is shown before nextSurveyAllowedAt (ms). */
+    public static void addPresentedSurveyId(String surveyId, long nextSurveyAllowedAt) {
+        Set<String> ids = new HashSet<>(preferences.getStringSet(PRESENTED_SURVEYS, new HashSet<String>()));
+        ids.add(surveyId);
+        preferences.edit().putStringSet(PRESENTED_SURVEYS, ids).putLong(NEXT_SURVEY_ALLOWED_AT, nextSurveyAllowedAt).apply();
+    }
+
+    public static long getNextSurveyAllowedAt() {
+        return preferences.getLong(NEXT_SURVEY_ALLOWED_AT, 0);
     }
 
     public static void removePresentedSurveyId(String surveyId) {
