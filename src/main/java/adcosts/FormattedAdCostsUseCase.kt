@@ -29,5 +29,5 @@ class FormattedAdCostsUseCase(private val api: AdCostsApi) {
         )
     }
 
-    private val amountFormat = DecimalFormat("#,##0.##", DecimalFormatSymbols().apply { groupingSeparator = ' ' })
+    private val amountFormat = DecimalFormat("#,##0.00", DecimalFormatSymbols().apply { groupingSeparator = ' '; decimalSeparator = ',' })
 }

@@ -42,8 +42,8 @@ class BuyOptionsActivityTest {
     @Test
     fun deliveryShowsTheCostsFromTheServerAndGoesOnToTheCheckout() {
         val controller = open(Ad(id = "1002", title = "Road bike"))
-        ComposeNodes.await("costs shown: ${ComposeNodes.texts()}") { "Total 2 532 €" in ComposeNodes.texts() }
-        assertTrue(ComposeNodes.texts().containsAll(listOf("Road bike", "2 500 €", "Buy with delivery", "Buy in person")))
+        ComposeNodes.await("costs shown: ${ComposeNodes.texts()}") { "Total 2 532,00 €" in ComposeNodes.texts() }
+        assertTrue(ComposeNodes.texts().containsAll(listOf("Road bike", "2 500,00 €", "Buy with delivery", "Buy in person")))
         assertTrue(StubServer.received.any { it.path == "/payment/ad/1002/costs" })
 
         ComposeNodes.click("Buy with delivery")

@@ -52,6 +52,25 @@ class HomeFeedAdTileTest {
         assertTrue("texts on screen: $texts", "City bike, 28 inch" in texts && "Aveiro" in texts && texts.count { "450" in it } == 1)
     }
 
+    /** Issue 79: a job offer's tile on the feed names its employer, the posting's company name (JOBS-8167 on). */
+    @Test
+    fun jobOfferTileShowsTheCompanyName() {
+        StubServer.start()
+        StartApp.setFlag("JOBS-8167", true)
+        val offer = StubServerPart04.Ad("5101", "Delivery driver", "", categoryType = "job")
+        StubServerPart04.ads.add(0, offer)
+        try {
+            val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(RuntimeEnvironment.getApplication())).setup().get()
+            var texts = emptyList<String>()
+            StartApp.waitUntil { StartApp.roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(main.window.decorView); "Harbour Logistics" in texts }
+            main.finish()
+            assertTrue("texts on screen: $texts", "Delivery driver" in texts && "Harbour Logistics" in texts)
+        } finally {
+            StubServerPart04.ads -= offer
+            StartApp.setFlag("JOBS-8167", false)
+        }
+    }
+
     /** Issue 72: a heart tapped at the saved-ads limit, which the server refuses, opens the limit's screen. */
     @Test
     fun heartAtTheSavedAdsLimitOpensTheLimitScreen() {

@@ -1,6 +1,6 @@
 package com.norravia.homefeed.compose
 
-import adgrid.adGridTile
+import listing.tiles.AdGridTile
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norravia.ad.quanoto.domain.BtrResult
@@ -25,19 +25,19 @@ fun HomeFeedAdItem(
     country: Country,
     onBtrClick: (Ad, String) -> Unit,
 ) {
-    // Adapts the ad to adGridTile, passing only the touch-point string to onBtrTouchPoint and
-    // dropping the other argument; onBtrClick goes through unchanged.
-    adGridTile(
+    // Adapts the ad to AdGridTile, passing only the touch-point string to onBtrTouchPoint and
+    // dropping the other argument; onBtrClick gets no touch-point text from the card.
+    AdGridTile(
         modifier = modifier,
-        btrResult = takeRateData,
         ad = ad,
+        showPayInAdBadge = isExpanded,
+        isInterestRateImplementation = !showDetails,
+        isPromoted = false,
+        btrResult = takeRateData,
         country = country,
         onAdClick = { onAdClick() },
-        isExpanded = isExpanded,
-        onAdSecondaryClick = { onAdSecondaryClick() },
-        showDetails = showDetails,
-        showTakeRate = showTakeRate,
-        onBtrTouchPoint = { _, touchPoint -> onBtrTouchPoint(touchPoint) },
-        onBtrClick = onBtrClick,
+        onAdActionClick = { onAdSecondaryClick() },
+        onAdVerticalChipClicked = { _, touchPoint -> onBtrTouchPoint(touchPoint) },
+        onBtrClick = { _, _ -> },
     )
 }

@@ -49,8 +49,8 @@ class AdDeliveryPricesFragmentTest {
         var clicked: Ad? = null
         withPrices(ad) { fragment ->
             fragment.onPriceClick = { clicked = it }
-            ComposeNodes.await("prices shown: ${ComposeNodes.texts()}") { "Total 2 532 €" in ComposeNodes.texts() }
-            assertTrue(ComposeNodes.texts().containsAll(listOf("Item price", "7 €", "Price details")))
+            ComposeNodes.await("prices shown: ${ComposeNodes.texts()}") { "Total 2 532,00 €" in ComposeNodes.texts() }
+            assertTrue(ComposeNodes.texts().containsAll(listOf("Item price", "7,00 €", "Price details")))
             ComposeNodes.click("Price details")
             assertEquals("1002", clicked?.id)
         }

@@ -12,7 +12,9 @@ import app.injection.parts.userNameProvider
 import app.injection.parts.userProfileData
 import app.navigation.IntentFactory
 import com.norravia.common.auth.Credentials
+import com.norravia.chat.listing.ChatListingActivity
 import com.norravia.navigation.compose.NavigationItem
+import com.norravia.useraccounts.profile.ComposeNodes
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
+import stubserver.StubServerPart09
 import stubserver.StubServerPart15Acct2
 
 /** Job 2's fourth tab: the signed-in user's account menu, with the name and ad counters the server gives. */
@@ -62,6 +65,31 @@ class BrateVoTabTest {
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         assertTrue("requests: ${StubServer.received.map { it.method + " " + it.path }}", StubServer.received.any { it.path.endsWith("/graphql") && "query Counters" in it.body })
         controller.pause().stop().destroy()
+    }
+
+    /** Issue 79: the menu's Trash opens the trashed conversations. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun trashListsTheTrashedConversations() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("tab")
+        StubServerPart09.conversations.single { it.id == "102" }.archived = true
+        try {
+            val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup()
+            controller.get().bottomNavigationViewModel.onNavigationItemClicked(NavigationItem.BrateVo)
+            StartApp.waitUntil { StartApp.roots(controller.get().window.decorView).forEach { it.measureAndLayoutForTest() }; "Trash" in ComposeNodes.texts() }
+            ComposeNodes.click("Trash")
+            val opened = shadowOf(controller.get()).nextStartedActivity
+            assertEquals(ChatListingActivity::class.java.name, opened.component?.className)
+            val trash = Robolectric.buildActivity(ChatListingActivity::class.java, opened).setup()
+            var texts = emptyList<String>()
+            StartApp.waitUntil { StartApp.roots(trash.get().window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(trash.get().window.decorView); "Marta" in texts }
+            assertTrue("texts on screen: $texts", "Marta" in texts && "Rui" !in texts)
+            trash.pause().stop().destroy()
+            controller.pause().stop().destroy()
+        } finally {
+            StubServerPart09.conversations.forEach { it.archived = false }
+        }
     }
 
     @Test

@@ -74,7 +74,7 @@ class AdDeliveryPriceBreakdownActivityTest {
             val next = shadowOf(page).nextStartedActivity
             assertEquals(AdDeliveryPriceBreakdownActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
             @Suppress("DEPRECATION")
-            assertEquals("2 532 €", (next.getSerializableExtra("formattedAdCosts") as FormattedAdCosts).totalPrice)
+            assertEquals("2 532,00 €", (next.getSerializableExtra("formattedAdCosts") as FormattedAdCosts).totalPrice)
         } finally {
             StartApp.setFlag("DE-1514", false)
         }
