@@ -63,6 +63,21 @@ class PostAdFormTest {
     }
 
     @Test
+    fun aTitleWithASlashSaysSpecialCharactersAreNotAllowed() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val before = StubServerPart06Posting2.postedAds.size
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.typeInto(R.id.titleView, "Old brass table lamp 40/60")
+        activity.fillDescriptionAndContact()
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
+
+        waitFor { StartApp.texts(activity.window.decorView).takeIf { app.getString(StringResources.validation_special_characters) in it } }
+        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+    }
+
+    @Test
     fun aNewAdNeedsAnEmail() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
