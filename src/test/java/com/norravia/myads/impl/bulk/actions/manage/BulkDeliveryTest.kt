@@ -103,12 +103,12 @@ class BulkDeliveryTest {
         click(list, "Enable all")
         await(list) { "Turn on delivery for all the ads shown?" in it }
         click(list, "Turn on delivery")
-        await(list) { t -> "Done" in t && t.any { "3 ads changed" in it } }
+        await(list) { t -> "Done" in t && t.any { "Ads changed: 3" in it } }
         listOf(101, 102, 104).forEach { assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[it]) }
 
         val history = open("overview", false)
         ShadowChoreographer.setPaused(false) // nothing loads endlessly now; the history list needs frames
-        await(history) { t -> "MANAGE DELIVERY" in t && "3 ads changed" in t }
+        await(history) { t -> "MANAGE DELIVERY" in t && "Ads changed: 3" in t }
     }
 
     @Test

@@ -97,7 +97,7 @@ class BulkActionsActivityTest {
         click(activity, "End ads")
 
         val done = waitFor { texts(activity).takeIf { "Done" in it } } ?: throw AssertionError("no result: ${texts(activity)}")
-        assertTrue(done.toString(), done.any { "2 ads changed" in it })
+        assertTrue(done.toString(), done.any { "Ads changed: 2" in it })
         assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 101 }.status)
         assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 102 }.status)
         assertEquals("ACTIVE", StubServerPart07MyAds.ads.first { it.id == 104 }.status)
@@ -113,7 +113,7 @@ class BulkActionsActivityTest {
         StubServerPart07MyAds.ads.first { it.id == 502 }.status = "MODERATED"
         click(activity, "Activate ads")
 
-        val result = waitFor { texts(activity).takeIf { t -> t.any { "1 ads changed, 1 not changed" in it } } }
+        val result = waitFor { texts(activity).takeIf { t -> t.any { "Ads changed: 1. Not changed: 1" in it } } }
         assertTrue("result: ${texts(activity)}", result != null)
         assertEquals("ACTIVE", StubServerPart07MyAds.ads.first { it.id == 501 }.status)
         assertEquals("MODERATED", StubServerPart07MyAds.ads.first { it.id == 502 }.status)
