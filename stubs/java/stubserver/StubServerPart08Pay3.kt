@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * survey once a promotion was paid. The payment provider is not here: a payment
  * stays unpaid (status "error") unless a test marks it paid (markPaid). GET pricing/ prices the
  * products asked for (a top-up offer of StubServerPart08Wallet at its amount, a promotion at its seed
- * price below; an unknown product 404) for each payment provider. Data held in memory.
+ * price below, a packet's variant of StubServerPart08Offerings4 or package of StubServerPart08Pay2 at the
+ * price they offer it for; an unknown product 404) for each payment provider. Data held in memory.
  */
 object StubServerPart08Pay3 {
 
@@ -36,18 +37,41 @@ object StubServerPart08Pay3 {
 
     private fun money(amount: Int) = """{"formatted":"€$amount","raw":$amount}"""
 
+    /** A packet's variant ("<packet>-<variant seed>") or package ("<packet>-<capacity>") on offer: packet, type, ads and euros. */
+    private class PacketVariant(val id: String, val packetId: String, val type: String, val capacity: Int, val amount: Int)
+
+    private fun packetVariant(id: String): PacketVariant? =
+        StubServerPart08Offerings4.variantSeeds.firstOrNull { id.endsWith("-${it.id}") }
+            ?.let { v -> PacketVariant(id, id.removeSuffix("-${v.id}"), if (v.type == "BUSINESS") "basic" else v.type.lowercase(), v.capacity, v.cents / 100) }
+            ?: StubServerPart08Pay2.capacities.entries.firstNotNullOfOrNull { (packet, sizes) ->
+                sizes.firstOrNull { id == "$packet-$it" }?.let { n -> PacketVariant(id, packet, "basic", n, (StubServerPart08Pay2.unitPrices[packet] ?: 1) * n) }
+            }
+
+    private fun packetVariantJson(v: PacketVariant): String {
+        val category = StubServerPart08Pay.packets.entries.firstOrNull { (_, list) -> list.any { it.id == v.packetId } }
+            ?.let { (id, _) -> StubServerPart08Pay.categories.firstOrNull { it.id == id } }
+        val label = StubServerPart08Pay.packets.values.flatten().firstOrNull { it.id == v.packetId }?.label ?: v.packetId
+        return """"packet_variant":{"product_id":${json(v.id)},"type":"${v.type}","capacity":${v.capacity},""" +
+            """"root_categories":[${category?.let { """{"id":${it.id},"label":${json(it.name)}}""" } ?: ""}],""" +
+            """"packet":{"id":${json(v.packetId)},"label":${json(label)},"type":"base"}}"""
+    }
+
     private fun pricing(ids: List<String>): String? {
         val topUp = ids.firstNotNullOfOrNull { id -> StubServerPart08Wallet.topUpOffers.firstOrNull { it.productId == id } }
         val vases = ids.mapNotNull { id -> vasPrices[id]?.let { id to it } }
-        if (topUp == null && vases.isEmpty() || vases.size + (if (topUp != null) 1 else 0) < ids.size) return null
-        val total = (topUp?.amount ?: 0) + vases.sumOf { it.second.second }
+        val variant = ids.firstNotNullOfOrNull { packetVariant(it) }
+        val known = vases.size + listOfNotNull(topUp, variant).size
+        if (known == 0 || known < ids.size) return null
+        val total = (topUp?.amount ?: 0) + vases.sumOf { it.second.second } + (variant?.amount ?: 0)
         val products = listOfNotNull(
+            variant?.let(::packetVariantJson),
             topUp?.let { """"topupaccount":{"product_id":${json(it.productId)},"label":${json("Top up €${it.amount}")}}""" },
             vases.takeIf { it.isNotEmpty() }?.let { list ->
                 """"vas_list":[""" + list.joinToString(",") { (id, v) -> """{"product_id":${json(id)},"type":"vas","label":${json(v.first)}}""" } + "]"
             },
         ).joinToString(",")
         val prices = listOfNotNull(
+            variant?.let { """"packet_variant":{"product_id":${json(it.id)},"total":{"regular":${money(it.amount)}},"unit":{"regular":${money(it.amount / it.capacity)}}}""" },
             topUp?.let { """"topupaccount":{"product_id":${json(it.productId)},"regular":${money(it.amount)}}""" },
             vases.takeIf { it.isNotEmpty() }?.let { list ->
                 """"vas_list":[""" + list.joinToString(",") { (id, v) -> """{"product_id":${json(id)},"regular":${money(v.second)}}""" } + "]"

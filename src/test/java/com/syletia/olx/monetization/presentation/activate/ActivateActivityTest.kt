@@ -115,8 +115,16 @@ class ActivateActivityTest {
             throw AssertionError("variants not asked; requests: ${StubServer.received.map { it.path + it.query }}")
         assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 501 }.status)
 
-        // The single-ad packet's one variant (SingleVariantFragment) with its price.
+        // The single-ad packet's one variant (SingleVariantFragment) with its price; chosen, it is priced on the pay screen
+        // with a promotion chosen next (the promotions laid out tall enough to show them).
         waitForText(screen, "Choose for 5.00 €")
+        screen.findViewById<View>(com.fixeads.olxportugal.R.id.chooseButton).performClick()
+        waitForText(screen, "Pick a feature")
+        screen.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
+        click(screen, "Mini bundle")
+        click(screen, "Continue to payment (6.00 EUR)")
+        waitForText(screen, "Pay €11")
+        waitForText(screen, "€5")
     }
 
     @Test
