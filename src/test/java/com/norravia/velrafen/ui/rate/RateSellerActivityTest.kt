@@ -73,4 +73,14 @@ class RateSellerActivityTest {
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         }
     }
+
+    @Test
+    fun aLowRatingOffersOnlyTheNegativeTags() {
+        val intent = IntentFactory.createRateSellerIntent(app, "rating-2", "test", selectedRating = 2)
+        Robolectric.buildActivity(RateSellerActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            waitFor(activity, "Item damaged")
+            assertTrue(texts(activity).toString(), "Late delivery" in texts(activity) && "Fast delivery" !in texts(activity) && "As described" !in texts(activity))
+        }
+    }
 }

@@ -360,7 +360,7 @@ private fun RateSellerSection(
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 RatingTagsRow {
-                    for (tag in content.availableTags) {
+                    for (tag in content.displayedTags) {
                         ChipComponent(
                             text = tag.label,
                             selected = content.selectedTags.contains(tag),
