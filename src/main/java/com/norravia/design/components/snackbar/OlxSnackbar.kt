@@ -46,7 +46,7 @@ fun OlxSnackbar(
     // The background is picked first because the text colour below is derived from its brightness.
     val background = when (type) {
         OlxSnackbarType.Default -> getTokens().colors.surface
-        OlxSnackbarType.Success -> getTokens().colors.success
+        OlxSnackbarType.Success -> getTokens().alertColors.success
         OlxSnackbarType.Error -> getTokens().alertColors.error
     }
     // Dark text on light backgrounds in light mode, inverse text otherwise

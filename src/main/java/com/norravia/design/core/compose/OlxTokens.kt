@@ -244,7 +244,7 @@ class OlxTokens(val scheme: MutableColorScheme) {
     fun borderColors(): TokenColors = borderColors
     val borders: TokenColors get() = TokenColors(this, TokenKind.BORDER)
     fun borders(): TokenColors = borders
-    val brand: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val brand: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     val brandColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val button: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val buttons: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
@@ -256,7 +256,7 @@ class OlxTokens(val scheme: MutableColorScheme) {
     fun chipBackground(): TokenColors = chipBackground
     val chipColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val colorPalette: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
-    val colors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val colors: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun colors(): TokenColors = colors
     val confirmationScreen: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val container: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
@@ -269,7 +269,7 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val contentDefaultDefault: Color get() = color(TokenKind.TEXT, TokenRole.PRIMARY)
     val controlColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun controlColors(): TokenColors = controlColors
-    val danger: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val danger: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     val decoration: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val disabled: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun disabled(): TokenColors = disabled
@@ -278,7 +278,7 @@ class OlxTokens(val scheme: MutableColorScheme) {
     val effects: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val errorColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val feedback: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
-    val fg: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val fg: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     val fill: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val foreground: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun foreground(): TokenColors = foreground
@@ -308,15 +308,15 @@ class OlxTokens(val scheme: MutableColorScheme) {
     fun typography(): TokenColors = TokenColors(this, TokenKind.TEXT)
     val placeholder: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     val previewColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
-    val selection: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val selection: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     val status: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
-    val statusColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
+    val statusColors: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     val surface: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun surface(): TokenColors = surface
     val surfaceColors: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun surfaceColors(): TokenColors = surfaceColors
     val surfaces: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
-    val tagBackgrounds: TokenColors get() = TokenColors(this, TokenKind.TEXT)
+    val tagBackgrounds: TokenColors get() = TokenColors(this, TokenKind.BACKGROUND)
     fun tagBackgrounds(): TokenColors = tagBackgrounds
     val tagContents: TokenColors get() = TokenColors(this, TokenKind.TEXT)
     fun tagContents(): TokenColors = tagContents
@@ -494,7 +494,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val main: Color get() = pick(TokenRole.PRIMARY)
     val matched: Color get() = pick(TokenRole.SUCCESS)
     fun matched(): Color = matched
-    val medium: Color get() = pick(TokenRole.SECONDARY)
+    val medium: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val menuTint: Color get() = pick(TokenRole.PRIMARY, TokenKind.ICON)
     val messageBackground: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
     fun messageBackground(): Color = messageBackground
@@ -580,10 +580,10 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     fun selectedBackground(): Color = selectedBackground
     val selectedBorder: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BORDER)
     fun selectedBorder(): Color = selectedBorder
-    val selectedDefault: Color get() = pick(TokenRole.HIGHLIGHT)
+    val selectedDefault: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BACKGROUND)
     val selectedIcon: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.ICON)
     fun selectedIcon(): Color = selectedIcon
-    val selectedPressed: Color get() = pick(TokenRole.HIGHLIGHT)
+    val selectedPressed: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BACKGROUND)
     val separatorColor: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
     fun separatorColor(): Color = separatorColor
     val sheet: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
@@ -665,11 +665,11 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     fun unselected(): Color = unselected
     val unselectedBackground: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     fun unselectedBackground(): Color = unselectedBackground
-    val unselectedDefault: Color get() = pick(TokenRole.SECONDARY)
+    val unselectedDefault: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     val unselectedDisabled: Color get() = pick(TokenRole.DISABLED)
     val unselectedIcon: Color get() = pick(TokenRole.SECONDARY, TokenKind.ICON)
     fun unselectedIcon(): Color = unselectedIcon
-    val unselectedPressed: Color get() = pick(TokenRole.SECONDARY)
+    val unselectedPressed: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     val value: Color get() = pick(TokenRole.PRIMARY)
     val verified: Color get() = pick(TokenRole.SUCCESS)
     fun verified(): Color = verified
@@ -678,5 +678,5 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val warningBackground: Color get() = pick(TokenRole.WARNING, TokenKind.BACKGROUND)
     fun warningBackground(): Color = warningBackground
     val weak: Color get() = pick(TokenRole.SECONDARY)
-    val yellow: Color get() = pick(TokenRole.WARNING)
+    val yellow: Color get() = pick(TokenRole.WARNING, TokenKind.BACKGROUND)
 }

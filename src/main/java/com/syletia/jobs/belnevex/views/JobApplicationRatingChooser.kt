@@ -73,16 +73,16 @@ private fun RatingButton(
     val isSelected = selection.contains(rate)
 
     val backgroundColor = if (isSelected) {
-        getTokens().colors.selected
+        getTokens().background.selected
     } else {
-        getTokens().colors.unselected
+        getTokens().background.unselected
     }
 
     // Unselected buttons draw their border in the background colour, so the border is not visible.
     val strokeColor = if (isSelected) {
         getTokens().border.selected
     } else {
-        getTokens().colors.unselected
+        getTokens().background.unselected
     }
 
     Surface(

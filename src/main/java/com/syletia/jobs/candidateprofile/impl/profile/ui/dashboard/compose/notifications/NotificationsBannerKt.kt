@@ -40,10 +40,10 @@ fun NotificationsBanner(onNotificationsAction: (isDismiss: Boolean) -> Unit) {
             .fillMaxWidth()
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
             .background(
-                color = getTokens().colors.accent,
+                color = getTokens().background.accent,
                 shape = RoundedCornerShape(4.dp)
             ),
-        color = getTokens().colors.accent,
+        color = getTokens().background.accent,
         elevation = 4.dp,
     ) {
         // Items are stacked from the top and aligned to the start, inside 14dp of padding on every
