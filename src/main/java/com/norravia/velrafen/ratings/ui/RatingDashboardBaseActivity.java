@@ -116,7 +116,7 @@ public abstract class RatingDashboardBaseActivity extends AppCompatActivity impl
         if (contentContainer == null) {
             CoordinatorLayout root = new CoordinatorLayout(this);
             AppBarLayout appBar = new AppBarLayout(this);
-            Toolbar toolbar = new Toolbar(this);
+            Toolbar toolbar = new Toolbar(new androidx.appcompat.view.ContextThemeWrapper(this, com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Dark_ActionBar));
             appBar.addView(toolbar, new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, AppBarLayout.LayoutParams.WRAP_CONTENT));
             root.addView(appBar, new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, CoordinatorLayout.LayoutParams.WRAP_CONTENT));
             contentContainer = new FrameLayout(this);
