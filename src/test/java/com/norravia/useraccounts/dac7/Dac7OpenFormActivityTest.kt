@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.appcompat.app.ActionBar
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -60,5 +61,15 @@ class Dac7OpenFormActivityTest {
         assertTrue(handled)
         assertEquals("com.norravia.useraccounts.profile.user.UserProfileActivity.open", shadowOf(activity).nextStartedActivity.action)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun formShowsItsBarWithTheBackArrow() {
+        val form = StubServer.start().baseUrl + "dac7/form"
+        val next = Dac7OpenFormActivity.createIntent(RuntimeEnvironment.getApplication(), form, false)
+        val activity = Robolectric.buildActivity(Dac7OpenFormActivity::class.java, next).setup().get()
+        // Issue 79: the form sets its back arrow on the window's action bar, which its theme lacked.
+        val bar = checkNotNull(activity.supportActionBar)
+        assertTrue(bar.isShowing && bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 }
