@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Card
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -21,8 +22,10 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.norravia.ad.quanoto.domain.BtrResult
 import com.norravia.common.core.Country
+import com.norravia.common.data.ad.PhotoSize
 import com.norravia.common.data.openapi.Ad
 import th.AdPriceFormatter
+import th.AdTileTracker
 
 /*
  * The listing's ad tiles, compact, gallery and grid (written from ViewTypeAdList, which calls the
@@ -58,19 +61,19 @@ private fun AdTile(
 ) {
     Card(modifier = modifier.fillMaxWidth().clickable { onClick(ad) }) {
         Column {
-            val photo = ad.photos?.firstOrNull()?.url
+            val photo = ad.photos?.firstOrNull()?.let { AdTileTracker.photoUrl(ad, scale = PhotoSize.Scale.MULTI_COLUMN) }
             if (showPhoto && photo != null) {
                 AsyncImage(photo, null, Modifier.fillMaxWidth().aspectRatio(4f / 3f), contentScale = ContentScale.Crop)
             }
-            Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(ad.title)
-                    AdPriceFormatter.formatPrice(ad)?.let { Text(it) }
-                    ad.location.cityName?.let { Text(it) }
+            Column(Modifier.padding(8.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(ad.title, Modifier.weight(1f))
+                    IconButton(onClick = { onFavoriteClick(ad) }, Modifier.size(32.dp)) {
+                        Icon(Icons.Filled.Favorite, "favorite", tint = if (isObservingAd) Color.Red else Color.LightGray)
+                    }
                 }
-                IconButton(onClick = { onFavoriteClick(ad) }) {
-                    Icon(Icons.Filled.Favorite, "favorite", tint = if (isObservingAd) Color.Red else Color.LightGray)
-                }
+                AdPriceFormatter.formatPrice(ad)?.let { Text(it) }
+                ad.location.cityName?.let { Text(it) }
             }
         }
     }

@@ -118,5 +118,20 @@ class HomeFeedItemsTest {
         assertEquals(listOf("DELETE /users/me/observed-ads/1004/"), sent())
     }
 
+    /** Issue 79: the Observed row's tile asks for the ad's photo at a size (its link's "{width}x{height}" filled in). */
+    @Test
+    fun observedTileAsksForThePhotoAtASize() {
+        StubServer.start()
+        StubServerPart04.observedIds.apply { clear(); add("1004") }
+        app.credentialsManager().saveSignedIn("observer")
+        val asked = StubServer.received.size
+        val photos = { StubServer.received.drop(asked).map { it.path }.filter { it.startsWith("/ad/1004/photo") } }
+        val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
+        StartApp.waitUntil { StartApp.roots(main.window.decorView).forEach { it.measureAndLayoutForTest() }; photos().isNotEmpty() }
+        val texts = StartApp.texts(main.window.decorView)
+        main.finish()
+        assertTrue("photos asked: ${photos()}, texts: $texts", photos().isNotEmpty() && photos().none { "{" in it })
+    }
+
     private fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 }

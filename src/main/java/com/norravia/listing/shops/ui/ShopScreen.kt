@@ -82,7 +82,7 @@ internal fun ShopScreen(
                     onShareClick = viewModel::shareAction,
                 )
             },
-            floatingActionButton = {
+            bottomBar = {
                 CallButton(visible = isCallButtonVisible, onClick = { model?.let { onPhoneClick(it.phoneNumbers) } })
             },
         ) { padding ->
