@@ -41,11 +41,11 @@ object StubServerPart13Checkout {
      */
     data class Office(val id: String, val number: Int, val address: String, val weight: IntRange, val size: IntRange)
 
-    val offices: Map<String, List<Office>> = cities.associate { (cityId, cityName) ->
+    val offices: Map<String, List<Office>> = cities.associate { (cityId, _) ->
         cityId to listOf(
-            Office("$cityId-1", 1, "$cityName, Central St 1", 0..30, 1..3),
-            Office("$cityId-2", 2, "$cityName, Market Sq 5", 0..10, 1..1),
-            Office("$cityId-3", 3, "$cityName, Station Rd 12", 0..1000, 1..5),
+            Office("$cityId-1", 1, "Central St 1", 0..30, 1..3),
+            Office("$cityId-2", 2, "Market Sq 5", 0..10, 1..1),
+            Office("$cityId-3", 3, "Station Rd 12", 0..1000, 1..5),
         )
     }
 
@@ -71,8 +71,9 @@ object StubServerPart13Checkout {
             }
         }
         // Buys the ad with delivery: {"recipient": {...}, "quantity": n}; the first payment method offered
-        // (card) is the one chosen until the buyer picks another. An unknown ad is 404, a
-        // recipient without a carrier or a pick-up point or address 400.
+        // (card) is the one chosen until the buyer picks another; the new transaction waits for the seller
+        // (statusShort and statusDetails). An unknown ad is 404, a recipient without a carrier or a
+        // pick-up point or address 400.
         server.route("POST", "/payment/ad/([^/]+)/transaction") { request, match ->
             val adId = match.groupValues[1]
             val ad = StubServerPart04.ads.firstOrNull { it.id == adId }
@@ -102,7 +103,8 @@ object StubServerPart13Checkout {
                         """"buyer":$buyer,"seller":{"id":"u$adId","shippingMethod":"$shippingMethod"},"product":{"quantity":$quantity},""" +
                         """"createdAt":"${java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)}","cost":$cost,""" +
                         """"paymentMethods":[{"id":"CREDIT_CARD","price":0,"name":"Pay by card","description":"Pay by card now","disabled":false},""" +
-                        """{"id":"CASH_ON_DELIVERY","price":0,"name":"Cash on delivery","description":"Pay when you collect","disabled":false}],"statusShort":"waiting"}"""
+                        """{"id":"CASH_ON_DELIVERY","price":0,"name":"Cash on delivery","description":"Pay when you collect","disabled":false}],""" +
+                        """"statusShort":"waiting","statusDetails":"waiting_for_seller"}"""
                     purchases += Purchase(adId, id, body)
                     StubServerPart03Nav.transactions.add(0, StubServerPart03Nav.Transaction("u$adId", "waiting", json))
                     StubResponse(201, """{"transactionData":$json}""")

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pl.velvolin.features.lanvomex.domain.model.StatusDetails
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.City
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerViewModel
@@ -33,6 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import lanvomex.purchase.InputFieldModel
 import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
 import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
+import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
 import stubserver.StubServerPart03Nav
 import stubserver.StubServerPart13
 import stubserver.StubServerPart13Checkout
@@ -125,7 +127,7 @@ class PurchaseDetailsActivityTest {
         val office = runBlocking { PostOfficePickerViewModel(component.lanvoMexApi(), app, SavedStateHandle(mapOf("city_id" to "kyiv",
             "city_name" to "Kyiv", "shipping_method" to Transaction.ShippingMethod.NOVAPOSHTA, "ad" to Ad(id = "1001", weight = 2)))).loadItems() }.first.first()
         vm.selectPostOffice(office)
-        assertTrue(StartApp.waitUntil { "Kyiv, Kyiv, Central St 1" in StartApp.texts(activity.window.decorView) })
+        assertTrue(StartApp.waitUntil { "Kyiv, Central St 1" in StartApp.texts(activity.window.decorView) })
         vm.submitForm()
         var payment: android.content.Intent? = null
         // Only the payment step counts: the screen may have asked for a login while the session loaded.
@@ -142,7 +144,7 @@ class PurchaseDetailsActivityTest {
         // The payment step shows the recipient sent, the transaction's total (item 450 + delivery 50) and the server's payment methods.
         assertTrue("texts on screen: $texts", texts.contains("Olena") && texts.contains("Koval") && texts.contains("500 EUR"))
         // The carrier and the pick-up point chosen; the legal line's sentences apart.
-        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Nova Poshta", "Kyiv, Kyiv, Central St 1")))
+        assertTrue("texts on screen: $texts", texts.containsAll(listOf("Nova Poshta", "Kyiv, Central St 1")))
         assertTrue("texts on screen: $texts", texts.any { "buyer terms. By paying" in it })
         assertTrue("texts on screen: $texts", texts.contains("Pay by card") && texts.contains("Cash on delivery"))
         // The summary: item and delivery prices under the binding's labels.
@@ -172,6 +174,12 @@ class PurchaseDetailsActivityTest {
         val completed = Robolectric.buildActivity(PurchaseCompletedActivity::class.java, done).setup().get()
         assertTrue(StartApp.texts(completed.window.decorView).containsAll(listOf("Thank you!", "Order details")))
         assertTrue(completed.binding.closeBtn.drawable != null)
+        // Its button opens the order, which reads the server's status: waiting for the seller (was "Unknown status").
+        completed.binding.checkPurchase.performClick()
+        val details = Robolectric.buildActivity(TransactionDetailsActivity::class.java, shadowOf(completed).nextStartedActivity).setup().get()
+        assertTrue(StartApp.waitUntil { details.viewModel.transactionState.value?.statusDetails == StatusDetails.WAITING_FOR_SELLER &&
+            "City bike, 28 inch" in StartApp.texts(details.window.decorView) })
+        assertFalse(StartApp.texts(details.window.decorView).contains("Unknown status"))
         paymentController.pause().stop().destroy()
         controller.pause().stop().destroy()
     }

@@ -81,6 +81,8 @@ class TransactionAcceptActivityTest {
         assertEquals("Lamp t13", binding.priceLabelText.text.toString())
         assertEquals("Ivan Buyer", binding.buyerNameText.text.toString())
         assertEquals("Koval", binding.warningLabelText.text.toString())
+        // The item-price row holds its label and the price (the surname landed there: "Koval", "100 EUR").
+        assertEquals(listOf("Item price", "100 EUR"), StartApp.texts(binding.priceText.parent as View))
 
         binding.acceptButton.performClick()
         await { StubServerPart13.confirmations["t13"] != null && activity.isFinishing }
