@@ -130,7 +130,9 @@ class SearchResultFragmentTest {
         StubServerPart04Results3.unavailable = true
         try {
             fragment.adsListController.refresh()
-            waitFor { StartApp.texts(main.window.decorView).takeIf { retry in it && "City bike, 28 inch" !in it } }
+            var shown = emptyList<String>()
+            val failed = StartApp.waitUntil { shown = StartApp.texts(main.window.decorView); retry in shown && "City bike, 28 inch" !in shown }
+            assertTrue("texts on screen: $shown", failed)
         } finally {
             StubServerPart04Results3.unavailable = false
         }
