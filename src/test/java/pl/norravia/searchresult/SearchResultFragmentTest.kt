@@ -131,8 +131,8 @@ class SearchResultFragmentTest {
         try {
             fragment.adsListController.refresh()
             var shown = emptyList<String>()
-            val failed = StartApp.waitUntil { shown = StartApp.texts(main.window.decorView); retry in shown && "City bike, 28 inch" !in shown }
-            assertTrue("texts on screen: $shown", failed)
+            val errorShown = StartApp.waitUntil { shown = StartApp.texts(main.window.decorView); retry in shown && "City bike, 28 inch" !in shown }
+            assertTrue("texts on screen: $shown", errorShown)
         } finally {
             StubServerPart04Results3.unavailable = false
         }
