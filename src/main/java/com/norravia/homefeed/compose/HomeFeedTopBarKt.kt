@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.norravia.design.core.compose.OlxTheme
 import com.syletia.comms.notificationhub.ui.icon.NotificationHubIcon as NotificationHubIconWithViewModel
 import notificationhub.design.rememberOlxNotificationHubDesignSystem as olxNotificationHubDesignSystem
-import com.norravia.design.core.compose.LocalOlxColors
+import androidx.compose.material.MaterialTheme
 import app.drawable.StringResources
 
 @Composable
@@ -37,7 +37,7 @@ fun HomeFeedTopBar(
         searchBarContent()
         Row(
             modifier = Modifier
-                .background(LocalOlxColors.current.surface)
+                .background(MaterialTheme.colors.surface)
                 .padding(vertical = 12.dp)
                 .padding(
                     start = 12.dp,

@@ -439,7 +439,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     fun errorBackground(): Color = errorBackground
     val errorColor: Color get() = pick(TokenRole.ERROR)
     fun errorColor(): Color = errorColor
-    val fill: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
+    val fill: Color get() = tokens.scheme.misc.backgroundBrandDisabled
     fun fill(): Color = fill
     val flag: Color get() = pick(TokenRole.WARNING)
     fun flag(): Color = flag
@@ -521,7 +521,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val onSelected: Color get() = pick(TokenRole.INVERSE, TokenKind.TEXT)
     fun onSelected(): Color = onSelected
     val onSurface: Color get() = pick(TokenRole.PRIMARY, TokenKind.TEXT)
-    val onSurfaceInverse: Color get() = pick(TokenRole.INVERSE, TokenKind.TEXT)
+    val onSurfaceInverse: Color get() = OlxColors.paletteColor31
     val online: Color get() = pick(TokenRole.SUCCESS)
     val outline: Color get() = pick(TokenRole.SECONDARY, TokenKind.BORDER)
     fun outline(): Color = outline
@@ -619,7 +619,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val surfaceSecond: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     val surfaceSecondary: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     val systemBar: Color get() = pick(TokenRole.PRIMARY, TokenKind.BACKGROUND)
-    val tag: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
+    val tag: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     fun tag(): Color = tag
     val tagText: Color get() = pick(TokenRole.SECONDARY, TokenKind.TEXT)
     val tertiary: Color get() = pick(TokenRole.SECONDARY)

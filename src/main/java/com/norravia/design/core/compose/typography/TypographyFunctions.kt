@@ -92,7 +92,7 @@ fun titleTypography(): TextStyle = HeadingStyles.heading4
 
 fun toLabelTextStyle(style: TextStyle): TextStyle = style
 
-fun tokens(): TextStyle = ParagraphStyles.p1
+fun tokens(): TextStyle = ParagraphStyles.p3
 
 fun typographyStyle(style: TextStyle): TextStyle = style
 
