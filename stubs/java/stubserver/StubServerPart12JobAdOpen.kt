@@ -22,9 +22,14 @@ object StubServerPart12JobAdOpen {
         return offers + recommended
     }
 
+    /** The seller's name as the stand-in holds it: an employer's company name, else a private seller's name (StubServerPart04UserAds), else null. */
+    private fun sellerName(sellerId: String) =
+        StubServerPart12Employer.employers.firstOrNull { it.id == sellerId }?.companyName ?: StubServerPart04UserAds.sellerNames[sellerId]
+
     private fun adJson(ad: JobAd) =
         """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":"${ad.title}","description":"${ad.title}",""" +
-            """"status":"ACTIVE","category":{"id":"${ad.categoryId}","type":"job"},"params":[],"user":{"id":"${ad.sellerId}"}""" +
+            """"status":"ACTIVE","category":{"id":"${ad.categoryId}","type":"job"},"params":[],""" +
+            """"user":{"id":"${ad.sellerId}","name":${kotlinx.serialization.json.JsonPrimitive(sellerName(ad.sellerId))}}""" +
             ad.city?.let { ""","location":{"city":{"id":${ad.cityId},"name":"$it"}}""" }.orEmpty() + "}"
 
     fun register(server: StubServer) {

@@ -162,9 +162,9 @@ object DateFormatUtils {
         return sb.toString()
     }
 
-    /** The education's length as formatPeriod gives it; without a start month and year, empty text. */
+    /** The education's length as formatPeriod gives it (its months count from 1); without a start month and year, empty text. */
     fun formatEducationPeriod(context: Context, startYear: Int?, endYear: Int?, startMonth: Int?, endMonth: Int?): String =
-        if (startYear == null || startMonth == null) "" else formatPeriod(context, startMonth, startYear, endMonth, endYear)
+        if (startYear == null || startMonth == null) "" else formatPeriod(context, startMonth - 1, startYear, endMonth?.minus(1), endYear)
 
     /**
      * Here month counts from 1 and is shifted to Calendar's 0-based month. "LLLL" is the

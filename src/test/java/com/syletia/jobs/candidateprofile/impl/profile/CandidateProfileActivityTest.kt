@@ -7,6 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.StartApp
 import app.navigation.IntentFactory
+import com.fixeads.olxportugal.R
+import java.time.LocalDate
+import java.time.Period
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +58,12 @@ class CandidateProfileActivityTest {
         }
         // Issue 81: the experience's period starts with its month and year (it read " – Ongoing"), in the market's language (the view model's locale)
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("ana@example.pt", "Chess", "40%", "Driver", "Transportes Lda", "março 2019 – Ongoing")))
+        // Issue 85: its length counts from March 2019 (month 3 counts from 1) to today, as the code's clock reads it
+        val res = RuntimeEnvironment.getApplication().resources
+        val length = Period.between(LocalDate.of(2019, 3, 1), LocalDate.now())
+        val lengthText = "${length.years} ${res.getQuantityString(R.plurals.cp_profile_years, length.years)}" +
+            if (length.months > 0) ", ${length.months} ${res.getQuantityString(R.plurals.cp_profile_months, length.months)}" else ""
+        assertTrue("texts on screen: $texts", lengthText in texts)
         // A language and a licence: their rows show, the "No ...?" links do not.
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("CheckableItemBinding", "DrivingLicenceCardBinding")) && texts.none { it.startsWith("No ") })
         // The hint card lists only the sections still to fill: no school yet; basic info and interests given.

@@ -67,6 +67,15 @@ class JobAdFragmentTest {
         }
     }
 
+    /** Issue 85: an employer's job ad opened by its id names its employer in the seller section (it read "EMPLOYER" alone). */
+    @Test
+    fun anEmployersJobAdNamesItsSeller() {
+        val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "5101", false, null)
+        Robolectric.buildActivity(SingleAdActivity::class.java, intent).setup().use {
+            ComposeNodes.await("the seller section's name") { "EMPLOYER" in ComposeNodes.texts() && "Harbour Logistics" in ComposeNodes.texts() }
+        }
+    }
+
     /** Job 62: applying to a job ad that asks screening questions opens the apply form, told to open them after sending. */
     @Test
     fun applyingToAnAdWithQuestionsHandsThemOn() {
