@@ -16,6 +16,7 @@ import com.syletia.laquesis.surveys.viewpager.UnswipeableViewPager;
 import com.syletia.laquesis.viewmodel.SurveyViewModel;
 import com.syletia.laquesis.viewmodel.SurveyViewModelListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -29,6 +30,8 @@ public class SurveyActivity extends AppCompatActivity implements NavigationListe
     public SurveyViewModel viewModel;
     public UnswipeableViewPager viewPager;
     public ViewPagerAdapter adapter;
+    /** The answers given so far (the view model holds an empty one for every question from the start). */
+    public final Map<String, SurveyAnswerEntity> givenAnswers = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +52,8 @@ public class SurveyActivity extends AppCompatActivity implements NavigationListe
         int pageCount = surveyData.getPages().size();
         for (Pages page : surveyData.getPages()) {
             SurveyFragment fragment = new SurveyFragment(surveyData, page, this, pageCount);
-            // The pages check required answers against the view model's answers.
-            fragment.answerEntities = viewModel.getEntities();
+            // The pages check required answers against the answers given.
+            fragment.answerEntities = givenAnswers;
             adapter.addFragment(fragment, page.getId());
         }
         viewPager.setOffscreenPageLimit(pageCount);
@@ -77,28 +80,35 @@ public class SurveyActivity extends AppCompatActivity implements NavigationListe
     @Override
     public void onTextChangeListener(String stringValue, boolean autoSkip) {
         viewModel.setEditTextData(stringValue, false);
-        skipIf(autoSkip);
+        answered(autoSkip);
     }
 
     @Override
     public void onRatingSelectionListener(HorizontalPicker.PickerItem pickerItem, int pageId, boolean autoSkip) {
         viewModel.setRadioButtonData(pickerItem.getId(), false);
-        skipIf(autoSkip);
+        answered(autoSkip);
     }
 
     @Override
     public void onRadioButtonSelectionListener(View view, int pageId, boolean autoSkip) {
         viewModel.setRadioButtonData((String) view.getTag(), false);
-        skipIf(autoSkip);
+        answered(autoSkip);
     }
 
     @Override
     public void onCheckBoxSelectionListener(CompoundButton button, boolean isChecked, boolean autoSkip) {
         viewModel.setCheckBoxData((String) button.getTag(), isChecked, false);
-        skipIf(autoSkip);
+        answered(autoSkip);
     }
 
-    private void skipIf(boolean autoSkip) {
+    /** Keeps the current question's answer among the answers given (drops it when emptied), then skips if asked. */
+    private void answered(boolean autoSkip) {
+        SurveyAnswerEntity entity = viewModel.getEntities().get(viewModel.getCurrentQuestionId());
+        if (entity != null && !entity.getAnswer().isEmpty()) {
+            givenAnswers.put(entity.getQuestionId(), entity);
+        } else {
+            givenAnswers.remove(viewModel.getCurrentQuestionId());
+        }
         if (autoSkip) {
             viewModel.onNextPressed();
         }

@@ -66,6 +66,28 @@ class SurveyActivityTest {
         assertTrue(sent, sent.contains("survey_answer") && sent.contains("q1") && sent.contains("survey_finish"))
     }
 
+    /** Issue 84: the dimmed Next chevron does not pass a required question left unanswered. */
+    @Test
+    fun requiredQuestionIsNotSkippedByTheChevron() {
+        val question = { id: String, order: Int, type: String, required: Boolean ->
+            """{"layout":"default","id":"p$order","order":$order,"rules":[],"questions":[{"id":"$id","type":"$type","title":"$id","required":$required,"order":0,"properties":{},
+              "options":[{"id":"1","order":0,"value":"Yes"}]}]}"""
+        }
+        StubServerPart18.surveys["84"] = """{"id":84,"pages":[${question("intro", 0, "static_text", false)},${question("h1", 1, "radio", true)},
+            ${question("h2", 2, "radio", false)},${question("thanks", 3, "static_text", false)}]}"""
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SurveyActivity::class.java).putExtra(SurveyData::class.java.simpleName, surveyFromServer("84"))
+        val activity = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+        click(page(activity), "Let's start")
+
+        page(activity).nextIcon.performClick()
+        assertEquals(1, activity.viewPager.currentItem)
+        (views(page(activity).view!!).first { it is RadioButton && it.text == "Yes" } as RadioButton).performClick()
+        page(activity).nextIcon.performClick()
+        assertEquals(2, activity.viewPager.currentItem)
+        StubServerPart18.surveys.remove("84")
+    }
+
     private fun page(activity: SurveyActivity): SurveyFragment {
         shadowOf(Looper.getMainLooper()).idle()
         return activity.adapter.getItem(activity.viewPager.currentItem) as SurveyFragment

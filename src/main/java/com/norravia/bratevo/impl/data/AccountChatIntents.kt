@@ -16,7 +16,7 @@ class AccountChatIntents : ChatIntents {
     override fun inboxIntent(context: Context, titleRes: Int): Intent = IntentFactory.createMessagesIntent(context)
 
     override fun archiveIntent(context: Context): Intent =
-        Intent(context, ChatListingActivity::class.java).putExtra("filterType", Filter.Archived)
+        Intent(context, ChatListingActivity::class.java).putExtra("filterType", Filter.Archived).putExtra("canBack", true)
 
     override fun createChatIntent(context: Context, adId: String): Intent = ChatConversationContract.createIntent(
         context,

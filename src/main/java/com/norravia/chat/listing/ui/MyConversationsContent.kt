@@ -5,16 +5,16 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
-import androidx.compose.material.Scaffold
-import androidx.compose.material.SnackbarHost
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -24,11 +24,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.localization.LocalizedResources
+import com.fixeads.olxportugal.R
 import com.norravia.chat.databases.ConversationMapper
 import com.norravia.chat.databases.PagedConversationModel
 import com.norravia.chat.design.ChatColors
@@ -39,11 +41,13 @@ import com.norravia.chat.utils.isRefreshError
 import resources.ChatStrings
 
 /**
- * The conversation list: one row a conversation (the other party, the ad, the last message and
- * its date, the unread count); a tap opens it, a long press selects it and opens its actions
- * (save, trash or restore, delete). Written from the fragment's call: the Compose output of the
+ * The conversation list under the collapsing toolbar's title (Trash for the archived folder) and,
+ * when canBack, its back arrow, as the messages tab's: one row a conversation (the other party, the
+ * ad, the last message and its date, the unread count); a tap opens it, a long press selects it and
+ * opens its actions (save, trash or restore, delete). Written from the fragment's call: the Compose output of the
  * first commit's MyConversationsContent (MyConversationsContentLambda/ScaffoldLambda) can't compile.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MyConversationsContent(
     conversations: LazyPagingItems<PagedConversationModel>,
@@ -59,29 +63,32 @@ fun MyConversationsContent(
     onConversationMoveToTrash: (Conversation) -> Unit,
     onConversationRemove: (Conversation) -> Unit,
 ) {
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
-        Box(Modifier.fillMaxSize().padding(padding)) {
-            if (conversations.itemCount == 0) {
-                val text = when {
-                    conversations.isRefreshError() -> ChatStrings.chat_common_error_message
-                    filter == Filter.Archived -> ChatStrings.chat_conversations_trash_empty
-                    else -> ChatStrings.chat_conversations_empty
-                }
-                if (!isLoading || conversations.isRefreshError()) {
-                    Text(localizedResources.getString2(text), Modifier.align(Alignment.Center).padding(32.dp))
-                }
-            } else {
-                LazyColumn(Modifier.fillMaxSize()) {
-                    items(conversations.itemCount) { index ->
-                        conversations[index]?.let { model ->
-                            ConversationRow(
-                                model, dateUtils, localizedResources,
-                                onConversationClick, onConversationSelect, onConversationObserve,
-                                onConversationMoveToTrash, onConversationRemove,
-                            )
-                            Divider()
-                        }
-                    }
+    LazyListCollapsingToolbarLayout(
+        titleText = stringResource(if (filter == Filter.Archived) R.string.chat_conversations_trash else R.string.chat_conversations_title),
+        titleOffset = 16.dp,
+        lazyListState = rememberLazyListState(),
+        pullRefreshState = rememberPullRefreshState(false, { conversations.refresh() }),
+        snackbarHostState = snackbarHostState,
+        showBackButton = canBack,
+    ) { listHeight ->
+        if (conversations.itemCount == 0) {
+            val text = when {
+                conversations.isRefreshError() -> ChatStrings.chat_common_error_message
+                filter == Filter.Archived -> ChatStrings.chat_conversations_trash_empty
+                else -> ChatStrings.chat_conversations_empty
+            }
+            if (!isLoading || conversations.isRefreshError()) {
+                item { Box(Modifier.fillParentMaxWidth().height(listHeight), Alignment.Center) { Text(localizedResources.getString2(text), Modifier.padding(32.dp)) } }
+            }
+        } else {
+            items(conversations.itemCount) { index ->
+                conversations[index]?.let { model ->
+                    ConversationRow(
+                        model, dateUtils, localizedResources,
+                        onConversationClick, onConversationSelect, onConversationObserve,
+                        onConversationMoveToTrash, onConversationRemove,
+                    )
+                    Divider()
                 }
             }
         }

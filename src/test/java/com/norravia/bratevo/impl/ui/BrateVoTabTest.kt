@@ -3,6 +3,10 @@ package com.norravia.bratevo.impl.ui
 import android.os.Looper
 import app.auth.credentials.saveSignedIn
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -67,7 +71,7 @@ class BrateVoTabTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 79: the menu's Trash opens the trashed conversations. */
+    /** Issue 79: the menu's Trash opens the trashed conversations; issue 84: under its title, with a back arrow. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun trashListsTheTrashedConversations() {
@@ -84,7 +88,10 @@ class BrateVoTabTest {
             val trash = Robolectric.buildActivity(ChatListingActivity::class.java, opened).setup()
             var texts = emptyList<String>()
             StartApp.waitUntil { StartApp.roots(trash.get().window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(trash.get().window.decorView); "Marta" in texts }
-            assertTrue("texts on screen: $texts", "Marta" in texts && "Rui" !in texts)
+            assertTrue("texts on screen: $texts", "Marta" in texts && "Rui" !in texts && "Trash" in texts)
+            // Issue 84: the bar's back arrow (the screen's one button) closes the trash.
+            StartApp.nodes(trash.get().window.decorView).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action!!()
+            assertTrue(trash.get().isFinishing)
             trash.pause().stop().destroy()
             controller.pause().stop().destroy()
         } finally {
