@@ -25,6 +25,12 @@ object StubServerPart04Search {
         Category(21, 2, "Furniture"),
     )
 
+    /**
+     * The top-level categories' palettes (text colour, background colour), in order: the app gives them out by the
+     * categories' order, cycling. Dark text on a light ground, so the text the app draws over it reads too.
+     */
+    val palettes = mutableListOf("#005B52" to "#E4F5F2", "#7A4B00" to "#FFF3D9", "#22409A" to "#E8EDFC", "#9B1B3B" to "#FCE8EE")
+
     fun register(server: StubServer) {
         server.route("GET", "/v2/categories/") { _, _ ->
             StubResponse(200, categories.joinToString(",", "[", "]") { category ->
@@ -34,7 +40,9 @@ object StubServerPart04Search {
                     """"is_leaf":$leaf,"level":$level,"slug":"c${category.id}","view_type":"${category.viewType}"}"""
             })
         }
-        server.route("GET", "/v2/categories/colors") { _, _ -> StubResponse(200, """{"text_colors":[],"background_colors":[]}""") }
+        server.route("GET", "/v2/categories/colors") { _, _ ->
+            StubResponse(200, """{"text_colors":[${palettes.joinToString(",") { "\"${it.first}\"" }}],"background_colors":[${palettes.joinToString(",") { "\"${it.second}\"" }}]}""")
+        }
         server.route("GET", "/api/v1/search/suggestions") { request, _ ->
             val query = request.query["query"].orEmpty().trim().lowercase()
             val titles = StubServerPart04.ads.map { it.title }.filter { it.lowercase().contains(query) }

@@ -11,6 +11,12 @@ package stubserver
  */
 object StubServerPart08Act {
 
+    /** The names of the packets payment offers ("single-<ad id>", "package-<ad id>"), by kind. */
+    val packetLabels = mutableMapOf("single" to "Single ad", "package" to "Package")
+
+    /** The name of one of the packets payment offers, null for another id. */
+    fun packetLabel(id: String): String? = packetLabels[id.substringBefore('-')]?.takeIf { id.substringAfter('-').toIntOrNull() != null }
+
     @Volatile var freeActivations = 1
     @Volatile var packageAds = 0
 

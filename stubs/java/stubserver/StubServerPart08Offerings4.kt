@@ -51,7 +51,7 @@ object StubServerPart08Offerings4 {
             }
             val items = packetIds.take(1).flatMap { packetId -> variantSeeds.map { v -> packetId to v } }.joinToString(",") { (packetId, v) ->
                 """{"variantId":${json("$packetId-${v.id}")},"type":"${v.type}","capacity":${v.capacity},"duration":${v.days},""" +
-                    """"packetId":${json(packetId)},"packetName":${json(packetId)},"originalPrice":${json(euros(v.cents))},""" +
+                    """"packetId":${json(packetId)},"packetName":${json(StubServerPart08Pay.packetLabel(packetId))},"originalPrice":${json(euros(v.cents))},""" +
                     """"unitPriceTextFallback":${json(euros(v.cents / v.capacity))},"price":${v.cents},"unitPrice":${v.cents / v.capacity}""" +
                     (zone?.let { ""","zone":{"zoneId":${json(it.id)},"zoneLabel":${json(it.label)}}""" } ?: "") + "}"
             }

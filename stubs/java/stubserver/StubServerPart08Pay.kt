@@ -39,6 +39,10 @@ object StubServerPart08Pay {
         ),
     )
 
+    /** A packet's name: a paid category's packet's label, else that of a packet an ad's payment offers, else its id. */
+    fun packetLabel(id: String): String =
+        packets.values.flatten().firstOrNull { it.id == id }?.label ?: StubServerPart08Act.packetLabel(id) ?: id
+
     private fun json(s: String) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     fun register(server: StubServer) {

@@ -50,7 +50,7 @@ object StubServerPart08Pay3 {
     private fun packetVariantJson(v: PacketVariant): String {
         val category = StubServerPart08Pay.packets.entries.firstOrNull { (_, list) -> list.any { it.id == v.packetId } }
             ?.let { (id, _) -> StubServerPart08Pay.categories.firstOrNull { it.id == id } }
-        val label = StubServerPart08Pay.packets.values.flatten().firstOrNull { it.id == v.packetId }?.label ?: v.packetId
+        val label = StubServerPart08Pay.packetLabel(v.packetId)
         return """"packet_variant":{"product_id":${json(v.id)},"type":"${v.type}","capacity":${v.capacity},""" +
             """"root_categories":[${category?.let { """{"id":${it.id},"label":${json(it.name)}}""" } ?: ""}],""" +
             """"packet":{"id":${json(v.packetId)},"label":${json(label)},"type":"base"}}"""

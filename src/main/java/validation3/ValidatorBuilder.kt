@@ -72,10 +72,11 @@ class ValidatorBuilder {
     /** Free text: not written mostly in capitals. */
     fun withTextRules() = text()
 
-    /** Short free text, contact details and names: letters, digits and punctuation only. */
+    /** Short free text and names: letters, digits and punctuation only. */
     fun withShortTextRules() = disallowSpecialCharacters()
 
-    fun withContactRules() = disallowSpecialCharacters()
+    /** Contact details (a person's name, a phone number): as short text, and a phone number's leading "+". */
+    fun withContactRules() = enforce(CONTACT) { DisallowSpecialCharactersPatternValidationException() }
 
     fun withNameRules() = disallowSpecialCharacters()
 
@@ -125,5 +126,6 @@ class ValidatorBuilder {
         val TEXT: Pattern = Pattern.compile("\\p{L}+([ .'-]+\\p{L}+)*\\.?")
         val PHONE: Pattern = Pattern.compile("\\+?[0-9 ()-]+")
         val NO_SPECIAL_CHARACTERS: Pattern = Pattern.compile("[\\p{L}\\p{N}\\s.,:;!?()'\"-]*")
+        val CONTACT: Pattern = Pattern.compile("\\+?[\\p{L}\\p{N}\\s.,:;!?()'\"-]*")
     }
 }

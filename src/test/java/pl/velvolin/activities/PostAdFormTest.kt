@@ -78,6 +78,21 @@ class PostAdFormTest {
     }
 
     @Test
+    fun aPhoneNumberWithItsCountryCodeIsPosted() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.typeInto(R.id.titleView, "Old brass table lamp")
+        activity.fillDescriptionAndContact()
+        activity.typeInto(R.id.phoneNumberView, "+351 912 345 678")
+        activity.findViewById<View>(R.id.postAdBtn).performClick()
+
+        waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
+        assertEquals("+351 912 345 678", StubServerPart06Posting2.postedAds.last().fields["phone"])
+    }
+
+    @Test
     fun aNewAdNeedsAnEmail() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")

@@ -57,7 +57,8 @@ public class TrackingHelperParameters {
     private String entryPoint;
     private String step;
     private String vasFlow;
-    private String flowId;
+    /** The journey's own id, that its events carry. */
+    private String flowId = java.util.UUID.randomUUID().toString();
     private String transactionId;
     private String paymentStatus;
     private String currency;

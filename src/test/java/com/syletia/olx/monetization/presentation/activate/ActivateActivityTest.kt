@@ -125,6 +125,9 @@ class ActivateActivityTest {
         click(screen, "Continue to payment (6.00 EUR)")
         waitForText(screen, "Pay €11")
         waitForText(screen, "€5")
+        // The pay screen names the packet, not its id.
+        waitForText(screen, "Single ad")
+        assertEquals(false, "single-501" in StartApp.texts(screen.window.decorView))
     }
 
     @Test

@@ -70,6 +70,15 @@ class VariantsFragmentTest {
         waitForTexts(activity, listOf("Choose for 20.00 €"))
     }
 
+    @Test
+    fun choosingAVariantOpensItsPayScreen() {
+        val activity = open()
+        waitForTexts(activity, listOf("Choose for 30.00 €"))
+        activity.findViewById<View>(com.fixeads.olxportugal.R.id.chooseButton).performClick()
+        // The pay screen names the packet, not its id.
+        waitForTexts(activity, listOf("Cars 10 ads", "€30"))
+    }
+
     private fun radio(view: View, text: String): RadioButton = when (view) {
         is RadioButton -> view.takeIf { it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { i -> runCatching { radio(view.getChildAt(i), text) }.getOrNull() }
