@@ -90,13 +90,17 @@ object StubServerPart13Checkout {
                     val quantity = Regex("\"quantity\"\\s*:\\s*(\\d+)").find(body)?.groupValues?.get(1)?.toInt() ?: 1
                     val price = (ad.price.toDoubleOrNull() ?: 0.0).toInt() * 100 * quantity
                     val delivery = 5000
-                    val buyer = """{"id":"buyer","fullName":"${field(body, "firstName").orEmpty()} ${field(body, "lastName").orEmpty()}",""" +
+                    // The buyer is the signed-in user: their token names them by their phone's digits (a token
+                    // has no "+"), and the delivery service knows a user by their phone.
+                    val phone = "+" + request.headers["Authorization"].orEmpty().removePrefix("Bearer ").removeSuffix("-token")
+                    val buyer = """{"id":"$phone","phoneNumber":"$phone","fullName":"${field(body, "firstName").orEmpty()} ${field(body, "lastName").orEmpty()}",""" +
                         """"firstName":"${field(body, "firstName").orEmpty()}",""" +
                         """"lastName":"${field(body, "lastName").orEmpty()}","email":"${field(body, "email").orEmpty()}",""" +
                         """"shippingMethod":"$shippingMethod","paymentMethod":"CREDIT_CARD","cityId":"${field(body, "city")}",""" +
                         """"cityName":"${cities.firstOrNull { it.first == field(body, "city") }?.second.orEmpty()}",""" +
                         """"postOfficeId":"${field(body, "postOffice").orEmpty()}",""" +
-                        """"postOfficeName":"${offices[field(body, "city")]?.firstOrNull { it.id == field(body, "postOffice") }?.address.orEmpty()}"}"""
+                        """"postOfficeName":"${offices[field(body, "city")]?.firstOrNull { it.id == field(body, "postOffice") }?.address.orEmpty()}",""" +
+                        """"street":"${field(body, "street").orEmpty()}","house":"${field(body, "house").orEmpty()}","apartment":"${field(body, "apartment").orEmpty()}"}"""
                     val cost = """{"price":{"amount":$price},"delivery":{"amount":$delivery},"total":{"amount":${price + delivery}}}"""
                     costs[id] = cost
                     val json = """{"id":"$id","purchaseId":$n,"externalId":"ext$n","ad":{"id":"$adId","title":"${ad.title}","photo":""},""" +

@@ -68,11 +68,14 @@ internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {
         .build()
 }
 
-/** Its members that are not suspend functions return their body directly and block. */
+/**
+ * Its members that are not suspend functions return their body directly and block. On the client with
+ * the user's token, as navRetrofit's: the service knows who buys by it.
+ */
 fun AppComponent.lanvoMexApi(): LanvoMexApi = single("LanvoMexApi") {
     NetworkModule.provideLanvoMexApi(
         baseHost(),
-        okHttpClient(),
+        apiClient(),
         synchronousCallAdapterFactory(),
         defaultConverterFactory(),
         loggingInterceptor(),

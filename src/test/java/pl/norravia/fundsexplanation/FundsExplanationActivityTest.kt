@@ -43,4 +43,15 @@ class FundsExplanationActivityTest {
         StartApp.waitUntil { texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected) }
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
     }
+
+    @Test
+    fun theBarsBackArrowGoesBack() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("funds")
+        val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java, IntentFactory.createFundsExplanationIntent(app)).setup().get()
+        val bar = activity.findViewById<androidx.appcompat.widget.Toolbar>(com.fixeads.olxportugal.R.id.toolbar)
+        assertEquals("Wallet", bar.title)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertTrue(activity.isFinishing)
+    }
 }

@@ -14,6 +14,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import resources.ResourceIds;
 
 /**
  * Base for FundsExplanationActivity. Dependencies are set once, from a listener registered in the
@@ -99,6 +101,13 @@ public abstract class FundsExplanationActivityBase extends AppCompatActivity imp
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     initViewModelComponent();
+  }
+
+  @Override
+  protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    // The layout's bar is in place once the subclass's onCreate has set it: its back arrow goes back.
+    this.<Toolbar>findViewById(ResourceIds.toolbar).setNavigationOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
   }
 
   @Override

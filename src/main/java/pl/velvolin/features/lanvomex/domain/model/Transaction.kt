@@ -83,6 +83,10 @@ data class Transaction(
         val cityName: String? = null,
         val postOfficeId: String? = null,
         val postOfficeName: String? = null,
+        /** A courier delivery's address, as the buyer typed it. */
+        val street: String? = null,
+        val house: String? = null,
+        val apartment: String? = null,
         val acceptanceInfo: AcceptanceInfo? = null,
         val deliveryCost: CostPrice? = null,
         val avatarUrl: String? = null,

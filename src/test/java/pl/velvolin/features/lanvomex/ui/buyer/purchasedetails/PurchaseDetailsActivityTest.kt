@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.domain.model.StatusDetails
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.lanvomex.City
+import pl.velvolin.features.lanvomex.domain.model.lanvomex.CourierDetails
 import pl.velvolin.features.lanvomex.ui.buyer.contactdetails.PostOfficePickerViewModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsActivity
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.InputField
@@ -35,6 +36,7 @@ import lanvomex.purchase.InputFieldModel
 import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
 import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
+import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListActivity
 import stubserver.StubServerPart03Nav
 import stubserver.StubServerPart13
 import stubserver.StubServerPart13Checkout
@@ -86,6 +88,8 @@ class PurchaseDetailsActivityTest {
         val profile = component.userProfileData()
         await { profile.phone != null }
         profile.setUserName(phone)
+        // The user's phone is their delivery id: the stand-in names the signed-in buyer by it.
+        profile.setPhone(phone)
         // The ad's delivery offer as the ad page loads it from the stand-in: its seller ships with Nova Poshta.
         StubServerPart13P13g.offers["1001"] = StubServerPart13P13g.Offer(45000, 2, emptyList())
         val info = runBlocking { LoadAdDeliveryInfoUseCase(component.lanvoMexApi(), component.userNameProvider())("1001") }.getOrThrow()
@@ -108,6 +112,31 @@ class PurchaseDetailsActivityTest {
         }
         assertTrue("texts on screen: $texts", texts.contains("Nova Poshta") && texts.contains("Contact details"))
         assertTrue("texts on screen: $texts", texts.any { "501112233" in it })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCourierDeliveryShowsTheAddressTypedAndTheBuyersPhone() {
+        StubServerPart13Checkout.purchases.clear()
+        StubServerPart13.buyerCards["+380501112233"] = mutableListOf(StubServerPart13.Card("bc1", "41111111"))
+        val controller = openCheckout()
+        val activity = controller.get()
+        val vm = ViewModelProvider(activity)[PurchaseDetailsViewModel::class.java]
+        await { vm.state.value.formFields.isNotEmpty() }
+        vm.updateInput(InputFieldModel(InputField.FIRSTNAME, "Olena"))
+        vm.updateInput(InputFieldModel(InputField.LASTNAME, "Koval"))
+        vm.selectShippingMethod(Transaction.ShippingMethod.NPCOURIER)
+        vm.selectCity(City("bilky", "Bilky"))
+        vm.selectCourierDetails(CourierDetails("Shevchenka St", "5", "12", null))
+        vm.submitForm()
+        var payment: android.content.Intent? = null
+        await { payment = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: payment; payment != null }
+        val paymentController = Robolectric.buildActivity(PaymentDetailsActivity::class.java, payment!!).setup()
+        // The address typed (was "Bilky, ") and the signed-in buyer's phone (the Phone row was empty).
+        var texts = emptyList<String>()
+        await { texts = StartApp.texts(paymentController.get().window.decorView); "Bilky, Shevchenka St, 5, 12" in texts && "+380501112233" in texts }
+        assertTrue("texts on screen: $texts", "Bilky, Shevchenka St, 5, 12" in texts && "+380501112233" in texts)
+        paymentController.pause().stop().destroy()
         controller.pause().stop().destroy()
     }
 
@@ -180,6 +209,10 @@ class PurchaseDetailsActivityTest {
         assertTrue(StartApp.waitUntil { details.viewModel.transactionState.value?.statusDetails == StatusDetails.WAITING_FOR_SELLER &&
             "City bike, 28 inch" in StartApp.texts(details.window.decorView) })
         assertFalse(StartApp.texts(details.window.decorView).contains("Unknown status"))
+        // The buyer's own order reads as theirs (was the seller's "Accept or reject the order"), and is in their list.
+        assertTrue(StartApp.texts(details.window.decorView).toString(), "Waiting for the seller to accept" in StartApp.texts(details.window.decorView))
+        val list = Robolectric.buildActivity(TransactionListActivity::class.java, details.returnIntent.setClass(app, TransactionListActivity::class.java)).setup().get()
+        assertTrue(StartApp.waitUntil { "City bike, 28 inch" in StartApp.texts(list.window.decorView) })
         paymentController.pause().stop().destroy()
         controller.pause().stop().destroy()
     }

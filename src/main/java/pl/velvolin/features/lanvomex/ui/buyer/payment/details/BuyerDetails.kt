@@ -13,7 +13,7 @@ internal class BuyerDetails(
     val shippingData: String,
 )
 
-/** The transaction's buyer (Transaction.buyer); the carrier by its name, the place as "city, post office". */
+/** The transaction's buyer (Transaction.buyer); the carrier by its name, the place as "city, post office" or "city, street, house, apartment". */
 internal val Transaction.buyerDetails: BuyerDetails
     get() = BuyerDetails(
         firstName = buyer.firstName,
@@ -22,5 +22,6 @@ internal val Transaction.buyerDetails: BuyerDetails
         phoneNumber = buyer.phoneNumber,
         email = buyer.email,
         shippingMethodId = buyer.shippingMethod.name,
-        shippingData = listOfNotNull(buyer.cityName, buyer.postOfficeName).joinToString(", "),
+        shippingData = listOf(buyer.cityName, buyer.postOfficeName, buyer.street, buyer.house, buyer.apartment)
+            .filterNot { it.isNullOrEmpty() }.joinToString(", "),
     )
