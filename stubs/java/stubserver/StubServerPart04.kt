@@ -46,10 +46,11 @@ object StubServerPart04 {
     private fun text(s: String?) = kotlinx.serialization.json.JsonPrimitive(s).toString()
 
     /**
-     * One ad as the listings and the ad endpoint (StubServerPart05AdOpen, with its [description]) hand it (also the
-     * search results' ads, StubServerPart04Results3); its seller "u" + id is named by StubServerPart04UserAds.
+     * One ad as the listings and the ad endpoint (StubServerPart05AdOpen) hand it (also the search results' ads,
+     * StubServerPart04Results3), with its description (StubServerPart05AdOpen.descriptions, else its title); its seller
+     * "u" + id is named by StubServerPart04UserAds.
      */
-    fun adJson(ad: Ad, description: String = ad.title) =
+    fun adJson(ad: Ad, description: String = StubServerPart05AdOpen.descriptions[ad.id] ?: ad.title) =
         """{"id":"${ad.id}","url":"http://127.0.0.1:18080/ad/${ad.id}","title":${text(ad.title)},""" +
             """"description":${text(description)},"status":"${ad.status}",""" +
             """"category":{"id":${text(StubServerPart04Results3.adCategories[ad.id]?.toString())},"type":"${ad.categoryType}"},""" +

@@ -12,12 +12,14 @@ import java.util.Map;
  * The ads of the listing the user last opened an ad from (home feed, search results, a seller's
  * ads, ...), shared by the whole app: the ad page pages through them and finds an opened ad by id,
  * and trackers report where an ad stood in that list. Ads loaded one at a time (an ad opened from
- * a link or a preview) are kept in the cache by id, so the ad page finds them too.
+ * a link or a preview) are kept in the cache by id, so the ad page finds them too; the ads of
+ * earlier lists stay findable by id, so an ad page still open on one finds the ads it pages through.
  */
 public final class CurrentAdsController {
 
     private List<Ad> ads = Collections.emptyList();
     private final Map<String, Ad> cachedAds = new HashMap<>();
+    private final Map<String, Ad> handedAds = new HashMap<>();
 
     /** The current list; a later setAds replaces it, it is never changed in place. */
     public List<Ad> getAds() {
@@ -27,6 +29,7 @@ public final class CurrentAdsController {
     /** Replaces the list with a copy of the given one, so the caller's own list may go on changing. */
     public void setAds(List<Ad> ads) {
         this.ads = ads == null ? Collections.<Ad>emptyList() : Collections.unmodifiableList(new ArrayList<>(ads));
+        keep(this.ads);
     }
 
     /** Appends ads to the end of the current list. */
@@ -34,6 +37,13 @@ public final class CurrentAdsController {
         List<Ad> joined = new ArrayList<>(ads);
         joined.addAll(more);
         this.ads = Collections.unmodifiableList(joined);
+        keep(more);
+    }
+
+    private void keep(List<Ad> handed) {
+        for (Ad ad : handed) {
+            handedAds.put(ad.getId(), ad);
+        }
     }
 
     /** Ads loaded one at a time, by id; callers write into it. */
@@ -41,17 +51,23 @@ public final class CurrentAdsController {
         return cachedAds;
     }
 
-    /** The ad with this id from the current list, else from the cache; null when neither has it. */
+    /**
+     * The ad with this id as last loaded one at a time (the cache), else from the current list, else
+     * from an earlier list; null when none has it.
+     */
     public Ad getAd(String id) {
         if (id == null) {
             return null;
+        }
+        if (cachedAds.containsKey(id)) {
+            return cachedAds.get(id);
         }
         for (Ad ad : ads) {
             if (id.equals(ad.getId())) {
                 return ad;
             }
         }
-        return cachedAds.get(id);
+        return handedAds.get(id);
     }
 
     /** The index of the ad with this id in the current list, or -1 when it is not there. */

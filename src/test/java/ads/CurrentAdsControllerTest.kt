@@ -25,7 +25,7 @@ class CurrentAdsControllerTest {
     }
 
     @Test
-    fun anAdIsFoundInTheListFirstThenInTheCacheAndTheCallersListIsCopied() {
+    fun anAdIsFoundInTheCacheFirstThenInTheListAndTheCallersListIsCopied() {
         val controller = CurrentAdsController()
         val callersList = mutableListOf(a)
         controller.setAds(callersList)

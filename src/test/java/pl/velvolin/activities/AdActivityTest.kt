@@ -17,6 +17,10 @@ import java.time.Duration
 import pl.norravia.location.map.ui.activity.ObjectAndRouteMapActivity
 import pl.velvolin.app.ad.views.AdUserMapPositionWidget
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,6 +111,33 @@ class AdActivityTest {
         fun texts() = StartApp.texts(activity.window.decorView)
         assertTrue("texts on screen: ${texts()}", StartApp.waitUntil { texts().let { t -> t.any { "Sofia Lopes" in it } && t.any { "Call or text" in it } } })
         assertTrue("texts on screen: ${texts()}", texts().none { "This ad has expired" in it })
+    }
+
+    /** Issue 84 (job 14): a tile opens the ad with its own description, as the listing hands it, not its title. */
+    @Test
+    fun aTileShowsTheAdsOwnDescription() {
+        val activity = openFromHomeFeed("1002")
+        val texts = waitFor { StartApp.texts(activity.window.decorView).takeIf { "Oak dining table" in it && "DESCRIPTION" in it } }
+        assertTrue("texts on screen: $texts", "Solid oak, seats six. A few marks on the top." in texts)
+    }
+
+    /**
+     * Issue 84 (job 17): the seller's ads, opened over the page, hand the app their own list when one of them is tapped;
+     * back on the page, its pager still finds the ads it pages through (a page made after it failed on a null ad).
+     */
+    @Test
+    fun thePagerFindsItsAdsAfterTheSellersListTookTheirPlace() {
+        val activity = open("1001", "1002", "1003")
+        val sellers = StartApp.screen(Robolectric.buildActivity(com.norravia.listing.userads.UserAdsActivity::class.java,
+            IntentFactory.createUserAdsIntent(app, "u1001", "u1001"))).setup().get()
+        fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "City bike, 28 inch" } == true || n.children.any { holds(it) }
+        fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { SemanticsActions.OnClick in it.config && holds(it) }
+        waitFor { StartApp.roots(sellers.window.decorView).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) } }
+            .config[SemanticsActions.OnClick].action!!()
+        assertEquals(listOf("1001"), component.currentAdsController().ads.map { it.id })
+        sellers.finish()
+        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(com.fixeads.olxportugal.R.id.pager).setCurrentItem(2, false)
+        assertTrue("texts on screen: ${StartApp.texts(activity.window.decorView)}", StartApp.waitUntil { "ID: 1003" in StartApp.texts(activity.window.decorView) })
     }
 
     /** Job 19: the ad page's map opens the map screen on the ad's place. */

@@ -4,9 +4,11 @@ import android.os.Looper
 import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
+import app.injection.parts.adsService
 import app.injection.parts.currentAdsController
 import app.navigation.IntentFactory
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +53,23 @@ class SingleAdActivityTest {
         waitUntil { StartApp.texts(activity.window.decorView).any { "Aluminium frame" in it } }
         assertTrue(StartApp.texts(activity.window.decorView).any { "1001" in it })
         assertEquals("City bike, 28 inch", component.currentAdsController().cachedAds()["1001"]?.title)
+    }
+
+    /**
+     * Issue 84 (job 14): a link opens the ad as it was just loaded, not the copy of a listing opened before (here the home
+     * feed's, whose description the seller has since changed).
+     */
+    @Test
+    fun aLinkShowsTheAdAsLoadedNotAnEarlierListingsCopy() {
+        StubServer.start()
+        component.currentAdsController().ads = runBlocking { component.adsService().getHomescreenAds(sessionLong = "s1", userId = "") }.ads!!
+        val seed = StubServerPart05AdOpen.descriptions.put("1004", "Descaled today, with a new seal.")
+        try {
+            val activity = open("1004")
+            waitUntil { StartApp.texts(activity.window.decorView).any { "Descaled today" in it } }
+        } finally {
+            StubServerPart05AdOpen.descriptions["1004"] = seed!!
+        }
     }
 
     @Test

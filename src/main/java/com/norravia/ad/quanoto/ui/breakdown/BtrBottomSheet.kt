@@ -6,10 +6,13 @@ import com.norravia.ad.quanoto.domain.Fee
 import com.norravia.common.data.openapi.Ad
 import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.delivery.checkout.FormattedServiceCost
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Currency
 
 /**
- * The ad's own price, the buyer protection fee and, as the total, the item with the fee; no
- * delivery. Disclaimers are always hidden.
+ * The ad's own price (as the fee's rows read, "118,00 €"), the buyer protection fee and, as the
+ * total, the item with the fee; no delivery. Disclaimers are always hidden.
  */
 internal fun Context.startPriceBreakdown(ad: Ad, btrFee: Fee) {
     startActivity(
@@ -20,7 +23,10 @@ internal fun Context.startPriceBreakdown(ad: Ad, btrFee: Fee) {
                     finalPrice = btrFee.serviceFormattedPrice,
                     originalPrice = btrFee.itemWithServiceFormattedPrice
                 ),
-                itemPrice = AdStatusChecker.getPriceText(ad, this),
+                itemPrice = AdStatusChecker.getCurrencyCode(ad, this)?.let { code ->
+                    DecimalFormat("#,##0.00", DecimalFormatSymbols().apply { groupingSeparator = ' '; decimalSeparator = ',' })
+                        .format(AdStatusChecker.getPriceFloat(ad, this)) + " " + runCatching { Currency.getInstance(code).symbol }.getOrDefault(code)
+                },
                 totalPrice = btrFee.itemWithServiceFormattedPrice,
                 showDisclaimers = false
             )

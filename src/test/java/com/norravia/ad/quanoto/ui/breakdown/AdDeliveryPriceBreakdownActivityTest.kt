@@ -99,7 +99,10 @@ class AdDeliveryPriceBreakdownActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** The ad page's "See also" slider shows the fee the server holds for ad 1002; tapping it opens this screen (startPriceBreakdown). */
+    /**
+     * The ad page's "See also" slider shows the fee the server holds for ad 1002; tapping it opens this screen (startPriceBreakdown),
+     * the item's price in the fee's format (issue 84: it read "1200 EUR").
+     */
     @Test
     fun aFeeTapShowsTheFeeAndTheTotalAndNoDelivery() {
         StubServer.start()
@@ -115,7 +118,7 @@ class AdDeliveryPriceBreakdownActivityTest {
         assertTrue(StartApp.waitUntil { fee(adPage.window.decorView) != null })
         fee(adPage.window.decorView)!!.config[SemanticsActions.OnClick].action!!()
         val controller = Robolectric.buildActivity(AdDeliveryPriceBreakdownActivity::class.java, shadowOf(adPage).nextStartedActivity).setup()
-        val expected = listOf("Item", "Buyer protection", "2,00 €", "Total", "52,00 €")
+        val expected = listOf("Item", "1 200,00 €", "Buyer protection", "2,00 €", "Total", "52,00 €")
         assertTrue(StartApp.waitUntil { StartApp.texts(controller.get().window.decorView).containsAll(expected) })
         assertTrue("Delivery" !in StartApp.texts(controller.get().window.decorView))
         controller.pause().stop().destroy()
