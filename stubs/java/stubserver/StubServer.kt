@@ -22,7 +22,10 @@ class StubRequest(
     val body: String,
     /** The query as sent, for keys given more than once (`product_ids[]`). */
     val rawQuery: String = "",
-)
+) {
+    /** The signed-in user the request's token names (a token is "Bearer <user>-token"); empty without a token. */
+    val user: String get() = headers["Authorization"].orEmpty().removePrefix("Bearer ").removeSuffix("-token")
+}
 
 class StubResponse(val status: Int, val body: String, val contentType: String = "application/json")
 

@@ -92,7 +92,7 @@ object StubServerPart13Checkout {
                     val delivery = 5000
                     // The buyer is the signed-in user: their token names them by their phone's digits (a token
                     // has no "+"), and the delivery service knows a user by their phone.
-                    val phone = "+" + request.headers["Authorization"].orEmpty().removePrefix("Bearer ").removeSuffix("-token")
+                    val phone = "+" + request.user
                     val buyer = """{"id":"$phone","phoneNumber":"$phone","fullName":"${field(body, "firstName").orEmpty()} ${field(body, "lastName").orEmpty()}",""" +
                         """"firstName":"${field(body, "firstName").orEmpty()}",""" +
                         """"lastName":"${field(body, "lastName").orEmpty()}","email":"${field(body, "email").orEmpty()}",""" +

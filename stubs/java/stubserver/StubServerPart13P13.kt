@@ -18,8 +18,8 @@ object StubServerPart13P13 {
 
     fun register(server: StubServer) {
         server.route("GET", "/dac7/v1/accounts/tax-status") { request, _ ->
-            val token = request.headers["Authorization"] ?: return@route StubResponse(401, """{"error":"invalid_token"}""")
-            val status = taxStatuses[token.removePrefix("Bearer ").removeSuffix("-token")] ?: TaxStatus("TAX_OBLIGATION_IS_NOT_NEEDED")
+            request.headers["Authorization"] ?: return@route StubResponse(401, """{"error":"invalid_token"}""")
+            val status = taxStatuses[request.user] ?: TaxStatus("TAX_OBLIGATION_IS_NOT_NEEDED")
             StubResponse(
                 200,
                 """{"data":{"status":{"value":"${status.value}","expiration_date":${quoted(status.expirationDate)},""" +

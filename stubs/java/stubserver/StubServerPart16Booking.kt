@@ -77,7 +77,7 @@ object StubServerPart16Booking {
                 return@route StubResponse(409, """{"errors":[{"code":"DATES_UNAVAILABLE"}]}""")
             }
             days(adId, pending) += requested
-            val seeker = request.headers["Authorization"].orEmpty().removePrefix("Bearer ").removeSuffix("-token")
+            val seeker = request.user
             bookings += Booking("booking-$adId-${requested.first()}", adId, seeker, requested.first(), requested.last())
             StubResponse(200, """{"id":"booking-$adId-${requested.first()}","status":"PENDING"}""")
         }

@@ -15,7 +15,7 @@ class FormattedAdCostsUseCase(private val api: AdCostsApi) {
 
     suspend operator fun invoke(adId: Int): FormattedAdCosts {
         val costs = api.getAdCosts(adId)
-        fun format(amount: Double) = "${amountFormat.format(amount)} ${costs.currency}"
+        fun format(amount: Double) = "${formatAmount(amount)} ${costs.currency}"
         fun discount(cost: AdCostsResponse.Cost) = FormattedDiscountType.entries.firstOrNull { it.name == cost.discount }
         val service = costs.serviceFee?.finalAmount ?: 0.0
         val delivery = costs.delivery?.finalAmount ?: 0.0
@@ -29,5 +29,9 @@ class FormattedAdCostsUseCase(private val api: AdCostsApi) {
         )
     }
 
-    private val amountFormat = DecimalFormat("#,##0.00", DecimalFormatSymbols().apply { groupingSeparator = ' '; decimalSeparator = ',' })
+    companion object {
+        /** An amount as the cost rows show it, without its currency: "1 200,00". */
+        fun formatAmount(amount: Double): String =
+            DecimalFormat("#,##0.00", DecimalFormatSymbols().apply { groupingSeparator = ' '; decimalSeparator = ',' }).format(amount)
+    }
 }

@@ -1,13 +1,12 @@
 package com.norravia.ad.quanoto.ui.breakdown
 
+import adcosts.FormattedAdCostsUseCase
 import android.content.Context
 import app.ads.AdStatusChecker
 import com.norravia.ad.quanoto.domain.Fee
 import com.norravia.common.data.openapi.Ad
 import com.norravia.delivery.checkout.FormattedAdCosts
 import com.norravia.delivery.checkout.FormattedServiceCost
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
 import java.util.Currency
 
 /**
@@ -24,8 +23,7 @@ internal fun Context.startPriceBreakdown(ad: Ad, btrFee: Fee) {
                     originalPrice = btrFee.itemWithServiceFormattedPrice
                 ),
                 itemPrice = AdStatusChecker.getCurrencyCode(ad, this)?.let { code ->
-                    DecimalFormat("#,##0.00", DecimalFormatSymbols().apply { groupingSeparator = ' '; decimalSeparator = ',' })
-                        .format(AdStatusChecker.getPriceFloat(ad, this)) + " " + runCatching { Currency.getInstance(code).symbol }.getOrDefault(code)
+                    FormattedAdCostsUseCase.formatAmount(AdStatusChecker.getPriceFloat(ad, this).toDouble()) + " " + runCatching { Currency.getInstance(code).symbol }.getOrDefault(code)
                 },
                 totalPrice = btrFee.itemWithServiceFormattedPrice,
                 showDisclaimers = false
