@@ -68,8 +68,8 @@ object StubServerPart14Feedback {
                     )
                 )
             }
-            posted.add(feedback)
             pending.removeIf { it.feedbackId == field("feedbackId") }
+            posted.add(feedback)
             StubResponse(200, "{}")
         }
     }
