@@ -342,6 +342,7 @@ class SingleVariantFragment : HiltSingleVariantFragment(Layouts.single_variant_f
                             adId = event.adId,
                             zoneId = event.zoneId,
                             variantId = event.variantId,
+                            canSkip = true,
                             vasFlow = trackingHelperParameters.getSourceSection()
                         )
                     )

@@ -131,6 +131,23 @@ class ActivateActivityTest {
     }
 
     @Test
+    fun theSingleAdsVariantCanBePaidForWithoutAPromotion() {
+        StubServerPart08Act.freeActivations = 0
+        val screen = open(ActivateActivity::class.java, Intent(app, ActivateActivity::class.java).putExtra("ad_id", 501))
+        waitForText(screen, "This ad needs payment")
+        click(screen, "Choose an option to see the price")
+        waitForText(screen, "Choose how to pay for your ad.")
+        click(screen, "Single ad")
+        click(screen, "Choose an option to see the price")
+        waitForText(screen, "Choose for 5.00 €")
+        screen.findViewById<View>(com.fixeads.olxportugal.R.id.chooseButton).performClick()
+        waitForText(screen, "Pick a feature")
+        screen.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
+        click(screen, "Don't promote")
+        waitForText(screen, "Pay €5")
+    }
+
+    @Test
     fun extendingAnActiveAdUsesAPackagesAdAndConfirms() {
         StubServerPart08Act.packageAds = 1
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
