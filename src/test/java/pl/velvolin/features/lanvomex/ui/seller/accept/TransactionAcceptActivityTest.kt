@@ -49,12 +49,12 @@ class TransactionAcceptActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun sale(id: String, extra: String = "") = StubServerPart03Nav.transactions.add(
+    private fun sale(id: String, extra: String = "", quantity: Int = 1) = StubServerPart03Nav.transactions.add(
         StubServerPart03Nav.Transaction(
             seller, "waiting",
             """{"id":"$id","ad":{"id":"a$id","title":"Lamp $id","photo":""},"buyer":{"id":"b1","fullName":"Ivan Buyer","paymentMethod":"CREDIT_CARD"},""" +
                 """"seller":{"id":"$seller","phoneNumber":"+380501112213","cityId":"c1","cityName":"Kyiv","postOfficeId":"p1","postOfficeName":"Office 1"},""" +
-                """"product":{"quantity":1,"takeRatePercent":5.0},"cost":{"price":{"amount":10000},"total":{"amount":10000}},""" +
+                """"product":{"quantity":$quantity,"takeRatePercent":5.0},"cost":{"price":{"amount":10000},"total":{"amount":10000}},""" +
                 """"statusShort":"waiting","actions":["confirm","reject"]$extra}"""
         )
     )
@@ -135,7 +135,7 @@ class TransactionAcceptActivityTest {
     @Test
     fun emptyNamesAreRefusedAndTheSummaryShowsOnlyWhatTheSaleHas() {
         StubServerPart13.sellerNames.remove(seller)
-        sale("e13", ""","createdAt":"2026-12-01T10:00:00Z"""")
+        sale("e13", ""","createdAt":"2026-12-01T10:00:00Z"""", quantity = 2)
         val activity = open("e13")
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<TransactionContactFragment>().firstOrNull { it.view != null } }
         await { page() != null }
@@ -156,5 +156,9 @@ class TransactionAcceptActivityTest {
         assertTrue(binding.titleText.text.toString(), binding.titleText.text.endsWith(" 2026"))
         // The sale has no commission: the fee rows stay hidden.
         assertTrue(await { !binding.extraText.isShown && !binding.helpTitleText.isShown })
+        // Two pieces: the per-piece price and the quantity beside their labels, not the one-piece item-price row.
+        assertTrue(await { (binding.priceText.parent as View).visibility == View.GONE })
+        assertEquals(listOf("Price per piece", "100 EUR"), StartApp.texts(binding.extraNoteText.parent as View))
+        assertEquals(listOf("Quantity", "2 pcs"), StartApp.texts(binding.extraValueText.parent as View))
     }
 }
