@@ -23,8 +23,11 @@ class StubRequest(
     /** The query as sent, for keys given more than once (`product_ids[]`). */
     val rawQuery: String = "",
 ) {
-    /** The signed-in user the request's token names (a token is "Bearer <user>-token"); empty without a token. */
-    val user: String get() = headers["Authorization"].orEmpty().removePrefix("Bearer ").removeSuffix("-token")
+    /**
+     * The signed-in user the request's token names: the one the stand-in's login issued it to (StubServerPart15Auth.users),
+     * else, for a token it never issued, "Bearer <user>-token"; empty without a token.
+     */
+    val user: String get() = headers["Authorization"].orEmpty().removePrefix("Bearer ").let { StubServerPart15Auth.users[it] ?: it.removeSuffix("-token") }
 }
 
 class StubResponse(val status: Int, val body: String, val contentType: String = "application/json")

@@ -26,7 +26,8 @@ object StubServerPart04UserAds {
         server.route("GET", "(/api/v1)?/users/(u[^/]+)/?") { _, match ->
             val id = match.groupValues[2]
             val name = sellerNames[id] ?: return@route null
-            StubResponse(200, """{"data":{"id":"$id","uuid":"$id","name":"$name","is_business":false}}""")
+            StubResponse(200, """{"data":{"id":"$id","uuid":"$id","name":"$name","is_business":false,""" +
+                """"created":"2020-03-02T10:00:00+00:00","last_seen":"2024-05-06T18:30:00+01:00"}}""")
         }
         server.route("GET", "/ratings/v1/public/[^/]+/user/[^/]+/score") { _, _ ->
             StubResponse(200, """{"value":0.0,"ratings":{"valid":0}}""")

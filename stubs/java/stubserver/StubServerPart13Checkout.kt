@@ -90,8 +90,8 @@ object StubServerPart13Checkout {
                     val quantity = Regex("\"quantity\"\\s*:\\s*(\\d+)").find(body)?.groupValues?.get(1)?.toInt() ?: 1
                     val price = (ad.price.toDoubleOrNull() ?: 0.0).toInt() * 100 * quantity
                     val delivery = 5000
-                    // The buyer is the signed-in user: their token names them by their phone's digits (a token
-                    // has no "+"), and the delivery service knows a user by their phone.
+                    // The buyer is the signed-in user, who signed in with their phone's digits (no "+"), and the
+                    // delivery service knows a user by their phone.
                     val phone = "+" + request.user
                     val buyer = """{"id":"$phone","phoneNumber":"$phone","fullName":"${field(body, "firstName").orEmpty()} ${field(body, "lastName").orEmpty()}",""" +
                         """"firstName":"${field(body, "firstName").orEmpty()}",""" +

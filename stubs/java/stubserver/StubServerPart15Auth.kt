@@ -9,7 +9,7 @@ import java.util.UUID
  * refresh grant, and the check of the user's token on the signed-in user's own data (users/me).
  * A signed-in user's tokens are JWT-shaped, as the identity server's are: the app tells them from
  * anonymous tokens by that shape (OAuthController). Any refresh token is taken as good (one the
- * stand-in never issued stands for a session from before it started).
+ * stand-in never issued stands for a session from before it started); one it issued gives tokens of its user.
  */
 object StubServerPart15Auth {
 
@@ -21,9 +21,16 @@ object StubServerPart15Auth {
         return "$kind-${UUID.randomUUID()}.$claims.stub"
     }
 
-    /** A signed-in user's new tokens, as the token endpoint gives them. */
-    fun userTokens(): String =
-        """{"access_token":"${jwt("access")}","refresh_token":"${jwt("refresh")}","token_type":"Bearer","expires_in":3600}"""
+    /** The user each token issued belongs to (the login given on the sign-in page), by token. */
+    val users = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** A signed-in user's new tokens, as the token endpoint gives them; the stand-in remembers them as [user]'s. */
+    fun userTokens(user: String?): String {
+        val access = jwt("access")
+        val refresh = jwt("refresh")
+        if (user != null) users += mapOf(access to user, refresh to user)
+        return """{"access_token":"$access","refresh_token":"$refresh","token_type":"Bearer","expires_in":3600}"""
+    }
 
     private fun anonymousTokens(): String = UUID.randomUUID().let {
         """{"access_token":"anonymous-$it","refresh_token":"anonymous-refresh-$it","token_type":"Bearer","expires_in":3600}"""
@@ -45,7 +52,7 @@ object StubServerPart15Auth {
                         when {
                             refreshOutages > 0 -> StubResponse(503, """{"error":"temporarily_unavailable"}""").also { refreshOutages-- }
                             token.isEmpty() -> StubResponse(400, """{"error":"invalid_grant"}""")
-                            '.' in token -> StubResponse(200, userTokens())
+                            '.' in token -> StubResponse(200, userTokens(users[token]))
                             else -> StubResponse(200, anonymousTokens())
                         }
                     }

@@ -7,14 +7,18 @@ import java.util.UUID
 /*
  * Stands for the accounts service's OAuth2 token endpoint (job 47, login). Its sign-in pages are
  * not rebuilt: a signed-in user's authorization code is issued by [issueCode], as the sign-in page
- * would issue it, bound to the PKCE challenge of the authorize URL. The token endpoint gives the
- * tokens for a known code, once, when the code verifier matches that challenge (S256).
+ * would issue it, bound to the PKCE challenge of the authorize URL and to the user who signs in. The
+ * token endpoint gives that user's tokens for a known code, once, when the code verifier matches that
+ * challenge (S256).
  */
 object StubServerPart15Login {
     private val challenges = mutableMapOf<String, String>()
+    private val logins = mutableMapOf<String, String>()
 
+    /** The code for [login] (the phone or e-mail given on the sign-in page; the seed user's e-mail by default). */
     @Synchronized
-    fun issueCode(codeChallenge: String): String = UUID.randomUUID().toString().also { challenges[it] = codeChallenge }
+    fun issueCode(codeChallenge: String, login: String = "ana@example.com"): String =
+        UUID.randomUUID().toString().also { challenges[it] = codeChallenge; logins[it] = login }
 
     fun register(server: StubServer) {
         server.route("POST", "(/.*)?/oauth2/token") { request, _ ->
@@ -24,13 +28,14 @@ object StubServerPart15Login {
                     java.net.URLDecoder.decode(k, "UTF-8") to java.net.URLDecoder.decode(v, "UTF-8")
                 }
                 val challenge = challenges.remove(fields["code"].orEmpty())
+                val login = logins.remove(fields["code"].orEmpty())
                 val verifier = fields["code_verifier"].orEmpty().toByteArray()
                 val s256 = Base64.getUrlEncoder().withoutPadding()
                     .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier))
                 if (fields["grant_type"] != "authorization_code" || challenge == null || challenge != s256) {
                     StubResponse(400, """{"error":"invalid_grant"}""")
                 } else {
-                    StubResponse(200, StubServerPart15Auth.userTokens())
+                    StubResponse(200, StubServerPart15Auth.userTokens(login))
                 }
             }
         }

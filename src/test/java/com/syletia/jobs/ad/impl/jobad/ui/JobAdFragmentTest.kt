@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
+import stubserver.StubServerPart04UserAds
 import stubserver.StubServerPart11Apply
 
 /** Job 61: a job ad opened as the ad pager opens it (the job ad page factory, with the ad it holds) shows its title. */
@@ -64,6 +65,20 @@ class JobAdFragmentTest {
             ComposeNodes.await("the recommendations") { StubServer.received.any { it.path.startsWith("/offers/8101/suggested") } }
             ComposeNodes.await("the suggested job ads") { "Warehouse operator" in ComposeNodes.texts() }
             assertTrue(ComposeNodes.texts().toString(), "City bike, 28 inch" !in ComposeNodes.texts())
+        }
+    }
+
+    /** A private seller's job ad opens: the seller's profile has the dates the page reads (it stayed loading). */
+    @Test
+    fun aPrivateSellersJobAdOpens() {
+        StubServerPart04UserAds.sellerNames["u8101"] = "Rita Costa"
+        val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "8101", false, null)
+        try {
+            Robolectric.buildActivity(SingleAdActivity::class.java, intent).setup().use {
+                ComposeNodes.await("the job ad and its seller") { "Waiter in Lisbon" in ComposeNodes.texts() && "Rita Costa" in ComposeNodes.texts() }
+            }
+        } finally {
+            StubServerPart04UserAds.sellerNames.remove("u8101")
         }
     }
 

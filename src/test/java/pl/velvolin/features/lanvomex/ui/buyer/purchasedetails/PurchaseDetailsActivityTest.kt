@@ -1,14 +1,17 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import app.StartApp
-import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.lanvoMexApi
 import app.injection.parts.userNameProvider
 import app.injection.parts.userProfileData
+import app.navigation.IntentFactory
+import com.norravia.auth.ui.LoginActivity
 import kotlinx.coroutines.runBlocking
 import com.norravia.common.data.openapi.Ad
 import java.time.Duration
@@ -41,6 +44,7 @@ import stubserver.StubServerPart03Nav
 import stubserver.StubServerPart13
 import stubserver.StubServerPart13Checkout
 import stubserver.StubServerPart13P13g
+import stubserver.StubServerPart15Login
 import stubserver.StubServer
 
 /** Job 36: the ad's delivery button opens the checkout, which shows the carrier and the buyer's details from the server. */
@@ -82,9 +86,14 @@ class PurchaseDetailsActivityTest {
     private fun openCheckout(): org.robolectric.android.controller.ActivityController<PurchaseDetailsActivity> {
         StubServer.start()
         val phone = "+380501112233"
-        // Signed in with a token the session takes for a user's (no "+": the refresh token must look like a JWT).
-        component.credentialsManager().saveSignedIn(phone.removePrefix("+"))
-        // The start's profile step writes the user's profile: wait for it, then name the user by the phone.
+        // Signed in through the login screen with the phone's digits: the sign-in page's code comes back to it.
+        val login = Robolectric.buildActivity(LoginActivity::class.java, IntentFactory.createLoginIntent(app)).setup()
+        val page = shadowOf(login.get()).nextStartedActivity.data!!
+        val code = StubServerPart15Login.issueCode(page.getQueryParameter("code_challenge")!!, phone.removePrefix("+"))
+        login.pause().stop().restart()
+        login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("marketplaceapp://marketplace.example/login?code=$code"))).resume()
+        await { login.get().isFinishing }
+        // The login's profile step writes the user's profile: wait for it, then name the user by the phone.
         val profile = component.userProfileData()
         await { profile.phone != null }
         profile.setUserName(phone)
