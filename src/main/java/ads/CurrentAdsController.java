@@ -12,7 +12,8 @@ import java.util.Map;
  * The ads of the listing the user last opened an ad from (home feed, search results, a seller's
  * ads, ...), shared by the whole app: the ad page pages through them and finds an opened ad by id,
  * and trackers report where an ad stood in that list. Ads loaded one at a time (an ad opened from
- * a link or a preview) are kept in the cache by id, so the ad page finds them too; the ads of
+ * a link or a preview) are kept in the cache by id, so the ad page finds them too, until a later list
+ * hands the same ad over (whichever copy came last is the one found); the ads of
  * earlier lists stay findable by id, so an ad page still open on one finds the ads it pages through.
  */
 public final class CurrentAdsController {
@@ -43,17 +44,18 @@ public final class CurrentAdsController {
     private void keep(List<Ad> handed) {
         for (Ad ad : handed) {
             handedAds.put(ad.getId(), ad);
+            cachedAds.remove(ad.getId());
         }
     }
 
-    /** Ads loaded one at a time, by id; callers write into it. */
+    /** Ads loaded one at a time, by id; callers write into it, and a list handing one of them over drops it. */
     public Map<String, Ad> cachedAds() {
         return cachedAds;
     }
 
     /**
-     * The ad with this id as last loaded one at a time (the cache), else from the current list, else
-     * from an earlier list; null when none has it.
+     * The ad with this id as last loaded one at a time (the cache, unless a list handed it over since),
+     * else from the current list, else from an earlier list; null when none has it.
      */
     public Ad getAd(String id) {
         if (id == null) {

@@ -121,6 +121,21 @@ class AdActivityTest {
         assertTrue("texts on screen: $texts", "Solid oak, seats six. A few marks on the top." in texts)
     }
 
+    /** Job 14: an ad opened by a link, then changed on the server, opens from a home tile as the tile hands it now, not as the link loaded it. */
+    @Test
+    fun aTileAfterALinkShowsTheAdAsChangedSince() {
+        StubServer.start()
+        val link = StartApp.screen(Robolectric.buildActivity(SingleAdActivity::class.java, IntentFactory.createSingleAdIntent(app, "1004"))).setup().get()
+        waitFor { StartApp.texts(link.window.decorView).takeIf { "Makes two cups at once, descaled last month." in it } }
+        val seed = StubServerPart05AdOpen.descriptions.put("1004", "Descaled today, with a new seal.")
+        try {
+            val activity = openFromHomeFeed("1004")
+            waitFor { StartApp.texts(activity.window.decorView).takeIf { "Descaled today, with a new seal." in it } }
+        } finally {
+            StubServerPart05AdOpen.descriptions["1004"] = seed!!
+        }
+    }
+
     /**
      * Issue 84 (job 17): the seller's ads, opened over the page, hand the app their own list when one of them is tapped;
      * back on the page, its pager still finds the ads it pages through (a page made after it failed on a null ad).

@@ -50,7 +50,7 @@ fun AdTitleSection(
                     }
                 }
             }
-            AdStatusChecker.getPriceLabel(ad, LocalContext.current)?.let { AdPriceText(AnnotatedString(it)) }
+            AdStatusChecker.getPriceText(ad, LocalContext.current)?.let { AdPriceText(AnnotatedString(it)) }
         }
     }
 }

@@ -34,13 +34,13 @@ class AdSectionTitleWidgetTest {
         return StartApp.texts(activity.window.decorView)
     }
 
-    private fun price() = AdParam("price", "Price", "price", hashMapOf<String, Any?>("value" to 120, "currency" to "EUR"))
+    private fun price() = AdParam("price", "Price", "price", hashMapOf<String, Any?>("value" to 236.5, "currency" to "EUR"))
 
     @Test
     fun anActiveAdShowsItsTitleAndPrice() {
         val texts = show(Ad(id = "1001", title = "Red bike", status = AdStatus.ACTIVE, createdTime = Date(), params = listOf(price())))
         assertTrue(texts.toString(), texts.contains("Red bike"))
-        assertTrue(texts.toString(), texts.any { "120" in it })
+        assertTrue(texts.toString(), texts.contains("236,50 EUR"))
         assertFalse(texts.toString(), texts.contains("This ad has expired"))
     }
 
