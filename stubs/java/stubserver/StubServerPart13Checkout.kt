@@ -88,7 +88,7 @@ object StubServerPart13Checkout {
                     val n = counter.incrementAndGet()
                     val id = "co$n"
                     val quantity = Regex("\"quantity\"\\s*:\\s*(\\d+)").find(body)?.groupValues?.get(1)?.toInt() ?: 1
-                    val price = (ad.price.toDoubleOrNull() ?: 0.0).toInt() * 100 * quantity
+                    val price = (ad.price.toDoubleOrNull() ?: 0.0).toInt() * 100
                     val delivery = 5000
                     // The buyer is the signed-in user, who signed in with their phone's digits (no "+"), and the
                     // delivery service knows a user by their phone.
@@ -101,7 +101,7 @@ object StubServerPart13Checkout {
                         """"postOfficeId":"${field(body, "postOffice").orEmpty()}",""" +
                         """"postOfficeName":"${offices[field(body, "city")]?.firstOrNull { it.id == field(body, "postOffice") }?.address.orEmpty()}",""" +
                         """"street":"${field(body, "street").orEmpty()}","house":"${field(body, "house").orEmpty()}","apartment":"${field(body, "apartment").orEmpty()}"}"""
-                    val cost = """{"price":{"amount":$price},"delivery":{"amount":$delivery},"total":{"amount":${price + delivery}}}"""
+                    val cost = """{"price":{"amount":$price},"delivery":{"amount":$delivery},"total":{"amount":${price * quantity + delivery}}}"""
                     costs[id] = cost
                     val json = """{"id":"$id","purchaseId":$n,"externalId":"ext$n","ad":{"id":"$adId","title":"${ad.title}","photo":""},""" +
                         """"buyer":$buyer,"seller":{"id":"u$adId","shippingMethod":"$shippingMethod"},"product":{"quantity":$quantity},""" +
