@@ -12,13 +12,13 @@ import java.util.UUID
  * challenge (S256).
  */
 object StubServerPart15Login {
-    private val challenges = mutableMapOf<String, String>()
-    private val logins = mutableMapOf<String, String>()
+    /** Each code issued: its PKCE challenge and the login it was issued for. */
+    private val codes = mutableMapOf<String, Pair<String, String>>()
 
     /** The code for [login] (the phone or e-mail given on the sign-in page; the seed user's e-mail by default). */
     @Synchronized
     fun issueCode(codeChallenge: String, login: String = "ana@example.com"): String =
-        UUID.randomUUID().toString().also { challenges[it] = codeChallenge; logins[it] = login }
+        UUID.randomUUID().toString().also { codes[it] = codeChallenge to login }
 
     fun register(server: StubServer) {
         server.route("POST", "(/.*)?/oauth2/token") { request, _ ->
@@ -27,8 +27,7 @@ object StubServerPart15Login {
                     val (k, v) = it.split('=', limit = 2)
                     java.net.URLDecoder.decode(k, "UTF-8") to java.net.URLDecoder.decode(v, "UTF-8")
                 }
-                val challenge = challenges.remove(fields["code"].orEmpty())
-                val login = logins.remove(fields["code"].orEmpty())
+                val (challenge, login) = codes.remove(fields["code"].orEmpty()) ?: (null to null)
                 val verifier = fields["code_verifier"].orEmpty().toByteArray()
                 val s256 = Base64.getUrlEncoder().withoutPadding()
                     .encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier))

@@ -1,11 +1,20 @@
 package app.auth.credentials
 
+import android.content.Intent
+import android.net.Uri
+import app.StartApp
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsExchange
+import app.navigation.IntentFactory
+import com.norravia.auth.ui.LoginActivity
 import com.norravia.common.auth.Credentials
 import com.norravia.common.auth.CredentialsManager
+import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServerPart15Login
 
 /**
  * Stores a signed-in user's current tokens ("[name].refresh", "[name]-token"), as the tests that
@@ -20,4 +29,17 @@ fun CredentialsManager.saveSignedIn(name: String) {
     synchronized(exchange) {
         saveCredentials(Credentials("$name.refresh", "$name-token", "Bearer", 3600, System.currentTimeMillis()))
     }
+}
+
+/**
+ * Signs in through the login screen, as a user does: the sign-in page (not rebuilt) issues [code] for
+ * the page's PKCE challenge, which comes back to the login screen; returns once the screen closes.
+ */
+fun signInThroughLogin(code: (challenge: String) -> String = { StubServerPart15Login.issueCode(it) }) {
+    val controller = Robolectric.buildActivity(LoginActivity::class.java, IntentFactory.createLoginIntent(RuntimeEnvironment.getApplication())).setup()
+    val page = shadowOf(controller.get()).nextStartedActivity.data!!
+    val issued = code(page.getQueryParameter("code_challenge")!!)
+    controller.pause().stop().restart()
+    controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("marketplaceapp://marketplace.example/login?code=$issued"))).resume()
+    StartApp.waitUntil(Duration.ofMillis(100)) { controller.get().isFinishing }
 }

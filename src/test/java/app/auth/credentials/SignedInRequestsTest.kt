@@ -1,15 +1,11 @@
 package app.auth.credentials
 
-import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import app.StartApp
 import app.injection.AppComponent
 import app.injection.parts.credentialsManager
 import app.injection.parts.userProfileRepository
 import app.injection.parts.userSession
-import app.navigation.IntentFactory
-import com.norravia.auth.ui.LoginActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,14 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
 import stubserver.StubServer
 import stubserver.StubServerPart15Auth
-import stubserver.StubServerPart15Login
 
 /**
  * Signed in through the login screen, the app's requests carry the token the accounts service
@@ -52,12 +46,7 @@ class SignedInRequestsTest {
 
     /** Signs in as LoginActivityTest does: the sign-in page's code comes back to the login screen. */
     private fun signIn() {
-        val controller = Robolectric.buildActivity(LoginActivity::class.java, IntentFactory.createLoginIntent(app)).setup()
-        val page = shadowOf(controller.get()).nextStartedActivity.data!!
-        val code = StubServerPart15Login.issueCode(page.getQueryParameter("code_challenge")!!)
-        controller.pause().stop().restart()
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("marketplaceapp://marketplace.example/login?code=$code"))).resume()
-        StartApp.waitUntil(Duration.ofMillis(100)) { controller.get().isFinishing }
+        signInThroughLogin()
         assertTrue(component.userSession().isLoggedIn())
     }
 

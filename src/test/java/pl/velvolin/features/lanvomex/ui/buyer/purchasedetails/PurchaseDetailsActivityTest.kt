@@ -1,17 +1,14 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import app.StartApp
+import app.auth.credentials.signInThroughLogin
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import app.injection.parts.lanvoMexApi
 import app.injection.parts.userNameProvider
 import app.injection.parts.userProfileData
-import app.navigation.IntentFactory
-import com.norravia.auth.ui.LoginActivity
 import kotlinx.coroutines.runBlocking
 import com.norravia.common.data.openapi.Ad
 import java.time.Duration
@@ -87,12 +84,7 @@ class PurchaseDetailsActivityTest {
         StubServer.start()
         val phone = "+380501112233"
         // Signed in through the login screen with the phone's digits: the sign-in page's code comes back to it.
-        val login = Robolectric.buildActivity(LoginActivity::class.java, IntentFactory.createLoginIntent(app)).setup()
-        val page = shadowOf(login.get()).nextStartedActivity.data!!
-        val code = StubServerPart15Login.issueCode(page.getQueryParameter("code_challenge")!!, phone.removePrefix("+"))
-        login.pause().stop().restart()
-        login.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("marketplaceapp://marketplace.example/login?code=$code"))).resume()
-        await { login.get().isFinishing }
+        signInThroughLogin { StubServerPart15Login.issueCode(it, phone.removePrefix("+")) }
         // The login's profile step writes the user's profile: wait for it, then name the user by the phone.
         val profile = component.userProfileData()
         await { profile.phone != null }
