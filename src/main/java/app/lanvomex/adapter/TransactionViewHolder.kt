@@ -221,7 +221,7 @@ class TransactionViewHolder(
         // currency state.
         val label: String = if (isSeller) {
             LanvoMexFormatter.formatPrice(
-                minorUnits = transaction.cost.price.amount,
+                minorUnits = transaction.cost.price.amount * (transaction.product?.quantity ?: 1),
                 parameters = parametersController
             )
         } else {

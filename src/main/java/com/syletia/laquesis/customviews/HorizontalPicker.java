@@ -95,6 +95,7 @@ public class HorizontalPicker extends LinearLayout {
             view.setSelected(i == index);
             view.setTypeface(null, i == index ? Typeface.BOLD : Typeface.NORMAL);
             view.setBackgroundResource(i == index ? R.drawable.rounded_corner_progress_view : R.color.transparent);
+            view.setTextColor(getResources().getColor(i == index ? R.color.laquesis_colorOnAccent : R.color.laquesis_colorSurveyText));
         }
     }
 

@@ -4,6 +4,7 @@ package com.syletia.laquesis.surveys;
 public final class R {
     public static final class color {
         public static int laquesis_colorEditTextHint = com.fixeads.olxportugal.R.color.laquesis_colorEditTextHint;
+        public static int laquesis_colorOnAccent = com.fixeads.olxportugal.R.color.laquesis_colorOnAccent;
         public static int laquesis_colorSurveyText = com.fixeads.olxportugal.R.color.laquesis_colorSurveyText;
         public static int transparent = android.R.color.transparent;
     }

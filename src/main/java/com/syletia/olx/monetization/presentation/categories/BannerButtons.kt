@@ -5,7 +5,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.monetization.model.PacketAction
 import com.fixeads.olxportugal.R
@@ -16,7 +15,7 @@ import com.fixeads.olxportugal.R
 @Composable
 fun SeeMyPackageButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     TextButton(onClick = onClick, modifier = modifier) {
-        Text(stringResource(R.string.deal_banner_see_my_package), color = Color.White)
+        Text(stringResource(R.string.deal_banner_see_my_package), color = TextColor.PrimaryInverse.color)
     }
 }
 

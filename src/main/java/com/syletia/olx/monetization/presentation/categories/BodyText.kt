@@ -18,8 +18,8 @@ sealed class BodyTextStyle(val fontSize: TextUnit) {
 }
 
 enum class TextColor(val color: Color) {
-    /** Text on a coloured background. */
-    PrimaryInverse(Color.White),
+    /** Text on the banner's category ground, which is light in both modes: charcoal. */
+    PrimaryInverse(Color(0xFF002F34)),
 }
 
 @Composable

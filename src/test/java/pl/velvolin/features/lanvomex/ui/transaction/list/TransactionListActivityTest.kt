@@ -73,4 +73,24 @@ class TransactionListActivityTest {
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(TransactionDetailsActivity::class.java.name, started.component?.className)
     }
+
+    @Test
+    fun aSaleOfSeveralPiecesShowsTheSellerThePriceOfAllOfThem() {
+        // As the stand-in's checkout gives it: the price per piece, and the total with delivery.
+        StubServerPart03Nav.transactions[0] = StubServerPart03Nav.Transaction(
+            phone, "waiting",
+            """{"id":"s8","ad":{"id":"a8","title":"Chair s8","photo":""},"buyer":{"id":"other"},"seller":{"id":"$phone"},""" +
+                """"product":{"quantity":3},"cost":{"price":{"amount":12900},"delivery":{"amount":5000},"total":{"amount":43700}},"statusShort":"waiting"}"""
+        )
+        val context = RuntimeEnvironment.getApplication()
+        val intent = IntentFactory.createSellerTransactionsIntent(context)
+        intent.setClassName(context, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(TransactionListActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 5_000
+        while ("Chair s8" !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(texts(activity.window.decorView).toString(), "387 EUR" in texts(activity.window.decorView))
+    }
 }
