@@ -56,17 +56,23 @@ class TransactionListActivityTest {
     private fun list(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
 
-    @Test
-    fun listShowsTheSellersTransactionsAndATapOpensTheDetails() {
+    /** Opens the seller's transactions as the app does, and waits (up to 5 s) until [title] is listed. */
+    private fun openListShowing(title: String): TransactionListActivity {
         val context = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createSellerTransactionsIntent(context)
         intent.setClassName(context, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         val activity = Robolectric.buildActivity(TransactionListActivity::class.java, intent).setup().get()
         val deadline = System.currentTimeMillis() + 5_000
-        while ("Bike s7" !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
+        while (title !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        return activity
+    }
+
+    @Test
+    fun listShowsTheSellersTransactionsAndATapOpensTheDetails() {
+        val activity = openListShowing("Bike s7")
         assertTrue(texts(activity.window.decorView).toString(), "Bike s7" in texts(activity.window.decorView))
 
         list(activity.window.decorView)!!.getChildAt(0).performClick()
@@ -82,15 +88,7 @@ class TransactionListActivityTest {
             """{"id":"s8","ad":{"id":"a8","title":"Chair s8","photo":""},"buyer":{"id":"other"},"seller":{"id":"$phone"},""" +
                 """"product":{"quantity":3},"cost":{"price":{"amount":12900},"delivery":{"amount":5000},"total":{"amount":43700}},"statusShort":"waiting"}"""
         )
-        val context = RuntimeEnvironment.getApplication()
-        val intent = IntentFactory.createSellerTransactionsIntent(context)
-        intent.setClassName(context, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
-        val activity = Robolectric.buildActivity(TransactionListActivity::class.java, intent).setup().get()
-        val deadline = System.currentTimeMillis() + 5_000
-        while ("Chair s8" !in texts(activity.window.decorView) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val activity = openListShowing("Chair s8")
         assertTrue(texts(activity.window.decorView).toString(), "387 EUR" in texts(activity.window.decorView))
     }
 }
