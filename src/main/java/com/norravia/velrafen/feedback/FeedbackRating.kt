@@ -6,7 +6,7 @@ enum class FeedbackRating(val value: Int) {
     Good(2),
     Great(3);
 
-    /** The form's background colour for this rating (the code names no colours: plain light tints). */
+    /** The form's background colour for this rating (the code names no colours: plain light tints, dark ones in dark mode). */
     val colorRes: Int
         get() = when (this) {
             Bad -> com.fixeads.olxportugal.R.color.feedback_bad

@@ -1,6 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.transaction.list
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -75,7 +76,14 @@ class TransactionListActivityTest {
         val activity = openListShowing("Bike s7")
         assertTrue(texts(activity.window.decorView).toString(), "Bike s7" in texts(activity.window.decorView))
 
-        list(activity.window.decorView)!!.getChildAt(0).performClick()
+        // A finger's tap at the row's centre, through the window, as the touch reaches whatever is on top there.
+        val row = list(activity.window.decorView)!!.getChildAt(0)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val (x, y) = at[0] + row.width / 2f to at[1] + row.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(TransactionDetailsActivity::class.java.name, started.component?.className)
     }
