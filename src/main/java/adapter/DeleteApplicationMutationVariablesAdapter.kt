@@ -1,8 +1,8 @@
 package adapter
 
 import app.graphql.operations.DeleteApplicationMutation
-import app.input.DeleteMultiAppWithChatInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -14,14 +14,14 @@ import com.apollographql.apollo3.api.present
  */
 object DeleteApplicationMutationVariablesAdapter {
   fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteApplicationMutation) {
-    val input = DeleteMultiAppWithChatInput(applicationId = value.input.applicationId)
+    val input = value.input
     writer.name("input")
     writer.beginObject()
     writer.name("applicationId")
     StringAdapter.toJson(writer, customScalarAdapters, input.applicationId)
     if (input.conversationId is Optional.Present) {
       writer.name("conversationId")
-      StringAdapter.present().toJson(writer, customScalarAdapters, input.conversationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, input.conversationId)
     }
     writer.endObject()
   }
