@@ -97,6 +97,10 @@ object GetEmployerProfileQuerySelections : Adapter<GetEmployerProfileQuery.Data>
             IndustryAdapter.nullable().toJson(writer, customScalarAdapters, value.industry)
             writer.name("headquarters")
             HeadquartersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.headquarters)
+            writer.name("benefits")
+            BenefitTypeAdapter.list().nullable().toJson(writer, customScalarAdapters, value.benefits)
+            writer.name("recruitment")
+            RecruitmentAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.recruitment)
         }
     }
 
@@ -121,6 +125,14 @@ object GetEmployerProfileQuerySelections : Adapter<GetEmployerProfileQuery.Data>
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetEmployerProfileQuery.Headquarters) {
             writer.name("city")
             StringAdapter.toJson(writer, customScalarAdapters, value.city)
+            writer.name("zipCode")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.zipCode)
+            writer.name("region")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.region)
+            writer.name("streetName")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.streetName)
+            writer.name("streetNumber")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.streetNumber)
             writer.name("lat")
             DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
             writer.name("lng")
@@ -151,6 +163,8 @@ object GetEmployerProfileQuerySelections : Adapter<GetEmployerProfileQuery.Data>
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("name")
             StringAdapter.toJson(writer, customScalarAdapters, value.name)
+            writer.name("steps")
+            StepAdapter.obj().list().toJson(writer, customScalarAdapters, value.steps)
         }
     }
 
