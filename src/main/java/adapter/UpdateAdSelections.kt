@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -58,6 +59,32 @@ object UpdateAdSelections : Adapter<UpdateAdMutation.Data> {
             UpdateAdsResultStatusAdapter.toJson(writer, customScalarAdapters, updateAd.status)
             writer.name("message")
             NullableStringAdapter.toJson(writer, customScalarAdapters, updateAd.message)
+            writer.name("activateResult")
+            val r = updateAd.activateResult
+            if (r == null) writer.nullValue() else {
+                writer.beginObject().name("code")
+                NullableStringAdapter.toJson(writer, customScalarAdapters, r.code)
+                writer.name("duration")
+                NullableIntAdapter.toJson(writer, customScalarAdapters, r.duration)
+                writer.name("paymentData")
+                val p = r.paymentData
+                if (p == null) writer.nullValue() else {
+                    writer.beginObject().name("packetId")
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, p.packetId)
+                    writer.name("megaPacketId")
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, p.megaPacketId)
+                    writer.name("adTitle")
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, p.adTitle)
+                    writer.name("categoryPath")
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, p.categoryPath)
+                    writer.name("categoryRootId")
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, p.categoryRootId)
+                    writer.name("zoneId")
+                    NullableStringAdapter.toJson(writer, customScalarAdapters, p.zoneId)
+                    writer.endObject()
+                }
+                writer.endObject()
+            }
             writer.endObject()
         }
         writer.endObject()
