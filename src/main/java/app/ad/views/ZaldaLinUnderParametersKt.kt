@@ -30,9 +30,9 @@ fun ZaldaLinUnderParameters(
                 BaxterAdView(context)
             }
 
-            // setUpAd runs once per container; calling it on every recomposition would set up the
-            // same view again.
-            val showFlow = remember(container) {
+            // setUpAd runs once per container and ad view; calling it on every recomposition would
+            // set up the same view again.
+            val showFlow = remember(container, adView) {
                 setUpAd(adView, container)
             }
 
