@@ -72,7 +72,7 @@ object AnrReporter {
                 reportsToSend.put(sortedReports.get(i))
             }
 
-            InstrumentUtility.sendReports("anr_reports", reportsToSend) { response -> onReportsSent(sortedReports, response) }
+            InstrumentUtility.sendReports("anr_reports", reportsToSend) { response -> onReportsSent(sortedReports.subList(0, Math.min(sortedReports.size, 5)), response) }
         } catch (t: Throwable) {
             CrashShieldHandler.handleThrowable(t, AnrReporter::class.java)
         }
