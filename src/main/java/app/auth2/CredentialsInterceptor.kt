@@ -26,12 +26,12 @@ class CredentialsInterceptor(
     override fun authorize(request: Request): Request {
         val config = publicEndpointsConfigProvider.get()
 
-        // With the anonymous user flag on, host and endpoint checks are skipped, and any fetched
+        // With the anonymous user flag on, endpoint checks are skipped, and any fetched
         // header is used whether or not it is a JWT.
-        val authToken: String? = if (isAnonymousUserEnabledProvider.get()) {
-            getAuthToken(request.url)
-        } else if (!isAuthenticatedHost(request.url.host)) {
+        val authToken: String? = if (!isAuthenticatedHost(request.url.host)) {
             null
+        } else if (isAnonymousUserEnabledProvider.get()) {
+            getAuthToken(request.url)
         } else if (hasInvalidCredentials(request, config)) {
             // Non-JWT credentials count as missing here.
             getValidToken(request.url) ?: resolveMissingCredentials(request, config)

@@ -3,11 +3,13 @@ package app.auth.credentials
 import android.net.Uri
 import android.os.Looper
 import app.injection.AppComponent
+import app.injection.parts.apiClient
 import app.injection.parts.credentialsManager
 import app.injection.parts.userProfileRepository
 import app.injection.parts.userSession
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +75,17 @@ class SignedInRequestsTest {
 
         val sent = profileRequests().drop(before)
         assertEquals(listOf("Bearer ${component.userSession().getSessionToken()}"), sent.map { it.headers["Authorization"] })
+    }
+
+    @Test
+    fun aRequestToAnotherHostCarriesNoToken() {
+        signIn()
+        settle()
+        val before = profileRequests().size
+
+        component.apiClient().newCall(Request.Builder().url("http://localhost:${StubServer.port}/users/me/").build()).execute().close()
+
+        assertEquals(listOf(null), profileRequests().drop(before).map { it.headers["Authorization"] })
     }
 
     @Test
