@@ -94,12 +94,10 @@ public abstract class ActivityTransactionDetailsBinding extends ViewDataBinding 
     }
 
     /**
-     * Fetches the default component, but the result is dropped. The call that follows passes null
-     * as the component.
+     * Fetches the default component and passes it to the call that follows.
      */
     public static ActivityTransactionDetailsBinding inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
