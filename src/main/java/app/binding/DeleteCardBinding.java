@@ -73,10 +73,8 @@ public abstract class DeleteCardBinding extends androidx.databinding.ViewDataBin
     @NonNull
     public static DeleteCardBinding bind(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        // the returned default component is not used; null is passed on
-        DataBindingUtil.getDefaultComponent();
-        // Passing null as component makes inflateInternal use no binding component.
-        return bind(inflater, root, attachToRoot, null);
+        // the returned default component is passed on
+        return bind(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
