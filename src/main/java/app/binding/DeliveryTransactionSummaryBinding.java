@@ -240,9 +240,8 @@ public abstract class DeliveryTransactionSummaryBinding extends ViewDataBinding 
     }
 
     public static DeliveryTransactionSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched but not used; null is what gets passed to the inflater.
-        DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflater, root, attachToRoot, null);
+        // The default component is fetched and passed to the inflater.
+        return inflateInternal(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DeliveryTransactionSummaryBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
