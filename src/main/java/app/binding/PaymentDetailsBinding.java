@@ -351,10 +351,9 @@ public abstract class PaymentDetailsBinding extends androidx.databinding.ViewDat
      * same binding.
      */
     public static PaymentDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-        // the returned default component is not used; null is passed on
-        DataBindingUtil.getDefaultComponent();
-        // Passing null as component makes inflateInternal use no binding component.
-        return inflate(inflater, null);
+        // the returned default component is passed on
+        // to inflateInternal as the binding component.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
