@@ -66,10 +66,9 @@ public abstract class RejectTransactionBinding extends ViewDataBinding {
     }
 
     public static RejectTransactionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched, but its return value is not used. Null is passed as
+        // The default component is fetched and passed as
         // the component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, (Object) null);
+        return inflate(inflater, root, attachToRoot, (Object) DataBindingUtil.getDefaultComponent());
     }
 
     /**
