@@ -519,16 +519,16 @@ public class RejectTransactionBinding2 extends RejectTransactionBinding
         if ((dirtyFlags & 0x310L) != 0) {
             this.groupView.setVisibility(groupVisibility);
         }
-        if ((dirtyFlags & 0x308L) != 0) {
-            NumberPickerBindingAdapter.setValue(this.reasonPicker, viewModelQuantityFlowValue);
-        }
         if (submitFlags != 0) {
             this.reasonPicker.setVisibility(pickerVisibility);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            // Options are applied after setValue in this pass. The value set above is read against
-            // the picker's previous range.
+            // Options are applied before setValue in this pass, so the value set below is read
+            // against the picker's new range.
             ReasonBindingAdapters.setReasons(this.reasonPicker, viewModelOptionsFlowValue);
+        }
+        if ((dirtyFlags & 0x308L) != 0) {
+            NumberPickerBindingAdapter.setValue(this.reasonPicker, viewModelQuantityFlowValue);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             TextViewBindingAdapter.setText(this.errorText, javaLangStringGetString);
