@@ -109,8 +109,7 @@ public abstract class TransactionCompletedBinding extends androidx.databinding.V
 
     public static TransactionCompletedBinding inflate(LayoutInflater layoutInflater) {
         // Called only on the no-component path before inflating; the component overload skips it.
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, null);
+        return inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static TransactionCompletedBinding inflate(LayoutInflater layoutInflater, Object component) {
