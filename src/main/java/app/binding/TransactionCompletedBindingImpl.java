@@ -226,7 +226,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
                     waybillError = false;
                 }
                 if (stateFlags != 0) {
-                    // 512 and 256 record the waybill branch; nothing later reads them.
+                    // 512 and 256 record the waybill branch; 512 later keeps the label visible.
                     dirtyFlags |= waybillError ? 512L : 256L;
                 }
                 // The error string replaces the waiting text when the waybill failed to load.
@@ -358,9 +358,9 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
         if ((dirtyFlags & 0x31L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.waybillLabel, waybillLabelText);
-            // Label and progress bar show together while loading; after loading ends the label is
-            // hidden whatever the error.
-            app.callback.VisibilityBindingAdapters.setVisible(this.waybillLabel, waybillLoading);
+            // Label and progress bar show together while loading; after loading ends the label
+            // stays visible only to show the error.
+            app.callback.VisibilityBindingAdapters.setVisible(this.waybillLabel, waybillLoading || (dirtyFlags & 512L) != 0);
             app.callback.VisibilityBindingAdapters.setVisible(this.progressBar, waybillLoading);
             app.callback.VisibilityBindingAdapters.setVisible(this.contactFormContainer, contactFormVisible);
         }

@@ -57,9 +57,10 @@ class TransactionCompletedActivityTest {
     @Test
     fun anUnknownTransactionEndsTheWaitWithoutAWaybill() {
         val (activity, binding) = open(json.decodeFromString(Transaction.serializer(), tx("x13", "")))
-        await { activity.viewModel.state.value == TransactionCompletedViewModel.UiState.Failed && binding.waybillLabel.visibility == View.GONE }
+        await { activity.viewModel.state.value == TransactionCompletedViewModel.UiState.Failed && binding.progressBar.visibility == View.GONE }
         assertEquals(TransactionCompletedViewModel.UiState.Failed, activity.viewModel.state.value)
-        assertEquals(View.GONE, binding.waybillLabel.visibility)
+        assertEquals(View.VISIBLE, binding.waybillLabel.visibility)
+        assertEquals("Could not get the tracking number", binding.waybillLabel.text.toString())
         assertEquals(View.GONE, binding.contactFormContainer.visibility)
     }
 }
