@@ -39,7 +39,7 @@ data class EditExperienceDetails(
 
     fun hasCompanyNameError() = checkForError && !cpExperienceData.isCompanyNameValid()
 
-    fun hasJobTitleError() = checkForError && !cpExperienceData.isCompanyNameValid()
+    fun hasJobTitleError() = checkForError && cpExperienceData.jobTitle.isBlank()
 
     companion object {
         // The lists are empty, so labels resolve only while no month is set.

@@ -8,6 +8,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +58,19 @@ class EditExperienceActivityTest {
         }
         val job = StubServerPart11Cv.saved.getValue("SaveExperience")["experience"]!!.jsonArray.single().jsonObject
         assertEquals(listOf("Waiter", "Cafe Lisboa"), listOf("jobTitle", "employerName").map { job[it]!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun aJobWithACompanyButNoTitleAsksForTheTitle() {
+        nodes.openPreview().use { preview ->
+            nodes.tapAbove(nodes.nodes(text = "Add entry")[1])
+            val opened = shadowOf(preview.get()).nextStartedActivityForResult
+            Robolectric.buildActivity(EditExperienceActivity::class.java, opened.intent).setup().use { editor ->
+                ComposeNodes.type(1, "Cafe Lisboa")
+                ComposeNodes.click("Save")
+                assertEquals(false, editor.get().isFinishing)
+                assertTrue(ComposeNodes.texts().toString(), "Enter a job title" in ComposeNodes.texts())
+            }
+        }
     }
 }
