@@ -2,6 +2,7 @@ package app.core.util
 
 import androidx.datastore.core.DataStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.emptyFlow
  */
 fun <T> DataStore<T>.dataFlowOrEmpty(): Flow<T> {
     return try {
-        data
+        data.catch { }
     } catch (e: Throwable) {
         emptyFlow()
     }
