@@ -19,6 +19,7 @@ class DatePeriodFormatter(private val context: Context, private val locale: Loca
     fun formatMonthYear(month: Int?, year: Int?): String {
         return if (month != null && year != null) {
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DATE, 1)
             // Calendar months are zero-based, so a 1-based month is shifted down; e.g. month 3 and
             // year 2020 give "March 2020" in English.
             calendar.set(Calendar.MONTH, month - 1)
