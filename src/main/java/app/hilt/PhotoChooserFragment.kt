@@ -235,9 +235,9 @@ open class PhotoChooserFragment : BaseHiltFragment(), LoaderManager.LoaderCallba
     fun updatePermissionState() {
         val grantedState = permissionRequester?.hasAllPermissions()
         if (grantedState == true) {
-            // Only re-requests when the last known state was not a denial; a stored false means
-            // the denied prompt is already showing and must not be replaced.
-            if (privilegesGranted != false) {
+            // Re-requests unless the last known state was already granted, so a permission granted
+            // outside the app hides the denied prompt and loads the photos.
+            if (privilegesGranted != true) {
                 requestPermission()
             }
         } else if (grantedState == false && privilegesGranted != false) {
