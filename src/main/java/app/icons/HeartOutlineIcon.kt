@@ -42,9 +42,9 @@ internal val CompatibilitySection.HeartOutline: ImageVector by lazy {
             moveTo(19.219f, 8.367f)
             lineTo(11.0f, 18.42f)
             lineTo(2.806f, 8.399f)
-            // This segment and the next use identical points, so the second one draws nothing
-            // further.
-            curveTo(2.0f, 3.794f, 3.795f, 2.0f, 6.0f, 2.0f)
+            // This segment rounds the lower left inner edge up to the left lobe, mirroring the
+            // right side.
+            curveTo(2.278f, 7.698f, 2.0f, 6.869f, 2.0f, 6.0f)
             curveTo(2.0f, 3.794f, 3.795f, 2.0f, 6.0f, 2.0f)
             curveTo(7.859f, 2.0f, 9.422f, 3.277f, 9.868f, 5.0f)
             // The inner notch spans 9.868 to 12.132 at y 5, leaving the ring about 2.3 units thick
