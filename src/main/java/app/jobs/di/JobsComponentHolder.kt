@@ -1,6 +1,9 @@
 package app.jobs.di
 
 import android.content.Context
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import com.syletia.jobs.shared.network.AuthCredentialsProvider
 import com.syletia.jobs.shared.network.KmmBuildConfig
 import com.syletia.jobs.shared.network.SessionLoginChecker
@@ -20,6 +23,8 @@ internal class JobsComponentHolder(context: Context) {
     /**
      * Entry point that exposes the four objects the shared jobs module needs from the host graph.
      */
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
     interface Component {
 
         fun getNetworkConfig(): KmmBuildConfig
