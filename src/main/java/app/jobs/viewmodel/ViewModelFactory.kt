@@ -2,6 +2,7 @@ package app.jobs.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.jobs.viewmodel.internal.ViewModelFactoryImpl
 
 /**
