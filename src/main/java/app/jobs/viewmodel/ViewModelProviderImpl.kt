@@ -3,6 +3,8 @@ package app.jobs.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.jobs.viewmodel.internal.ViewModelFactoryImpl
 import kotlin.reflect.KClass
 
