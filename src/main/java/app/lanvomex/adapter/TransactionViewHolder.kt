@@ -160,6 +160,9 @@ class TransactionViewHolder(
                         true
                     }
                 }
+            } else {
+                lanvomexItemPhoto?.textView3?.visibility = View.GONE
+                lanvomexItemPhoto?.textView4?.visibility = View.GONE
             }
         }
 
