@@ -63,9 +63,9 @@ fun ActionsDropDown(
                     onClick(action)
                     updateMenuExpanded(menuState, false)
                 }) {
-                    // This reuses the caller's modifier rather than Modifier, so anything the
-                    // caller set also applies to each item's text.
-                    Text(modifier = modifier.align(Alignment.CenterVertically), text = action.text)
+                    // This uses a fresh Modifier, so the caller's modifier applies only to the
+                    // outer container and not to each item's text.
+                    Text(modifier = Modifier.align(Alignment.CenterVertically), text = action.text)
                     // SPECIALIZATIONS entries get a spacer and an uppercased tag after their text.
                     if (action.myAdsActionLabel == MyAdsActionLabel.SPECIALIZATIONS) {
                         Spacer(Modifier.width(16.dp))
