@@ -37,6 +37,14 @@ object BulkUploadItemAdapter : Adapter<DeliveryStatusQuery.BulkUploadDetails> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryStatusQuery.BulkUploadDetails) {
         writer.name("filename")
         StringAdapter.toJson(writer, customScalarAdapters, value.filename)
+        writer.name("uploadedAt")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uploadedAt)
+        writer.name("status")
+        B2CBulkStatusAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("rejectedAdsUrl")
+        StringAdapter.toJson(writer, customScalarAdapters, value.rejectedAdsUrl)
+        writer.name("counters")
+        CountersItemAdapter.obj().toJson(writer, customScalarAdapters, value.counters)
     }
 
     private object CountersItemAdapter : Adapter<DeliveryStatusQuery.DeliveryStatusCounters> {
@@ -55,6 +63,10 @@ object BulkUploadItemAdapter : Adapter<DeliveryStatusQuery.BulkUploadDetails> {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeliveryStatusQuery.DeliveryStatusCounters) {
             writer.name("total")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.total)
+            writer.name("completed")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.completed)
+            writer.name("failed")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.failed)
         }
     }
 }
