@@ -78,6 +78,22 @@ object ExportAdAdapter : Adapter<BulkActionsEligibleExportAdsQuery.RetrieveExpor
             IntAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("title")
             StringAdapter.toJson(writer, customScalarAdapters, value.title)
+            writer.name("description")
+            StringAdapter.toJson(writer, customScalarAdapters, value.description)
+            writer.name("externalId")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.externalId)
+            writer.name("photos")
+            StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.photos)
+            writer.name("price")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.price)
+            writer.name("priceType")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.priceType?.name)
+            writer.name("currency")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.currency)
+            writer.name("daysToExpire")
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.daysToExpire)
+            writer.name("reposting")
+            NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.reposting)
         }
     }
 }
