@@ -21,8 +21,9 @@ internal object StatisticsAdapter: com.apollographql.apollo3.api.Adapter<StatsHi
         while (true) {
             when (reader.selectName(responseNames)) {
                 // The outer nullable allows the whole list to be null, and the inner nullable
-                // allows individual entries to be null.
-                0 -> statistics = StatisticsItemAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                // allows individual entries to be null; null entries are then dropped, as the
+                // model holds non-null entries.
+                0 -> statistics = StatisticsItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)?.filterNotNull()
                 else -> break
             }
         }
@@ -31,8 +32,7 @@ internal object StatisticsAdapter: com.apollographql.apollo3.api.Adapter<StatsHi
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatsHistoryQuery.StatsHistory) {
         writer.name("statistics")
-        // Writes the same nesting used for reading, so a round trip keeps null entries and a null
-        // list.
-        StatisticsItemAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.statistics)
+        // Writes the same nesting used for reading, so a round trip keeps a null list.
+        StatisticsItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.statistics)
     }
 }
