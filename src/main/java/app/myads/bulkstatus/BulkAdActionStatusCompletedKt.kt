@@ -42,10 +42,10 @@ fun BulkAdActionStatusCompleted(
         modifier = modifier.background(completedState.getBackgroundColor()),
         contentAlignment = Alignment.Center
     ) {
-        // The caller's modifier is applied to both the Box and this Column, so any size or padding
-        // it carries takes effect twice.
+        // The caller's modifier is applied to the Box only, so any size or padding it carries
+        // takes effect once.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(16.dp)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
