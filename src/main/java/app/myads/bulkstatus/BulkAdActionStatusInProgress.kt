@@ -86,7 +86,8 @@ fun BulkAdActionStatusInProgress(
                 textAlign = TextAlign.Center
             ),
             onClick = { offset ->
-                if (offset > annotatedString.indexOf(description)) {
+                val start = annotatedString.indexOf(description)
+                if (start >= 0 && offset >= start && offset < start + description.length) {
                     onHistoryClick()
                 }
             }
