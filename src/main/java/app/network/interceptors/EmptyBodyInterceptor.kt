@@ -34,6 +34,7 @@ object EmptyBodyInterceptor {
                 val emptyBody = "".toResponseBody("text/plain".toMediaType())
                 // Swapping in a zero-length body lets converters read an empty body where a 204
                 // with no body would fail.
+                response.body?.close()
                 response.newBuilder()
                     .code(200)
                     .body(emptyBody)
