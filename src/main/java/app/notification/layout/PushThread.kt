@@ -26,6 +26,7 @@ data class PushThread(
 
 
     fun setTitle(title: String?) {
+        this.title = title ?: ""
         // Only the messaging style has a conversation title; with the inbox style the title is
         // ignored.
         if (style is NotificationCompat.MessagingStyle) {
