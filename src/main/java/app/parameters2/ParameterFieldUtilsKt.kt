@@ -66,7 +66,7 @@ internal fun MutableMap<String, ImmutableParameterField>.applyActions(actions: L
                     key = paramKey,
                     label = event.label,
                     type = FilterType.Value,
-                    allowMultipleSelection = event.exclusive,
+                    allowMultipleSelection = !event.exclusive,
                     valueItems = event.allowedValues,
                     selectedValues = event.selectedValues,
             ))
