@@ -126,10 +126,8 @@ class MultiSelectParamDialogFragment : ParamDialogFragment<ValueParameterField>(
             var i = 0
             while (i < len) {
                 if (checkedItemPositions[i]) {
-                    // The key is looked up again by label text, so an unlabeled item or a
-                    // duplicate label may map to "" or the wrong key.
-                    val ourValue = dialogAdapter.getItem(i) as String
-                    keys.add(findKeyForLabel(ourValue))
+                    // The key is taken by position, matching the order the labels were built.
+                    keys.add(this.field.values.keys[i])
                 }
                 i++
             }
