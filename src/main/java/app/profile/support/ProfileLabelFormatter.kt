@@ -86,9 +86,9 @@ class ProfileLabelFormatter(
         toYear: Int?,
         isOngoing: Boolean,
     ): String {
-        // A null toYear that is not ongoing renders as the text "null".
+        // A null toYear that is not ongoing renders as an empty end year.
         val to = if (isOngoing) stringProvider.getString(StringResources.cp_profile_education_ongoing)
-        else toYear.toString()
+        else toYear?.toString().orEmpty()
         return stringProvider.getFormattedString(
             ProfileStrings.range_format,
             fromYear.toString(),
