@@ -9,6 +9,8 @@ import com.norravia.motors_parts_module.infrastructure.entities.TaxonomyChildren
 import com.norravia.motors_parts_module.utils.TextUtils
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -16,9 +18,13 @@ import kotlinx.serialization.json.jsonPrimitive
 internal object RelatedAdMapper {
 
     private fun getString(json: JsonElement, key: String): String {
-        // A missing key and JSON null both become "". Other values keep their JSON text, so string
-        // values keep their surrounding quotes.
-        return getElement(json, key).toString().takeIf { it != "null" } ?: ""
+        // A missing key and JSON null both become "". Primitives give their content without quotes;
+        // other values keep their JSON text.
+        return when (val element = getElement(json, key)) {
+            null, is JsonNull -> ""
+            is JsonPrimitive -> element.content
+            else -> element.toString()
+        }
     }
 
     private fun getElement(json: JsonElement, key: String): JsonElement? {
