@@ -73,8 +73,8 @@ fun PlacedRatingsListScreen(
     val topAppBarState = rememberTopAppBarState()
     val scrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior(topAppBarState)
     // The spinner state and the refresh callback share one source, so the indicator shows while
-    // further pages arrive for a list that already has items.
-    val refreshing = ratings.isAppendingWithItems
+    // a list that already has items is being refreshed.
+    val refreshing = ratings.isRefreshingWithItems
     val pullRefreshState = rememberPullRefreshState(refreshing, ratings::refresh)
     val modifier = Modifier
         .nestedScroll(scrollBehavior.nestedScrollConnection)
@@ -163,7 +163,7 @@ fun PlacedRatingsListScreen(
                 }
             }
             PullRefreshIndicator(
-                refreshing = ratings.isAppendingWithItems,
+                refreshing = refreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter),
             )
