@@ -39,7 +39,7 @@ public final class RotaryScrollEvent {
       // Order-sensitive 31-multiplier combination: the vertical hash is scaled by 31^3 = 29791, so
       // swapping the two pixel values changes the result. With every other field hashing to 0,
       // deviceId 5 gives 5.
-      return (((Float.hashCode(this.verticalScrollPixels) * 31 + Float.hashCode(this.horizontalScrollPixels)) * 31 + Long.hashCode(this.uptimeMillis)) * 31) + Integer.hashCode(this.deviceId);
+      return (((Float.hashCode(this.verticalScrollPixels + 0.0f) * 31 + Float.hashCode(this.horizontalScrollPixels + 0.0f)) * 31 + Long.hashCode(this.uptimeMillis)) * 31) + Integer.hashCode(this.deviceId);
    }
 
    @Override
