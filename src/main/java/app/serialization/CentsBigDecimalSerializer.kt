@@ -26,7 +26,7 @@ class CentsBigDecimalSerializer : KSerializer<BigDecimal> {
           .decodeInt()
           .toLong()
           .toBigDecimal()
-          .divide(SCALE_FACTOR, RoundingMode.HALF_EVEN)
+          .divide(SCALE_FACTOR, 2, RoundingMode.HALF_EVEN)
 
   /**
    * Units to cents; throws ArithmeticException if the result has a fraction or exceeds Int range,
