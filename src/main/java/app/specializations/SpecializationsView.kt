@@ -61,9 +61,9 @@ fun SpecializationsView(
                         color = DesignTheme.tokens.text.primary,
                     ),
         )
-        // The caller's modifier is chained into each spacer, so any size or padding passed in also
-        // applies to these spacers.
-        Spacer(modifier = modifier.height(16.dp))
+        // The caller's modifier applies only to the outer column; each spacer starts from a fresh
+        // Modifier.
+        Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = stringResource(id = StringResources.services_booking_posting_specializations_subtitle),
             style =
@@ -72,12 +72,12 @@ fun SpecializationsView(
                         color = DesignTheme.tokens.text.secondary,
                     ),
         )
-        Spacer(modifier = modifier.height(16.dp))
-        // The same caller modifier is passed down and reused on several nested elements there, so
-        // its settings apply at each of those levels.
-        SpecializationsListView(onCheckedChange, specializations, modifier, expanded)
-        Spacer(modifier = modifier.height(16.dp))
-        SpecializationsDescriptionView(modifier)
+        Spacer(modifier = Modifier.height(16.dp))
+        // Nested views receive a fresh Modifier, so the caller's settings apply only at the outer
+        // column.
+        SpecializationsListView(onCheckedChange, specializations, Modifier, expanded)
+        Spacer(modifier = Modifier.height(16.dp))
+        SpecializationsDescriptionView(Modifier)
     }
 }
 
@@ -90,10 +90,10 @@ fun SpecializationsDescriptionView(modifier: Modifier) {
                 shape = RoundedCornerShape(4.dp),
             ),
     ) {
-        // Reusing the caller modifier here applies it to both the box and this row inside it.
+        // The caller modifier applies to the box only; this row inside it starts fresh.
         Row(
             modifier =
-                modifier
+                Modifier
                     .fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -103,7 +103,7 @@ fun SpecializationsDescriptionView(modifier: Modifier) {
                 imageVector = ImageVector.vectorResource(id = IconResources.olx_ic_more_info),
                 contentDescription = null,
                 modifier =
-                    modifier
+                    Modifier
                         .padding(start = 16.dp)
                         .size(24.dp),
             )
@@ -111,7 +111,7 @@ fun SpecializationsDescriptionView(modifier: Modifier) {
             Text(
                 text = stringResource(id = StringResources.services_booking_posting_specializations_description),
                 modifier =
-                    modifier.padding(16.dp),
+                    Modifier.padding(16.dp),
                 style =
                     TextStyles
                         .bodySmall()
