@@ -54,10 +54,14 @@ class GemiusTracker(private val context: Context): Tracker2 {
                 // A null callback means no completion notice is awaited.
                 cookieManager.removeAllCookies(null)
 
-                // Restores only the hit collector cookie, keeping that one across the clear while
+                // Restores only the hit collector cookies, keeping those across the clear while
                 // all others are removed.
                 if (!cookieString.isNullOrEmpty()) {
-                    cookieManager.setCookie(hitCollectorHost, cookieString)
+                    cookieString
+                        .split(";")
+                        .map(String::trim)
+                        .filter(String::isNotEmpty)
+                        .forEach { cookieManager.setCookie(hitCollectorHost, it) }
                 }
             }
     }
