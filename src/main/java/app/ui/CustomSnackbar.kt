@@ -60,8 +60,8 @@ class CustomSnackbar(
                 contentViewCallback
             )
             customSnackbar.apply {
-                // A null duration falls back to -1, which BaseTransientBottomBar treats as
-                // LENGTH_INDEFINITE, so the bar stays until dismissed.
+                // A null duration falls back to -1, BaseTransientBottomBar's LENGTH_SHORT, so the
+                // bar goes after a moment.
                 setDuration(duration ?: -1)
                 // The base view is made transparent so that only the tinted container's drawable
                 // shape shows, not a rectangular fill.
@@ -115,7 +115,7 @@ class CustomSnackbar(
             return customSnackbar
         }
 
-        /** A plain message bar with the default look (make's defaults), for [duration] (null: until dismissed). */
+        /** A plain message bar with the default look (make's defaults), for [duration] (null: a short while). */
         fun createDefault(viewForFindingParent: View, duration: Int? = null, message: String): CustomSnackbar =
             make(viewForFindingParent, duration, description = message)
 
