@@ -65,15 +65,15 @@ private fun backgroundColor(selected: Boolean, enabled: Boolean, pressed: Boolea
 @Composable
 private fun selectedBackgroundColor(enabled: Boolean, pressed: Boolean): Color =
     when {
-        enabled && pressed -> getTokens().colors.selectedDefault
-        enabled -> getTokens().colors.selectedPressed
+        enabled && pressed -> getTokens().colors.selectedPressed
+        enabled -> getTokens().colors.selectedDefault
         else -> getTokens().colors.selectedDefault
     }
 
 @Composable
 private fun unselectedBackgroundColor(enabled: Boolean, pressed: Boolean): Color =
     when {
-        enabled && pressed -> getTokens().colors.unselectedDefault
-        enabled -> getTokens().colors.unselectedPressed
+        enabled && pressed -> getTokens().colors.unselectedPressed
+        enabled -> getTokens().colors.unselectedDefault
         else -> getTokens().backgrounds.unselectedDisabled
     }
