@@ -17,9 +17,9 @@ class UniqueActionDispatcher : ActionDispatcher {
 
     // Invokes the callback only the first time a given id/container pair is seen
     fun dispatchOnce(actionId: Int, container: String) {
-        // The key is the id and the container joined with no separator, so id 1 with "23" and id
-        // 12 with "3" both give "123" and count as the same pair.
-        val key = "${actionId}${container}"
+        // The key is the id and the container joined by a colon; the id never holds a colon, so
+        // each distinct pair gives a distinct key.
+        val key = "${actionId}:${container}"
         // The add call returns false on a repeat key, so the callback runs only for the first key.
         if (handledKeys.add(key)) {
             // A key is still marked as handled when no callback is set, so a later call with the
