@@ -67,11 +67,11 @@ class PhotoPagerAdapter(private val photos: List<String>, private val onSwipeUp:
                         override fun onCancel(request: ImageRequest) {
                         }
 
-                        // On failure the progress view stays visible in place of the photo;
-                        // onSuccess reverses both visibilities.
+                        // On failure the photo view shows the error drawable and the progress view hides;
+                        // onSuccess sets the same visibilities.
                         override fun onError(request: ImageRequest, result: ErrorResult) {
-                            progress.visibility = View.VISIBLE
-                            photo.visibility = View.GONE
+                            progress.visibility = View.GONE
+                            photo.visibility = View.VISIBLE
                         }
 
                         override fun onStart(request: ImageRequest) {
