@@ -27,7 +27,7 @@ internal class AttachmentHelper(private val context: Context) {
      * exception.
      */
     fun readBytes(uri: Uri) =
-        runCatching { context.contentResolver.openInputStream(uri) }.getOrNull()?.readBytes() ?: ByteArray(0)
+        runCatching { context.contentResolver.openInputStream(uri) }.getOrNull()?.use { it.readBytes() } ?: ByteArray(0)
 
     fun getFileExtension(uri: Uri) = FileExtensionUtils.getExtension(getFilePath(uri))
 
@@ -47,7 +47,7 @@ internal class AttachmentHelper(private val context: Context) {
      */
     fun toRequestBody(uri: Uri): RequestBody {
         val bytes = readBytes(uri)
-        val mediaType = (getFilePath(uri) ?: "").toMediaTypeOrNull()
+        val mediaType = contentResolver.getType(uri)?.toMediaTypeOrNull()
         return bytes.toRequestBody(mediaType)
     }
 
