@@ -15,7 +15,7 @@ inline fun <T : ViewDataBinding> Fragment.buildViewDataBinding(
     init: T.() -> Unit = {}
 ): T {
     val binding = inflate(layoutInflater, container, false)
-    binding.lifecycleOwner = viewLifecycleOwnerLiveData.value ?: this
+    binding.lifecycleOwner = try { viewLifecycleOwner } catch (e: IllegalStateException) { this }
     binding.init()
     binding.executePendingBindings()
     return binding
