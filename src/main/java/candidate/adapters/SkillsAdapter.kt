@@ -54,8 +54,10 @@ class SkillsAdapter(val context: Context, presenter: ProfilePresenter?) : BasePr
 
     private fun onDeleteClick() {
       // The presenter is told first, while adapterPosition still points at the row being removed.
+      val position = adapterPosition
+      if (position < 0) return
       presenter?.onSectionChanged()
-      onDeleteSkill(adapterPosition)
+      onDeleteSkill(position)
     }
   }
 }

@@ -26,6 +26,28 @@ class OtherSkillEditFragmentTest {
 
     @Test
     fun aRemovedSkillIsSavedAway() {
+        val root = openSheet()
+        val row = (views(root).single { it is RecyclerView } as RecyclerView).getChildAt(0)
+        views(row).last { it is ImageView }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        views(root).last { (it as? TextView)?.text == "Save" }.performClick()
+        StartApp.waitUntil { StubServerPart10CProfile3.profile.skills.size == 1 }
+        assertEquals(listOf("Cooking"), StubServerPart10CProfile3.profile.skills)
+    }
+
+    @Test
+    fun aSecondRemoveTappedBeforeTheListRedrawsIsIgnored() {
+        val root = openSheet()
+        val list = views(root).single { it is RecyclerView } as RecyclerView
+        views(list.getChildAt(0)).last { it is ImageView }.performClick()
+        views(list.getChildAt(1)).last { it is ImageView }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        views(root).last { (it as? TextView)?.text == "Save" }.performClick()
+        StartApp.waitUntil { StubServerPart10CProfile3.profile.skills.size == 1 }
+        assertEquals(listOf("Cooking"), StubServerPart10CProfile3.profile.skills)
+    }
+
+    private fun openSheet(): View {
         StubServer.start()
         StubServerPart10CProfile3.reset()
         StubServerPart10CProfile3.profile.skills = listOf("Driving", "Cooking")
@@ -35,13 +57,7 @@ class OtherSkillEditFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val root = sheet.dialog!!.window!!.decorView
         StartApp.waitUntil { "Cooking" in StartApp.texts(root) }
-
-        val row = (views(root).single { it is RecyclerView } as RecyclerView).getChildAt(0)
-        views(row).last { it is ImageView }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        views(root).last { (it as? TextView)?.text == "Save" }.performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.skills.size == 1 }
-        assertEquals(listOf("Cooking"), StubServerPart10CProfile3.profile.skills)
+        return root
     }
 
     private fun views(v: View): List<View> =
