@@ -104,7 +104,7 @@ public class CPPreviewBinding extends PreviewEducationBinding  {
         return false;
     }
     private boolean onChangeViewModelLoading(LiveData ViewModelLoading, int fieldId) {
-        if (fieldId == BindingIds.loading) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -149,9 +149,9 @@ public class CPPreviewBinding extends PreviewEducationBinding  {
                     profile = (ProfilePageFragment) viewModelProfileLiveData.getValue();
                 }
 
-                // True when no profile has loaded yet. It is passed to setVisibleOrGone on
+                // True once a profile has loaded. It is passed to setVisibleOrGone on
                 // personNameText.
-                profileBoolean = (profile) == (null);
+                profileBoolean = (profile) != (null);
 
                 if (profile != null) {
                     profileProfilePageFragmentDetails = profile.getDetails();
