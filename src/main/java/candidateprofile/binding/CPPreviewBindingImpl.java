@@ -75,6 +75,18 @@ public class CPPreviewBindingImpl extends CPPreviewFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((CPPreviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(CPPreviewViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -97,7 +109,7 @@ public class CPPreviewBindingImpl extends CPPreviewFragmentBinding  {
     private boolean onChangeModelState(LiveData<ProfilePageFragment> ModelState, int fieldId) {
         // Other field ids from the same LiveData are ignored and return false, so no rebind is
         // scheduled.
-        if (fieldId == BindingIds.profile) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
