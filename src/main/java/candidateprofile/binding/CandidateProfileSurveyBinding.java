@@ -112,9 +112,8 @@ public abstract class CandidateProfileSurveyBinding extends ViewDataBinding {
   public abstract void setViewModel(CandidateProfileViewModel viewModel);
 
   public static CandidateProfileSurveyBinding inflate(LayoutInflater inflater) {
-    // Return value is unused; the call only touches the default component before delegating.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // Delegates with the default component so component-based binding adapters are available.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
