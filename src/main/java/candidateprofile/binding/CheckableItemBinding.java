@@ -104,8 +104,8 @@ public class CheckableItemBinding extends LanguageItemBinding implements ClickCa
             VisibilityBindingAdapters.setVisibility(this.flagIcon, androidxDatabindingViewDataBindingSafeUnboxSelected);
         }
         if (dirtyFlagsDataBindingMutableLiveDataForBoolean21 != 0) {
-            CandidateProfileBindingsKt.setLanguageProficiency(this.nameText, language);
-            CandidateProfileBindingsKt.setLanguageName(this.levelText, language);
+            CandidateProfileBindingsKt.setLanguageName(this.nameText, language);
+            CandidateProfileBindingsKt.setLanguageProficiency(this.levelText, language);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener is attached once. onRemoveClick is read at click time, which is why its
