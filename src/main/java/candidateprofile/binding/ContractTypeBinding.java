@@ -228,16 +228,16 @@ public class ContractTypeBinding extends PreferencesContractTypeEditBinding impl
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                // OnSaveClick
-                Function0 OnSaveClick = onSaveClick;
-                // onSaveClick != null
-                boolean onSaveClickJavaLangObjectNull = false;
+                // OnCancelClick
+                Function0 OnCancelClick = onCancelClick;
+                // onCancelClick != null
+                boolean onCancelClickJavaLangObjectNull = false;
 
                 // The field is read once into a local, so a setter running between the check and
                 // the call cannot swap it out. A null callback makes the click do nothing.
-                onSaveClickJavaLangObjectNull = (OnSaveClick) != (null);
-                if (onSaveClickJavaLangObjectNull) {
-                    OnSaveClick.invoke();
+                onCancelClickJavaLangObjectNull = (OnCancelClick) != (null);
+                if (onCancelClickJavaLangObjectNull) {
+                    OnCancelClick.invoke();
                 }
                 break;
             }
