@@ -72,8 +72,8 @@ public class DialogApplicationsListAttachBindingImpl extends DialogApplicationsL
     setRootTag(root);
     // listeners
     closeClickListener = new ClickCallback(this, 1);
-    attachClickListener = new ClickCallback(this, 3);
-    cancelClickListener = new ClickCallback(this, 2);
+    attachClickListener = new ClickCallback(this, 2);
+    cancelClickListener = new ClickCallback(this, 3);
     invalidateAll();
   }
 
