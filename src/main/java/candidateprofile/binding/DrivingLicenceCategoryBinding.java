@@ -41,8 +41,7 @@ public abstract class DrivingLicenceCategoryBinding extends ViewDataBinding {
 
   public static DrivingLicenceCategoryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static DrivingLicenceCategoryBinding inflate(LayoutInflater inflater,
