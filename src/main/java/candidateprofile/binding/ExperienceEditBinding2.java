@@ -241,16 +241,14 @@ public abstract class ExperienceEditBinding2 extends ViewDataBinding {
     public abstract void setOnDismissAction(@Nullable final Function0<Unit> onDismissAction);
     
     /**
-     * This overload uses the default binding component by passing null below.
+     * This overload uses the default binding component by passing it below.
      */
     @NonNull
     public static ExperienceEditBinding2 inflate(@NonNull final LayoutInflater inflater, 
                                                  @NonNull final ViewGroup root, 
                                                  final boolean attachToRoot) {
-        // The result of getDefaultComponent is discarded; the null passed next selects the default
-        // component anyway.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The result of getDefaultComponent is passed on as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
