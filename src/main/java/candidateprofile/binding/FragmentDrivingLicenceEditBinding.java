@@ -151,9 +151,8 @@ public abstract class FragmentDrivingLicenceEditBinding extends ViewDataBinding 
 
     public static FragmentDrivingLicenceEditBinding inflate(final LayoutInflater inflater,
                                                             final ViewGroup root, final boolean attachToRoot) {
-        // Passes a null binding component on, as the other inflate helpers do.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Passes the default binding component on.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentDrivingLicenceEditBinding inflate(final LayoutInflater inflater,
