@@ -54,12 +54,11 @@ abstract public class FragmentPreferencesBinding extends ViewDataBinding {
     public abstract void setViewModel(PreferencesViewModel viewModel);
 
     /**
-     * Inflates with no binding component. The component is passed as null, so adapters resolve
-     * from the default component.
+     * Inflates with the default binding component, so adapters resolve from the default
+     * component.
      */
     public static FragmentPreferencesBinding inflateView(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, parent, attachToParent, null);
+        return inflateWithComponent(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**
