@@ -263,7 +263,7 @@ public class FragmentPreferencesBindingImpl extends FragmentPreferencesBinding i
         // 0x280 is hint (0x80) plus initial (0x200).
         long hintDirtyFlags = dirtyFlags & 0x280L;
         boolean viewModelsJNull = false;
-        boolean hintIdRoLlNull = hintDirtyFlags != 0 && hintId != "ro";
+        boolean hintIdRoLlNull = hintDirtyFlags != 0 && !"ro".equals(hintId);
         // 0x308 is uiState (0x8), viewModel (0x100) and initial (0x200).
         long uiStateDirtyFlags = dirtyFlags & 0x308L;
         if (uiStateDirtyFlags != 0) {
