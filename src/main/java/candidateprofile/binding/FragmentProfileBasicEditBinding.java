@@ -136,10 +136,9 @@ public abstract class FragmentProfileBasicEditBinding extends ViewDataBinding {
     public abstract void setOnCancelClick(Function0<Unit> onCancelClick);
 
     public static FragmentProfileBasicEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but inflation goes on without one
-        DataBindingUtil.getDefaultComponent();
-        // The delegate receives a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        // the default component is looked up and used for inflation
+        // The delegate receives the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentProfileBasicEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
