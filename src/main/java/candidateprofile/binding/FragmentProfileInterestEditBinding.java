@@ -74,13 +74,13 @@ abstract public class FragmentProfileInterestEditBinding extends ViewDataBinding
     public abstract void setOnSecondaryClick(Function0 listener);
 
     /**
-     * Inflates with a null binding component, so adapters resolve from the default component.
+     * Inflates with the default binding component, so adapters resolve from the default component.
      */
     public static FragmentProfileInterestEditBinding inflateView(LayoutInflater inflater,
                                                                  ViewGroup parent,
                                                                  boolean attachToParent) {
-        DataBindingUtil.getDefaultComponent();
-        return inflateWithComponent(inflater, parent, attachToParent, null);
+        return inflateWithComponent(inflater, parent, attachToParent,
+                DataBindingUtil.getDefaultComponent());
     }
 
     /**
