@@ -70,8 +70,8 @@ public abstract class FragmentProfileOtherSkillsEditBinding extends ViewDataBind
     public final TextView subtitleText;
 
     /**
-     * The subclass fills these from bindings-array slots, with subtitle and title in reversed
-     * slots. Keep the parameter order and the array indices in step.
+     * The subclass fills these from bindings-array slots, title from slot 6 and subtitle from slot
+     * 7. Keep the parameter order and the array indices in step.
      */
     public FragmentProfileOtherSkillsEditBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addSkillsText, Button editButton, ImageView editIcon, ConstraintLayout container, LinearLayout skillsContainer, RecyclerView skillsList, Button saveButton, TextView titleText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -67,9 +67,9 @@ public class FragmentProfileOtherSkillsEditBindingImpl extends FragmentProfileOt
     }
 
     public FragmentProfileOtherSkillsEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Title takes slot 7 and subtitle slot 6, matching the declared parameter order rather
-        // than the id order.
-        super(bindingComponent, root, 1, (TextView) bindings[3], (Button) bindings[4], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (LinearLayout) bindings[8], (RecyclerView) bindings[2], (Button) bindings[5], (TextView) bindings[7], (TextView) bindings[6]);
+        // Title takes slot 6 and subtitle slot 7, matching both the declared parameter order and
+        // the id order.
+        super(bindingComponent, root, 1, (TextView) bindings[3], (Button) bindings[4], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (LinearLayout) bindings[8], (RecyclerView) bindings[2], (Button) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
         this.mDirtyFlags = -1;
         this.addSkillsText.setTag(null);
         this.editButton.setTag(null);
