@@ -39,9 +39,8 @@ public abstract class ItemOtherSkillBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemOtherSkillBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Ignored result. The call delegates with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The call delegates with the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setSkill(@Nullable String value);
