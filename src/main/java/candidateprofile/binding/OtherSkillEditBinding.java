@@ -60,8 +60,7 @@ public abstract class OtherSkillEditBinding extends ViewDataBinding {
      */
     @NonNull
     public static OtherSkillEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
