@@ -130,9 +130,9 @@ public class PreviewBinding extends CpPreviewBinding2 {
                 profileNameNameVal = ProfileNameNameFlagGetter.getName();
             }
             final boolean profileNameNameEmpty = (profileNameNameVal) == (null);
-            // A null name flips false to true here, so the subtitle is shown with empty text.
+            // A null name keeps this false here, so the subtitle is hidden.
             if (profileNameNameEmpty) {
-                profileNameNameEmptyVal = !profileNameNameEmptyVal;
+                profileNameNameEmptyVal = false;
             } else {
                 // A non-null name is shown only when it is not empty; for example "" hides the
                 // subtitle.
