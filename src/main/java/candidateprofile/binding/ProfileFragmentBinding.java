@@ -77,11 +77,10 @@ public abstract class ProfileFragmentBinding extends ViewDataBinding  {
     }
 
     /**
-     * Uses the default component lookup and delegates to inflation with a null component.
+     * Uses the default component lookup and delegates to inflation with that component.
      */
     public static ProfileFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ProfileFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
