@@ -183,10 +183,9 @@ public abstract class ViewDataBindingBase extends ViewDataBinding {
     public Function0<Unit> getOnAttachFileDescriptionClick() { return onAttachFileDescriptionClick; }
 
     public static ViewDataBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // the default component is looked up, but inflation goes on without one
-        DataBindingUtil.getDefaultComponent();
-        // The delegate receives a null component.
-        return inflate(inflater, root, attachToRoot, null);
+        // the default component is looked up and passed on for inflation
+        // The delegate receives the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ViewDataBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
