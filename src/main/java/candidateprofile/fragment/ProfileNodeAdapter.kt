@@ -59,9 +59,11 @@ object ProfileNodeAdapter : Adapter<PreferencesUiState> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("preferredRoles")
-        StringAdapter.list().toJson(writer, customScalarAdapters, listOf(value.jobTitle.name).filter { it.isNotEmpty() })
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.occupations.ifEmpty { listOf(value.jobTitle.name).filter { it.isNotEmpty() } })
         writer.name("location")
         PreferredLocationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.locations.firstOrNull())
+        writer.name("locationRange")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.locationRange)
     }
 
     private object PreferredLocationAdapter : Adapter<PreferencesUiState.PreferredLocation> {
