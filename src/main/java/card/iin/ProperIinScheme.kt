@@ -9,8 +9,8 @@ internal data class ProperIinScheme(
     fun parseFullYear(iin: String) = century + iin.take(2).toInt()
 
     companion object {
-        // substring excludes the end index, so 2..4 reads indexes 2 and 3.
-        private val yearRange = 2..4
-        private val monthRange = 4..6
+        // substring excludes the end index, so 0..2 reads indexes 0 and 1.
+        private val yearRange = 0..2
+        private val monthRange = 2..4
     }
 }
