@@ -45,13 +45,16 @@ fun CpExperiencesSection
   val selectedExperience = remember { mutableStateOf<ExperienceDetails?>(null) }
   val showDialog = remember { mutableStateOf(false) }
 
-  // The dialog is shown only while this flag is true; only the callbacks in the edit view set it
-  // back to false.
+  // The dialog is shown only while this flag is true; the callbacks in the edit view and a dismiss
+  // request set it back to false.
   if (showDialog.value)
   {
-    // Dismissing only clears the selection and leaves the flag set.
+    // Dismissing clears the selection and closes the dialog.
     Dialog(
-      onDismissRequest = { clearSelection(selectedExperience) },
+      onDismissRequest = {
+        clearSelection(selectedExperience)
+        showDialog.value = false
+      },
       properties = DialogProperties(dismissOnBackPress = true, usePlatformDefaultWidth = false)
     ) {
       CpExperiencesEditView(
@@ -71,7 +74,7 @@ fun CpExperiencesSection
         onEditExperienceAction = { exp ->
           // the edited entry replaces the currently selected one
           val updatedList = experiences
-            ?.filterNot { it.jobTitle == selectedExperience.value?.jobTitle }
+            ?.let { withoutSelected(it, selectedExperience.value) }
             ?.plus(exp) ?: listOf(exp)
           saveExperienceAction(updatedList)
           showDialog.value = false
@@ -81,8 +84,7 @@ fun CpExperiencesSection
         onDeleteExperienceAction = { exp ->
           deleteExperienceViewAction(true)
           val updatedList = experiences
-            ?.filterNot { it.jobTitle == selectedExperience.value?.jobTitle }
-            ?.minus(exp) ?: listOf(exp)
+            ?.let { withoutSelected(it, selectedExperience.value) } ?: listOf(exp)
           removeExperienceAction(updatedList)
           showDialog.value = false
           selectedExperience.value = null
@@ -142,6 +144,14 @@ fun CpExperiencesSection
 
 private fun clearSelection(selectedExperience: MutableState<ExperienceDetails?>) {
   selectedExperience.value = null
+}
+
+private fun withoutSelected(
+  experiences: List<ExperienceDetails>,
+  selected: ExperienceDetails?
+): List<ExperienceDetails> {
+  val index = experiences.indexOfFirst { it == selected }
+  return experiences.filterIndexed { i, _ -> i != index }
 }
 
 /**
