@@ -73,7 +73,10 @@ public fun CpLanguagesSection(
                     }
                     saveLanguageAction(newLanguages)
                 },
-                cancelAddingLanguageAction = cancelAddingLanguageAction,
+                cancelAddingLanguageAction = {
+                    isDeleteViewVisible.value = false
+                    cancelAddingLanguageAction()
+                },
                 removeLanguageAction = { index ->
                     isDeleteViewVisible.value = false
                     val newLanguages = languages.toMutableList().apply {
