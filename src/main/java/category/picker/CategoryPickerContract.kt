@@ -62,7 +62,7 @@ object CategoryPickerContract : ActivityResultContract<CategoryPickerContract.Ca
                 "posting_id" to postingId,
                 "visibleCategories" to visibleCategories,
                 "blockNavigationToParentCategory" to blockNavigationToParentCategory,
-                "trackingEventsForSelectedCategoryPerLevel" to trackingEventsForSelectedCategoryPerLevel,
+                "trackingEventsForSelectedCategoryPerLevel" to trackingEventsForSelectedCategoryPerLevel.asSerializableMap(),
                 "shouldFilterEmptyCategories" to shouldFilterEmptyCategories,
                 "TRACKING_EVENT_FOR_ALL_IN_CATEGORY_KEY" to trackingEventForAllInCategory
             )
