@@ -20,7 +20,7 @@ internal fun Context.startPriceBreakdown(ad: Ad, btrFee: Fee) {
             input = FormattedAdCosts(
                 servicePrice = FormattedServiceCost(
                     finalPrice = btrFee.serviceFormattedPrice,
-                    originalPrice = btrFee.itemWithServiceFormattedPrice
+                    originalPrice = btrFee.serviceFormattedPrice
                 ),
                 itemPrice = AdStatusChecker.getCurrencyCode(ad, this)?.let { code ->
                     FormattedAdCostsUseCase.formatAmount(AdStatusChecker.getPriceFloat(ad, this).toDouble()) + " " + runCatching { Currency.getInstance(code).symbol }.getOrDefault(code)
