@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
@@ -250,9 +251,9 @@ internal fun AdThumbnailImage(
         modifier = modifier,
         state = lazyListState
     ) {
-        items(imageUrls) { imageUrl ->
+        itemsIndexed(imageUrls) { index, imageUrl ->
             Box(
-                modifier = if (imageUrls.indexOf(imageUrl) == currentPage) {
+                modifier = if (index == currentPage) {
                     Modifier.border(
                         2.dp,
                         tokens.border.selected,
@@ -276,7 +277,7 @@ internal fun AdThumbnailImage(
                         .height(ThumbnailSize)
                         .clip(RoundedCornerShape(4.dp))
                         .padding(4.dp)
-                        .clickable { onImageClick(imageUrls.indexOf(imageUrl)) }
+                        .clickable { onImageClick(index) }
                 )
             }
         }
@@ -286,13 +287,13 @@ internal fun AdThumbnailImage(
     // viewport width.
     LaunchedEffect(configuration, currentPage) {
         // This reads the layout from the last pass, so it is 0 before the row has been measured,
-        // and the item is then placed at a positive offset of one and a half thumbnails.
+        // and the item is then placed at a positive offset of half a thumbnail.
         val viewportWidth = lazyListState.layoutInfo.viewportEndOffset
         val thumbnailWidth = localDensity.run { ThumbnailSize.toPx() }.toInt()
         // Scrolls so that the current thumbnail ends up around the middle of the row
         lazyListState.scrollToItem(
             index = currentPage,
-            scrollOffset = -(viewportWidth / 2) + thumbnailWidth + thumbnailWidth / 2
+            scrollOffset = -(viewportWidth / 2) + thumbnailWidth / 2
         )
     }
 }
