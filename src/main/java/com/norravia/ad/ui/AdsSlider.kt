@@ -221,7 +221,7 @@ private fun HandleHorizontalVisibilityCallback(
                         it.offset <= visibleItemsInfo.viewportSize.width - threshold
                 isInViewport
             }.map { adListModelData[it.index].id }
-        }.collect(currentOnHorizontallyVisibleAdIdsChanged)
+        }.collect { currentOnHorizontallyVisibleAdIdsChanged(it) }
     }
 }
 
