@@ -67,13 +67,8 @@ fun AdDeliveryPrices(
     LaunchedEffect(key1 = ad.id) {
         viewModel.loadPrices(ad.id)
     }
-    // With the custom style the view model's state is never collected and the error text is always
-    // shown, even if prices were loaded.
-    val currentState = if (isCustomStyle) {
-        PricesState.Failed
-    } else {
-        viewModel.prices.collectAsState().value
-    }
+    // The view model's state is collected for both styles, so loaded prices are always shown.
+    val currentState = viewModel.prices.collectAsState().value
     Column(
         modifier = modifier
             .border(
@@ -179,7 +174,7 @@ fun AdDeliveryPrices(
                     }
                 }
 
-                // Also shown whenever the custom style is set.
+                // Shown when prices could not be loaded.
                 PricesState.Failed -> { // Failed state
                     Text(
                         text = stringResource(R.string.ad_page_checkout_price_error_message),
