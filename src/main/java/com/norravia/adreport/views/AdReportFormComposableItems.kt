@@ -104,7 +104,7 @@ internal fun AdReportInputAreaContent(
                 },
             visualTransformation = VisualTransformation.None,
             isError = model.descriptionLength == 0 && model.userInput != null,
-            isWarning = model.descriptionLength >= fieldConfig.minLength,
+            isWarning = model.descriptionLength < fieldConfig.minLength,
             keyboardOptions = KeyboardOptions(
                 imeAction = ImeAction.Done
             ),
