@@ -103,6 +103,7 @@ class LoginActivity : BaseAuthActivity() {
                 }
 
                 is UiState.Error -> {
+                    progressDialog?.dismiss()
                     Toast.makeText(this, state.error.getErrorMessage(), Toast.LENGTH_LONG).show()
                     finish()
                 }
