@@ -3,6 +3,7 @@ package com.norravia.bratevo.impl.data.cache
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -20,7 +21,8 @@ class ServiceCache<T>(
     private suspend fun invokeService() = service.invoke()
 
     private fun CoroutineScope.createAsync(): Deferred<T> =
-        async {
+        // Runs under its own Job, so one caller's cancellation does not cancel the shared request.
+        async(Job()) {
             // The age is counted from the moment the request was started.
             val timeCache = timeProvider()
             val response = invokeService()
