@@ -75,8 +75,8 @@ internal fun BuyOptionsScreen(
         onLoadingError()
     }
     LaunchedEffect(viewModel) {
-        viewModel.continuations.consumeEach {
-            when (it) {
+        for (continuation in viewModel.continuations) {
+            when (continuation) {
                 BuyOptionsContinuation.Checkout -> checkoutLauncher.launch()
             }
         }
