@@ -7,7 +7,7 @@ private suspend fun collectCheckoutContinuations(
     launchCheckout: () -> Unit
 ) {
     // Consumes the channel until it closes; each Checkout continuation launches checkout.
-    viewModel.continuations.consumeEach {
+    for (it in viewModel.continuations) {
         when (it) {
             BuyOptionsContinuation.Checkout -> launchCheckout()
         }
