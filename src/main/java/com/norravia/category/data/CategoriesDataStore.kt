@@ -62,17 +62,17 @@ class CategoriesDataStore(
     private fun getDataFlow(): Flow<Preferences> = context.dataStore.data
 
     /**
-     * runCatching covers only building the flow; decoding happens later, each time a collector
-     * receives new preferences.
+     * The outer runCatching covers only building the flow; decoding happens later, each time a
+     * collector receives new preferences, and a value that no longer decodes is read as null.
      */
     fun getCategories(): Flow<List<Category>?> = runCatching {
         getDataFlow().map { preferences ->
             val colors = preferences[colorsKey]
-                ?.let { json.decodeFromString(CategoriesColors.serializer(), it) }
+                ?.let { runCatching { json.decodeFromString(CategoriesColors.serializer(), it) }.getOrNull() }
             // Null when no categories are stored; colors are applied only when both categories and
             // colors are present.
             preferences[categoriesKey]
-                ?.let { json.decodeFromString(categoriesSerializer, it) }
+                ?.let { runCatching { json.decodeFromString(categoriesSerializer, it) }.getOrNull() }
                 ?.let { it.mapCategoryTree(context) }
                 ?.also { colors?.let { colors -> it.applyColors(colors) } }
         }
@@ -81,7 +81,7 @@ class CategoriesDataStore(
     fun getColors(): Flow<CategoriesColors?> = runCatching {
         getDataFlow()
             .map { preferences ->
-                preferences[colorsKey]?.let { json.decodeFromString(CategoriesColors.serializer(), it) }
+                preferences[colorsKey]?.let { runCatching { json.decodeFromString(CategoriesColors.serializer(), it) }.getOrNull() }
             }
     }.getOrDefault(flowOf(null))
 
