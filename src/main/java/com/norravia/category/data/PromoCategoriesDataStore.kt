@@ -49,9 +49,11 @@ class PromoCategoriesDataStore(
             preferencesFlow.map {
                 // A missing key yields null, not an empty list, so callers can tell "never cached"
                 // from an empty cache.
-                it[cacheKey]?.map { entry ->
-                    json.decodeFromString(PromoCategory.serializer(), entry)
-                }
+                runCatching {
+                    it[cacheKey]?.map { entry ->
+                        json.decodeFromString(PromoCategory.serializer(), entry)
+                    }
+                }.getOrNull()
             }
         }.getOrElse { flowOf(null) }
     }
