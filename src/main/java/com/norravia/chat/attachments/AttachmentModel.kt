@@ -29,7 +29,7 @@ data class AttachmentModel(
         val stream = runCatching { context.contentResolver.openInputStream(uri) }.getOrNull()
         // The whole attachment is read into memory at once, and an unopened stream gives zero
         // bytes.
-        val bytes = stream?.readBytes() ?: ByteArray(0)
+        val bytes = stream?.use { it.readBytes() } ?: ByteArray(0)
 
         return AttachmentPayload(
             attachmentModel = newModel,
