@@ -52,6 +52,7 @@ import integration.ChatMessageTextDecorator
 import integration.ConversationActionsDecorator
 import messagewidget.MessageWidget
 import com.norravia.chat.core.impl.websocket.ConversationTypingController.ConversationProvider
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -63,6 +64,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
@@ -130,11 +133,15 @@ public class ChatConversationViewModel(
     internal val conversationState = MutableStateFlow<Conversation?>(null)
 
     /**
-     * Bound once at construction, while conversationState is still null, so this flow is keyed to
-     * the saved-state "conversation_id". A conversation found later by ad and buyer does not
-     * re-key it.
+     * Keyed to the loaded conversation's id, else the saved-state "conversation_id", and re-keyed
+     * whenever either changes.
      */
-    private val undeliveredMessagesFlow = undeliveredMessagesDao.getConversationFlow(getConversationId().orEmpty())
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val undeliveredMessagesFlow =
+        combine(conversationState, savedStateHandle.getStateFlow<String?>("conversation_id", null)) { conversation, savedId ->
+            conversation?.id ?: savedId
+        }.distinctUntilChanged()
+            .flatMapLatest { id -> undeliveredMessagesDao.getConversationFlow(id.orEmpty()) }
 
     internal val adState = MutableStateFlow<ChatAd?>(null)
     private val respondentState = MutableStateFlow(ChatUser())
