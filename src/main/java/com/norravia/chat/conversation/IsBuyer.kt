@@ -10,8 +10,8 @@ internal fun isBuyer(
   user: ChatUser,
   conversation: Conversation?,
 ): Boolean {
-  // True when the respondent is the seller, or when the ad's owner is this user; a null ad or
-  // conversation only disables its own check.
+  // True when the respondent is the seller, or when the ad's owner is someone other than this user;
+  // a null ad or conversation only disables its own check.
   return conversation?.respondent?.type == Respondent.RespondentType.SELLER ||
-    ad?.userId == user.id
+    (ad != null && ad.userId != user.id)
 }
