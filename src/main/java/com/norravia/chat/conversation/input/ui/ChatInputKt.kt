@@ -319,7 +319,7 @@ fun ChatInput(
                     SendButton(
                         sendingOrReplying = isSending,
                         onButtonClick = {
-                            if (viewModel.isSellerView) {
+                            run {
                                 // Sending is refused while any attachment is still uploading or
                                 // has failed, so a message never leaves with incomplete
                                 // attachments.
