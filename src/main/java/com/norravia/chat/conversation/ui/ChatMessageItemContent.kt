@@ -17,9 +17,9 @@ val ChatMessageItemContent: (List<ChatMessageItem>, ChatConversationViewModel, C
     { items, viewModel, context ->
         { index ->
             val current = items[index]
-            // Remembered without keys, so the initial flag stays fixed for this slot even if the
+            // Keyed on the message id, so the initial flag stays fixed for this message even if the
             // view model's flag for the id later changes; only the reveal action updates it.
-            val flag = remember { mutableStateOf(viewModel.fraudState.flagFor(current.id)) }
+            val flag = remember(current.id) { mutableStateOf(viewModel.fraudState.flagFor(current.id)) }
 
             ChatMessageView(
                 localizedResources = viewModel.resources,
