@@ -260,7 +260,7 @@ private fun TextBubble(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         onLongClick = {
-                            clipboard.setText(AnnotatedString(text))
+                            clipboard.setText(AnnotatedString(if (isTyping || subtext == null) text else subtext))
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         },
                         onClick = {}
@@ -269,7 +269,7 @@ private fun TextBubble(
                     Modifier
                 }
                 // subtext takes the place of text unless typing is on or there is no subtext. The
-                // copied value is still text.
+                // copied value is the displayed one.
                 val textToDisplay = if (isTyping || subtext == null) text else subtext
                 Text(
                     text = textToDisplay,
