@@ -10,10 +10,10 @@ internal class ApiVersionInterceptor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // header() replaces values set earlier in the chain. Accept-Language takes
-        // config.appVersion, and getDeviceId() is called for every request.
+        // config.language, and getDeviceId() is called for every request.
         val request: Request = chain.request().newBuilder()
             .header(HEADER_USER_AGENT, config.userAgent)
-            .header(HEADER_LANGUAGE, config.appVersion)
+            .header(HEADER_LANGUAGE, config.language)
             .header(HEADER_SITE_CODE, config.language)
             .header(HEADER_DEVICE_ID, config.deviceId)
             .build()
