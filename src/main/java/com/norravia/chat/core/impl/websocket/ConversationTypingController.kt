@@ -111,14 +111,13 @@ class ConversationTypingController(
                         val conversationId = it.conversationId
                         if (conversationId != conversation.id) return@collect
 
-                        // Needs at least one local message, because last() throws on an empty
-                        // list.
-                        val localMessageTime = conversation.messages.last().createdAt
+                        // Without local messages, any start event shows the indicator.
+                        val localMessageTime = conversation.messages.lastOrNull()?.createdAt
                         when (it.eventType) {
                             TypingEventType.Start -> {
                                 // Only start events newer than the latest local message show the
                                 // indicator. Equal or older timestamps are ignored.
-                                if (localMessageTime.isBefore(it.timestamp)) {
+                                if (localMessageTime == null || localMessageTime.isBefore(it.timestamp)) {
                                     activateRespondentTyping()
                                 }
                             }

@@ -37,13 +37,14 @@ class ConversationTypingControllerTest {
         "101", "9001", listOf(ChatMessage("m3", "u2", sent, null, "Is the bike still available?", null)),
         "u2", false, false, false, null,
     )
-    private val controller by lazy {
+    private val controller by lazy { controllerFor(conversation) }
+
+    private fun controllerFor(shown: ChatConversation) =
         ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent)
             .conversationTypingControllerFactory()
             .create(scope, object : ConversationTypingController.ConversationProvider {
-                override val conversation = this@ConversationTypingControllerTest.conversation
+                override val conversation = shown
             }, ConversationTypingController.IntervalParameters(sendStopTypingInterval = 300, typingIndicatorTimeoutInterval = 30000))
-    }
 
     @Before
     fun setUp() {
@@ -72,6 +73,15 @@ class ConversationTypingControllerTest {
         await { controller.typingStateFlow.value }
         runBlocking { WebSocketEventBus.publish(SocketEvent.TypingEvent(sent.plusMinutes(2), TypingEventType.Stop, "101")) }
         await { !controller.typingStateFlow.value }
+    }
+
+    @Test
+    fun theIndicatorShowsInAConversationWithNoMessagesYet() {
+        val empty = controllerFor(conversation.copy(messages = emptyList()))
+        empty.subscribeRespondentTypingEvents()
+        Thread.sleep(200)
+        runBlocking { WebSocketEventBus.publish(SocketEvent.TypingEvent(sent, TypingEventType.Start, "101")) }
+        await { empty.typingStateFlow.value }
     }
 
     private fun await(check: () -> Boolean) {
