@@ -45,7 +45,7 @@ internal class ChatConversationSerializer : KSerializer<ChatConversation> {
             ConversationApiModel(
                 id = conversation.id,
                 ad = ConversationAdApiModel(
-                    id = conversation.id,
+                    id = conversation.adId,
                     category = CategoryType(
                         type = conversation.categoryName
                     )
