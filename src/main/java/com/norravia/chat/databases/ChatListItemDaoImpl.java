@@ -986,15 +986,27 @@ public final class ChatListItemDaoImpl implements ChatBuyingDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.beginTransaction();
+                final SharedSQLiteStatement deleteStatement = new SharedSQLiteStatement(database) {
+                    @Override
+                    public String createQuery() {
+                        return "DELETE FROM ChatListItem WHERE primaryKey == ?";
+                    }
+                };
+                final k_2 _stmt = deleteStatement.acquire();
                 try {
-                    // The item runs through the upsert adapter inside a transaction. The row is
-                    // matched by its primaryKey value.
-                    upsertAdapter.c(value);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    // The row is removed inside a transaction. It is matched by its primaryKey
+                    // value.
+                    _stmt.z1(1, value.getPrimaryKey());
+                    database.beginTransaction();
+                    try {
+                        _stmt.Y();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                    }
                 } finally {
-                    database.endTransaction();
+                    deleteStatement.release(_stmt);
                 }
             }
         }, arg1);
