@@ -304,12 +304,12 @@ public final class ChatListItemDaoImpl2 implements ChatSellingDao {
     }
 
     /**
-     * Gives setObservedInTransaction a way to reach the interface's default setObserved body
-     * rather than the override below.
+     * Gives setObservedInTransaction a way to reach the interface's default
+     * setObservedInTransaction body rather than the override below.
      */
     private Object setObservedDefault(String id, boolean isObserved,
                                       Continuation<? super Unit> $completion) {
-        return ChatSellingDao.DefaultImpls.setObserved(this, id, isObserved, $completion);
+        return ChatSellingDao.DefaultImpls.setObservedInTransaction(this, id, isObserved, $completion);
     }
 
     @Override
