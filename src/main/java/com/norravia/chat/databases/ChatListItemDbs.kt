@@ -91,7 +91,7 @@ private class ChatListItemRoomDao(private val database: RoomDatabase) : ChatBuyi
     override suspend fun readItems() = select("SELECT * FROM ChatListItem WHERE unreadCount == 0").mapNotNull { it.model }
     override suspend fun insertAll(items: List<ChatListItem>) = write { items.forEach(::insert) }
     override suspend fun replaceAll(items: List<ChatListItem>) = write {
-        database.compileStatement("DELETE FROM ChatListItem").executeUpdateDelete()
+        database.compileStatement("DELETE FROM ChatListItem").use { it.executeUpdateDelete() }
         items.forEach(::insert)
     }
     override suspend fun removeConversation(id: String) = execute("DELETE FROM ChatListItem WHERE id == ?", id)
@@ -118,7 +118,7 @@ private class ChatListItemRoomDao(private val database: RoomDatabase) : ChatBuyi
     }
 
     private suspend fun execute(sql: String, vararg args: Any?) = write {
-        database.compileStatement(sql).apply { SimpleSQLiteQuery.bind(this, args) }.executeUpdateDelete()
+        database.compileStatement(sql).use { it.apply { SimpleSQLiteQuery.bind(this, args) }.executeUpdateDelete() }
     }
 
     private suspend fun write(block: () -> Unit) = withContext(Dispatchers.IO) { database.runInTransaction(block) }
@@ -134,7 +134,7 @@ private class ChatListItemRoomDao(private val database: RoomDatabase) : ChatBuyi
         database.compileStatement(
             "INSERT OR REPLACE INTO `ChatListItem` (`primaryKey`,`id`,`ad`,`respondent`,`messages`,`isObserved`,`isArchived`,`isReadOnly`," +
                 "`unreadCount`,`hasAttachment`,`timestamp`,`next`,`isOnline`,`adImageUrl`,`imageType`,`labelType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
-        ).apply { SimpleSQLiteQuery.bind(this, values) }.executeInsert()
+        ).use { it.apply { SimpleSQLiteQuery.bind(this, values) }.executeInsert() }
     }
 
     private fun Cursor.text(column: String): String? = getColumnIndexOrThrow(column).let { if (isNull(it)) null else getString(it) }
