@@ -41,7 +41,7 @@ interface MyConversationsDao {
      */
     suspend fun updateRespondentFlag(responseId: String, flag: Boolean) {
         // LIKE pattern for serialized conversations that begin with this id
-        val response = getConversationsByIdPrefix("{\"id\":\"$responseId%")
+        val response = getConversationsByIdPrefix("{\"id\":\"$responseId\"%")
         // A null result from the prefix lookup skips the update entirely; an empty list still
         // calls updateAll with nothing.
         val updated = response?.map {
