@@ -84,7 +84,7 @@ internal class UndeliveredMessagesDao_Impl(private val db: UndeliveredMessagesDb
         statement.bindLong(6, if (message.attachCv) 1 else 0)
         converter.fromList(message.attachments)?.let { statement.bindString(7, it) } ?: statement.bindNull(7)
         // In a transaction, as Room generates it: its end tells the invalidation tracker, so open flows re-read.
-        db.runInTransaction(Callable { statement.executeInsert() })
+        statement.use { db.runInTransaction(Callable { it.executeInsert() }) }
     })
 
     override suspend fun getMessage(conversationId: String, messageId: String): UndeliveredMessageModel? =
@@ -97,13 +97,14 @@ internal class UndeliveredMessagesDao_Impl(private val db: UndeliveredMessagesDb
         statement.bindString(1, conversationId)
         statement.bindString(2, messageId)
         statement.bindString(3, messageId)
-        db.runInTransaction(Callable { statement.executeUpdateDelete() })
+        statement.use { db.runInTransaction(Callable { it.executeUpdateDelete() }) }
         Unit
     })
 
     override fun getConversationFlow(conversationId: String): Flow<List<UndeliveredMessageModel>> =
         CoroutinesRoom.createFlow(db, false, arrayOf(UndeliveredMessagesDb_Impl.TABLE), Callable {
             read("SELECT * FROM undelivered_messages WHERE conversationId = ? ORDER BY timestamp", conversationId)
+                .sortedBy { it.timestamp.toInstant() }
         })
 
     private fun read(sql: String, vararg args: String): List<UndeliveredMessageModel> {
