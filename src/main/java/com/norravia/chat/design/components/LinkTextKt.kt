@@ -30,8 +30,8 @@ fun LinkText(
 }
 
 /**
- * Annotations are looked up by tag only, so every segment with that tag calls its onClick with the
- * first annotation under the tap.
+ * Annotations are looked up by tag and annotation, so only the segment whose annotation is under the
+ * tap calls its onClick.
  */
 private fun List<LinkTextData>.handleLinkClick(annotatedString: AnnotatedString, offset: Int) {
     forEach { data ->
@@ -40,7 +40,7 @@ private fun List<LinkTextData>.handleLinkClick(annotatedString: AnnotatedString,
                 tag = data.tag,
                 start = offset,
                 end = offset
-            ).firstOrNull()?.let {
+            ).firstOrNull { it.item == data.annotation }?.let {
                 data.onClick?.invoke(it.item)
             }
         }
