@@ -87,10 +87,10 @@ fun ZoomableImage(
                                     // An unspecified centroid falls back to Offset.Zero as the
                                     // zoom center.
                                     val newCenter = centroid.takeIf { !it.isUnspecified }
-                                        ?.plus(screenCenter) ?: Offset.Zero
+                                        ?.let { screenCenter - it } ?: Offset.Zero
                                     // Limit the offset to the screen size scaled by the zoom
-                                    val maxOffsetX = screenSize.width * zoom
-                                    val maxOffsetY = screenSize.height * zoom
+                                    val maxOffsetX = dpToPx(screenSize.width) * zoom
+                                    val maxOffsetY = dpToPx(screenSize.height) * zoom
                                     val newOffset =
                                         ((pan * zoom + newCenter * (zoom - prevZoom))).let {
                                             Offset(
