@@ -353,6 +353,7 @@ class MyConversationsViewModel(
                 if (message.id == lastRecipientMessage?.id) {
                     message.copy(
                         state = ConversationMessage.State.Delivered,
+                        readAt = timestamp,
                         time = timestamp
                     )
                 } else {
