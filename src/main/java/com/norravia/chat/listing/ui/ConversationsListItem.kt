@@ -160,10 +160,10 @@ internal fun ConversationsListItem(
                     .padding(end = 8.dp)
                     .align(Alignment.CenterVertically)
             ) {
-                // remember has no key, so the placeholder type is picked from placeholderIndex
-                // only on first composition and stays fixed if a new conversation is later shown
-                // in the same slot. Index 0 gives O, any other value gives X.
-                val type = remember { if (conversation.placeholderIndex == 0) NoImgBackgroundType.O else NoImgBackgroundType.X }
+                // remember is keyed on placeholderIndex, so the placeholder type is picked again
+                // when a conversation with a different index is later shown in the same slot.
+                // Index 0 gives O, any other value gives X.
+                val type = remember(conversation.placeholderIndex) { if (conversation.placeholderIndex == 0) NoImgBackgroundType.O else NoImgBackgroundType.X }
                 // The 45dp placeholder sits under the 44dp clipped image, so it shows while the
                 // image loads, if it fails, and as a thin edge around the circle once it has
                 // loaded.
