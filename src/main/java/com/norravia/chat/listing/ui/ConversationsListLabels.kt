@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -65,6 +66,7 @@ fun ConversationsImageLabelItem(
                 // Restart the animation each time the trigger changes
                 LaunchedEffect(key1 = trigger) {
                     atEnd = false
+                    withFrameNanos { }
                     atEnd = true
                 }
 
