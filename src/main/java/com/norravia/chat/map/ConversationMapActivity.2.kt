@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -95,7 +96,12 @@ fun MapContent(
                     onClick = {
                         onBackPressedDispatcher?.onBackPressed()
                     }
-                ) { }
+                ) {
+                    Icon(
+                        imageVector = NexusIcons.Navigation.ChevronLeft,
+                        contentDescription = null
+                    )
+                }
             }
             // weight(1f, false) lets the map take the height left between the two rows without
             // forcing it to fill that space.
