@@ -76,12 +76,12 @@ object LocationDialog {
         onSendLocation: (Double, Double) -> Unit,
         onError: () -> Unit
     ) {
-        // Held outside the visibility check, so it survives hiding the dialog. A reopened dialog
-        // shows the previous location until the new fetch overwrites it.
+        // Held outside the visibility check. It is cleared on dismiss, so a reopened dialog waits
+        // for the new fetch.
         val mapData = remember { mutableStateOf<ChatMessageItem.MapLocationData?>(null) }
         // Remembered so the same lambda instance is passed down each recomposition. Dismissing
-        // only flips dialogVisible and leaves mapData in place.
-        val onDismiss = remember { { dialogVisible.hideDialog() } }
+        // flips dialogVisible and clears mapData.
+        val onDismiss = remember { { dialogVisible.hideDialog(); mapData.writeMapDataState(null) } }
 
         if (dialogVisible.value) {
             HandleLocationPermission(
