@@ -36,7 +36,7 @@ class ChatFileHelper(private val context: Context) {
      * empty file.
      */
     fun readBytes(uri: Uri): ByteArray =
-        runCatching { context.contentResolver.openInputStream(uri)?.readBytes() }
+        runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }
             .getOrNull()
             ?: ByteArray(0)
 
