@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 fun LifecycleOwner.collectLatestLifecycleFlow(flow: Flow<Any?>, collect: suspend (Any?) -> Unit) {
     lifecycleScope.launch {
@@ -113,7 +114,7 @@ fun JsonElement.getJsonString(key: String): String? {
     // yields null rather than throwing.
     return runCatching {
         val element = this.jsonObject.getOrDefault(key, null)
-        (element?.let { it.jsonPrimitive })?.content
+        (element?.let { it.jsonPrimitive })?.contentOrNull
     }.getOrNull()
 }
 
