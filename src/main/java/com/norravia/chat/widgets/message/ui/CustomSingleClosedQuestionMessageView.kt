@@ -107,7 +107,7 @@ fun CustomSingleClosedQuestionMessageView(
     }
 
     // More than two options are stacked vertically instead of in a row.
-    val isColumnLayout by remember {
+    val isColumnLayout by remember(extras.options.size) {
         derivedStateOf { extras.options.size > 2 }
     }
 
