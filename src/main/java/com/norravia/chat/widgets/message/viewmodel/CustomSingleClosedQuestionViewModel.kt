@@ -67,8 +67,10 @@ class CustomSingleClosedQuestionViewModel(
                 messagesTracker.readOnlyIds.collect { currentMessageIds ->
                     // Checks that the provided messageId is included in the current list of messages and
                     // fires a tracking event if the messageId hasn't been tracked before
-                    if (messageId in currentMessageIds && trackedMessageIds.add(messageId)) {
-                        messagesTracker.trackMessageDisplayed("system_message_received", conversationId, questionId)
+                    if (messageId in currentMessageIds) {
+                        if (trackedMessageIds.add(messageId)) {
+                            messagesTracker.trackMessageDisplayed("system_message_received", conversationId, questionId)
+                        }
                         // Stop collecting once the message has been tracked
                         this.coroutineContext.job.cancel()
                     }
