@@ -65,8 +65,8 @@ class CategoryChooserTracker(
             tracker.track("category_change_valid") {
                 setCategoryId(selectedCategory.id)
                 markSelected()
-                // The level key uses the selected category's child count, not its depth.
-                putListPosition(selectedCategory.children.size, listPosition = listPosition)
+                // The level key uses the depth of the level the category was selected from.
+                putListPosition(state.currentStackIndex, listPosition = listPosition)
             }
         }
     }
