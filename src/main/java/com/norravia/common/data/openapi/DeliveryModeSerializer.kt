@@ -1,5 +1,6 @@
 package com.norravia.common.data.openapi
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -16,7 +17,12 @@ object DeliveryModeSerializer : KSerializer<DeliveryMode> {
         get() = PrimitiveSerialDescriptor("mode", PrimitiveKind.STRING)
 
     // Unknown values fall back to NOT_APPLICABLE_OR_UNDEFINED_VALUE.
+    @OptIn(ExperimentalSerializationApi::class)
     override fun deserialize(decoder: Decoder): DeliveryMode {
+        if (!decoder.decodeNotNullMark()) {
+            decoder.decodeNull()
+            return DeliveryMode.NOT_APPLICABLE_OR_UNDEFINED_VALUE
+        }
         return DeliveryMode.fromString(
             decoder.decodeString(),
         ) ?: DeliveryMode.NOT_APPLICABLE_OR_UNDEFINED_VALUE
