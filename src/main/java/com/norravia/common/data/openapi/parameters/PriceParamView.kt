@@ -7,6 +7,8 @@ import dagger.hilt.EntryPoints
 import app.format2.PriceFormatter
 import app.drawable.StringResources
 import java.text.NumberFormat
+import java.text.ParseException
+import kotlin.math.roundToInt
 
 class PriceParamView(private val context: Context, private val priceValueParam: PriceValueParam) :
     ParamView {
@@ -45,14 +47,15 @@ class PriceParamView(private val context: Context, private val priceValueParam: 
         // A value without a comma is taken as whole units and scaled by 100
         private fun parseIntValue(view: PriceParamView): Int {
             try {
-                // The comma is treated as the decimal separator, so "1,5" gives 15 rather than
-                // 150.
+                // A value with a comma is read with the locale's separators and scaled by 100.
                 return if (view.value.contains(",")) {
-                    view.value.replace(",", "").toInt()
+                    (NumberFormat.getInstance(view.settings.locale).parse(view.value)!!.toDouble() * 100).roundToInt()
                 } else {
                     view.value.toInt() * 100
                 }
             } catch (e: NumberFormatException) {
+                return 0
+            } catch (e: ParseException) {
                 return 0
             }
         }
