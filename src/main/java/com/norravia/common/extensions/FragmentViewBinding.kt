@@ -3,6 +3,7 @@ package com.norravia.common.extensions
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
@@ -26,6 +27,7 @@ private class FragmentViewBindingDelegate<T : ViewBinding>(
         binding?.let { return it }
         val viewLifecycleOwner = thisRef.viewLifecycleOwner
         return bind(thisRef.requireView()).also { created ->
+            if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return@also
             binding = created
             viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
