@@ -156,9 +156,14 @@ open class BaseMapFragment : Fragment(), LocationListener {
         return root
     }
 
+    override fun onDestroyView() {
+        mMapView.onDestroy()
+        map = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        mMapView.onDestroy()
     }
 
     override fun onLocationChanged(location: Location) {
@@ -206,8 +211,8 @@ open class BaseMapFragment : Fragment(), LocationListener {
         super.onResume()
         mMapView.onResume()
 
-        // The map is fetched once. After the async callback assigns it, later resumes skip the
-        // request.
+        // The map is fetched once per view. After the async callback assigns it, later resumes
+        // skip the request.
         if (map == null) {
             requestMapAsync()
         }
@@ -224,11 +229,13 @@ open class BaseMapFragment : Fragment(), LocationListener {
 
     override fun onStart() {
         super.onStart()
+        mMapView.onStart()
         mLocationHelper.onResume()
     }
 
     override fun onStop() {
         mLocationHelper.onPause()
+        mMapView.onStop()
         super.onStop()
     }
 
