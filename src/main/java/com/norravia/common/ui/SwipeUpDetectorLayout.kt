@@ -20,6 +20,7 @@ class SwipeUpDetectorLayout @JvmOverloads constructor(
     private var onSwipeUp: (() -> Unit)? = null
     private var downX = 0f
     private var downY = 0f
+    private var swipeHandled = false
 
     fun setOnSwipeUp(callback: () -> Unit) {
         onSwipeUp = callback
@@ -30,6 +31,7 @@ class SwipeUpDetectorLayout @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 downX = event.x
                 downY = event.y
+                swipeHandled = false
             }
             MotionEvent.ACTION_MOVE -> {
                 val dy = downY - event.y
@@ -42,7 +44,10 @@ class SwipeUpDetectorLayout @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_MOVE || event.actionMasked == MotionEvent.ACTION_UP) {
             if (downY - event.y > touchSlop) {
-                onSwipeUp?.invoke()
+                if (!swipeHandled) {
+                    swipeHandled = true
+                    onSwipeUp?.invoke()
+                }
                 return true
             }
         }
