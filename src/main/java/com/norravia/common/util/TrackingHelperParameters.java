@@ -225,8 +225,8 @@ public class TrackingHelperParameters {
     public void setStep(String step) { this.step = step; }
     public void setChoice(String choice) { this.step = choice; }
     public void setEvent(String event) { this.step = event; }
-    /** A journey starts at its first step; what the earlier journey left is kept for the events. */
-    public void trackJourneyStart(String step) { this.step = step; this.entryPoint = step; }
+    /** A journey starts at its first step with its own id; the other values the earlier journey left are kept for the events. */
+    public void trackJourneyStart(String step) { this.step = step; this.entryPoint = step; this.flowId = java.util.UUID.randomUUID().toString(); }
     public void setVertical(Object vertical) { putEventParameter("vertical", vertical); }
     public String getVasFlow() { return vasFlow; }
     public String vasFlow() { return vasFlow; }
