@@ -41,10 +41,10 @@ class OrderDetailsViewModel(
         orderId = savedStateHandle.get<String>(ORDER_ID)
             ?: throw IllegalArgumentException("Required value was null.")
 
-        // The state keeps its empty default until the order loads. A failed Result is rethrown
+        // The state keeps its empty default until the order loads. A failed Result ends the load
         // here, so no state is published for it.
         viewModelScope.launch {
-            val order = getSingleOrderUseCase.getOrder(orderId, orderType).getOrThrow()
+            val order = getSingleOrderUseCase.getOrder(orderId, orderType).getOrNull() ?: return@launch
             val trader = order.trader
             val orderInfoUiState = OrderInfoUiState(
                 order = order,
