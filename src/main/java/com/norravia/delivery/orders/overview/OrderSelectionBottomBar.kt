@@ -49,7 +49,7 @@ fun OrderSelectionBottomBar(
                 count
             ),
             onClick = onConfirmSelection,
-            enabled = false,
+            enabled = true,
             modifier = Modifier.fillMaxWidth(),
         )
         // The reject label takes the same count argument, so both buttons always show the same
@@ -60,7 +60,7 @@ fun OrderSelectionBottomBar(
                 count
             ),
             onClick = onRejectSelection,
-            enabled = false,
+            enabled = true,
             modifier = Modifier.fillMaxWidth(),
         )
     }
