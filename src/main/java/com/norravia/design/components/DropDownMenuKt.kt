@@ -43,7 +43,7 @@ import icons.navigation.ChevronUp
 fun DropDownMenu(
     modifier: Modifier = Modifier,
     label: String? = null,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     hintText: String,
     text: String? = null,
     data: Map<String, String>,
@@ -64,8 +64,8 @@ fun DropDownMenu(
             )
         }
         ExposedDropdownMenuBox(expanded = expanded, onExpandedChange = {
-            if (!enabled) {
-                // The expanded state flips only while enabled is false; when enabled is true, taps
+            if (enabled) {
+                // The expanded state flips only while enabled is true; when enabled is false, taps
                 // on the box leave the menu as it is.
                 expanded = !expanded
             }
