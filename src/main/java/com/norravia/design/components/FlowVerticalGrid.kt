@@ -47,11 +47,11 @@ fun FlowVerticalGrid(
                         item
                     }
 
-                // The height comes from the last item's y plus its own height. With no children,
+                // The height comes from the last item's y plus the height of its row. With no children,
                 // the height is 0.
                 val totalHeight =
                     rowPositions.lastOrNull()
-                        ?.let { (placeable, _, y) -> y + placeable.height } ?: 0
+                        ?.let { (_, _, y) -> y + rowHeight } ?: 0
 
                 layout(constraints.maxWidth, totalHeight) {
                     rowPositions.forEach { (placeable, x, y) ->
