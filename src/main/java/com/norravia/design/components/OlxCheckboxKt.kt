@@ -47,9 +47,9 @@ fun OlxCheckbox(
     colors: CheckboxColors = OlxCheckboxDefaults.colors(),
 ) {
 
-    // The state is built from checked alone, so the colours only ever see on or off. The
-    // indeterminate flag never changes them.
-    val toggleableState = ToggleableState(checked)
+    // The state is built from checked and the indeterminate flag, which takes precedence.
+    val toggleableState =
+        if (indeterminate) ToggleableState.Indeterminate else ToggleableState(checked)
 
     val borderColor = colors
         .borderColor(
