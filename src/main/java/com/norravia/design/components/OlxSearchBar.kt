@@ -135,7 +135,7 @@ fun OlxSearchBar(
                             indication = ripple(
                                 bounded = !transparentSearchButton,
                                 radius = if (transparentSearchButton) 24.dp else Dp.Unspecified,
-                                color = if (transparentSearchButton) Color.Transparent
+                                color = if (transparentSearchButton) Color.Unspecified
                                 else OlxTheme.tokens.actionColors.ripple,
                             ),
                             role = Role.Button,
