@@ -62,12 +62,12 @@ public final class SwitchDefaults {
         if (i_2.H()) {
             i_2.Q(-1995658921, changed, changed1, "com.norravia.design.components.SwitchDefaults.colors (OlxSwitch.kt:309)");
         }
-        // checkedAlpha goes into y1_2.q for both checked tracks. uncheckedAlpha goes in for the
-        // unchecked thumb and both unchecked tracks. The other three colors are passed as they
+        // checkedAlpha goes into y1_2.q for both checked tracks. uncheckedAlpha goes in for
+        // both unchecked tracks. The other four colors are passed as they
         // are. Unlike the checkbox and radio colors, a new object is built on every call.
         DefaultSwitchColors defaultSwitchColors = new DefaultSwitchColors(checkedThumbColor,
                 y1_2.q(checkedTrackColor, checkedAlpha, 0.0F, 0.0F, 0.0F, 14, null),
-                y1_2.q(uncheckedThumbColor, uncheckedAlpha, 0.0F, 0.0F, 0.0F, 14, null),
+                uncheckedThumbColor,
                 y1_2.q(uncheckedTrackColor, uncheckedAlpha, 0.0F, 0.0F, 0.0F, 14, null), disabledCheckedThumbColor,
                 y1_2.q(disabledCheckedTrackColor, checkedAlpha, 0.0F, 0.0F, 0.0F, 14, null), disabledUncheckedThumbColor,
                 y1_2.q(resolvedDisabledUncheckedTrackColor, uncheckedAlpha, 0.0F, 0.0F, 0.0F, 14, null), null);
