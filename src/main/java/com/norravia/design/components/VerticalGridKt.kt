@@ -71,6 +71,7 @@ fun VerticalGrid(
                             }
                             rowHeight = 0
                             column = 0
+                            remainingReminder = alignmentReminder
                         }
                         rowHeight = max(rowHeight, placeable.height)
                         placeable.place(column, row)
