@@ -65,12 +65,14 @@ fun ZoomableImage(
                     detectTapGestures(
                         onDoubleTap = {
                             zoom = if ((zoom * 2) > maxZoom) 1F else (zoom * 2)
+                            if (zoom == 1F) offset = Offset.Zero
                         },
                     )
                 }
             } else Modifier
         )
-            .pointerInput(model) {
+            .pointerInput(model, zoomEnabled) {
+                if (!zoomEnabled) return@pointerInput
                 awaitEachGesture {
                     awaitFirstDown()
                     do {
@@ -100,10 +102,10 @@ fun ZoomableImage(
                                     }
                                 val drag = centroid?.minus(screenCenter)
                                     ?: Offset.Zero
-                                // maxX and maxY are built from the dp screen size, not px, so the
-                                // clamp range is in dp units scaled by zoom while offset is in px.
-                                val maxX = screenSize.width * zoom
-                                val maxY = screenSize.height * zoom
+                                // maxX and maxY are built from the screen size converted to px, so the
+                                // clamp range is in px scaled by zoom, matching the offset.
+                                val maxX = screenSize.width.dpToPx() * zoom
+                                val maxY = screenSize.height.dpToPx() * zoom
 
                                 // Apply existing scale to the pan
                                 val newOffset =
