@@ -108,8 +108,14 @@ sealed class AnchorEdge {
         when (this@AnchorEdge) {
             Top -> IntOffset(anchorBounds.center.x - tipAlong, anchorBounds.bottom)
             Bottom -> IntOffset(anchorBounds.center.x - tipAlong, anchorBounds.top - popupContentSize.height)
-            Start -> IntOffset(anchorBounds.right, anchorBounds.center.y - tipAlong)
-            End -> IntOffset(anchorBounds.left - popupContentSize.width, anchorBounds.center.y - tipAlong)
+            Start -> IntOffset(
+                if (layoutDirection == LayoutDirection.Rtl) anchorBounds.left - popupContentSize.width else anchorBounds.right,
+                anchorBounds.center.y - tipAlong,
+            )
+            End -> IntOffset(
+                if (layoutDirection == LayoutDirection.Rtl) anchorBounds.right else anchorBounds.left - popupContentSize.width,
+                anchorBounds.center.y - tipAlong,
+            )
         }
     }
 
