@@ -43,6 +43,12 @@ object CategoryMapper : Adapter<AdActionHistory> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdActionHistory) {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("status")
+        AdBulkActionStatusAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("created_at")
+        StringAdapter.toJson(writer, customScalarAdapters, value.created_at)
+        writer.name("totalPages")
+        IntAdapter.toJson(writer, customScalarAdapters, value.totalPages)
         writer.name("items")
         ItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.items)
     }
@@ -76,6 +82,18 @@ object CategoryMapper : Adapter<AdActionHistory> {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
             writer.name("id")
             StringAdapter.toJson(writer, customScalarAdapters, value.id)
+            writer.name("adId")
+            StringAdapter.toJson(writer, customScalarAdapters, value.adId)
+            writer.name("ad")
+            AdAdapter.obj().toJson(writer, customScalarAdapters, value.ad)
+            writer.name("message")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
+            writer.name("status")
+            AdBulkActionItemStatusAdapter.toJson(writer, customScalarAdapters, value.status)
+            writer.name("created_at")
+            StringAdapter.toJson(writer, customScalarAdapters, value.created_at)
+            writer.name("updated_at")
+            StringAdapter.toJson(writer, customScalarAdapters, value.updated_at)
         }
     }
 
@@ -95,6 +113,12 @@ object CategoryMapper : Adapter<AdActionHistory> {
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Ad) {
             writer.name("title")
             StringAdapter.toJson(writer, customScalarAdapters, value.title)
+            writer.name("price")
+            StringAdapter.toJson(writer, customScalarAdapters, value.price)
+            writer.name("currency")
+            StringAdapter.toJson(writer, customScalarAdapters, value.currency)
+            writer.name("imageUrl")
+            StringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
         }
     }
 }
