@@ -19,8 +19,11 @@ class SkillsAdapter(val context: Context, callback: PreferencesCallback) : BaseP
             // The view model is notified before the row is removed, while adapterPosition still
             // refers to the clicked item.
             binding.setOnItemClick {
-                (viewModelRef as PreferencesCallback).onAddSkillClick()
-                onDeleteSkill(adapterPosition)
+                val position = adapterPosition
+                if (position >= 0) {
+                    (viewModelRef as PreferencesCallback).onAddSkillClick()
+                    onDeleteSkill(position)
+                }
             }
             binding.setOnSelectionChanged { skill: Any? ->
                 (viewModelRef as PreferencesCallback).onSkillChanged(skill as String, adapterPosition)
