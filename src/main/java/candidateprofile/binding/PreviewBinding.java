@@ -79,8 +79,8 @@ public class PreviewBinding extends CpPreviewBinding2 {
     }
     
     private boolean onChangeProfile(LiveData<ProfilePageFragment> Profile, int fieldId) {
-        // A LiveData change marks bit 0x1 only when the field id is the profile id.
-        if (fieldId == com.syletia.jobs.candidateprofile.impl.BindingIds.profile) {
+        // A LiveData change reports the whole-value id (_all), which marks bit 0x1.
+        if (fieldId == com.syletia.jobs.candidateprofile.impl.BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
