@@ -269,6 +269,7 @@ class UnreadReadConversationsRepository(
                 ) {
                     it.copy(
                         state = ConversationMessage.State.Delivered,
+                        readAt = timestamp,
                         time = timestamp)
                 } else {
                     it
