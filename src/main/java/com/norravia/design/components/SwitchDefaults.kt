@@ -31,13 +31,13 @@ object SwitchDefaults {
         disabledUncheckedTrackColor: Color = uncheckedTrackColor.copy(alpha = ContentAlpha.disabled)
             .compositeOver(MaterialTheme.colors.surface),
     ): ToggleColors =
-        // checkedAlpha goes into both checked tracks. uncheckedAlpha goes in for the unchecked
-        // thumb and both unchecked tracks. The other three colors are passed as they are. Unlike
-        // the checkbox and radio colors, a new object is built on every call.
+        // checkedAlpha goes into both checked tracks. uncheckedAlpha goes in for both unchecked
+        // tracks. The other four colors are passed as they are. Unlike the checkbox and radio
+        // colors, a new object is built on every call.
         DefaultSwitchColors(
             checkedThumbColor,
             checkedTrackColor.copy(alpha = checkedAlpha),
-            uncheckedThumbColor.copy(alpha = uncheckedAlpha),
+            uncheckedThumbColor,
             uncheckedTrackColor.copy(alpha = uncheckedAlpha),
             disabledCheckedThumbColor,
             disabledCheckedTrackColor.copy(alpha = checkedAlpha),
