@@ -22,7 +22,7 @@ import com.norravia.listing.favorites.search.LocationKeyFormatter
 import com.norravia.listing.favorites.search.ElviRio
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import paging2.isAppendingWithItems
+import paging2.isRefreshingWithItems
 import androidx.compose.material.ExperimentalMaterialApi
 
 /**
@@ -40,8 +40,8 @@ internal fun SavedSearchesList(
     onSearchRemove: (ElviRio) -> Unit = ::ignoreSearchRemove,
     onRefresh: () -> Unit = ::doNothing,
 ) {
-    // The indicator follows the appending-with-items state, not only pull gestures.
-    val isPulling = savedSearches.isAppendingWithItems
+    // The indicator follows a refresh over items already shown, not only pull gestures.
+    val isPulling = savedSearches.isRefreshingWithItems
     val pullToRefreshState = rememberPullRefreshState(
         isPulling,
         onRefresh = { savedSearches.refreshSearches(onRefresh) },
@@ -64,7 +64,7 @@ internal fun SavedSearchesList(
             )
         }
         PullRefreshIndicator(
-            refreshing = savedSearches.isAppendingWithItems,
+            refreshing = isPulling,
             state = pullToRefreshState,
             modifier = Modifier
                 .align(Alignment.TopCenter),
