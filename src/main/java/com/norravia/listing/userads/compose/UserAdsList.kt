@@ -39,6 +39,7 @@ import paging2.isAppendError
 import app.myads.paging.ListAppendLoader
 import paging2.isAppendLoading
 import paging2.isAppendingWithItems
+import paging2.isRefreshingWithItems
 import java.util.Locale
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -58,10 +59,10 @@ public fun UserAdsList(
     hasMore: Boolean = true,
     onBtrClick: (Ad, BtrResult?) -> Unit
 ) {
-    // The refreshing flag follows appending with items, not a separate refresh state.
+    // The refreshing flag follows a refresh over items already shown.
     val pullRefreshState =
         rememberPullRefreshState(
-            ads.isAppendingWithItems,
+            ads.isRefreshingWithItems,
             { ads.refresh() }
         )
 
@@ -139,7 +140,7 @@ public fun UserAdsList(
             }
         }
         PullRefreshIndicator(
-            refreshing = ads.isAppendingWithItems,
+            refreshing = ads.isRefreshingWithItems,
             pullRefreshState,
             Modifier.align(Alignment.TopCenter),
         )
