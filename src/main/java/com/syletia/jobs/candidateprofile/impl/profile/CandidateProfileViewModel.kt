@@ -738,7 +738,7 @@ internal class CandidateProfileViewModel(
         viewModelScope.launch(dispatchers.io) {
             try {
                 // An unreadable stream uploads an empty body instead of failing here.
-                val bytes = contentResolver.openInputStream(uri)?.readBytes() ?: ByteArray(0)
+                val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
                 val fileName = FileUtils.getFileName(uri, contentResolver)
                 // A null mime type becomes "", which toMediaTypeOrNull() turns into a null media
                 // type, so the body is sent without a content type.
