@@ -281,7 +281,7 @@ class ApplicationsListViewModel(
             runCatching {
                 // A missing input stream becomes an empty byte array, so an unreadable uri still
                 // goes to the upload as a zero-length body instead of failing here.
-                val file = contentResolver.openInputStream(uri)?.readBytes() ?: byteArrayOf()
+                val file = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: byteArrayOf()
                 val name = FileUtils.getFileName(uri, contentResolver)
                 // The upload uses the mime argument as its media type; the extension parameter is
                 // not used here.
@@ -325,7 +325,7 @@ class ApplicationsListViewModel(
         setUiState(ApplicationsListUiState.Uploading, loading)
         viewModelScope.launch(dispatchers.io) {
             runCatching {
-                val file = contentResolver.openInputStream(uri)?.readBytes() ?: byteArrayOf()
+                val file = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: byteArrayOf()
                 val name = FileUtils.getFileName(uri, contentResolver)
                 // Here the extension argument, not a mime type, is passed as the media type.
                 val requestBody = file.toRequestBody(extension.orEmpty().toMediaType())
