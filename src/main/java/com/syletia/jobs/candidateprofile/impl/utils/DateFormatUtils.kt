@@ -175,6 +175,7 @@ object DateFormatUtils {
             year?.let { y ->
                 val format: DateFormat = SimpleDateFormat("LLLL yyyy", locale)
                 val cal = Calendar.getInstance()
+                cal.set(Calendar.DAY_OF_MONTH, 1)
                 cal.set(Calendar.MONTH, m - 1)
                 cal.set(Calendar.YEAR, y)
                 format.format(cal.time)
