@@ -34,7 +34,7 @@ inline fun <T : ViewDataBinding> Fragment.onCreateViewDataBinding(
     init: T.() -> Unit = {}
 ): View {
     val binding = inflate(layoutInflater, container, false)
-    binding.lifecycleOwner = viewLifecycleOwnerLiveData.value ?: this
+    binding.lifecycleOwner = try { viewLifecycleOwner } catch (e: IllegalStateException) { this }
     binding.init()
     binding.executePendingBindings()
     return binding.root
