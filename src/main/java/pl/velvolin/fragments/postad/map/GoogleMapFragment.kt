@@ -46,6 +46,21 @@ class GoogleMapFragment : GoogleMapBaseFragment(LayoutIds.fragment_postad_google
         mapView.onCreate(savedInstanceState)
     }
 
+    override fun onStart() {
+        super.onStart()
+        mapView.onStart()
+    }
+
+    override fun onStop() {
+        mapView.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        mapView.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         mapView.onPause()
