@@ -162,10 +162,6 @@ open class BaseMapFragment : Fragment(), LocationListener {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onLocationChanged(location: Location) {
         updateMyLocationEnabled(true)
         updateMyLocationButton()
