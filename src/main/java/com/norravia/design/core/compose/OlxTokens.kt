@@ -556,7 +556,7 @@ class TokenColors(internal val tokens: OlxTokens, private val kind: TokenKind) {
     val progress: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BACKGROUND)
     val progressFill: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BACKGROUND)
     fun progressFill(): Color = progressFill
-    val progressTrack: Color get() = pick(TokenRole.HIGHLIGHT, TokenKind.BACKGROUND)
+    val progressTrack: Color get() = pick(TokenRole.SECONDARY, TokenKind.BACKGROUND)
     fun progressTrack(): Color = progressTrack
     val promoted: Color get() = pick(TokenRole.HIGHLIGHT)
     fun promoted(): Color = promoted
