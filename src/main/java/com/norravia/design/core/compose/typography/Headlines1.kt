@@ -7,6 +7,6 @@ import androidx.compose.ui.text.TextStyle
  */
 internal object Headlines1 {
     fun get(): TextStyle {
-        return HeadingStyles.h1
+        return HeadingStyles.heading1
     }
 }
