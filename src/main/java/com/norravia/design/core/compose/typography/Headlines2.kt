@@ -7,6 +7,6 @@ import androidx.compose.ui.text.TextStyle
  */
 internal object Headlines2 {
     fun get(): TextStyle {
-        return HeadingStyles.h2
+        return HeadingStyles.heading2
     }
 }
