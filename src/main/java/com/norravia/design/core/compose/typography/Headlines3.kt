@@ -7,6 +7,6 @@ import androidx.compose.ui.text.TextStyle
  */
 internal object Headlines3 {
     fun get(): TextStyle {
-        return HeadingStyles.h3
+        return HeadingStyles.heading3
     }
 }
