@@ -7,6 +7,6 @@ import androidx.compose.ui.text.TextStyle
  */
 internal object Headlines4 {
     fun get(): TextStyle {
-        return HeadingStyles.h4
+        return HeadingStyles.heading4
     }
 }
