@@ -68,7 +68,7 @@ fun regularBody(): TextStyle = ParagraphStyles.p1.copy(fontWeight = FontWeight.N
 
 fun resolveTextStyle(style: TextStyle): TextStyle = style
 
-fun semiBold(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Bold)
+fun semiBold(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.SemiBold)
 
 fun subtitleTextStyle(): TextStyle = ParagraphStyles.p2
 
