@@ -31,7 +31,7 @@ val body2: TextStyle
     get() = ParagraphStyles.p2
 
 val body2Bold: TextStyle
-    get() = ParagraphStyles.p1.copy(fontWeight = FontWeight.Bold)
+    get() = ParagraphStyles.p2.copy(fontWeight = FontWeight.Bold)
 
 val body3: TextStyle
     get() = ParagraphStyles.p3
