@@ -85,26 +85,29 @@ class ViewNestedScrollConnection(private val view: View) : NestedScrollConnectio
     }
 
     override suspend fun onPreFling(available: Velocity): Velocity {
-        // Short-circuit: a full fling is offered to the parent only when it declined the
-        // pre-fling.
+        // A full fling, marked as consumed by the child, is reported to the parent only when it
+        // declined the pre-fling.
         val consumed = scrollingHelper.dispatchNestedPreFling(
             available.x * -1f,
             available.y * -1f
-        ) || scrollingHelper.dispatchNestedFling(
-            available.x * -1f,
-            available.y * -1f,
-            true
         )
+        if (!consumed) {
+            scrollingHelper.dispatchNestedFling(
+                available.x * -1f,
+                available.y * -1f,
+                true
+            )
+        }
 
-        // Only one nested scroll is stopped per call, the touch one if present, otherwise the
-        // non-touch one.
+        // Both the touch and the non-touch nested scrolls are stopped if present.
         if (scrollingHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)) {
             scrollingHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH)
-        } else if (scrollingHelper.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH)) {
+        }
+        if (scrollingHelper.hasNestedScrollingParent(ViewCompat.TYPE_NON_TOUCH)) {
             scrollingHelper.stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
         }
 
-        // The result is all or nothing: the whole velocity is reported consumed if either dispatch
+        // The result is all or nothing: the whole velocity is reported consumed if the pre-fling
         // was accepted.
         return if (consumed) {
             available
