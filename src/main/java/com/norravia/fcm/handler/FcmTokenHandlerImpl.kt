@@ -18,10 +18,10 @@ class FcmTokenHandlerImpl(
             val deviceToken = Plush.getFcmToken()
             val currentTime = timeProvider.now()
             if (shouldRefresh(deviceToken, currentTime)) {
-                updateFcmTokenUseCase.bindToken(deviceToken)
+                updateFcmTokenUseCase.bindToken(deviceToken).getOrThrow()
                 saveRefreshTime(currentTime)
             }
-            // Stored even when no bind happened, including a blank token. If the bind throws, this
+            // Stored even when no bind happened, including a blank token. If the bind fails, this
             // save and the refresh-time save are both skipped, so the next call retries.
             saveToken(deviceToken)
         }
