@@ -49,8 +49,10 @@ class BannerViewModel(
             runCatching {
                 // Reloads from preferences on each run so the ids sent to the API reflect what
                 // storeBanner last persisted.
-                storedBannersSet.clear()
-                storedBannersSet.addAll(loadStoredBanners())
+                synchronized(storedBannersSet) {
+                    storedBannersSet.clear()
+                    storedBannersSet.addAll(loadStoredBanners())
+                }
                 val banners = client.fetchBanners(
                     country = countryCode,
                     language = languageCode,
@@ -83,7 +85,7 @@ class BannerViewModel(
     }
 
     private fun shouldShowBanner(bannerEntity: HomescreenBanner): Boolean {
-        val bannerStored = storedBanners.firstOrNull { it.bannerId == bannerEntity.id }
+        val bannerStored = synchronized(storedBannersSet) { storedBanners.firstOrNull { it.bannerId == bannerEntity.id } }
         return bannerStored == null || bannerStored.isClosed.not()
     }
 
@@ -100,9 +102,11 @@ class BannerViewModel(
     /**
      * A stored banner with a null id contributes an empty string to the request.
      */
-    private fun getVisibleBannerIds(): List<String> = storedBanners
-        .filter { it.isVisible }
-        .map { it.bannerId ?: "" }
+    private fun getVisibleBannerIds(): List<String> = synchronized(storedBannersSet) {
+        storedBanners
+            .filter { it.isVisible }
+            .map { it.bannerId ?: "" }
+    }
 
     private fun loadStoredBanners(): Set<BannerStored> {
         val json = sharedPreferences.getString("list_banners_stored", "")
@@ -187,18 +191,20 @@ class BannerViewModel(
         // With no banner on screen there is nothing to persist and no coroutine is launched.
         if (bannerStored == null) return
         // The set is mutated on the IO dispatcher while loading reads it from the main scope, so
-        // the two are not serialised against each other.
+        // both sides access it while holding the set's lock.
         viewModelScope.launch(dispatchers.io) {
             runCatching {
-                removeExpiredBanners(bannerStored.bannerId)
-                storedBannersSet.add(bannerStored)
-                sharedPreferences.edit().apply {
-                    putString(
-                        "list_banners_stored",
-                        json.encodeToString(SetSerializer(BannerStored.serializer()), storedBannersSet)
-                    )
-                    // apply() writes asynchronously; a failure to persist is not reported.
-                    apply()
+                synchronized(storedBannersSet) {
+                    removeExpiredBanners(bannerStored.bannerId)
+                    storedBannersSet.add(bannerStored)
+                    sharedPreferences.edit().apply {
+                        putString(
+                            "list_banners_stored",
+                            json.encodeToString(SetSerializer(BannerStored.serializer()), storedBannersSet)
+                        )
+                        // apply() writes asynchronously; a failure to persist is not reported.
+                        apply()
+                    }
                 }
             }
         }
