@@ -3,6 +3,7 @@ package com.norravia.homefeed.compose
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
@@ -42,8 +43,8 @@ fun HomeFeedScreen(
     bottomContent: @Composable () -> Unit = {},
     onItemClick: LazyStaggeredGridScope.() -> Unit = {},
 ) {
-    // The same modifier is applied to both the Scaffold and the inner Box, so any padding or size
-    // in it takes effect twice.
+    // The caller's modifier is applied to the Scaffold only; the inner Box fills the content
+    // area, so pull-to-refresh and the bottom snackbar span the screen even with few items.
     Scaffold(
         modifier = modifier,
         scaffoldState = scaffoldState,
@@ -59,7 +60,8 @@ fun HomeFeedScreen(
             val refreshState = rememberPullRefreshState(showHeader, onRetry)
 
             Box(
-                modifier = modifier
+                modifier = Modifier
+                    .fillMaxSize()
                     .padding(paddingValues)
                     .pullRefresh(refreshState)
             ) {
