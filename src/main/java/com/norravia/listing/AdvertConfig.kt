@@ -12,9 +12,8 @@ class AdvertConfig() : Parcelable {
     var map: HashMap<String, Any?>? = null
 
     constructor(source: Parcel) : this() {
-        // The cast fails with an exception if the parcel holds a serialized null rather than a
-        // map.
-        map = source.readSerializable() as HashMap<String, Any?>
+        // A serialized null rather than a map is read back as a null map.
+        map = source.readSerializable() as HashMap<String, Any?>?
     }
 
     override fun describeContents(): Int {
