@@ -70,8 +70,13 @@ fun ViewTypeAdList(
             onImpression = onImpression,
             header = header,
             itemContent = itemContent,
-            // Position of the ad with the given id in the currently loaded items, -1 if absent
-            getIndexOfAd = { adId -> ads.itemSnapshotList.items.indexOfFirst { it.id == adId } }
+            // Position of the ad with the given id among the list's items, header and placeholders
+            // included, -1 if it is not loaded
+            getIndexOfAd = { adId ->
+                ads.itemSnapshotList.indexOfFirst { it?.id == adId }.let { index ->
+                    if (index >= 0 && header != null) index + 1 else index
+                }
+            }
     )
 }
 
@@ -235,7 +240,7 @@ private fun LinearAdList(
 
     if (selectionFlow != null) {
         // Ads emitted on selectionFlow are turned into positions through getIndexOfAd. With the
-        // default provider that is a position among the loaded items.
+        // default provider that is a position among the list's items, header included.
         ScrollToAdLazyList(
                 lazyListState = lazyListState,
                 flow = selectionFlow,
