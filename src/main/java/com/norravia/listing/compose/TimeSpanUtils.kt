@@ -42,8 +42,8 @@ fun OffsetDateTime.toTimeSpanString(
     // lambda.
     val context = LocalContext.current
 
-    // The text is recomputed only when this date changes.
-    return remember(this) {
+    // The text is recomputed only when this date or the formatter changes.
+    return remember(this, formatter) {
         formatter.format(context, this)
     }
 }
