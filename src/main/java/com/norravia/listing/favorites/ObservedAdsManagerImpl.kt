@@ -204,7 +204,7 @@ class ObservedAdsManagerImpl(
         val savedAdsCount = (observeChanges().first() ?: emptySet()).size
         val response = (e as? HttpException)?.response()
         val requestIdHeader = response?.headers()?.get("X-Request-Id") ?: ""
-        val errorBody = response?.errorBody()?.string() ?: ""
+        val errorBody = response?.errorBody()?.source()?.peek()?.readUtf8() ?: ""
         bugTracker.putInt("ObservedAdsCount", savedAdsCount)
         bugTracker.putString("X-Request-Id", requestIdHeader)
         bugTracker.putString("ErrorBody", errorBody)

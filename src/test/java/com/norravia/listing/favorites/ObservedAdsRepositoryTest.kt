@@ -54,6 +54,8 @@ class ObservedAdsRepositoryTest {
         val error = repository.toggleObserved("1001").exceptionOrNull()
 
         assertTrue((error as ObservedAdsException).limit)
+        // The server's own reason, read from the 409's body after the conflict was logged.
+        assertEquals("You can observe at most ${StubServerPart04.OBSERVED_LIMIT} ads", error.message)
         assertFalse("1001" in repository.observeChanges().first())
         assertEquals(StubServerPart04.OBSERVED_LIMIT, StubServerPart04.observedIds.size)
     }
