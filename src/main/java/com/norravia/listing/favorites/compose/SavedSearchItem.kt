@@ -100,8 +100,8 @@ fun SavedSearchItem(
                 )
             }
 
-            // Keyed on the subtitle, or on the details when there is no subtitle
-            val detailsText = remember(subtitle ?: details) {
+            // Keyed on the details
+            val detailsText = remember(details) {
                 details.entries.joinToString { (key, value) -> "$key: $value" }
             }
 
