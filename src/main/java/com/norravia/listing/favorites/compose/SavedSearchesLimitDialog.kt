@@ -32,8 +32,8 @@ fun SavedSearchesLimitScreen(
     onConfirmClick: () -> Unit,
     onCancelClick: () -> Unit
 ) {
-    // The caller's modifier is applied here, and again to the primary button below, so any size or
-    // padding passed in affects both.
+    // The caller's modifier is applied here only, so any size or padding passed in affects the
+    // dialog body.
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -73,7 +73,7 @@ fun SavedSearchesLimitScreen(
         // Confirm leads to managing saved searches; only the callback runs, so dismissing the
         // dialog is up to the caller.
         OlxButtons.primaryIconButton(
-            modifier = modifier.padding(top = 8.dp),
+            modifier = Modifier.padding(top = 8.dp),
             text = stringResource(id = R.string.manage_saved_searches)
         ) {
             onConfirmClick()
