@@ -70,9 +70,9 @@ internal fun SavedSearchesList(
                 .align(Alignment.TopCenter),
         )
         if (scrollToTop != null) {
-            // Keyed on Unit, so collection starts once and is not restarted if a different
-            // scrollToTop flow is passed later.
-            LaunchedEffect(Unit) {
+            // Keyed on the flow, so collection restarts when a different scrollToTop flow
+            // is passed later.
+            LaunchedEffect(scrollToTop) {
                 // collectLatest cancels a scroll still in progress when a new signal arrives.
                 scrollToTop.collectLatest {
                     state.scrollToItem(0)
