@@ -32,6 +32,7 @@ import filterevents.mutateEvents
 import filterevents.update
 import filterproviders.FilterProvider
 import filtersapi.FiltersApiService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
@@ -71,7 +72,7 @@ internal class AdsFilteringViewModel(
     private val appliedFilters = appliedFiltersChannel.asSharedFlow()
     private val viewTypeFlow = viewTypeManager.createViewTypeFlow(viewModelScope)
 
-    private val refreshJob = SupervisorJob()
+    private val refreshJob = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     fun getAppliedFilters(): SharedFlow<Map<String, ApiParameterField>> = appliedFilters
 
