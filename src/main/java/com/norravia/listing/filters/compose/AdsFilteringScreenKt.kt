@@ -138,7 +138,7 @@ fun AdsFilteringScreen(
                             field = field,
                             fields = state.fields,
                             onFieldChanged = onFieldUpdate,
-                            onTrackEvent = {},
+                            onTrackEvent = onTrackEvent,
                         )
                     } else {
                         // Fields with no matching provider fall back to the generic renderer, and
