@@ -60,6 +60,7 @@ fun CheckboxChooser(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
+                    enabled = enabled,
                     onClick = onClick
                 )
         ) {
