@@ -13,6 +13,7 @@ import filterevents.FilterAction
 import filterevents.FilterEvent
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 import filterproviders.DeliveryFilterHelper
 import filterproviders.FilterProvider
@@ -32,9 +33,8 @@ internal class DeliveryFilterProvider(
         if (!isCourierEnabled) return
 
         val categoryId = (fields[KEY_CATEGORY_ID] as? ImmutableParameterField)?.value
-        // A missing category id is null, which the set never holds, so the courier parameter is
-        // removed in that case too.
-        if (!allowedCategoryIds.contains(categoryId)) {
+        // A missing category id keeps the courier parameter, as render shows the field then.
+        if (categoryId != null && !allowedCategoryIds.contains(categoryId)) {
             mutateFields(listOf(FilterEvent.Remove(KEY_COURIER)))
         }
     }
@@ -95,14 +95,15 @@ internal class DeliveryFilterProvider(
     }
 
     private suspend fun createAllowedCategoryIds(): Set<String> {
-        // Any failure in loading or in toInt() yields an empty set instead of propagating, so
-        // load never fails here. Values are normalised through Int, so "007" becomes "7" to
-        // match category ids compared as strings.
+        // Any failure in loading other than cancellation yields an empty set instead of
+        // propagating; non-numeric ids are skipped. Values are normalised through Int, so "007"
+        // becomes "7" to match category ids compared as strings.
         val courierCategories = runCatching {
             deliveryFilterHelper.loadCourierCategoryIds()
-                .map { value -> "${value.toInt()}" }
+                .mapNotNull { value -> value.toIntOrNull()?.let { "$it" } }
                 .toHashSet()
-        }.getOrDefault(defaultValue = emptySet())
+        }.onFailure { if (it is CancellationException) throw it }
+            .getOrDefault(defaultValue = emptySet())
 
         // "0" is always allowed, so a category id of "0" keeps the courier filter even when
         // loading failed and the set is otherwise empty.

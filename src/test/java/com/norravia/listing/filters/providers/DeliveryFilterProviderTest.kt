@@ -52,6 +52,21 @@ class DeliveryFilterProviderTest {
         }
     }
 
+    @Test
+    fun aCourierFilterWithoutACategoryIsKept() {
+        StubServer.start()
+        prefs.edit().putBoolean("configuration_delivery_enabled", true).apply()
+        val search = hashMapOf<String, ApiParameterField>("courier" to StringApiParameterField("courier", label = "Delivery", value = "1"))
+        Robolectric.buildActivity(AdsFilteringActivity::class.java, AdsFilteringContract.createIntent(app, search)).setup().use { controller ->
+            val activity = controller.get()
+            StartApp.waitUntil { "Only ads with delivery" in StartApp.texts(activity.window.decorView) }
+            click(activity) { node -> (listOf(node) + node.children).any { "Apply filters" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+            StartApp.waitUntil { activity.isFinishing }
+            val params = AdsFilteringContract.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
+            assertEquals("1", (params["courier"] as ApiParameterField?)?.value)
+        }
+    }
+
     private fun click(activity: Activity, match: (SemanticsNode) -> Boolean) {
         var node: SemanticsNode? = null
         StartApp.waitUntil { node = StartApp.nodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && match(it) }; node != null }
