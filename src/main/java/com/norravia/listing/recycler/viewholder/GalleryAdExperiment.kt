@@ -3,6 +3,7 @@ package com.norravia.listing.recycler.viewholder
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -76,11 +77,13 @@ class GalleryAdExperiment(
 
             val isBtrAd = btrFeature.hasAllowedCategory(ad)
             if (isBtrAd) {
-                // Runs inside composition, so this event fires again on every recomposition of an
-                // allowed-category ad, not once per display.
-                tracker.track("business_logo_show") {
-                    AdAnalytics.setAdId(this, ad.id)
-                    params["is_logo"] = ad.user.logo.isNullOrEmpty().not()
+                // Keyed on the ad id, so this event fires once per displayed allowed-category ad,
+                // not on every recomposition.
+                LaunchedEffect(ad.id) {
+                    tracker.track("business_logo_show") {
+                        AdAnalytics.setAdId(this, ad.id)
+                        params["is_logo"] = ad.user.logo.isNullOrEmpty().not()
+                    }
                 }
             }
             AdGalleryTileExperimentContent(
