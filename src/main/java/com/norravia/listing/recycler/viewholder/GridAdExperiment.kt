@@ -5,6 +5,7 @@ import tracking.setAdId
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -84,11 +85,13 @@ class GridAdExperiment(
             val isObserved by observedAds.collectAdObservedState(ad.id)
             val shouldShowBusinessLogo = sellerInfo.hasAllowedCategory(ad)
             if (shouldShowBusinessLogo) {
-                // This runs on every recomposition of an ad whose category is allowed, so the
-                // event can fire more than once per shown ad.
-                btrSettings.trackEvent("business_logo_show") { scope ->
-                    scope.setAdId(ad.id)
-                    scope.params["is_logo"] = !ad.user.logo.isNullOrEmpty()
+                // This runs once per shown ad whose category is allowed, keyed on the ad id, so
+                // recompositions do not send the event again.
+                LaunchedEffect(ad.id) {
+                    btrSettings.trackEvent("business_logo_show") { scope ->
+                        scope.setAdId(ad.id)
+                        scope.params["is_logo"] = !ad.user.logo.isNullOrEmpty()
+                    }
                 }
             }
             AdGridTileContent(
