@@ -3,6 +3,7 @@ package com.norravia.listing.recycler.viewholder
 import android.content.Context
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -76,11 +77,13 @@ class SmallAdExperiment(
             val isFavourite by observedAds.collectAdObservedState(ad.id)
 
             val hasBusinessLogo = btrSource.hasAllowedCategory(ad)
-            // Tracked inside composition, so this event fires again on every recomposition while
-            // the logo condition holds, not once per bind.
-            if (hasBusinessLogo) tracker.track("business_logo_show") {
-                AdAnalytics.setAdId(this, ad.id)
-                map["is_logo"] = ad.user.logo.isNullOrEmpty().not()
+            // Tracked in an effect keyed on the bound ad, so this event fires once per bind while
+            // the logo condition holds, not on every recomposition.
+            LaunchedEffect(ad, hasBusinessLogo) {
+                if (hasBusinessLogo) tracker.track("business_logo_show") {
+                    AdAnalytics.setAdId(this, ad.id)
+                    map["is_logo"] = ad.user.logo.isNullOrEmpty().not()
+                }
             }
 
             adCompactTileExperiment(
