@@ -6,6 +6,8 @@ import com.norravia.common.data.openapi.Ad
 import com.norravia.common.util.Tracker
 import com.norravia.listing.selleradcard.usecase.SellerAdCardProfileUseCase
 import com.norravia.listing.selleradcard.usecase.SellerCategoryMetadataUseCase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -45,6 +47,9 @@ class SellerAdCardExperimentViewModel internal constructor(
     private val mutableCheckMoreAdsEvents = MutableSharedFlow<Ad>()
     val checkMoreAdsEvents: SharedFlow<Ad> = mutableCheckMoreAdsEvents
 
+    private var sellerDetailsJob: Job? = null
+    private var categoryMetadataJob: Job? = null
+
     /**
      * The ad is stored before the fetches start because both read the seller from the selected ad.
      */
@@ -60,10 +65,12 @@ class SellerAdCardExperimentViewModel internal constructor(
         // With no selected ad or no seller id this does nothing, so the state keeps its previous
         // value instead of going back to Loading.
         mutableSelectedAd.value?.user?.id?.let { userId ->
-            viewModelScope.launch {
+            categoryMetadataJob?.cancel()
+            categoryMetadataJob = viewModelScope.launch {
                 mutableCategoryMetadataState.value = CategoryMetadataState.Loading
 
                 val result = sellerCategoryMetadataUseCase(userId)
+                ensureActive()
                 if (result.isSuccess) {
                     val metadata = result.getOrNull()
                     if (metadata != null) {
@@ -85,12 +92,14 @@ class SellerAdCardExperimentViewModel internal constructor(
         // the current state unchanged.
         val user = mutableSelectedAd.value?.user ?: return
 
-        viewModelScope.launch {
+        sellerDetailsJob?.cancel()
+        sellerDetailsJob = viewModelScope.launch {
             // Each fetch resets to Loading first, so a retry shows progress instead of the
             // previous error.
             mutableSellerDetailsState.value = SellerDetailsState.Loading
 
             val result = sellerAdCardProfileUseCase(user.id)
+            ensureActive()
             if (result.isSuccess) {
                 val userProfile = result.getOrNull()
                 if (userProfile != null) {
