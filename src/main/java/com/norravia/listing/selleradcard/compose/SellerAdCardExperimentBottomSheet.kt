@@ -120,7 +120,7 @@ fun SellerAdCardExperimentBottomSheet(
     LaunchedEffect(sellerAdCardVisibilityState) {
         if (sellerAdCardVisibilityState && !sheetState.isVisible) {
             coroutineScope.launch { sheetState.show() }
-        } else {
+        } else if (!sellerAdCardVisibilityState) {
             coroutineScope.launch { sheetState.hide() }
         }
     }
