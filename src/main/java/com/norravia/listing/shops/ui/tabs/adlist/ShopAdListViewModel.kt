@@ -308,8 +308,9 @@ internal class ShopAdListViewModel(
     }
 
     fun onCategorySelected(category: SimpleCategory, parents: List<SimpleCategory>) {
-        search.applyCategory(categoryParameterFlow.value, category, parents)
-        setCategoryParameter(categoryParameterFlow.value)
+        val field = defaultParameterFactory.categoryField()
+        search.applyCategory(field, category, parents)
+        setCategoryParameter(field)
     }
 
     fun onChooseCategoryClicked() {
