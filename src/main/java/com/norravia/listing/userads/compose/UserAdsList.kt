@@ -71,7 +71,7 @@ public fun UserAdsList(
     ) {
         LazyVerticalStaggeredGrid(
             columns = rememberGridAdColumns(),
-            modifier = modifier
+            modifier = Modifier
                 .nestedScroll(rememberNestedScrollInteropConnection())
                 .fillMaxSize(),
             state = listState,
@@ -157,10 +157,10 @@ public fun UserAdsList(
                     it.id == id
                 }
 
-                // Maps the ad's position in the loaded snapshot to a grid index by adding two, so
-                // the ad at snapshot index 0 scrolls to grid item 2. An id that isn't loaded,
+                // Maps the ad's position in the loaded snapshot to a grid index by adding one, so
+                // the ad at snapshot index 0 scrolls to grid item 1. An id that isn't loaded,
                 // including null, gives -1 and no scroll.
-                val itemIdx = if (idx == -1) null else idx + 2
+                val itemIdx = if (idx == -1) null else idx + 1
                 val indices = listState.layoutInfo.visibleItemsInfo.map {
                     it.index
                 }
