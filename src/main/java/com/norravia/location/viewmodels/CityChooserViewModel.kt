@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.location.Location
 import com.norravia.location.LocationChooserService
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,12 +37,15 @@ class CityChooserViewModel(
     private val mutableState = MutableStateFlow<State>(State.Loading)
     val uiState: StateFlow<State> = mutableState.asStateFlow()
 
+    private var fetchJob: Job? = null
+
     fun fetchCities(region: Location) {
         // Loading is set synchronously so the UI never shows a stale Loaded or Error while the
         // request runs.
         mutableState.update { State.Loading }
-        viewModelScope.launch {
-            mutableState.update {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
+            mutableState.value = run {
                 try {
                     // requireNotNull throws inside the try, so a region without regionId ends up
                     // as State.Error rather than crashing.
@@ -55,6 +60,7 @@ class CityChooserViewModel(
                         wholeRegionSelectable = wholeRegionSelectable
                     )
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     // The retry lambda re-runs the whole fetch for the same region, so the state
                     // goes back to Loading before the new result lands.
                     State.Error(t) { fetchCities(region) }
