@@ -7,6 +7,7 @@ import com.norravia.common.location.Location
 import com.norravia.location.LocationChooserService
 import com.norravia.location.RecentLocationsDataStore
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -81,6 +82,7 @@ class LocationChooserViewModel(
                         districtId = suggestion.districtId,
                     )
                 }
+            ensureActive()
             mutableUiState.update { it.copy(isLoading = false, searchResults = places) }
         }
     }
