@@ -28,10 +28,10 @@ object LoyaltyHubContract : ActivityResultContract<LoyaltyHubContract.DeepLinkin
             .setPackage(context.packageName)
 
     /**
-     * Callers can't consume a result from this contract; a delivered result throws here.
+     * Callers can't consume a result from this contract; a delivered result is ignored here.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Unit =
-        throw UnsupportedOperationException()
+        Unit
 
     private object Constants {
         const val ACTION_DEEP_LINK_HUB: String = "com.norravia.loyaltyhub.hub.open"
