@@ -1,6 +1,7 @@
 package com.norravia.motors_parts_module.impl.infrastructure.repository
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
@@ -24,7 +25,11 @@ object InfrastructureProvider {
         val cache = Cache(cacheDir, cacheSize)
         val logging = HttpLoggingInterceptor()
         // BODY level logs headers and full request and response bodies.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor.Level.BODY
+        } else {
+            HttpLoggingInterceptor.Level.NONE
+        }
         val client = OkHttpClient.Builder()
             .cache(cache)
             .addInterceptor(logging)
