@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 class RemoteCompatibilityPartsProvider(private val context: Context) : SearchFilterApi {
@@ -42,9 +43,9 @@ class RemoteCompatibilityPartsProvider(private val context: Context) : SearchFil
     }
 
     fun createRetrofit(context: Context): Retrofit {
-        val cacheDirectory = context.cacheDir
+        val cacheDirectory = File(context.cacheDir, "compatibility_parts_http_cache")
         // The disk cache is capped at 1000 KB (1000 × 1024 = 1,024,000 bytes).
-        val cache = Cache(cacheDirectory, maxCacheSize)
+        val cache = sharedCache(cacheDirectory, maxCacheSize)
 
         val logging = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BODY
@@ -86,6 +87,16 @@ class RemoteCompatibilityPartsProvider(private val context: Context) : SearchFil
                 .build()
             return chain.proceed(newRequest)
         }
+    }
+
+    private companion object {
+        @Volatile
+        private var cacheInstance: Cache? = null
+
+        private fun sharedCache(directory: File, size: Long): Cache =
+            cacheInstance ?: synchronized(this) {
+                cacheInstance ?: Cache(directory, size).also { cacheInstance = it }
+            }
     }
 
 }
