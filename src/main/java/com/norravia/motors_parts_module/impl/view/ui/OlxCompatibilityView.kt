@@ -15,6 +15,7 @@ import com.norravia.motors_parts_module.infrastructure.repository.createExceptio
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
 import adcompatibility.AdCompatibilityView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.network4.TokenFetcher
@@ -117,16 +118,39 @@ class OlxCompatibilityView(context: Context, attrs: AttributeSet? = null, defSty
 
     val scope: CoroutineScope = MainScope()
 
+    private var initJob: Job? = null
+    private var initCancelled = false
+
+    private fun launchInit() {
+        initJob = scope.launch(job) {
+            presenter.onInit()
+        }
+    }
+
     /**
      * Runs after all property initializers above, so binding, presenter and job already exist when
      * the coroutine and click listener are set up.
      */
     init {
-        scope.launch(job) {
-            presenter.onInit()
-        }
+        launchInit()
         binding.compatibilityButton.setOnClickListener {
             onCompatibilityClicked(it)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (initCancelled) {
+            initCancelled = false
+            launchInit()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (initJob?.isActive == true) {
+            initJob?.cancel()
+            initCancelled = true
+        }
+        super.onDetachedFromWindow()
     }
 }
