@@ -65,7 +65,7 @@ class OlxIndefiniteProgressBar(context: Context, attrs: AttributeSet?) :
             2 -> DrawableResources.olx_anim_big_o
             // In edit mode a fixed value is used instead of a random animation
             3 -> if (isInEditMode) {
-                1
+                DrawableResources.olx_anim_big_x
             } else {
                 // Picked once at construction; onVisibilityChanged picks again each time the view
                 // becomes visible.
