@@ -15,8 +15,9 @@ class PartNumberResultsAdapter: RecyclerView.Adapter<PartNumberResultsAdapter.Pa
             itemView.setOnClickListener(this)
         }
         override fun onClick(v: View?) {
-            // adapterPosition is -1 if the holder is being removed, and items[-1] then throws.
-            selectItemListener(items[adapterPosition])
+            // adapterPosition is -1 if the holder is being removed, so such a tap is ignored.
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) selectItemListener(items[position])
         }
 
         fun bindPart(part: Part) {
