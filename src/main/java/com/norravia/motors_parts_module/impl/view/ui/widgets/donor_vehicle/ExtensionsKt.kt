@@ -17,12 +17,11 @@ internal fun Modifier.drawIndicatorLine(
     val lineWidthPx = lineWidth * (density)
     // Two stroke widths above the bottom edge: height 100px with 6px stroke gives 88.
     val verticalOffset = size.height - lineWidthPx * 2
-    val verticalOffset2 = verticalOffset * 2
 
     drawLine(
         color = color,
-        start = Offset(0f, verticalOffset2),
-        end = Offset(size.width, verticalOffset2),
+        start = Offset(0f, verticalOffset),
+        end = Offset(size.width, verticalOffset),
         strokeWidth = lineWidthPx,
     )
 }
