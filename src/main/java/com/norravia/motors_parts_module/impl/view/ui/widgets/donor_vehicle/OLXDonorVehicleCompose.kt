@@ -10,6 +10,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -51,14 +54,14 @@ fun OLXDonorVehicleCompose(
     val inEditModeState = rememberSaveable { mutableStateOf(widgetSpec.readOnly) }
     // Maps each option key to its display label for one dropdown: make, model and generation in
     // turn.
-    val data = mutableStateMapOf<String, String>()
-    val modelData = mutableStateMapOf<String, String>()
-    val generationData = mutableStateMapOf<String, String>()
-    // Plain locals that only the dropdown callbacks write and read. They are not Compose state, so
-    // changing them never triggers recomposition.
-    var selectedMake = ""
-    var selectedModel = ""
-    var selectedGeneration = ""
+    val data = remember { mutableStateMapOf<String, String>() }
+    val modelData = remember { mutableStateMapOf<String, String>() }
+    val generationData = remember { mutableStateMapOf<String, String>() }
+    // Remembered values that only the dropdown callbacks write and read. They are never read during
+    // composition, so changing them never triggers recomposition.
+    var selectedMake by remember { mutableStateOf("") }
+    var selectedModel by remember { mutableStateOf("") }
+    var selectedGeneration by remember { mutableStateOf("") }
     // Fetch initial data for the first dropdown using the repository
     coroutineScope.launch {
         // Top level of the chain: the "make" list with an empty parent path. The same category id
@@ -166,16 +169,22 @@ fun OLXDonorVehicleCompose(
                     }
                 ),
                 onChosenItemAction = { make ->
+                    if (make != selectedMake) {
+                        selectedModel = ""
+                        selectedGeneration = ""
+                        modelData.clear()
+                        generationData.clear()
+                    }
                     selectedMake = make
                     coroutineScope.launch {
                         // Model options are asked for with the chosen make as parent,
-                        // "make:<key>". Results are merged into modelData with putAll, so keys
-                        // from an earlier make stay unless the map is rebuilt.
+                        // "make:<key>". Results are merged into modelData with putAll; the map is
+                        // emptied whenever the make changes.
                         val options = repository.getVehicleOptions(29, "model", "make:$selectedMake")
                         modelData.putAll(options.associate { it.key to it.label })
                         // The combined key is sent only after the model options have loaded, so it
-                        // goes out after the fetch. Model and generation are whatever the earlier
-                        // picks left, so the first make pick sends empty parts, e.g.
+                        // goes out after the fetch. Model and generation are cleared when the make
+                        // changes, so a new make pick sends empty parts, e.g.
                         // "make:audi:model::generation:".
                         onChosenItemAction("make:${selectedMake}:model:${selectedModel}:generation:${selectedGeneration}")
                     }
