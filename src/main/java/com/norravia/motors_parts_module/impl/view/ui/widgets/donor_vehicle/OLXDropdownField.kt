@@ -91,9 +91,9 @@ public fun OLXDropdownField(
                     .values
                     .first()
             )
-            // This runs only when the preselected key is present in the data, and it passes the
-            // text just written to searchText.
-            onChosenItemAction(searchText.getValue())
+            // This runs only when the preselected key is present in the data, and it passes that
+            // key, as the menu click does.
+            onChosenItemAction(selectedValue.key)
         }
     }
 
@@ -159,11 +159,13 @@ public fun OLXDropdownField(
                             ) {
                                 // Validate the input text against the provided data.
                                 if (searchText.getValue().isNotEmpty()) {
-                                    // This block is part of composition, so the tracking call
-                                    // fires on every recomposition while the text is a valid
-                                    // value, not once per entry.
+                                    // The tracking call runs in an effect keyed on the text, so
+                                    // it fires once per valid entry, not on every recomposition.
                                     if (anyValueMatches(searchText.getValue(), data.values)) {
-                                        tracking.onValidValueEntered(searchText.getValue())
+                                        val validText = searchText.getValue()
+                                        LaunchedEffect(validText) {
+                                            tracking.onValidValueEntered(validText)
+                                        }
                                         // Display success icon if a valid value is entered
                                         Image(
                                             painter = painterResource(id = DrawableResources.olx_ic_tick_activated),
