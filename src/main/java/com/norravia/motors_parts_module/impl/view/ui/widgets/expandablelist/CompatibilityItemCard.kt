@@ -13,9 +13,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -35,9 +32,8 @@ internal fun TaxonomyItemCard(
     shouldBeMarkedAsTopAllItem: Boolean,
     onClick: () -> Unit,
 ) {
-    // The chevron flag is computed once from the children present on first composition and saved
-    // across recreation; later changes to item.children do not update it.
-    val visibility: Boolean by rememberSaveable { mutableStateOf(item.children.isNotEmpty()) }
+    // The chevron flag is computed from the current item's children on every composition.
+    val visibility: Boolean = item.children.isNotEmpty()
     Surface(
         modifier = Modifier
             .padding(top = 6.dp, bottom = 6.dp)
