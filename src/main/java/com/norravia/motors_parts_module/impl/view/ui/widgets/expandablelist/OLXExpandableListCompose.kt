@@ -264,10 +264,10 @@ suspend fun trackCustomEvent(
     val parameters = trackingParameters.toMutableMap()
     // snapshotFlow emits at least once when collection starts, so the event is sent as soon as the
     // effect launches.
-    snapshotFlow { contentList }.collect {
+    snapshotFlow { contentList.isNotEmpty() }.collect { hasContent ->
         // An empty list counts as having no compatibilities, whatever its entries are. One entry,
         // even false, is enough for with_compatibility.
-        if (contentList.isNotEmpty()) {
+        if (hasContent) {
             parameters["compatibility_flag"] = "with_compatibility"
         } else {
             parameters["compatibility_flag"] = "without_compatibility"
