@@ -193,16 +193,18 @@ fun OLXSearchExpandableRow(
                             .focusRequester(requester),
                         placeholder = { Text(text = placeholder.value) },
                         leadingIcon = {
-                            IconButton(onClick = {
-                                searchText.value = ""
-                                showClearButton.value = true
-                                placeholder.value = select
-                                requester.requestFocus()
-                            }) {
-                                Icon(
-                                    imageVector = Icons.Default.Clear,
-                                    contentDescription = null,
-                                )
+                            if (showClearButton.value) {
+                                IconButton(onClick = {
+                                    searchText.value = ""
+                                    showClearButton.value = true
+                                    placeholder.value = select
+                                    requester.requestFocus()
+                                }) {
+                                    Icon(
+                                        imageVector = Icons.Default.Clear,
+                                        contentDescription = null,
+                                    )
+                                }
                             }
                         },
                         keyboardOptions = KeyboardOptions.Default.copy(
