@@ -180,7 +180,7 @@ fun PreviewOLXContractedListComposeV3() {
     )
     // buildSections takes a Context, so LocalContext.current supplies it inside the preview; the
     // empty tracking map and no-op lambda keep tracking and collapse updates inert here.
-    OLXExpandableListComposeV2(
+    OLXExpandableListComposeV3(
         Modifier.padding(0.dp, 0.dp, 0.dp, 0.dp),
         "Didn't found your Car? \n" +
                 "Contact the seller for more details.",
@@ -254,7 +254,7 @@ fun PreviewOLXExpandableListComposeV3() {
     )
     // buildSections takes a Context, so LocalContext.current supplies it inside the preview; the
     // empty tracking map and no-op lambda keep tracking and collapse updates inert here.
-    OLXExpandableListComposeV2(
+    OLXExpandableListComposeV3(
         Modifier.padding(0.dp, 0.dp, 0.dp, 0.dp),
         "Didn't found your Car? \n" +
                 "Contact the seller for more details.",
