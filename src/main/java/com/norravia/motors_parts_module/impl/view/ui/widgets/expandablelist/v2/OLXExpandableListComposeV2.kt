@@ -137,12 +137,12 @@ suspend fun trackCustomEvent(
 ) {
     // Copying first keeps the caller's map unchanged when the flag is added.
     val localTrackingParameters = trackingParameters.toMutableMap()
-    // The flow block returns the list reference itself, so the emptiness check below reads the
-    // list's contents at the moment each emission is collected.
-    snapshotFlow { compatibilityContentList }.collect {
+    // The flow block reads the list's emptiness, so a new emission follows whenever the list
+    // changes between empty and non-empty.
+    snapshotFlow { compatibilityContentList.isNotEmpty() }.collect { hasContent ->
         // Any entry at all counts as content, whatever its Boolean value; an empty list reports
         // "without_compatibility".
-        if (compatibilityContentList.isNotEmpty()) {
+        if (hasContent) {
             localTrackingParameters.put("compatibility_flag", "with_compatibility")
         } else {
             localTrackingParameters.put("compatibility_flag", "without_compatibility")
