@@ -2,6 +2,7 @@ package com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree
 
 import android.app.Dialog
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -257,7 +258,7 @@ open class SelectNavigationFragment(
     }
 
     fun logBackgroundError(e: Exception) {
-        "SelectNavigationFragment is having some problem in background. ${e.message}"
+        Log.e(tag(), "SelectNavigationFragment is having some problem in background. ${e.message}", e)
     }
 
     fun onSearchClosed(): Boolean {
