@@ -3,6 +3,7 @@ package com.norravia.motors_parts_module.impl.view.ui.widgets.selecttree
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
@@ -244,7 +245,6 @@ open class SelectTreeWidget constructor(context: Context, attrs: AttributeSet? =
         updateSelectedValue(item)
         setHint(title)
         binding.selectedValueView.visibility = View.VISIBLE
-        notifyValueSelected(item, Widget.State.VALID)
     }
 
     override fun setSelectBreadcrumbText(breadcrumbText: CharSequence) {
@@ -301,6 +301,7 @@ open class SelectTreeWidget constructor(context: Context, attrs: AttributeSet? =
         val message = StringBuilder()
         message.append("SelectTreeWidget is having some problem in background. ")
         message.append(e.message)
+        Log.e("SelectTreeWidget", message.toString(), e)
     }
 
     fun setCurrentSelectedValue(entry: WidgetEntryNode) {
