@@ -3,6 +3,7 @@ package com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreealloptio
 import adapter.DesignSystemListAdapter
 import android.app.Dialog
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -110,8 +111,8 @@ internal open class SelectNavigationAllOptionsFragment(
     }
 
     private fun logError(exception: Exception) {
-        // The message is assembled but not reported anywhere.
-        "SelectNavigationAllOptionsFragment is having some problem in background. ${exception.message}"
+        // The message is reported to the log together with the exception.
+        Log.e(getTagName(), "SelectNavigationAllOptionsFragment is having some problem in background. ${exception.message}", exception)
     }
 
     /**
@@ -247,8 +248,8 @@ internal open class SelectNavigationAllOptionsFragment(
         with(getBinding().searchView) {
             setOnCloseListener { onSearchClosed() }
 
-            setOnQueryTextFocusChangeListener { _, _ ->
-                onSearchOpened()
+            setOnQueryTextFocusChangeListener { _, hasFocus ->
+                if (hasFocus) onSearchOpened()
             }
 
             // Implements both SearchView listener interfaces so one object fits either widget
@@ -339,11 +340,12 @@ internal open class SelectNavigationAllOptionsFragment(
     }
 
     /**
-     * Any label containing the localized "all" text, ignoring case, counts as the synthetic entry,
-     * so no children are fetched for it.
+     * The synthetic entries are the widget's root "*" entry and the "all <parent>" entry that
+     * buildListWithAllOption puts first, with this step's parent key; no children are fetched for
+     * them.
      */
-    private fun isAllOption(item: WidgetEntryNode) =
-        item.label.contains(getString(StringResources.all), true)
+    private fun isAllOption(item: WidgetEntryNode) = item.key == "*" ||
+        (item.key == touchItem.key && item.label == "${getString(StringResources.all)} ${touchItem.label}")
 
     override fun getTheme() = ThemeResolver.getDialogTheme(requireContext())
 
