@@ -3,6 +3,7 @@ package com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreealloptio
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
@@ -98,7 +99,11 @@ class SelectTreeWithAllOptionWidget constructor(
 
     private fun logBackgroundError(e: Exception) {
         val errorMessage = e.message
-        "SelectTreeWithAllOptionWidget is having some problem in background. $errorMessage"
+        Log.e(
+            "SelectTreeWithAllOption",
+            "SelectTreeWithAllOptionWidget is having some problem in background. $errorMessage",
+            e
+        )
     }
 
     private fun hideTitleAndErrorLabelAndCleanButton() {
@@ -312,9 +317,9 @@ class SelectTreeWithAllOptionWidget constructor(
         setSelectedValue(item)
         setHint(title)
         binding.selectedValueView.visibility = View.VISIBLE
-        // The listener fires twice on a non-empty item: once from updateSelectedValue via
-        // setState(VALID), then again here.
-        notifyValueSelected(item, Widget.State.VALID)
+        // A non-empty item is already reported from updateSelectedValue via setState(VALID), so
+        // only an empty one is reported here.
+        if (selectedValue.isEmpty()) notifyValueSelected(item, Widget.State.VALID)
     }
 
     @JvmName("setSelectedValue1")
