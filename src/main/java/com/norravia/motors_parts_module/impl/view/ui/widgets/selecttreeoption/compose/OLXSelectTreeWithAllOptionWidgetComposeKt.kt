@@ -1,6 +1,7 @@
 package com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreeoption.compose
 
 import android.content.Context
+import android.util.Log
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -129,9 +130,9 @@ fun OLXSelectTreeWithAllOptionWidgetCompose(
                                 entryNode
                             )
                         )
-                        // updateState already calls the listener with the new state, so the
-                        // listener runs twice on a valid pick, the second time with entryNode.
-                        updateState(Widget.State.VALID, onValueSelectedListener)
+                        // updateState records the new state without notifying, and the
+                        // listener then runs once on a valid pick, with entryNode.
+                        updateState(Widget.State.VALID, null)
                         onValueSelectedListener?.invoke(entryNode, state)
                     }
                 }
@@ -142,10 +143,11 @@ fun OLXSelectTreeWithAllOptionWidgetCompose(
     }
 
     fun onClearValue() {
-        // Clearing resets the breadcrumb to the fixed text "Select", not to the localized resource
-        // used as the initial value.
-        updateBreadcrumbTitle(breadcrumbTitle, "Select")
+        // Clearing resets the breadcrumb to the localized select text used as the initial value.
+        updateBreadcrumbTitle(breadcrumbTitle, selectText)
     }
+
+    setTrackingParameters(trackingParameters)
 
     InitiateUIConstruction(
         modifier = modifier,
@@ -204,6 +206,7 @@ private fun createOnStartClick(
         // The start click is ignored while isInitiated is true. Otherwise every tap tracks a start
         // event and launches a new load.
         if (!getIsInitiated()) {
+            isInitiated = true
             trackStart()
             openScreenAfterAcquisition(
                 createAndOpenScreenNavigation,
@@ -261,7 +264,7 @@ private fun acquireInitialElements(
         // Navigation opens only once the items are stored, because the fragment receives
         // getItems() and the first-item fallback reads them.
         createAndOpenScreenNavigation()
-    }
+    }.invokeOnCompletion { isInitiated = false }
 }
 
 @Composable
@@ -348,8 +351,9 @@ fun ConstructTitleAndBreadcrumbComponent(
                             } else {
                                 // trackClear also calls clearSelection(null). By the time
                                 // onCleanValue runs, the selection is empty and the state is
-                                // PRISTINE, with no value callback fired.
+                                // PRISTINE, and the value callback has reported the cleared item.
                                 trackClear()
+                                updateState(Widget.State.PRISTINE, onValueSelectedListener)
                                 onCleanValue.invoke()
                                 // The clear listener was already invoked inside clearSelection on
                                 // this path, so here it runs a second time.
@@ -472,9 +476,13 @@ private fun setIconCloseId(
 }
 
 private fun trackStart() {
-    // The start event carries the file-level tracking map, not the parameters passed to the
-    // composable.
+    // The start event carries the file-level tracking map, which is filled from the parameters
+    // passed to the composable.
     Ninja.trackEvent("filter_page_carpartscategory_start", trackingParameters)
+}
+
+private fun setTrackingParameters(value: Map<String, Any?>) {
+    trackingParameters = value.filterValues { it != null }.mapValues { it.value as Any }.toMutableMap()
 }
 
 private fun trackClear() {
@@ -561,7 +569,7 @@ fun selectItemOrDefault(selectedItem: WidgetEntryNode, context: Context) {
     setSelectedItem(withDefaultIfEmpty(selectedItem, context))
 }
 
-// The message is built but not written anywhere.
+// The message is written to the error log together with the exception.
 private fun logBackgroundError(it: Exception) {
-    "SelectTreeWithAllOptionWidget is having some problem in background. ${it.message}"
+    Log.e("SelectTreeWithAllOptionWidget", "SelectTreeWithAllOptionWidget is having some problem in background. ${it.message}", it)
 }
