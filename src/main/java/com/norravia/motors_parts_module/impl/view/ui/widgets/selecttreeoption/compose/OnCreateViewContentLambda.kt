@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 internal class OnCreateViewContentLambda(
@@ -18,17 +19,19 @@ internal class OnCreateViewContentLambda(
         val searchTextState = searchTextState
         Column(modifier = Modifier.padding(it)) {
             Row {
-                // Runs on every recomposition, so each recomposition with the flag on adds the
-                // touched item again.
+                // The touched item is added once when this part enters the composition, not on
+                // each recomposition.
                 if (fragment.isFlagEnabled()) {
-                    // The touched item becomes a new breadcrumb level before the breadcrumb is shown
-                    fragment.breadcrumbLevels.addLevel(
-                        fragment.currentBreadcrumbLevels,
-                        fragment.touchItem.key to fragment.touchItem.label
-                    )
-                    // Store the updated levels so the next addLevel call builds on them instead of
-                    // on the old list.
-                    fragment.currentBreadcrumbLevels = fragment.breadcrumbLevels.levels
+                    remember(fragment.touchItem) {
+                        // The touched item becomes a new breadcrumb level before the breadcrumb is shown
+                        fragment.breadcrumbLevels.addLevel(
+                            fragment.currentBreadcrumbLevels,
+                            fragment.touchItem.key to fragment.touchItem.label
+                        )
+                        // Store the updated levels so the next addLevel call builds on them instead of
+                        // on the old list.
+                        fragment.currentBreadcrumbLevels = fragment.breadcrumbLevels.levels
+                    }
                     OLXSelectTreeAllOptionsBreadcrumbComposeView(
                         "Breadcrumb content",
                         SelectNavigationBreadcrumbLambda,
