@@ -2,6 +2,7 @@ package com.norravia.motors_parts_module.impl.view.ui.widgets.selecttreeoption.c
 
 import android.app.Dialog
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,16 +74,17 @@ open class SelectNavigationAllOptionsComposeFragment constructor(
 
     private fun logBackgroundError(e: Exception) {
         val message = e.message
-        StringBuilder()
+        val text = StringBuilder()
             .append("SelectNavigationAllOptionsComposeFragment is having some problem in background. ")
             .append(message)
+        Log.e(getFragmentTag(), text.toString(), e)
     }
 
     private fun getFragmentTag(): String? = SelectNavigationAllOptionsComposeFragment::class.simpleName
 
     private suspend fun loadChildren(item: WidgetEntryNode): List<WidgetEntryNode> {
-        // Any item whose label contains the localized "all" word, ignoring case, is treated as a
-        // leaf and never fetched. This covers the entries built by withAllOption.
+        // Any item whose label starts with the localized "all" word and a space, ignoring case, is
+        // treated as a leaf and never fetched. This covers the entries built by withAllOption.
         return if (!isAllOptionItem(item)) {
             repository.getChildren(item.key)
 
@@ -284,8 +286,8 @@ open class SelectNavigationAllOptionsComposeFragment constructor(
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             val filteredItems = itemsToBeDisplay.filter {
                 // Labels are lowercased with Locale.ROOT, so matching does not depend on the
-                // device language. The search text is matched as it stands.
-                it.label.lowercase(Locale.ROOT).contains(searchText)
+                // device language. The search text is lowercased the same way.
+                it.label.lowercase(Locale.ROOT).contains(searchText.lowercase(Locale.ROOT))
             }
             itemsIndexed(filteredItems) { index, item ->
                 BindTaxonomyItemCard(
@@ -348,7 +350,7 @@ open class SelectNavigationAllOptionsComposeFragment constructor(
     }
 
     private fun isAllOptionItem(item: WidgetEntryNode): Boolean {
-        return item.label.contains(getString(StringResources.all), true)
+        return item.label.startsWith(getString(StringResources.all) + " ", true)
     }
 
     val isSelectedAllOption
