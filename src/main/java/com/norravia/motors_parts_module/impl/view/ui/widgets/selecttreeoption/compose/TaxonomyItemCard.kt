@@ -46,9 +46,9 @@ fun TaxonomyItemCard(
     shouldBeMarkedAsTopAllItem: Boolean,
     onClick: () -> Unit
 ) {
-    // The arrow state is fixed from the first item seen at this position and survives recreation,
-    // so a later item with different children keeps the earlier value.
-    val visibility = rememberSaveable { mutableStateOf(item.children.isNotEmpty()) }
+    // The arrow state follows whether the current item has children and survives recreation,
+    // so a later item with different children at this position gets its own value.
+    val visibility = rememberSaveable(item.children.isNotEmpty()) { mutableStateOf(item.children.isNotEmpty()) }
 
     Card(
         shape = MaterialTheme.shapes.medium,
