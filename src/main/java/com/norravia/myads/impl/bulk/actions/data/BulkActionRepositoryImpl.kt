@@ -239,7 +239,7 @@ class BulkActionRepositoryImpl(
     fun mapStatus(action: AdBulkActionsRetrieveAllActionHistoryQuery.Action): Status {
         // Completion is decided only by inProgress being 0; fail and success counts do not affect
         // the status.
-        return if (action.itemStatistics.inProgress == 0) {
+        return if ((action.itemStatistics.inProgress ?: 0) == 0) {
             Status.Completed
         } else {
             Status.InProgress
