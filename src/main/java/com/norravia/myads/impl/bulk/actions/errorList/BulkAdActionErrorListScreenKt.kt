@@ -55,11 +55,11 @@ internal fun BulkActionsErrorList(
     modifier: Modifier = Modifier,
     items: LazyPagingItems<BulkAdActionErrorListEntry>
 ) {
-    // The refresh indicator is tied to isAppendingWithItems, not to a refresh state. So pulling
-    // only shows progress while more items load after the first ones, and onRefresh reloads the
+    // The refresh indicator is tied to isRefreshingWithItems, so pulling shows progress while the
+    // list reloads over existing items, and onRefresh reloads the
     // whole list from the start.
     val state = rememberPullRefreshState(
-        refreshing = items.isAppendingWithItems,
+        refreshing = items.isRefreshingWithItems,
         onRefresh = { items.refresh() })
     Box(
         modifier = modifier.pullRefresh(state)
@@ -72,7 +72,7 @@ internal fun BulkActionsErrorList(
             populateErrorList(items, this)
         }
         PullRefreshIndicator(
-            refreshing = items.isAppendingWithItems,
+            refreshing = items.isRefreshingWithItems,
             state = state,
             modifier = Modifier.align(Alignment.TopCenter),
             // The indicator background stays transparent until the user starts pulling
