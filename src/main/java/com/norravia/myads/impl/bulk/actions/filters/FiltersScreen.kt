@@ -91,7 +91,7 @@ internal fun FiltersScreen(
         )
 
         Box(
-            modifier = modifier.background(tokens.colors.background),
+            modifier = Modifier.background(tokens.colors.background),
             contentAlignment = Alignment.Center
         ) {
             OlxButtons.primaryIconButton(
