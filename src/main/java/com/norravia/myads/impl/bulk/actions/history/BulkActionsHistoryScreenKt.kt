@@ -46,7 +46,6 @@ import localization.LocaleSettings
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.Flow
 import paging2.isAppendEndEmpty
-import paging2.isAppendEndWithItems
 import paging2.isAppendError
 import paging2.isAppendLoading
 import paging2.isAppendingWithItems
@@ -223,7 +222,8 @@ private fun LazyListScope.buildHistoryList(
     // The header is always the first row, even when both status sections are empty.
     item { HistoryHeader() }
     // The section title is shown only above the first entry of each status.
-    var isInProgressFirst = false
+    val inProgressTitlePosition = bulkActionsPagingItems.itemSnapshotList
+        .indexOfFirst { it?.status == Status.InProgress }
     items(
         count = bulkActionsPagingItems.itemCount,
     ) { position ->
@@ -231,20 +231,19 @@ private fun LazyListScope.buildHistoryList(
         // A null entry, which is a placeholder for a not-yet-loaded position, matches neither
         // status and renders nothing, as does an entry of any other status.
         if (entry?.status == Status.InProgress) {
+            // HistoryEntry shows the title when isFirst is false, so only the first loaded
+            // in-progress position gets the section title.
             HistoryEntry(
                 entry,
-                isInProgressFirst,
+                position != inProgressTitlePosition,
                 StringResources.bulk_delivery_history_progress,
                 onClick,
                 formatter
             )
-            // The flag is set only after the first in-progress entry has rendered, so
-            // HistoryEntry, which shows the title when isFirst is false, puts the section title
-            // above that entry alone.
-            isInProgressFirst = true
         }
     }
-    var isDoneFirst = false
+    val doneTitlePosition = bulkActionsPagingItems.itemSnapshotList
+        .indexOfFirst { it?.status == Status.Completed }
     items(
         count = bulkActionsPagingItems.itemCount,
     ) { position ->
@@ -253,16 +252,15 @@ private fun LazyListScope.buildHistoryList(
         // every completed entry appears after every in-progress one, whatever order the pager
         // delivered them in.
         if (entry?.status == Status.Completed) {
+            // This works like the in-progress section: only the first loaded completed entry
+            // gets the completed section title.
             HistoryEntry(
                 entry,
-                isDoneFirst,
+                position != doneTitlePosition,
                 StringResources.bulk_delivery_history_completed,
                 onClick,
                 formatter
             )
-            // This works like the in-progress flag: only the first completed entry gets the
-            // completed section title.
-            isDoneFirst = true
         }
     }
     // The footer spinner is shown only while more pages load under existing items. An append with
@@ -334,7 +332,7 @@ fun BulkActionsHistoryScreen(
     // The branches are checked in order and only the first match renders. If no branch matches,
     // for example during an initial refresh with no items, the screen emits nothing.
     when {
-        items.isAppendEndWithItems ->
+        items.itemCount > 0 ->
             BulkActionsHistory(
                 items,
                 onClick,
