@@ -38,8 +38,7 @@ public final class SheetContentInvoker implements Function2 {
     public final int defaultFlags;
 
     /**
-     * Not final and never assigned in the constructor, so it stays null unless set before invoke
-     * runs.
+     * Not final; assigned in the constructor and may be replaced before invoke runs.
      */
     public BulkManageOptions actionsState;
 
@@ -47,6 +46,7 @@ public final class SheetContentInvoker implements Function2 {
         this.modifier = modifier;
         this.optInData = optInData;
         this.deliveryMethod = deliveryMethod;
+        this.actionsState = actionsState;
         this.content = content;
         this.onSelect = onSelect;
         this.header = header;
