@@ -151,6 +151,7 @@ internal class BulkActionsNavHostContent(
      */
     private fun buildListTypeArgument(activity: BulkActionsActivity, builder: NavArgumentBuilder) {
         builder.type = NavType.StringType
+        builder.nullable = true
         builder.defaultValue = activity.intent.getStringExtra("my_ad_list_type")
     }
 }
