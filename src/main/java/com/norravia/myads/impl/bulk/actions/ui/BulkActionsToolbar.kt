@@ -163,7 +163,7 @@ private fun Menu(
                         ) {
                             Text(
                                 text = stringResource(id = menu.labelRes),
-                                modifier = modifier.align(Alignment.CenterVertically)
+                                modifier = Modifier.align(Alignment.CenterVertically)
                             )
                         }
                     }
