@@ -143,7 +143,7 @@ internal class DeliveryRepositoryImpl(
                         }
                 ),
                 manualActions = manualUpdates
-                    .filterValues { it != allSelection }
+                    .filterValues { allSelection.isEmpty() || it != allSelection }
                     .map { (id, providers) ->
                         CsvApiManualActions(
                             adId = id,
