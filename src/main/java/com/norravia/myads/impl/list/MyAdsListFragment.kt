@@ -127,16 +127,14 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
                 adListType = it
             }
         }
-        // The login collector starts only on first creation, not when the fragment is restored
+        // The login collector starts on every creation, including when the fragment is restored
         // from saved state.
-        if (savedInstanceState == null) {
-            lifecycleScope.launch {
-                // Collection pauses below STARTED, so a login screen is never launched while the
-                // fragment is in the background.
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    myAdsViewModel.loginRequests.collect { input ->
-                        loginLauncher.launch(input)
-                    }
+        lifecycleScope.launch {
+            // Collection pauses below STARTED, so a login screen is never launched while the
+            // fragment is in the background.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                myAdsViewModel.loginRequests.collect { input ->
+                    loginLauncher.launch(input)
                 }
             }
         }
@@ -246,6 +244,7 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
         // With no ads, the bulk actions menu is taken off the toolbar.
         if (pagedList.isAppendEndEmpty) {
             bulkActionsMenu?.let { requireActivity().removeMenuProvider(it) }
+            bulkActionsMenu = null
         } else {
             val bulkActions = state.bulkActions
             if (bulkActions != null) {
@@ -342,6 +341,7 @@ class MyAdsListFragment : BaseMyAdsListFragment(Layouts.fragment_my_ads), OwnerA
         }
         if (pagedList.isAppendEndEmpty) {
             bulkActionsMenu?.let { requireActivity().removeMenuProvider(it) }
+            bulkActionsMenu = null
         } else {
             val bulkActions = state.bulkActions
             if (bulkActions != null) {
