@@ -133,7 +133,7 @@ class MyAdsViewModel(
                         bulkActionsEnabled = isBulkActionsEnabled(),
                         bulkDeliveryEnabled = isBulkDeliveryEnabled()
                     ).takeIf { isBulkActionsEligible },
-                    experimentBulkActions = isBulkDeliveryOnly,
+                    experimentBulkActions = experimentBulkActions,
                     isRepostingStrEligible = isRepostingStrEligible,
                 )
             )
