@@ -37,6 +37,7 @@ import paging2.isAppendEndWithItems
 import paging2.isAppendError
 import paging2.isAppendLoading
 import paging2.isAppendingWithItems
+import paging2.isRefreshingWithItems
 
 @Composable
 internal fun MyAdsContentExperiment(
@@ -65,7 +66,7 @@ internal fun MyAdsContentExperiment(
     // state would also match. Only states without items fall through to the spinner, empty view or
     // error.
     when {
-        adsPagedList.isAppendEndWithItems -> MyAdsList(
+        adsPagedList.isAppendEndWithItems || adsPagedList.isAppendingWithItems -> MyAdsList(
             adsPagedList = adsPagedList,
             discountBanner = discountBanner,
             timeSpanFormatter = timeSpanFormatter,
@@ -137,7 +138,7 @@ internal fun MyAdsList(
     modifier: Modifier = Modifier,
 ) {
     // Drives both the pull-refresh state and the indicator below, so the two stay in step.
-    val isRefreshing = adsPagedList.isAppendingWithItems
+    val isRefreshing = adsPagedList.isRefreshingWithItems
     // The same refresh() as the error retry is used for a pull gesture.
     val pullRefreshState = rememberPullRefreshState(isRefreshing, adsPagedList::refresh)
     // Index of the first highlighted ad that auto-expands; set once, -1 while none is found
@@ -232,7 +233,7 @@ internal fun MyAdsList(
         // Uses the same predicate as isRefreshing above. It is drawn over the list, at the top
         // centre of the box.
         PullRefreshIndicator(
-            refreshing = adsPagedList.isAppendingWithItems,
+            refreshing = isRefreshing,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter)
         )
