@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -64,12 +65,14 @@ internal fun ModerationReason(
         when (state) {
             is ModerationResult.Error -> {
                 val errorHeader = stringResource(id = StringResources.ad_details_moderation_error_header)
-                // This runs during composition, so the event is sent again on every recomposition
-                // of this branch, not once per error.
-                tracker.trackEvent("inventory_management_error") {
-                    addDefaultParams()
-                    params["error_message"] = errorHeader
-                    setClickName("get_moderation_reason_click")
+                // This runs once when the error branch enters composition, not on every
+                // recomposition of this branch.
+                LaunchedEffect(Unit) {
+                    tracker.trackEvent("inventory_management_error") {
+                        addDefaultParams()
+                        params["error_message"] = errorHeader
+                        setClickName("get_moderation_reason_click")
+                    }
                 }
                 ErrorView(
                     title = StringResources.ad_details_moderation_error_header,
