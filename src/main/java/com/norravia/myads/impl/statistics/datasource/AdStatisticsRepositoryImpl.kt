@@ -10,11 +10,12 @@ import com.norravia.myads.StatsHistoryQuery
 import com.norravia.myads.impl.network.ApolloService
 import com.norravia.myads.impl.network.PageViewApolloAuthAnonService
 import com.norravia.myads.impl.network.PageViewApolloService
+import kotlin.coroutines.cancellation.CancellationException
 import tracking.addDefaultParams
 
 /**
- * Each query catches every Throwable, tracks it and returns it as a failure, so callers only ever
- * see a Result.
+ * Each query rethrows cancellation and catches every other Throwable, tracks it and returns it as
+ * a failure, so callers otherwise only see a Result.
  */
 class AdStatisticsRepositoryImpl(
     private val apolloService: ApolloService,
@@ -30,6 +31,8 @@ class AdStatisticsRepositoryImpl(
     override suspend fun getAdPageViewsFromSeparateGraphCall(adId: String): Result<Int> {
         val response = try {
             pageViewApolloService.query(com.norravia.myads.PageViewsQuery(adId))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             trackAdStatisticsQueryError(exception)
 
@@ -49,6 +52,8 @@ class AdStatisticsRepositoryImpl(
     override suspend fun getAdPageViews(adId: String): Result<Int> {
         val response = try {
             pageViewApolloAuthAnonService.query(com.norravia.myads.PageViewsQuery(adId))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             trackAdStatisticsQueryError(exception)
 
@@ -71,6 +76,8 @@ class AdStatisticsRepositoryImpl(
     override suspend fun getStatistics(adId: String, period: Int): Result<Statistics> {
         val response = try {
             apolloService.query(StatsHistoryQuery(adId, period))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             trackAdStatisticsQueryError(exception)
 
@@ -98,6 +105,8 @@ class AdStatisticsRepositoryImpl(
     override suspend fun getPaidFeatures(adId: String, period: Int): Result<List<PaidFeature>> {
         val response = try {
             apolloService.query(PaidFeaturesQuery(adId, period))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             trackAdStatisticsQueryError(exception)
 
@@ -121,8 +130,8 @@ class AdStatisticsRepositoryImpl(
     }
 
     /**
-     * Catching Throwable means cancellation is tracked and returned here too, with its message as
-     * error_message.
+     * Cancellation is rethrown before reaching here; any other Throwable is tracked with its
+     * message as error_message.
      */
     private fun trackAdStatisticsQueryError(exception: Throwable) {
         tracker.trackEvent("inventory_management_error") {
