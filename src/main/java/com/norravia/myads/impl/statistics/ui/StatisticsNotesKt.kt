@@ -47,7 +47,7 @@ fun StatisticsNotes(modifier: Modifier = Modifier) {
         // The three bullet strings from getBullets are joined by bulletedList into one Text.
         Text(
             text = bulletedList(getBullets()),
-            modifier = modifier.padding(start = 8.dp),
+            modifier = Modifier.padding(start = 8.dp),
             style = TypographyStyles.ParagraphRegularM.copy(
                 color = OlxTheme.tokens.palette.gray80
             )
