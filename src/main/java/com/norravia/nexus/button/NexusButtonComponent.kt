@@ -90,7 +90,7 @@ private fun BuildButton(
         modifier = modifier,
         text = large.text,
         textStyle = NexusTheme.typography.paragraphTypography.p2Bold,
-        nexusIcon = large.nexusIcon?.copy(size = NexusIconSizes.square.small),
+        nexusIcon = large.nexusIcon?.copy(size = NexusIconSizes.square.medium),
         showChevronIcon = false,
         isChevronInverted = false,
         isSmallButton = false,
@@ -232,8 +232,8 @@ private fun BuildButton(
     // enabled are forwarded.
     return NexusFloatingIconButton(
         modifier = modifier,
-        nexusIcon = large.nexusIcon?.copy(size = NexusIconSizes.square.small),
-        isSmallButton = true,
+        nexusIcon = large.nexusIcon?.copy(size = NexusIconSizes.square.medium),
+        isSmallButton = false,
         enabled = large.enabled,
         onClick = onClick
     )
@@ -247,8 +247,8 @@ private fun BuildButton(
 ) {
     return NexusFloatingIconButton(
         modifier = modifier,
-        nexusIcon = small.nexusIcon?.copy(size = NexusIconSizes.square.medium),
-        isSmallButton = false,
+        nexusIcon = small.nexusIcon?.copy(size = NexusIconSizes.square.small),
+        isSmallButton = true,
         enabled = small.enabled,
         onClick = onClick
     )
