@@ -24,7 +24,7 @@ object NexusCheckboxDefaults {
         checkedCheckmarkColor = checkmarkColor,
         uncheckedCheckmarkColor = checkmarkColor.copy(alpha = 0f),
         checkedBoxColor = checkedColor,
-        uncheckedBoxColor = checkedColor,
+        uncheckedBoxColor = checkedColor.copy(alpha = 0f),
         enabledBoxColor = checkedColor,
         disabledBoxColor = disabledColor,
         disabledCheckedBoxColor = disabledColor,
