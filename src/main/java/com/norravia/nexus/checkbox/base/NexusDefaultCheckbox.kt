@@ -85,9 +85,8 @@ fun NexusDefaultCheckbox(
         } else {
             Modifier
         }
-    // This state is built from checked alone, so colours follow On or Off whatever indeterminate
-    // is.
-    val toggleableState = ToggleableState(checked)
+    // Indeterminate takes precedence over checked, so colours follow Indeterminate, On or Off.
+    val toggleableState = if (indeterminate) ToggleableState.Indeterminate else ToggleableState(checked)
     val checkColor = NexusCheckboxDefaults.colors()
 
     val boxColor by checkColor.borderColor(enabled, toggleableState)
