@@ -38,7 +38,7 @@ class NexusIcon @JvmOverloads constructor(
             NexusIcon(
                 NexusIconParameters(
                     imageVector = it,
-                    contentDescription = contentDescription.toString(),
+                    contentDescription = contentDescription?.toString(),
                     tint = tint
                         ?: NexusTheme.colors.iconColors.iconGlobalPrimary,
                     size = size
