@@ -53,19 +53,19 @@ internal object NexusPopoverCarouselLambda10 {
             NexusPopoverCarousel(
                 text = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
                 item = NexusPopoverCarouselPreviewItem.ITEM_1,
-                state = state,
+                popoverCarouselState = state,
                 content = ComposableSingletonsNexusPopoverCarouselKt.lambda_3
             )
             NexusPopoverCarousel(
                 text = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
                 item = NexusPopoverCarouselPreviewItem.ITEM_2,
-                state = state,
+                popoverCarouselState = state,
                 content = ComposableSingletonsNexusPopoverCarouselKt.lambda_4
             )
             NexusPopoverCarousel(
                 text = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
                 item = NexusPopoverCarouselPreviewItem.ITEM_3,
-                state = state,
+                popoverCarouselState = state,
                 content = ComposableSingletonsNexusPopoverCarouselKt.lambda_5
             )
         }
