@@ -32,8 +32,7 @@ fun NexusPopoverCarouselTooltipContent() {
         shape = RoundedCornerShape(Dp(NexusTheme.units.borderRadiusesUnits.radiusMedium.valueType)),
         color = NexusTheme.colors.miscColors.backgroundBrandToolTip
     ) {
-        // onNext has no upper bound here, so stepping past stepCount depends on how the content
-        // handles it.
+        // onNext stops at the last step, so the step never goes past totalSteps.
         NexusPopoverCarouselContent(
             text = "Don't lose good deals! You can prioritize conversations by selecting the contact reasons customers reached you or vice-versa.",
             null,
@@ -46,7 +45,9 @@ fun NexusPopoverCarouselTooltipContent() {
                 }
             },
             onNextClick = {
-                stepNumber.value += 1
+                if (stepNumber.value < 4) {
+                    stepNumber.value += 1
+                }
             }
         )
     }
