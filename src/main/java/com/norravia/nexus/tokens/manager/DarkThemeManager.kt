@@ -12,7 +12,7 @@ object DarkThemeManager {
         set(value) {
             field = value
             // Notify all listeners when the theme changes
-            listeners.forEach { it.onThemeChanged(value) }
+            listeners.toList().forEach { it.onThemeChanged(value) }
         }
 
     fun getTheme() = theme
