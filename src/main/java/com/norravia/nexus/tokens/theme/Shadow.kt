@@ -22,6 +22,6 @@ data class Shadow(
      * Produces two lines, display name then description, separated by a newline.
      */
     override fun resolveDescription(): String {
-        return "${meta.displayName}\n${meta.description}"
+        return "${meta.displayName}\n${meta.description ?: ""}"
     }
 }
