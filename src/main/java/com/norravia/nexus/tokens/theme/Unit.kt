@@ -38,11 +38,11 @@ class Unit : ResponsiveDesignToken<Float>, DesignTokenDescribing, ComposeUIProvi
     }
 
     override fun equals(other: Any?): Boolean {
-        val otherToken = other as com.norravia.nexus.tokens.theme.Unit
+        val otherToken = other as? com.norravia.nexus.tokens.theme.Unit ?: return false
         // valueType is derived from small, medium or large, so this check only repeats one of the
         // per-size comparisons.
-        return otherToken.tokenGroup == tokenGroup &&
-                otherToken.tokenName == tokenName &&
+        return otherToken.groupOrNull() == groupOrNull() &&
+                otherToken.nameOrNull() == nameOrNull() &&
                 otherToken.valueType == valueType &&
                 otherToken.small == small &&
                 otherToken.medium == medium &&
@@ -50,8 +50,12 @@ class Unit : ResponsiveDesignToken<Float>, DesignTokenDescribing, ComposeUIProvi
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(groupOrNull(), nameOrNull(), small, medium, large).hashCode()
     }
+
+    private fun nameOrNull(): String? = if (::tokenName.isInitialized) tokenName else null
+
+    private fun groupOrNull(): String? = if (::tokenGroup.isInitialized) tokenGroup else null
 
     companion object {
         /**
