@@ -33,6 +33,9 @@ class OneTrustManager(
 
     val sdk: OTPublishersHeadlessSDK
 
+    /** True once the event listener has been added to the SDK. */
+    private var listenerAdded = false
+
     /** False until the SDK reports a successful start; consent is not read from it before then. */
     @Volatile
     private var started = false
@@ -116,8 +119,11 @@ class OneTrustManager(
                 sdk.showBannerUI(activity)
                 tracker.trackEvent("onetrust_banner_shown")
             }
-            // A new listener is created and added on every call, even when nothing was shown.
-            sdk.addEventListener(createEventListener())
+            // The listener is added once, on the first call, even when nothing was shown.
+            if (!listenerAdded) {
+                sdk.addEventListener(createEventListener())
+                listenerAdded = true
+            }
         } catch (e: Throwable) {
             tracker.trackEventWithParams("onetrust_sdk_banner_error") {
                 param(
