@@ -48,6 +48,7 @@ class OneTrustWebViewConsent(
 
     private fun JsonBuilder.configureJson() {
         coerceInputValues = true
+        ignoreUnknownKeys = true
     }
 
     companion object
