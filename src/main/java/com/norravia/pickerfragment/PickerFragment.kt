@@ -188,7 +188,7 @@ abstract class PickerFragment<Item : Any> : Fragment() {
         init {
             // Keeps the highlight in step with later selection changes while the holder is not
             // being rebound.
-            viewModel.selection.observeForever { (selected, _) ->
+            viewModel.selection.observe(viewLifecycleOwner) { (selected, _) ->
                 itemView.isSelected = item == selected
             }
             if (selectable) {
