@@ -58,6 +58,7 @@ public class FragmentPickerBinding extends ViewDataBinding {
     private StateFlow<Boolean> mEmpty;
     private boolean mIsSelectable;
     private Function0<Unit> mOnConfirm;
+    private boolean mPendingRebind;
 
     public FragmentPickerBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
@@ -110,10 +111,10 @@ public class FragmentPickerBinding extends ViewDataBinding {
     }
 
     @Nullable public String getEmptyText() { return mEmptyText; }
-    public void setEmptyText(@Nullable String emptyText) { mEmptyText = emptyText; requestRebind(); }
+    public void setEmptyText(@Nullable String emptyText) { mEmptyText = emptyText; mPendingRebind = true; requestRebind(); }
 
     @Nullable public String getEmptyMessage() { return mEmptyMessage; }
-    public void setEmptyMessage(@Nullable String emptyMessage) { mEmptyMessage = emptyMessage; requestRebind(); }
+    public void setEmptyMessage(@Nullable String emptyMessage) { mEmptyMessage = emptyMessage; mPendingRebind = true; requestRebind(); }
 
     @Nullable public MutableLiveData<String> getSearchQuery() { return mSearchQuery; }
     public void setSearchQuery(@Nullable MutableLiveData<String> searchQuery) { mSearchQuery = searchQuery; }
@@ -122,6 +123,7 @@ public class FragmentPickerBinding extends ViewDataBinding {
     public void setLoading(@Nullable ObservableBoolean loading) {
         updateRegistration(0, loading);
         mLoading = loading;
+        mPendingRebind = true;
         requestRebind();
     }
 
@@ -129,11 +131,12 @@ public class FragmentPickerBinding extends ViewDataBinding {
     public void setEmpty(@Nullable StateFlow<Boolean> empty) {
         mEmpty = empty;
         ViewDataBindingKtx.updateStateFlowRegistration(this, 1, empty);
+        mPendingRebind = true;
         requestRebind();
     }
 
     public boolean getIsSelectable() { return mIsSelectable; }
-    public void setIsSelectable(boolean isSelectable) { mIsSelectable = isSelectable; requestRebind(); }
+    public void setIsSelectable(boolean isSelectable) { mIsSelectable = isSelectable; mPendingRebind = true; requestRebind(); }
 
     @Nullable public Function0<Unit> getOnConfirm() { return mOnConfirm; }
     public void setOnConfirm(@Nullable Function0<Unit> onConfirm) { mOnConfirm = onConfirm; }
@@ -145,21 +148,24 @@ public class FragmentPickerBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mPendingRebind = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mPendingRebind;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        mPendingRebind = true;
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        mPendingRebind = false;
         boolean isEmpty = mEmpty != null && Boolean.TRUE.equals(mEmpty.getValue());
         emptyTextView.setText(mEmptyMessage != null ? mEmptyMessage : mEmptyText);
         emptyTextView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
