@@ -7,6 +7,7 @@ import com.norravia.searchsuggestion.domain.searchsuggestion.CategorySuggestion
 import com.norravia.searchsuggestion.domain.searchsuggestion.GetSuggestionsForQueryUseCase
 import search.history.SearchHistoryReader
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -37,6 +38,7 @@ class SearchSuggestionViewModel(
         // full history without starting a request.
         if (sanitizedKeyword.length < MIN_QUERY_LENGTH) {
             // too short for suggestions, show the whole history
+            searchJob?.cancel()
             showSearchHistory(searchHistory)
             return
         }
@@ -64,6 +66,8 @@ class SearchSuggestionViewModel(
 
             // The list is ordered history matches first, then categories, then suggested searches;
             // a failed or null suggestion result still publishes the history matches alone.
+            // execute() swallows cancellation into a failed result, so a cancelled job stops here.
+            ensureActive()
             mutableSuggestions.value = searchParams
         }
     }
@@ -108,8 +112,8 @@ class SearchSuggestionViewModel(
     }
 
     /**
-     * Runs on the caller's thread and does not cancel a running fetch, which can still replace
-     * this list when it finishes.
+     * Runs on the caller's thread and does not cancel a running fetch itself; the caller cancels
+     * it first.
      */
     private fun showSearchHistory(searchHistory: List<String>) {
         mutableSuggestions.value = searchHistory.mapIndexed { index, item ->
