@@ -39,6 +39,7 @@ class SuggestionsFragment : SearchSuggestionBaseFragment() {
     private var onSuggestionSelectedListener: ((SearchParam, List<SearchParam>?) -> Unit)? = null
     private var onSearchItemRemovedListener: ((SearchParam) -> Unit)? = null
     var onSuggestionsUpdatedListener: ((List<SearchParam>) -> Unit)? = null
+        @JvmName("assignOnSuggestionsUpdatedListener")
         private set
 
     @Inject
