@@ -7,9 +7,10 @@ import com.norravia.services.common.impl.data.models.TalvoDorResponse
 import results.unknownError
 import app.services.booking.BookingErrorMapper
 import booking.rental.TalvoDorConfig
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Every method returns ApiResults and never throws: any exception from the API or the mapper
+ * Every method returns ApiResults and never throws (requestSeekerBooking rethrows cancellation): any exception from the API or the mapper
  * becomes unknownError(), and only a returned response reaches the mapper's parse methods.
  */
 internal class TalvoDorRepositoryImpl(
@@ -22,8 +23,8 @@ internal class TalvoDorRepositoryImpl(
         bookingConfig: TalvoDorConfig,
     ): Result<TalvoDorResponse> {
 
-        // runCatching also catches CancellationException, so a cancelled call yields
-        // unknownError() instead of propagating cancellation.
+        // runCatching also catches CancellationException; it is rethrown so a cancelled call
+        // propagates cancellation instead of yielding unknownError().
         return runCatching {
             // The request is built inside the guarded block so mapping failures also fall back to the error result.
             val talvoDorRequestDto = talvoDorRepositoryMapper.buildBookingRequest(
@@ -35,7 +36,7 @@ internal class TalvoDorRepositoryImpl(
             )
         }.fold(
             onSuccess = { talvoDorRepositoryMapper.parseBookingResponse(it) },
-            onFailure = { unknownError() },
+            onFailure = { if (it is CancellationException) throw it; unknownError() },
         )
     }
 
