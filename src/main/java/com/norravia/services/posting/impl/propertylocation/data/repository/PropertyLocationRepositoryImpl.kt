@@ -12,7 +12,9 @@ import com.norravia.common.location.LocationSuggestions
 import com.norravia.location.LocationChooserService
 import app.location.selection.PlaceDetails
 import propertylocation.mapping.PropertyLocationConverter
+import java.io.IOException
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 internal class PropertyLocationRepositoryImpl(
@@ -33,12 +35,19 @@ internal class PropertyLocationRepositoryImpl(
                 geocoder.getFromLocation(
                     latLng.latitude,
                     latLng.longitude,
-                    1
-                ) {
-                    // Exactly one resume is required here. If the listener never fires, the
-                    // coroutine stays suspended.
-                    continuation.resume(it.firstOrNull())
-                }
+                    1,
+                    object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addresses: MutableList<Address>) {
+                            // Exactly one resume is required here. If the listener never fires, the
+                            // coroutine stays suspended.
+                            continuation.resume(addresses.firstOrNull())
+                        }
+
+                        override fun onError(errorMessage: String?) {
+                            continuation.resumeWithException(IOException(errorMessage))
+                        }
+                    }
+                )
             }
         } else {
             @Suppress("DEPRECATION")
