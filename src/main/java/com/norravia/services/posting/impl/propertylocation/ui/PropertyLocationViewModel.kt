@@ -194,9 +194,9 @@ class PropertyLocationViewModel(
 
         // A sublocality match is tried first, then a locality match. Failing both, the first
         // suggestion is used, so an error appears only when the list is empty.
-        val matched = suggestions.firstOrNull {
-            it.districtName == sublocalityName || it.cityName == localityName
-        } ?: suggestions.firstOrNull()
+        val matched = suggestions.firstOrNull { sublocalityName != null && it.districtName == sublocalityName }
+            ?: suggestions.firstOrNull { it.cityName == localityName }
+            ?: suggestions.firstOrNull()
 
         if (matched != null) {
             // The form is reset to defaults first, so the mapper's output is not mixed with fields
