@@ -12,10 +12,12 @@ import com.norravia.services.posting.impl.propertylocation.domain.usecase.GetLoc
 import com.norravia.services.posting.impl.propertylocation.tracking.LocationMapTrackerHelper
 import com.norravia.services.posting.impl.propertylocation.tracking.LocationMapTrackingEvents
 import com.norravia.services.posting.impl.propertylocation.tracking.PropertyLocationDataTracking
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import com.norravia.common.location.LocationSuggestion
 import propertylocation.mapping.PropertyLocationConverter
@@ -63,6 +65,8 @@ internal class MapLocationViewModel(
     val uiState: StateFlow<UiState> get() = uiStateFlow.asStateFlow()
 
     private val trackingState = MutableStateFlow<PropertyLocationDataTracking?>(null)
+
+    private var locationSelectionJob: Job? = null
 
     /**
      * Loading while a lookup runs, Error when it fails or finds nothing, Continue when the map
@@ -180,15 +184,17 @@ internal class MapLocationViewModel(
     }
 
     /**
-     * Each call starts its own coroutine and sets Loading first. Passing a null cityId makes the
-     * lookup rely on the coordinates alone.
+     * Each call cancels the previous lookup, starts its own coroutine and sets Loading first.
+     * Passing a null cityId makes the lookup rely on the coordinates alone.
      */
     fun updateLocationSelection(newLatLng: LatLng) {
-        viewModelScope.launch {
+        locationSelectionJob?.cancel()
+        locationSelectionJob = viewModelScope.launch {
             showLoading()
             getCityDistrictSuggestionsUseCase.getCityDistrictSuggestions(query = "", centerLatLng = newLatLng)
                 .onSuccess { suggestions -> manageLocationSuggestions(suggestions, newLatLng) }
-                .onFailure { showError() }
+                // The lookup turns cancellation into a failure; a superseded call must not show Error.
+                .onFailure { if (isActive) showError() }
         }
     }
 
