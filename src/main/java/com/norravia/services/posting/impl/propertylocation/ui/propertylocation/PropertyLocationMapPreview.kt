@@ -132,12 +132,13 @@ fun PropertyLocationMapPreview(
 
     LaunchedEffect(
         key1 = propertyLocationData.mapLocationMode,
-        key2 = propertyLocationData.latLng
+        key2 = propertyLocationData.latLng,
+        key3 = propertyLocationData.latLngCityDistrict
     ) {
         val position = buildCameraPosition(propertyLocationData)
         val cameraUpdate = CameraUpdateFactory.newCameraPosition(position)
-        // Runs again only when the mode or the exact point changes, moving the camera with a 1000
-        // ms animation. A change to latLngCityDistrict alone does not trigger it.
+        // Runs again only when the mode, the exact point or the district center changes, moving
+        // the camera with a 1000 ms animation.
         cameraPositionState.animate(cameraUpdate, 1000)
     }
 
