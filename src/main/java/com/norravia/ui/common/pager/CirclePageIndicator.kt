@@ -222,6 +222,9 @@ open class CirclePageIndicator @JvmOverloads constructor(
         }
     }
 
+    private fun mainAxisPadding(): Int =
+        if (orientation == LinearLayout.HORIZONTAL) paddingLeft + paddingRight else paddingTop + paddingBottom
+
     /**
      * Measures the main axis, so onMeasure passes the height spec here when vertical.
      */
@@ -239,9 +242,9 @@ open class CirclePageIndicator @JvmOverloads constructor(
                 // Calculate the width according the views count
                 viewPager?.let { viewPager ->
                     val count = viewPager.adapter?.count ?: 0
-                    // Example: no padding, 5 pages, thickRadius 4: 40 + 16 + 1 = 57, truncated to
-                    // Int.
-                    val desired = (paddingLeft + paddingRight + count * 2 * thickRadius + (count - 1) * thickRadius + 1).toInt()
+                    // Example: no padding, 5 pages, thickRadius 4, gap 6: 40 + 24 + 1 = 65, truncated
+                    // to Int.
+                    val desired = (mainAxisPadding() + count * 2 * thickRadius + (count - 1) * gap + 1).toInt()
                     // Respect AT_MOST value if that was what is called for by measureSpec
                     min(desired, measureSpecSize)
                 } ?: measureSpecSize
@@ -251,7 +254,7 @@ open class CirclePageIndicator @JvmOverloads constructor(
                 // Unspecified
                 viewPager?.let { viewPager ->
                     val count = viewPager.adapter?.count ?: 0
-                    (paddingLeft + paddingRight + count * 2 * thickRadius + (count - 1) * thickRadius + 1).toInt()
+                    (mainAxisPadding() + count * 2 * thickRadius + (count - 1) * gap + 1).toInt()
                 } ?: measureSpecSize
             }
         }
