@@ -73,6 +73,9 @@ class OlxExpandableTextView @JvmOverloads constructor(context: Context, attrs: A
                 }
 
                 AnimationType.COLLAPSE -> {
+                    if (view.isExpanded()) {
+                        view.setExpanded(false)
+                    }
                     // The negated delta runs the same height update in reverse.
                     view.updateHeight(startHeight, -heightDelta, interpolatedTime)
                     view.applyProgress(interpolatedTime)
