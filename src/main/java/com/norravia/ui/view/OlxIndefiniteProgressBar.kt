@@ -56,7 +56,7 @@ class OlxIndefiniteProgressBar constructor(
             0 -> R.drawable.olx_anim_three_dots
             1 -> R.drawable.olx_anim_big_x
             2 -> R.drawable.olx_anim_big_o
-            3 -> if (isInEditMode) 1 else BIG_ANIMATIONS.random()
+            3 -> if (isInEditMode) BIG_ANIMATIONS.first() else BIG_ANIMATIONS.random()
             else -> R.drawable.olx_anim_three_dots
         }
     }
