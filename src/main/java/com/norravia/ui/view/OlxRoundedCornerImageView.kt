@@ -16,9 +16,9 @@ class OlxRoundedCornerImageView(context: Context, attrs: AttributeSet?) : AppCom
     private val path = Path()
 
     /**
-     * Lazy, so the bounds come from the size at the first draw and are kept after that.
+     * Bounds of the clip, set to the current size on every draw.
      */
-    private val rect by lazy { RectF(0F, 0F, width.toFloat(), height.toFloat()) }
+    private val rect = RectF()
 
     private val cornerRadius: Float
 
@@ -38,6 +38,7 @@ class OlxRoundedCornerImageView(context: Context, attrs: AttributeSet?) : AppCom
      * zero radius leaves square corners.
      */
     override fun draw(canvas: Canvas) {
+        rect.set(0F, 0F, width.toFloat(), height.toFloat())
         path.reset()
         path.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW)
         canvas.clipPath(path)
