@@ -35,6 +35,7 @@ class ScreenDimmer @JvmOverloads constructor(
 	 */
 	override fun onDraw(canvas: Canvas) {
 		super.onDraw(canvas)
+		dirty = false
 		clippingRect?.apply {
 			when {
 				// Below API 26, clipRect with DIFFERENCE does what clipOutRect does.
