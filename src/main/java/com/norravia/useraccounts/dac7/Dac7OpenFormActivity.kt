@@ -67,6 +67,7 @@ class Dac7OpenFormActivity : Dac7OpenFormBaseActivity() {
             return
         }
         deepLink = intent.getBooleanExtra(IS_DEEPLINK, false)
+        setResult(Activity.RESULT_OK)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             title = null
@@ -104,10 +105,13 @@ class Dac7OpenFormActivity : Dac7OpenFormBaseActivity() {
         webView.loadUrl(url)
         onBackPressedDispatcher.addCallback(
             this,
-            object : OnBackPressedCallback(myWebView.canGoBack()) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (myWebView.canGoBack()) {
                         myWebView.goBack()
+                    } else {
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
                     }
                 }
             }
