@@ -80,7 +80,7 @@ private fun EditProfileContent(
         // weight(1f) lets the scrolling area take all the height left over, which keeps the Save
         // button pinned below it instead of scrolling away with the form.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .weight(1f)
                 .verticalScroll(rememberScrollState())
@@ -128,7 +128,7 @@ private fun EditProfileContent(
             Spacer(Modifier.height(16.dp))
         }
         OlxButtons.bigPrimaryButton(
-            modifier
+            Modifier
                 .testTag("SaveButton")
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .fillMaxWidth(),
