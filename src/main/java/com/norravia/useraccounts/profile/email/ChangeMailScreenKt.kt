@@ -98,13 +98,13 @@ private fun ChangeMailContent(
         // Only this inner column scrolls, so the field and error text can scroll on small screens
         // while the button stays in place.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top
         ) {
             Text(
                 text = stringResource(id = StringResources.new_mail),
-                modifier = modifier
+                modifier = Modifier
                     .padding(top = 14.dp),
                 style = OlxTypography.labelStyle()
             )
@@ -136,9 +136,9 @@ private fun ChangeMailContent(
         }
         // The weighted spacer takes whatever height the scrolling column leaves, pinning the
         // submit button to the bottom of the screen.
-        Spacer(modifier = modifier.weight(1F))
+        Spacer(modifier = Modifier.weight(1F))
         OlxButtons.bigPrimaryButton(
-            modifier = modifier
+            modifier = Modifier
                 .padding(vertical = 8.dp)
                 .fillMaxWidth(),
             text = stringResource(id = StringResources.settings_change_mail),
