@@ -116,8 +116,8 @@ private fun PasswordInputField(
     onSubmit: () -> Unit
 ) {
     // Each field keeps its own visibility toggle, kept across configuration changes. It starts as
-    // true, so input is shown in plain text until the user hides it.
-    var isPasswordVisible by rememberSaveable { mutableStateOf(true) }
+    // false, so input is masked until the user shows it.
+    var isPasswordVisible by rememberSaveable { mutableStateOf(false) }
     Text(
         text = stringResource(labelRes),
         modifier = modifier
