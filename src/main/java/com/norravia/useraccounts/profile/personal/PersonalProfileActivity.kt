@@ -141,9 +141,9 @@ class PersonalProfileActivity : BaseProfileActivity() {
                 }
             }
         }
-        // Load only on a fresh start; after recreation the activity-scoped view model already
-        // holds its state, so reloading would discard edits in progress.
-        if (savedInstanceState == null) {
+        // Load on a fresh start or when the view model holds no state yet; otherwise the
+        // activity-scoped view model already holds its state, so reloading would discard edits.
+        if (savedInstanceState == null || viewModel.getState() == null) {
             viewModel.fetchPersonalData()
         }
     }

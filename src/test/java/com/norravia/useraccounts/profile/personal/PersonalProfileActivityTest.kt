@@ -63,4 +63,19 @@ class PersonalProfileActivityTest {
             assertTrue(StubServer.received.any { r -> r.method == "POST" && "default[person]=Ana Maria" in URLDecoder.decode(r.body, "UTF-8") })
         }
     }
+
+    @Test
+    fun reopenedAfterTheProcessWasKilledItLoadsTheContactDataAgain() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("contact")
+        val intent = Robolectric.buildActivity(SettingsActivity::class.java).setup().use {
+            await("contact data is listed") { texts().contains("Contact data") }
+            click("Contact data")
+            shadowOf(it.get()).nextStartedActivity
+        }
+        // A saved state and a new view model: the system brings the page back after killing the app.
+        Robolectric.buildActivity(PersonalProfileActivity::class.java, intent).setup(android.os.Bundle()).use {
+            await("the server's contact data is shown") { fields().containsAll(listOf("Lisboa", "Ana Silva", "912345678")) }
+        }
+    }
 }
