@@ -7,6 +7,8 @@ import core.util.FeatureFlagHelper
 import core.util.UserSession
 import com.norravia.common.core.Country
 import com.norravia.useraccounts.profile.data.model.SettingsDefinition
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import user.profile.toSettingsDefinition
 import app.settings.api.SettingsApi
@@ -20,6 +22,8 @@ internal class SettingsViewModel(
 ) : ViewModel() {
 
     private var loggedIn = false
+
+    private var fetchJob: Job? = null
 
     private val loadingState = mutableStateOf(false)
     private val definitionsResultState = mutableStateOf<Result<List<SettingsMenuItem>>?>(null)
@@ -48,15 +52,19 @@ internal class SettingsViewModel(
         // Recorded before the fetch starts, so a session change during the request is compared
         // against the state this fetch was made for.
         loggedIn = userSession.isLoggedIn()
+        fetchJob?.cancel()
         if (loggedIn) {
-            viewModelScope.launch {
+            fetchJob = viewModelScope.launch {
                 loading = true
                 // A failure from the API call or the mapping becomes a failed Result instead of
                 // escaping the coroutine, and loading is still reset below.
-                definitionsResult = runCatching {
+                val result = runCatching {
                     settingsApi.fetchSettingsOptions().toSettingsDefinition()
                 }.map {
                     createMenuItems(it)
+                }
+                if (isActive) {
+                    definitionsResult = result
                 }
                 loading = false
             }
