@@ -92,7 +92,7 @@ fun DarkModeSettingsContent(
         DarkModeSetting.entries.forEach { item ->
 
             DarkModeSettingItem(
-                modifier = modifier,
+                modifier = Modifier,
                 setting = item,
                 selected = selected,
                 onClick = onClick
