@@ -119,7 +119,7 @@ internal fun EditUserBusinessDataAddressSection(
             onValueChange = onCountyChanged,
             modifier = Modifier.testTag("CompanyDetailsAddressCounty"),
             keyboardOptions = KeyboardOptions(
-                keyboardType = KeyboardType.Decimal,
+                keyboardType = KeyboardType.Text,
             ),
         )
         UserProfileMediumSpacer()
