@@ -55,17 +55,20 @@ class EditUserBusinessContactDataViewModel(
     private val eventChannel = Channel<SubmitEvent>()
     val events: Flow<SubmitEvent> = eventChannel.receiveAsFlow()
 
+    private var lastContactState: EditUserBusinessDataContactState? = null
+
     init {
         viewModelScope.launch {
-            // Every contact change rebuilds Content with isUpdating = false, so an edit during a
-            // submit clears the updating flag before the request finishes.
+            // Every contact change rebuilds Content and keeps the current updating flag, so an
+            // edit during a submit does not clear it before the request finishes.
             contactViewModel.state.collect { contactState ->
+                lastContactState = contactState
                 if (savedState.value !is State.Init &&
                     savedState.value !is State.LoadingError
                 ) {
                     savedState.value = State.Content(
                         contactState = contactState,
-                        isUpdating = false
+                        isUpdating = (savedState.value as? State.Content)?.isUpdating == true
                     )
                 }
             }
@@ -84,6 +87,12 @@ class EditUserBusinessContactDataViewModel(
                 checkNotNull(repository.getBusinessData()).let { data ->
                     contactViewModel.setPhone(data.phone)
                     contactViewModel.setEmail(data.email)
+                    lastContactState?.let { contactState ->
+                        savedState.value = State.Content(
+                            contactState = contactState,
+                            isUpdating = false
+                        )
+                    }
                 }
             } catch (throwable: Throwable) {
                 savedState.value = State.LoadingError(throwable = throwable)
