@@ -36,14 +36,14 @@ class EditUserBusinessDataDetailsViewModel(
     }
 
     /**
-     * Passing null clears the nickname; any other value needs an existing nickname, because
-     * requireNotNull throws IllegalStateException when the current one is null.
+     * Passing null clears the nickname; any other value is validated against the current
+     * nickname, or against an empty one when the current one is null.
      */
     fun setNickname(value: String?) {
         stateHolder.updateAtomically {
             this.copy(
                 nickname = if (value == null) null
-                else validatableStringValidator.validateAll(requireNotNull(this.nickname), value)
+                else validatableStringValidator.validateAll(this.nickname ?: ValidatableString.empty(), value)
             )
         }
     }
