@@ -176,7 +176,8 @@ internal fun UserProfileOverviewScreen(
     }.collectAsStateWithLifecycle(null)
 
     when {
-        isLoading -> UserProfileProgressIndicator()
+        isLoading || listOf(headerState, basicDataState, businessState).any { it is LoadingMarker } ->
+            UserProfileProgressIndicator()
         error != null -> {
             // The delegated error is read again here, so requireNotNull turns the smart-cast gap
             // into a checked value rather than relying on the earlier null test.
