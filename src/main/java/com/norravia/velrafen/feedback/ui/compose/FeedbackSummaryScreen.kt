@@ -81,7 +81,7 @@ private fun LazyListScope.buildFeedbackList(
                     .padding(horizontal = 16.dp)
                     .padding(
                         top = if (idx > 0) 8.dp else 0.dp,
-                        bottom = if (idx - 1 < pendingFeedbacks.size) 8.dp else 0.dp
+                        bottom = if (idx + 1 < pendingFeedbacks.size) 8.dp else 0.dp
                     ),
                 rating = rating,
                 sellerName = item.sellerName.orEmpty(),
