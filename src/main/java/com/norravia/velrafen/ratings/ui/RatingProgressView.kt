@@ -30,6 +30,7 @@ class RatingProgressView @JvmOverloads constructor(
 
     fun setRating(rating: Rating) {
         var i = 0
+        lastBar = null
 
         with(binding.progressContainer) {
             // Clears the bars from any earlier call so repeated bindings do not add more.
@@ -104,8 +105,8 @@ class RatingProgressView @JvmOverloads constructor(
         // exact rating.
         binding.summaryText.x = (center - binding.summaryText.width / 2).let {
             when {
-                it < left -> left.toFloat()
-                center + binding.summaryText.width / 2 > right -> right - binding.summaryText.width.toFloat()
+                it < 0 -> 0f
+                center + binding.summaryText.width / 2 > (right - left) -> (right - left) - binding.summaryText.width.toFloat()
                 else -> it
             }
         }
