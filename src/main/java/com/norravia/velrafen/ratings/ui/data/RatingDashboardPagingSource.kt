@@ -41,6 +41,11 @@ class RatingDashboardPagingSource(
     private val items = mutableListOf<RatingDashboardItem>()
 
     /**
+     * Number of reviews returned by the last fetch, before unparseable ones are dropped.
+     */
+    private var lastFetchedCount = 0
+
+    /**
      * Poor and Fair ratings highlight the improve hint in both header and summary.
      */
     private val isLowRating: Boolean
@@ -87,9 +92,10 @@ class RatingDashboardPagingSource(
     // A failed fetch yields an empty page
     private suspend fun loadReviews(offset: Int, loadSize: Int): List<Review> {
         val result = reviewsFetchUseCase.execute(ReviewsFetchParams(countryCode, userId, filter, offset, loadSize))
+        lastFetchedCount = 0
         // A failure looks the same as no reviews, which also ends paging.
         return if (result.isFailure) emptyList() else {
-            result.getOrThrow().reviews.mapNotNull {
+            result.getOrThrow().reviews.also { lastFetchedCount = it.size }.mapNotNull {
                 buildReviewItem(it)
             }
         }
@@ -130,7 +136,7 @@ class RatingDashboardPagingSource(
         if (offset != null) {
             val reviews = loadReviews(offset, params.loadSize)
             // A short page means there is nothing more to load
-            val nextKey = if (reviews.size < params.loadSize) null else offset + reviews.size
+            val nextKey = if (lastFetchedCount < params.loadSize) null else offset + lastFetchedCount
             return LoadResult.Page(reviews, null, nextKey)
         }
 
@@ -144,8 +150,8 @@ class RatingDashboardPagingSource(
         // filter.
         items.add(buildEmptyState(reviews.isNotEmpty()))
         loadingState.value = RatingDashboardViewState.Loaded
-        // First page key is null, so the next load uses offset reviews.size; an empty first page
-        // yields 0, which still triggers one more load at offset 0.
-        return LoadResult.Page(items + reviews, null, reviews.size)
+        // First page key is null, so the next load uses the fetched review count as offset; an
+        // empty first page yields 0, which still triggers one more load at offset 0.
+        return LoadResult.Page(items + reviews, null, lastFetchedCount)
     }
 }
