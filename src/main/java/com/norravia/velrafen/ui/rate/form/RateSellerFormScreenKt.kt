@@ -30,6 +30,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -97,9 +98,14 @@ fun RateSellerFormScreen(
             }
 
             RateSellerFormViewModel.Event.ScrollToBottom -> {
-                // Int.MAX_VALUE is past the last index on purpose; scrollToItem stops at the end,
-                // so this lands on the bottom whatever the number of items.
-                listState.scrollToItem(Int.MAX_VALUE)
+                // Waits a frame so the newly shown tags are composed first. An index past the end
+                // would reset the offset to 0 (the top of the single content item), so this takes
+                // the last index with an offset past any item height; the list clamps it at its end.
+                withFrameNanos { }
+                val lastIndex = listState.layoutInfo.totalItemsCount - 1
+                if (lastIndex >= 0) {
+                    listState.scrollToItem(lastIndex, Int.MAX_VALUE / 2)
+                }
             }
         }
     }
