@@ -96,9 +96,9 @@ class ReceivedRatingsViewModel(
         .distinctUntilChanged()
 
     init {
-        // A state restored from SavedStateHandle skips the fetch. Only a fresh Init state triggers
-        // it.
-        if (state.value is State.Init) {
+        // A state restored from SavedStateHandle skips the fetch, unless it was saved mid-refresh.
+        // A fresh Init state always triggers it.
+        if (state.value is State.Init || (state.value as? State.Content)?.isRefreshing == true) {
             fetchDetails()
         }
     }
