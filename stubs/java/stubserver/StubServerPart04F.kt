@@ -15,7 +15,7 @@ object StubServerPart04F {
             if (!listing) null
             else StubResponse(200, """{"type":"baxter","containers":{"listing":[{"id":"listing_top","slotIds":["s1"]}]},
                 "slots":{"provider":{"listing#listing_top#s1":"googleads"},
-                "settings":{"intervals":{"listing#listing_top#s1":{"startAt":1}}}}}""")
+                "settings":{"intervals":{"listing#listing_top#s1":{"startAt":0}}}}}""")
         }
     }
 }

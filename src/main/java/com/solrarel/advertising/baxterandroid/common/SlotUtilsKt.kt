@@ -73,7 +73,7 @@ private fun <T> AdvertisingConfig.fillSlotsFromConfig(
     // the buffer we will be writing the shifted elements in
     val resultBuffer = mutableListOf<T>()
     // the number of shifted items so far
-    var shift = 1
+    var shift = 0
 
     // consume the list until it is empty, using offset + shift as the current position
     while (list.isNotEmpty()) {
