@@ -35,7 +35,9 @@ object UrlTracker {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            BaxterLogger.logError("Track URL [" + response.code + "] : " + url)
+            response.use {
+                BaxterLogger.logError("Track URL [" + it.code + "] : " + url)
+            }
         }
     }
 }
