@@ -183,7 +183,8 @@ class GoogleAdProvider constructor(
                 adView.destroy()
             } else if (!observableEmitter.isActive) {
 
-                // do nothing...
+                // Nothing will receive the ad, so it is destroyed.
+                adView.destroy()
 
             } else {
 
@@ -221,7 +222,8 @@ class GoogleAdProvider constructor(
 
             } else if (!observableEmitter.isActive) {
 
-                // do nothing...
+                // Nothing will receive the ad, so it is destroyed.
+                unifiedNativeAd.destroy()
 
             } else {
 
