@@ -45,6 +45,8 @@ data class ExprNode(
             "IS NOT" -> { value -> !literalValues.contains(value) }
             "IS SET" -> { value -> value != null }
             "IS NOT SET" -> { value -> value == null }
+            "INCLUDES" -> { value -> literalValues.any { value?.contains(it) == true } }
+            "NOT INCLUDES" -> { value -> literalValues.none { value?.contains(it) == true } }
             "<" -> { value -> (value to literalValues).compare { val1, val2 -> val1 < val2 } }
             ">" -> { value -> (value to literalValues).compare { val1, val2 -> val1 > val2 } }
             "<=" -> { value -> (value to literalValues).compare { val1, val2 -> val1 <= val2 } }
