@@ -43,7 +43,7 @@ class BaxterAdView @JvmOverloads constructor(
             listener.set(value)
             // Setting null does not cancel anything here; the running loop stops on its own when
             // it next reads the listener.
-            if (value != null) launchImpressionLoop()
+            if (value != null && isAttachedToWindow) launchImpressionLoop()
         }
 
     init {
@@ -110,8 +110,7 @@ class BaxterAdView @JvmOverloads constructor(
                 while (listener.get() != null) {
                     // The same Rect instance is refilled and emitted on every pass, so each
                     // emission shares one object.
-                    getGlobalVisibleRect(visibleRect)
-                    emit(visibleRect)
+                    if (getGlobalVisibleRect(visibleRect)) emit(visibleRect)
                     delay(100)
                 }
             }
