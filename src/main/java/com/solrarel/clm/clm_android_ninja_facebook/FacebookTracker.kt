@@ -113,8 +113,8 @@ open class FacebookTracker: GeneralTracker {
         val params = ninjaEvent.params
         val bundle = toBundle(params)
         appEventsLogger.logEvent(eventName, bundle)
-        // The predefined tracker is created lazily on first track, so it uses whatever
-        // facebookConfiguration was set by then, possibly null.
+        // The predefined tracker is created lazily on the first track after each new configuration,
+        // so it uses whatever facebookConfiguration was set by then, possibly null.
         if (predefinedEventTracker == null) {
             createPredefinedEventTracker()
         }
@@ -171,8 +171,8 @@ open class FacebookTracker: GeneralTracker {
     }
 
     /**
-     * A new configuration object is created on each non-null call, but an existing
-     * predefinedEventTracker keeps the previous one.
+     * A new configuration object is created on each non-null call, and an existing
+     * predefinedEventTracker is dropped so that it is rebuilt with the new one.
      */
     override fun setConfiguration(data: TrackerConfigurationData?) {
         super.setConfiguration(data)
@@ -191,6 +191,7 @@ open class FacebookTracker: GeneralTracker {
                     "CONFIGURATION"
                 )
             }
+            this.predefinedEventTracker = null
         } else {
             logDebug(TRACKER, "Configuration for tracker facebook is null.")
         }
