@@ -47,10 +47,12 @@ class FirebaseTracker(context: Context) : GeneralTracker() {
             // Disable AD_STORAGE consent
             consentSettings[ConsentType.AD_STORAGE] = ConsentStatus.DENIED
         }
+        if (!::firebaseAnalytics.isInitialized) return
         firebaseAnalytics.setConsent(consentSettings)
     }
 
     override fun track(name: String, ninjaEvent: NinjaEvent) {
+        if (!::firebaseAnalytics.isInitialized) return
         val bundle = Bundle()
         // Every parameter value is sent as a string, whatever its original type.
         for ((key, value) in ninjaEvent.params) {
