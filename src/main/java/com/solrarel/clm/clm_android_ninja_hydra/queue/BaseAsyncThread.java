@@ -72,8 +72,9 @@ public abstract class BaseAsyncThread {
         if (tracks.isEmpty()) return;
         MultipleHydraRequestData data = new MultipleHydraRequestData();
         for (TrackEntry entry : tracks) data.addTrack(entry);
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection =
+            connection =
                     (HttpURLConnection) new URL(webViewCookies.getUrl() + getStreamName()).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
@@ -86,11 +87,13 @@ public abstract class BaseAsyncThread {
                 out.write(data.getString().getBytes(StandardCharsets.UTF_8));
             }
             int code = connection.getResponseCode();
-            webViewCookies.setCookie(connection.getHeaderField("Set-Cookie"));
-            connection.disconnect();
+            String newCookie = connection.getHeaderField("Set-Cookie");
+            if (newCookie != null) webViewCookies.setCookie(newCookie);
             if (code >= 200 && code < 300) tracksDB.removeDoneTracks(tracks);
         } catch (Exception e) {
             Logger.e(getStreamName(), "Sending tracks failed", e);
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 }
