@@ -76,20 +76,23 @@ public class TracksDB extends SQLiteOpenHelper {
                                     null,
                                     sortOrder,
                                     Integer.toString(limit));
-            TrackEntry trackEntry;
-            // On an empty cursor isAfterLast is already true, so the loop body never runs.
-            cursor.moveToFirst();
-            while (!cursor.isAfterLast()) {
-                trackEntry =
-                        new TrackEntry(
-                                cursor.getLong(0),
-                                cursor.getString(1),
-                                cursor.getInt(2) != 0,
-                                cursor.getString(3));
-                list.add(trackEntry);
-                cursor.moveToNext();
+            try {
+                TrackEntry trackEntry;
+                // On an empty cursor isAfterLast is already true, so the loop body never runs.
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    trackEntry =
+                            new TrackEntry(
+                                    cursor.getLong(0),
+                                    cursor.getString(1),
+                                    cursor.getInt(2) != 0,
+                                    cursor.getString(3));
+                    list.add(trackEntry);
+                    cursor.moveToNext();
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         } catch (final SQLiteException e) {
             Logger.e(LOG_TAG, "Error reading from queue database", e);
         }
