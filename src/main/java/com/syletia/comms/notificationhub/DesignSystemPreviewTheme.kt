@@ -143,7 +143,7 @@ val designSystemPreview = object : NotificationHubTheme {
 
             @Composable
             override fun Spacer(modifier: Modifier) {
-                Spacer(modifier = modifier)
+                androidx.compose.foundation.layout.Spacer(modifier = modifier)
             }
 
             @Composable
