@@ -70,7 +70,7 @@ fun NotificationHubIcon(
                 visible = onboardingTooltipVisible,
                 message = localizedResources.getString(context, NotificationHubStrings.notification_hub_onboarding_tooltip_message),
                 confirmActionLabel = localizedResources.getString(context, NotificationHubStrings.notification_hub_onboarding_tooltip_confirm),
-                onConfirm = viewModel::onOnboardingTooltipConfirmed,
+                onConfirm = { onboardingTooltipVisible = false; viewModel.onOnboardingTooltipConfirmed() },
                 onBack = { onboardingTooltipVisible = false },
                 modifier = Modifier,
             )
@@ -88,8 +88,8 @@ fun NotificationHubIcon(
                     // than through the view model; the view model only learns of the confirm
                     // through onOnboardingTooltipConfirmed.
                     IconEvent.OpenNotificationHub -> NotificationHubActivity.start(context)
-                    // Only this sets the tooltip visible; back press hides it locally, while
-                    // confirm goes to the view model and leaves this flag as it is.
+                    // Only this sets the tooltip visible; back press and confirm hide it locally,
+                    // and confirm is also passed to the view model.
                     IconEvent.ShowOnboardingTooltip -> onboardingTooltipVisible = true
                 }
             }
