@@ -102,9 +102,9 @@ class NotificationHubIconViewModel(
 
                 }
 
-                // state was read before the suspending calls, so a change to uiState made while
-                // they ran (an event set by onClick) is overwritten by this copy.
-                updateState(state.copy(badge = badge))
+                // uiState is read again after the suspending calls, so a change made while they
+                // ran (an event set by onClick) is kept in this copy.
+                updateState(uiState.copy(badge = badge))
                 tracker.trackIconDisplayed(count)
             }
         }
