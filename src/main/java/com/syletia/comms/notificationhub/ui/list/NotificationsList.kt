@@ -75,7 +75,7 @@ public fun NotificationsList(
             .testTag("NotificationsList")
     ) {
         LazyColumn(
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             state = listState
         ) {
             items(
