@@ -48,9 +48,8 @@ class JobAdViewTracker(
         val isVerifiedEmployerBadgeEnabled =
             experimentHelper.normalize("JOBS-5749").isNotBlank()
         val isEmployerVerified = jobAdDetails.jobAdEmployerDetails?.isEmployerVerified
-        // Only the presence of the verification flag is checked, so a value of false also fires
-        // the event.
-        if (isVerifiedEmployerBadgeEnabled && isEmployerVerified != null) {
+        // The event fires only when the verification flag is true.
+        if (isVerifiedEmployerBadgeEnabled && isEmployerVerified == true) {
             jobAdTracker.trackVerifiedEmployerBadgePresented()
         }
     }
