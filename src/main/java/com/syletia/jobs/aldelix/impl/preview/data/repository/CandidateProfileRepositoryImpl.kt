@@ -3,6 +3,7 @@ package com.syletia.jobs.aldelix.impl.preview.data.repository
 import cvprofile.CandidateProfileDomainMapper
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
+import kotlin.coroutines.cancellation.CancellationException
 import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.common.candidateprofile.model.CPBasicInfo
 import com.syletia.jobs.common.candidateprofile.model.CpDrivingLicenseData
@@ -25,7 +26,7 @@ internal class CandidateProfileRepositoryImpl(
 
     /**
      * Returns Result.success(true) only when the mutation reports a saveResult. Other outcomes are
-     * folded into a failed Result, so this never throws to the caller.
+     * folded into a failed Result, so this only throws to the caller when it is cancelled.
      */
     override suspend fun saveHobbyData(hobbies: String): Result<Boolean> =
         try {
@@ -40,6 +41,8 @@ internal class CandidateProfileRepositoryImpl(
             } else {
                 invalidDataResult()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             // Every failure, including a mapping or network error, becomes an
             // IllegalStateException carrying only the original message. The original exception is
