@@ -49,7 +49,7 @@ internal class AldeLixPreviewViewModel(
      * so construction fails without it.
      */
     private val cvFileExtension: String =
-        getCvFileName().substringBeforeLast(".")
+        getCvFileName().substringAfterLast(".")
 
     /**
      * Starts as loading with no profile data. isLoadingWithoutData is true until the first parsing
