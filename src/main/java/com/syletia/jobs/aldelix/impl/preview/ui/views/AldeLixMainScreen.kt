@@ -1,6 +1,7 @@
 package com.syletia.jobs.aldelix.impl.preview.ui.views
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import callbacks.CvParsingCallbacks
 import com.syletia.jobs.aldelix.impl.preview.ui.AldeLixPreviewViewModel
 
@@ -15,13 +16,13 @@ internal fun AldeLixMainScreen(
     actions: CvParsingCallbacks,
     onErrorAction: () -> Unit,
 ) {
-    // The error callback runs during composition, so it may fire again on every recomposition
-    // while the state stays Error.
+    // The error callback runs in an effect keyed on the state, so it fires once per Error state
+    // and not on every recomposition.
     when (uiState) {
         is AldeLixPreviewViewModel.UiState.Success -> {
             AldeLixPreviewMainView(uiState, isEditing, actions)
         }
 
-        is AldeLixPreviewViewModel.UiState.Error -> onErrorAction.invoke()
+        is AldeLixPreviewViewModel.UiState.Error -> LaunchedEffect(uiState) { onErrorAction.invoke() }
     }
 }
