@@ -252,11 +252,11 @@ internal class ApplyFormViewModel(
             // A failed call leaves the visibility state unchanged and reports nothing to the UI.
             setCpVisibilitySettingsUseCase(cpVisibilitySetting).getOrNull()?.let { cpVisibility ->
                 cpVisibilityStateFlow.emit(cpVisibility)
-                // Only a visible setting flips isCpVisible to true; a non-visible result never
-                // sets it back to false.
-                if (CpVisibilitySetting.isVisible(cpVisibility)) {
-                    updateApplyFormInput(applyFormInputState.value.copy(isCpVisible = true))
-                }
+                // isCpVisible follows the returned setting: true for a visible one, false
+                // otherwise.
+                updateApplyFormInput(
+                    applyFormInputState.value.copy(isCpVisible = CpVisibilitySetting.isVisible(cpVisibility))
+                )
             }
         }
     }
