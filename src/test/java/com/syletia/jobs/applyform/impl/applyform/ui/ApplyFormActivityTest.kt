@@ -14,6 +14,8 @@ import app.StartApp
 import app.navigation.IntentFactory
 import com.norravia.common.data.openapi.Ad
 import java.time.Duration
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +102,28 @@ class ApplyFormActivityTest {
             assertTrue(synchronized(StubServerPart10Profile.applications) { StubServerPart10Profile.applications.any { it.adId == "9002" } })
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+    }
+
+    @Test
+    fun aMessageTheCandidateClearedIsNotSent() {
+        StubServer.start()
+        StubServerPart11ApplyForm.reset()
+        StubServerPart11ApplyForm.basicInfo = StubServerPart11ApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
+        val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9006", title = "Painter"))
+        Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            val greeting = "Hello, I am interested in this job."
+            val field = waitFor { nodes(activity).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == greeting } }
+                ?: throw AssertionError("no message field: ${texts(activity)}")
+            field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(""))
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+            clickApply(activity)
+            untilFinishing(activity)
+
+            val sent = StubServerPart11ApplyForm.sentApplications.values.single()
+            assertTrue(sent.toString(), (sent["message"] as? JsonPrimitive)?.contentOrNull.isNullOrBlank())
         }
     }
 

@@ -44,10 +44,14 @@ internal fun ApplyFormMainView(
     // Resolved on every recomposition, so the default text follows the current locale rather than
     // one captured once.
     val defaultMessage = stringResource(StringResources.cp_af_default_message)
-    // Only a blank message is replaced, so text the user typed is never overwritten. This writes
-    // into applyFormInput during composition, so the default is in place before validation runs.
-    if (applyFormInput.message.isBlank()) {
-        applyFormInput.message = defaultMessage
+    // Only a blank message is replaced, and only once, so the user can still clear the field.
+    // This writes into applyFormInput during composition, so the default is in place before
+    // validation runs.
+    rememberSaveable {
+        if (applyFormInput.message.isBlank()) {
+            applyFormInput.message = defaultMessage
+        }
+        true
     }
 
     // Stays false until the first apply tap, so field errors are not shown on a fresh form.
