@@ -25,6 +25,7 @@ import jobs.SkillSuggestionDetails
 import candidateprofile.model.CandidateProfileData as ApplySuccessAd
 import candidateprofile.model.LocationDetails as LocationData
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,7 +59,7 @@ internal class ApplySuccessPageViewModel(
      */
     val uiState: StateFlow<UiState> = mutableUiState
 
-    private val supervisorJob = SupervisorJob()
+    private val supervisorJob = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     val jobAd: JobAd
         get() = requireNotNull(savedStateHandle.get<JobAd>("jobAd"))
