@@ -48,7 +48,8 @@ fun validatingTextInputFieldColors(
             else -> getTokens().border.disabled
         },
         unfocusedIndicatorColor = Color.Transparent,
-        disabledIndicatorColor = Color.Transparent,
+        // The date field is disabled (taps go to the picker), and a disabled field draws this one.
+        disabledIndicatorColor = if (isError) getTokens().status.error else Color.Transparent,
         errorIndicatorColor = getTokens().status.error,
         placeholderColor = getTokens().text.secondary,
         disabledPlaceholderColor = getTokens().text.secondary
@@ -157,7 +158,7 @@ fun DateSelectionTextField(
         placeholder = {
             question?.label?.let { Text(it) }
         },
-        enabled = true,
+        enabled = false,
         isError = hasError,
         colors = validatingTextInputFieldColors(hasError)
     )
