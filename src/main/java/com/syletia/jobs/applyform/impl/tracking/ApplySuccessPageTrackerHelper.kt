@@ -37,9 +37,8 @@ class ApplySuccessPageTrackerHelper @AssistedInject constructor(
 
     fun trackApplySuccessBackArrow() {
         val ad = jobAd.ad
-        // The ad is interpolated through its toString, so the source text depends on how Ad
-        // renders itself.
-        val source = "apply_success|${ad}"
+        // The ad id is interpolated, so the source text is "apply_success|" followed by the id.
+        val source = "apply_success|${ad.id}"
         trackAdClick(ad, source, PAGE_APPLY_SUCCESS, "apply_success_back_arrow")
     }
 
