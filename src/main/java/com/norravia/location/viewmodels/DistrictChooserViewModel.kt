@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norravia.common.location.Location
 import com.norravia.location.LocationChooserService
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,10 +36,13 @@ class DistrictChooserViewModel(
     private val mutableState = MutableStateFlow<State>(State.Loading)
     val uiState: StateFlow<State> = mutableState.asStateFlow()
 
+    private var fetchJob: Job? = null
+
     fun fetchDistricts(city: Location) {
         mutableState.update { State.Loading }
-        viewModelScope.launch {
-            mutableState.update {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
+            mutableState.value = run {
                 try {
                     // A city without cityId throws inside the try and surfaces as State.Error.
                     val districts = locationChooserService.getDistricts(requireNotNull(city.cityId))
@@ -48,6 +53,7 @@ class DistrictChooserViewModel(
                         wholeCitySelectable = wholeCitySelectable
                     )
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     // Retry calls fetchDistricts again with the same city, resetting to Loading
                     // first.
                     State.Error(t) { fetchDistricts(city) }
