@@ -10,6 +10,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 object InfrastructureProvider {
@@ -18,11 +19,17 @@ object InfrastructureProvider {
      */
     private val cacheSize: Long = (1024 * 1000).toLong()
 
+    @Volatile
+    private var cacheInstance: Cache? = null
+
     @OptIn(ExperimentalSerializationApi::class)
     fun createRetrofit(context: Context, url: String): Retrofit {
-        val cacheDir = context.cacheDir
-        // The cache lives in the app cache directory, which the system may clear.
-        val cache = Cache(cacheDir, cacheSize)
+        val cacheDir = File(context.cacheDir, "car_parts_http_cache")
+        // The cache lives in its own folder of the app cache directory, which the system may
+        // clear; every service built here shares the one cache.
+        val cache = cacheInstance ?: synchronized(this) {
+            cacheInstance ?: Cache(cacheDir, cacheSize).also { cacheInstance = it }
+        }
         val logging = HttpLoggingInterceptor()
         // BODY level logs headers and full request and response bodies.
         logging.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
