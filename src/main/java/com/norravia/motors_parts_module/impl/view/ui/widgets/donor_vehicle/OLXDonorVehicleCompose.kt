@@ -215,6 +215,10 @@ fun OLXDonorVehicleCompose(
                     }
                 ),
                 onChosenItemAction = { model ->
+                    if (model != selectedModel) {
+                        selectedGeneration = ""
+                        generationData.clear()
+                    }
                     selectedModel = model
                     coroutineScope.launch {
                         // The parent path chains the earlier picks in the same "make:X:model:Y"
