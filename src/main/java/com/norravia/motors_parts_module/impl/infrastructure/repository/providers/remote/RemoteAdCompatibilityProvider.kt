@@ -1,6 +1,7 @@
 package com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import app.api.SearchSuggestionApi
 import app.parts.api.AdApi
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -12,6 +13,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 class RemoteAdCompatibilityProvider(private val context: android.content.Context): SearchSuggestionApi {
@@ -30,14 +32,18 @@ class RemoteAdCompatibilityProvider(private val context: android.content.Context
     }
 
     fun createRetrofit(context: Context): Retrofit {
-        val cacheDirectory = context.cacheDir
-        // Responses are cached on disk in the app cache directory, capped at 10 MB (10 × 1024 ×
-        // 1024 bytes).
-        val cache = Cache(cacheDirectory, maxCacheSize)
+        val cacheDirectory = File(context.cacheDir, "ad_compatibility_http_cache")
+        // Responses are cached on disk in their own folder of the app cache directory, capped at
+        // 10 MB (10 × 1024 × 1024 bytes); one cache serves every instance of this provider.
+        val cache = sharedCache(cacheDirectory, maxCacheSize)
 
         val logging = HttpLoggingInterceptor().apply {
-            // BODY level logs full request and response bodies.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BODY level logs full request and response bodies, so only a debuggable build logs.
+            level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                HttpLoggingInterceptor.Level.BODY
+            } else {
+                HttpLoggingInterceptor.Level.NONE
+            }
         }
 
         val client = OkHttpClient.Builder()
@@ -58,5 +64,15 @@ class RemoteAdCompatibilityProvider(private val context: android.content.Context
             .addConverterFactory(json.asConverterFactory(contentType))
             .client(client)
             .build()
+    }
+
+    private companion object {
+        @Volatile
+        private var cacheInstance: Cache? = null
+
+        private fun sharedCache(directory: File, size: Long): Cache =
+            cacheInstance ?: synchronized(this) {
+                cacheInstance ?: Cache(directory, size).also { cacheInstance = it }
+            }
     }
 }
