@@ -1,6 +1,7 @@
 package com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import app.api.SearchFilterApi
 import app.parts.api.RelatedServicesApi
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -48,7 +49,12 @@ class RemoteCompatibilityPartsProvider(private val context: Context) : SearchFil
         val cache = sharedCache(cacheDirectory, maxCacheSize)
 
         val logging = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            // BODY level logs full request and response bodies, so only a debuggable build logs.
+            level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                HttpLoggingInterceptor.Level.BODY
+            } else {
+                HttpLoggingInterceptor.Level.NONE
+            }
         }
 
         val client = OkHttpClient.Builder()
