@@ -1,5 +1,6 @@
 package com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote
 
+import android.content.pm.ApplicationInfo
 import app.api.SessionApi
 import app.parts.api.ConfigApi
 import com.norravia.motors_parts_module.impl.domain.entities.Categories
@@ -29,7 +30,12 @@ class RemoteConfigurationManagementProvider(private val context: android.content
 
     fun createRetrofit(): Retrofit {
         val logging = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            // BODY level logs full request and response bodies, so only a debuggable build logs.
+            level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                HttpLoggingInterceptor.Level.BODY
+            } else {
+                HttpLoggingInterceptor.Level.NONE
+            }
         }
 
         val client = OkHttpClient.Builder()
