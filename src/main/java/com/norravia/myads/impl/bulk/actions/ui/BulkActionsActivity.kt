@@ -207,6 +207,7 @@ class BulkActionsActivity : BaseBulkActionsActivity() {
     fun buildNavArguments(): List<NamedNavArgument> = listOf(
         navArgument("my_ad_list_type") {
             type = NavType.StringType
+            nullable = true
             defaultValue = intent.getStringExtra("my_ad_list_type")
         },
         navArgument("bulk_ad_action") {
