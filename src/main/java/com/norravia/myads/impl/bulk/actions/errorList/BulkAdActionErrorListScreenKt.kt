@@ -56,8 +56,7 @@ internal fun BulkActionsErrorList(
     items: LazyPagingItems<BulkAdActionErrorListEntry>
 ) {
     // The refresh indicator is tied to isRefreshingWithItems, so pulling shows progress while the
-    // list reloads over existing items, and onRefresh reloads the
-    // whole list from the start.
+    // list reloads over existing items, and onRefresh reloads the whole list from the start.
     val state = rememberPullRefreshState(
         refreshing = items.isRefreshingWithItems,
         onRefresh = { items.refresh() })
@@ -126,7 +125,7 @@ internal fun BulkAdActionErrorListScreen(
     // Branches are tried in order, so a list that already holds items takes priority over the
     // loading, empty and error states. If no branch matches, nothing is drawn at all.
     when {
-        items.isAppendEndWithItems -> BulkActionsErrorList(
+        items.isAppendEndWithItems || items.isAppendingWithItems -> BulkActionsErrorList(
             modifier = modifier,
             items = items
         )
