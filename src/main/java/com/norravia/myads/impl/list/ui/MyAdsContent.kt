@@ -35,6 +35,7 @@ import paging2.isAppendEndWithItems
 import paging2.isAppendError
 import paging2.isAppendLoading
 import paging2.isAppendingWithItems
+import paging2.isRefreshingWithItems
 
 /**
  * Chooses one screen state from the paging load state: the list, a loading spinner, the empty
@@ -66,7 +67,7 @@ internal fun MyAdsContent(
     // Branches are checked in order and the first match wins, so a list that already has items
     // stays visible while more pages load. If no branch matches, nothing is drawn.
     when {
-        adsPagedList.isAppendEndWithItems -> {
+        adsPagedList.isAppendEndWithItems || adsPagedList.isAppendingWithItems -> {
             MyAdsList(
                 items = adsPagedList,
                 banner = banner,
@@ -147,7 +148,7 @@ private fun MyAdsList(
 ) {
     // Drives both the pull-refresh state and the indicator from one value, so the spinner shows
     // only while a load is running with items already on screen.
-    val isRefreshing = items.isAppendingWithItems
+    val isRefreshing = items.isRefreshingWithItems
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
         onRefresh = {
