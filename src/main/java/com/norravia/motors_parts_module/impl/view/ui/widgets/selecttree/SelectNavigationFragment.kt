@@ -230,8 +230,8 @@ open class SelectNavigationFragment(
 
     private val initSearchExperience: suspend () -> Unit = {
         binding.searchView.setOnCloseListener(this::onSearchClosed)
-        binding.searchView.setOnQueryTextFocusChangeListener { _, _ ->
-            onSearchFocused()
+        binding.searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
+            if (hasFocus) onSearchFocused()
         }
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener,
             androidx.appcompat.widget.SearchView.OnQueryTextListener {
