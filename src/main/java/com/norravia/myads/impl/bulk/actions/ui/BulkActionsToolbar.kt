@@ -133,10 +133,8 @@ private fun Menu(
             val menuExpanded = remember {
                 mutableStateOf(false)
             }
-            // The same modifier is applied to this inner box as well as the outer one, so its
-            // padding is applied twice around the icon.
             Box(
-                modifier = modifier,
+                modifier = Modifier,
                 contentAlignment = Alignment.Center
             )
             {
