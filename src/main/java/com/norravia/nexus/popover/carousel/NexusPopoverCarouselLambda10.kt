@@ -43,7 +43,7 @@ internal object NexusPopoverCarouselLambda10 {
             // next() is launched in the remembered scope because it may suspend; calling it
             // straight from onClick would not compile.
             NexusButton(
-                type = NexusButtonType.SecondaryLarge(text = "Show Popover 1!"),
+                buttonType = NexusButtonType.SecondaryLarge(text = "Show Popover 1!"),
                 onClick = {
                     scope.launch { state.next() }
                 }
