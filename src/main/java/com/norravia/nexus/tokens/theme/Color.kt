@@ -30,11 +30,11 @@ data class Color(
         get() = ComposeColor(valueType)
 
     /**
-     * Null description is appended as the text "null".
+     * A null description is appended as an empty line.
      */
     override fun resolveDescription(): String = buildString {
         appendLine(meta.displayName)
-        appendLine(meta.description)
+        appendLine(meta.description.orEmpty())
         appendLine("Light: #${light.hex}")
         append("Dark: #${dark.hex}")
     }

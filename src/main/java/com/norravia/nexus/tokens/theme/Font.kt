@@ -97,7 +97,7 @@ data class Font(
 
     override fun resolveDescription(): String = buildString {
         appendLine(fontDataForScreenSize.meta.displayName)
-        // A null description becomes the text "null".
-        append(fontDataForScreenSize.meta.description)
+        // A null description adds nothing after the name's line.
+        append(fontDataForScreenSize.meta.description.orEmpty())
     }
 }
