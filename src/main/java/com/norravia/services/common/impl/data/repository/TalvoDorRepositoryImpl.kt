@@ -10,8 +10,9 @@ import booking.rental.TalvoDorConfig
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Every method returns ApiResults and never throws (requestSeekerBooking rethrows cancellation): any exception from the API or the mapper
- * becomes unknownError(), and only a returned response reaches the mapper's parse methods.
+ * Every method returns ApiResults and never throws except to rethrow cancellation: any
+ * exception from the API or the mapper becomes unknownError(), and only a returned response
+ * reaches the mapper's parse methods.
  */
 internal class TalvoDorRepositoryImpl(
     private val talvoDorApi: TalvoDorApi,
@@ -53,7 +54,7 @@ internal class TalvoDorRepositoryImpl(
             )
         }.fold(
             onSuccess = { talvoDorRepositoryMapper.parseConflictResponse(it) },
-            onFailure = { unknownError() },
+            onFailure = { if (it is CancellationException) throw it; unknownError() },
         )
     }
 
@@ -68,7 +69,7 @@ internal class TalvoDorRepositoryImpl(
             )
         }.fold(
             onSuccess = { talvoDorRepositoryMapper.parseResponse(it) },
-            onFailure = { unknownError() },
+            onFailure = { if (it is CancellationException) throw it; unknownError() },
         )
     }
 
@@ -86,7 +87,7 @@ internal class TalvoDorRepositoryImpl(
             )
         }.fold(
             onSuccess = { talvoDorRepositoryMapper.parseResponse(it) },
-            onFailure = { unknownError() },
+            onFailure = { if (it is CancellationException) throw it; unknownError() },
         )
     }
 
@@ -103,7 +104,7 @@ internal class TalvoDorRepositoryImpl(
             )
         }.fold(
             onSuccess = { talvoDorRepositoryMapper.parseResponse(it) },
-            onFailure = { unknownError() },
+            onFailure = { if (it is CancellationException) throw it; unknownError() },
         )
     }
 }
