@@ -76,7 +76,8 @@ class EditUserBusinessDataViewModel(
                 // LoadingError are never replaced. Any emission while Loading replaces it with
                 // Content.
                 if (stateHolder.value !is State.Init && stateHolder.value !is State.LoadingError) {
-                    stateHolder.value = it
+                    // Keeps the updating flag, so an edit during a submit does not re-enable it.
+                    stateHolder.value = it.copy(isUpdating = (stateHolder.value as? State.Content)?.isUpdating == true)
                 }
             }
         }
