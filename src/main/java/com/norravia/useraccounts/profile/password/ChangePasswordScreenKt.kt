@@ -67,27 +67,27 @@ private fun ChangePasswordContent(
         // Only the text and fields scroll. The save button is outside this column, so it stays in
         // place while the fields scroll.
         Column(
-            modifier
+            Modifier
                 .verticalScroll(rememberScrollState())
         ) {
             Text(
                 text = stringResource(R.string.change_password_info, 8),
-                modifier = modifier.padding(top = 8.dp),
+                modifier = Modifier.padding(top = 8.dp),
                 style = OlxTypography.Body1
             )
-            Spacer(modifier.height(8.dp))
+            Spacer(Modifier.height(8.dp))
 
             PasswordInputField(
-                modifier.fillMaxWidth().padding(vertical = 4.dp),
+                Modifier.fillMaxWidth().padding(vertical = 4.dp),
                 R.string.current_password,
                 currentPassword,
                 onCurrentPasswordChanged,
                 onSubmit
             )
-            Spacer(modifier.height(4.dp))
+            Spacer(Modifier.height(4.dp))
 
             PasswordInputField(
-                modifier.fillMaxWidth().padding(vertical = 4.dp),
+                Modifier.fillMaxWidth().padding(vertical = 4.dp),
                 R.string.new_password,
                 newPassword,
                 onNewPasswordChanged,
@@ -97,10 +97,10 @@ private fun ChangePasswordContent(
 
         // The weight only takes effect because the outer column fills the height. It takes up the
         // leftover space so the save button sits at the bottom.
-        Spacer(modifier = modifier.weight(1f))
+        Spacer(modifier = Modifier.weight(1f))
         OlxButtons.PrimaryBig(
             text = stringResource(R.string.save),
-            modifier = modifier.padding(vertical = 8.dp).fillMaxWidth(),
+            modifier = Modifier.padding(vertical = 8.dp).fillMaxWidth(),
             textAlign = TextAlign.Center,
             onClick = onSubmit
         )
