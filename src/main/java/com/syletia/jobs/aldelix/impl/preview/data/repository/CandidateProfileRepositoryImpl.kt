@@ -60,6 +60,8 @@ internal class CandidateProfileRepositoryImpl(
             } else {
                 invalidDataResult()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
@@ -80,6 +82,8 @@ internal class CandidateProfileRepositoryImpl(
             } else {
                 invalidDataResult()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
@@ -100,6 +104,8 @@ internal class CandidateProfileRepositoryImpl(
             } else {
                 invalidDataResult()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
@@ -123,6 +129,8 @@ internal class CandidateProfileRepositoryImpl(
             } else {
                 invalidDataResult()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
@@ -145,6 +153,8 @@ internal class CandidateProfileRepositoryImpl(
             } else {
                 invalidDataResult()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
@@ -161,6 +171,8 @@ internal class CandidateProfileRepositoryImpl(
             } else {
                 invalidDataResult()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             Result.failure(IllegalStateException(ex.localizedMessage))
         }
