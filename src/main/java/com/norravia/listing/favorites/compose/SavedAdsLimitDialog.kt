@@ -32,8 +32,8 @@ fun SavedAdsLimitScreen(
     onConfirmClick: () -> Unit,
     onCancelClick: () -> Unit
 ) {
-    // The caller's modifier is used for the column and reused on the primary button, so anything
-    // passed in applies to both.
+    // The caller's modifier is used for the column only, so anything passed in applies to the
+    // dialog body.
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -71,7 +71,7 @@ fun SavedAdsLimitScreen(
 
         // Both buttons only forward to callbacks; the caller decides whether to close the dialog.
         OlxButtons.primaryIconButton(
-            modifier = modifier.padding(top = 8.dp),
+            modifier = Modifier.padding(top = 8.dp),
             text = stringResource(id = R.string.manage_saved_ads)
         ) {
             onConfirmClick()
