@@ -22,14 +22,6 @@ object HeadingStyles {
     @JvmField
     val heading4: TextStyle = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = OlxFonts.fontFamily, lineHeight = 22.sp)
     @JvmField
-    val h1: TextStyle = heading1
-    @JvmField
-    val h2: TextStyle = heading2
-    @JvmField
-    val h3: TextStyle = heading3
-    @JvmField
-    val h4: TextStyle = heading4
-    @JvmField
     val Heading2: TextStyle = HeadingStyles.heading2
     @JvmField
     val Heading3: TextStyle = HeadingStyles.heading3
