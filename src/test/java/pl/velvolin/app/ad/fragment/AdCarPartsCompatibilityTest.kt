@@ -11,7 +11,6 @@ import app.injection.parts.offersRestService
 import app.navigation.IntentFactory
 import com.fixeads.olxportugal.R
 import com.norravia.motors_parts_module.impl.CompatibilityDialogFragment
-import com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote.RemoteAdCompatibilityProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,9 +48,6 @@ class AdCarPartsCompatibilityTest {
         StubServerPart06P06k.compatibilities["1001"] = listOf("""{"make":"BMW","model":"3","submodel":"E90","fromYear":"2005","toYear":"2012","fuel":"diesel","engine":"2.0"}""")
         // The parts categories as the posting form's start learns them (PostAdCarParts.bind).
         runBlocking { component.carPartsPostingExperimentWrapper().refreshPartsCategories(this, component.partsConfigurationManagementRepository()) }
-        // The compatibility provider's one HTTP cache outlives a test and serves an answer up to two
-        // minutes stale (AdApi): an earlier test's page of ad 1001 must not stand for this one's.
-        (RemoteAdCompatibilityProvider::class.java.getDeclaredField("cacheInstance").apply { isAccessible = true }.get(null) as okhttp3.Cache?)?.evictAll()
         // The stand-in's ad 1001 is in category 87 (Bicycles), here a parts category.
         component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1001") }.data!!)
         StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true))).setup().get().let { activity ->

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 object InfrastructureProvider {
@@ -19,24 +20,28 @@ object InfrastructureProvider {
      */
     private val cacheSize: Long = (1024 * 1000).toLong()
 
-    @Volatile
-    private var cacheInstance: Cache? = null
+    /** One OkHttp cache per directory, shared by every client built on it (OkHttp allows one). */
+    private val caches = ConcurrentHashMap<File, Cache>()
+
+    fun sharedCache(directory: File, size: Long): Cache = caches.computeIfAbsent(directory) { Cache(it, size) }
+
+    /** Full request and response bodies are logged only by a debuggable build. */
+    fun loggingLevel(context: Context): HttpLoggingInterceptor.Level =
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor.Level.BODY
+        } else {
+            HttpLoggingInterceptor.Level.NONE
+        }
 
     @OptIn(ExperimentalSerializationApi::class)
     fun createRetrofit(context: Context, url: String): Retrofit {
         val cacheDir = File(context.cacheDir, "car_parts_http_cache")
         // The cache lives in its own folder of the app cache directory, which the system may
         // clear; every service built here shares the one cache.
-        val cache = cacheInstance ?: synchronized(this) {
-            cacheInstance ?: Cache(cacheDir, cacheSize).also { cacheInstance = it }
-        }
+        val cache = sharedCache(cacheDir, cacheSize)
         val logging = HttpLoggingInterceptor()
         // BODY level logs headers and full request and response bodies.
-        logging.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            HttpLoggingInterceptor.Level.BODY
-        } else {
-            HttpLoggingInterceptor.Level.NONE
-        }
+        logging.level = loggingLevel(context)
         val client = OkHttpClient.Builder()
             .cache(cache)
             .addInterceptor(logging)

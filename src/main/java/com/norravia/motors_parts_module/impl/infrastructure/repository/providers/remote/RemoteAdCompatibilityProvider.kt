@@ -1,14 +1,13 @@
 package com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import app.api.SearchSuggestionApi
 import app.parts.api.AdApi
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.norravia.motors_parts_module.impl.infrastructure.repository.InfrastructureProvider
 import com.norravia.motors_parts_module.impl.infrastructure.repository.utils.ApiUrls
 import com.norravia.motors_parts_module.infrastructure.entities.compatibility.AdCompatibility
 import kotlinx.serialization.json.Json
-import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -35,15 +34,11 @@ class RemoteAdCompatibilityProvider(private val context: android.content.Context
         val cacheDirectory = File(context.cacheDir, "ad_compatibility_http_cache")
         // Responses are cached on disk in their own folder of the app cache directory, capped at
         // 10 MB (10 × 1024 × 1024 bytes); one cache serves every instance of this provider.
-        val cache = sharedCache(cacheDirectory, maxCacheSize)
+        val cache = InfrastructureProvider.sharedCache(cacheDirectory, maxCacheSize)
 
         val logging = HttpLoggingInterceptor().apply {
             // BODY level logs full request and response bodies, so only a debuggable build logs.
-            level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                HttpLoggingInterceptor.Level.BODY
-            } else {
-                HttpLoggingInterceptor.Level.NONE
-            }
+            level = InfrastructureProvider.loggingLevel(context)
         }
 
         val client = OkHttpClient.Builder()
@@ -64,15 +59,5 @@ class RemoteAdCompatibilityProvider(private val context: android.content.Context
             .addConverterFactory(json.asConverterFactory(contentType))
             .client(client)
             .build()
-    }
-
-    private companion object {
-        @Volatile
-        private var cacheInstance: Cache? = null
-
-        private fun sharedCache(directory: File, size: Long): Cache =
-            cacheInstance ?: synchronized(this) {
-                cacheInstance ?: Cache(directory, size).also { cacheInstance = it }
-            }
     }
 }

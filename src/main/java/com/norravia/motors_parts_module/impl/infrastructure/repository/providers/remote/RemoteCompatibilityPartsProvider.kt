@@ -1,14 +1,13 @@
 package com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import app.api.SearchFilterApi
 import app.parts.api.RelatedServicesApi
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.norravia.motors_parts_module.impl.infrastructure.repository.InfrastructureProvider
 import com.norravia.motors_parts_module.impl.infrastructure.repository.utils.ApiUrls
 import com.norravia.motors_parts_module.infrastructure.entities.RelatedServicesData
 import kotlinx.serialization.json.Json
-import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -46,15 +45,11 @@ class RemoteCompatibilityPartsProvider(private val context: Context) : SearchFil
     fun createRetrofit(context: Context): Retrofit {
         val cacheDirectory = File(context.cacheDir, "compatibility_parts_http_cache")
         // The disk cache is capped at 1000 KB (1000 × 1024 = 1,024,000 bytes).
-        val cache = sharedCache(cacheDirectory, maxCacheSize)
+        val cache = InfrastructureProvider.sharedCache(cacheDirectory, maxCacheSize)
 
         val logging = HttpLoggingInterceptor().apply {
             // BODY level logs full request and response bodies, so only a debuggable build logs.
-            level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                HttpLoggingInterceptor.Level.BODY
-            } else {
-                HttpLoggingInterceptor.Level.NONE
-            }
+            level = InfrastructureProvider.loggingLevel(context)
         }
 
         val client = OkHttpClient.Builder()
@@ -93,16 +88,6 @@ class RemoteCompatibilityPartsProvider(private val context: Context) : SearchFil
                 .build()
             return chain.proceed(newRequest)
         }
-    }
-
-    private companion object {
-        @Volatile
-        private var cacheInstance: Cache? = null
-
-        private fun sharedCache(directory: File, size: Long): Cache =
-            cacheInstance ?: synchronized(this) {
-                cacheInstance ?: Cache(directory, size).also { cacheInstance = it }
-            }
     }
 
 }

@@ -1,9 +1,9 @@
 package com.norravia.motors_parts_module.impl.infrastructure.repository.providers.remote
 
-import android.content.pm.ApplicationInfo
 import app.api.SessionApi
 import app.parts.api.ConfigApi
 import com.norravia.motors_parts_module.impl.domain.entities.Categories
+import com.norravia.motors_parts_module.impl.infrastructure.repository.InfrastructureProvider
 import com.norravia.motors_parts_module.infrastructure.entities.UsersAndCategoriesToRedirect
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.norravia.motors_parts_module.impl.infrastructure.repository.utils.ApiUrls
@@ -31,11 +31,7 @@ class RemoteConfigurationManagementProvider(private val context: android.content
     fun createRetrofit(): Retrofit {
         val logging = HttpLoggingInterceptor().apply {
             // BODY level logs full request and response bodies, so only a debuggable build logs.
-            level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                HttpLoggingInterceptor.Level.BODY
-            } else {
-                HttpLoggingInterceptor.Level.NONE
-            }
+            level = InfrastructureProvider.loggingLevel(context)
         }
 
         val client = OkHttpClient.Builder()
