@@ -10,6 +10,10 @@ import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilt
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 import app.jobs.applications.JobApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
@@ -38,26 +42,31 @@ internal class JobApplicationsViewModel(
 	val filtersFlow = presenter.filterStateFlow
 	val sortFlow = presenter.applicationsCounter
 	private lateinit var _jobsApplicationsIds: StateFlow<List<String>>
+	private var queryScope: CoroutineScope? = null
 	val statusFlow = presenter.filterAppliedFlow
 	/**
-	 * A new query runs only when the key built from the phrase changes. Equal keys reuse the
+	 * A new query runs only when the applied filters change. Equal filters reuse the
 	 * current paging stream.
 	 */
 	val uiStateFlow = presenter.appliedFilterFlow
-		.distinctUntilChangedBy { presenter.optimizeConfig.filterKey(it.phrase) }
+		.distinctUntilChangedBy { it }
 		.flatMapLatest { filters ->
 			presenter.trackSearch(filters.phrase)
+			queryScope?.cancel()
+			val scope = CoroutineScope(
+				viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job])
+			).also { queryScope = it }
 			val applications = getJobApplicationsUseCase(
 				jobOfferId = jobOffer.id,
 				filters = presenter.filtersMapper.toSearchParams(filters),
-				viewModelScope
+				scope
 			)
 			// Replaced on every new query. The suspending stateIn waits for the first id list
 			// before the paging data is returned.
-			_jobsApplicationsIds = applications.applicationIds().stateIn(viewModelScope)
+			_jobsApplicationsIds = applications.applicationIds().stateIn(scope)
 			// Each query's pages are cached so re-collection does not reload them. The outer
 			// cacheIn shares the latest stream across collectors.
-			applications.pagingData().cacheIn(viewModelScope, presenter.optimizeConfig.cacheConfig())
+			applications.pagingData().cacheIn(scope, presenter.optimizeConfig.cacheConfig())
 		}
 		.cacheIn(viewModelScope, presenter.optimizeConfig.cacheConfig())
 

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart12EmpPanel
+import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
 
 /**
  * Job 66's applications to one offer, their view model as the app builds it against the stand-in
@@ -77,5 +78,17 @@ class JobApplicationsViewModelTest {
         await { StubServerPart12EmpPanel.applications.none { it.id == "8001" } }
         viewModel.onApplicationClick("9999")
         await { errors == 1 }
+    }
+
+    @Test
+    fun appliedFiltersRunANewQuery() {
+        val viewModel = open()
+        viewModel.viewModelScope.launch { viewModel.uiStateFlow.collect {} }
+        await { viewModel.currentApplicationIds() == listOf("8002", "8001") }
+
+        StubServerPart12EmpPanel.applications.removeIf { it.id == "8001" }
+        viewModel.setStatusFilter(JobApplicationFilterStatus.FOR_CONTACT)
+        viewModel.loadApplications()
+        await { viewModel.currentApplicationIds() == listOf("8002") }
     }
 }
