@@ -58,7 +58,7 @@ fun PelveTiaDetailsScreen(
             }
         ) { _ ->
             PelveTiaDetailsContent(
-                isCurrentPage = initialPage == index,
+                isCurrentPage = pagerState.currentPage == index,
                 state = pageState,
                 editNote = editNote,
                 actions = actions,
