@@ -6,7 +6,10 @@ import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOfferSort
 import com.syletia.jobs.belnevex.shared.offers.ui.JobOffersPresenter
 import com.syletia.jobs.belnevex.shared.offers.ui.model.JobOfferFilterStatus
 import flowcache.cacheIn
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import belnevex.offers.mapping.GetJobOffersUseCase
 
@@ -31,16 +34,22 @@ class JobOffersViewModel(
 
     // Each newly applied filter set starts a fresh offers query
     val offers = presenter.appliedFlow
-        .distinctUntilChangedBy { presenter.offersCache.keyFor(it.phrase) }
+        .distinctUntilChangedBy { it }
         .flatMapLatest { filters ->
             presenter.onSearchCommitted(filters.phrase)
 
-            // flatMapLatest cancels the previous query when new filters arrive. Filters with the
-            // same cache key for their phrase are skipped above. The inner cacheIn shares one
+            // flatMapLatest cancels the previous query when new filters arrive. Filters equal to
+            // the previous ones are skipped above. The inner cacheIn shares one
             // query's results, and the outer one keeps the latest stream across collectors.
-            getJobOffersUseCase.execute(params = presenter.filtersMapper.map(filters))
-                .asFlow()
-                .cacheIn(viewModelScope, presenter.offersCache.cacheConfig)
+            flow {
+                coroutineScope {
+                    emitAll(
+                        getJobOffersUseCase.execute(params = presenter.filtersMapper.map(filters))
+                            .asFlow()
+                            .cacheIn(this, presenter.offersCache.cacheConfig)
+                    )
+                }
+            }
         }
         .cacheIn(viewModelScope, presenter.offersCache.cacheConfig)
 
