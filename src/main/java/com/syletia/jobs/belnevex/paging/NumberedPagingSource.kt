@@ -7,6 +7,8 @@ import loadresults.idsUnavailableLoadResult
 internal open class NumberedPagingSource(
     private val pagingLoader: NumberedPagingLoader,
 ) : PagingSource<Int, Any>() {
+    private var fixedPageSize: Int? = null
+
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         val pageNumber = params.key ?: 0
         // Key 0 is treated as a refresh, so loading the first page always refetches the id list.
@@ -14,7 +16,7 @@ internal open class NumberedPagingSource(
         val idsLoaded = pagingLoader.loadIds(isRefresh = isRefresh)
         if (!idsLoaded) return idsUnavailableLoadResult()
 
-        val pageSize = params.loadSize
+        val pageSize = fixedPageSize ?: params.loadSize.also { fixedPageSize = it }
         val pageResult = pagingLoader.loadPage(pageNumber, pageSize)
         return pageResult.fold(
             onSuccess = { items ->
