@@ -33,7 +33,10 @@ class PelveTiaApplicationsModifiedProvider {
         trackedIds.addAll(ids)
     }
 
-    fun trackId(id: String) = updateItems(mapOf(id to NO_VALUE))
+    fun trackId(id: String) {
+        trackedIds.add(id)
+        updateItems(mapOf(id to NO_VALUE))
+    }
 
     private fun reset() {
         itemsState.value = emptyMap()
