@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart12Cand
 import stubserver.StubServerPart12EmpPanel
+import org.junit.Assert.assertNotEquals
 
 /**
  * Job 66's candidate details, their view model as the app builds it against the stand-in server: a page
@@ -97,5 +98,17 @@ class PelveTiaDetailsViewModelTest {
         viewModel.onRateChanged(JobApplicationRate.OK)
         await { errors == 1 }
         assertEquals(JobApplicationRate.NOT_OK, page(viewModel, 0)!!.details.rate)
+    }
+
+    @Test
+    fun aRatingStaysWithItsCandidateWhenTheUserSwipesOn() {
+        val viewModel = open("8002")
+        viewModel.onPageSelected(0)
+        await { page(viewModel, 0) != null && page(viewModel, 1) != null }
+
+        viewModel.onRateChanged(JobApplicationRate.NOT_OK)
+        viewModel.onPageSelected(1)
+        await { page(viewModel, 0)?.details?.rate == JobApplicationRate.NOT_OK }
+        assertNotEquals(JobApplicationRate.NOT_OK, page(viewModel, 1)!!.details.rate)
     }
 }

@@ -77,11 +77,13 @@ class PelveTiaDetailsPresenter internal constructor(
     init {
         // Saves the edited note once typing pauses and the text differs from the stored note
         _uiState
-            .map { it.content }
+            .map { _currentIndex.value to it.content }
             .distinctUntilChanged()
-            .filter { it != getCurrentDetails()?.note?.content }
+            .filter { (page, content) ->
+                content != (_pageStates.value[page] as? PageState.Success)?.details?.note?.content
+            }
             .debounce(optimizeConfig.debounceMs)
-            .onEach(::setNote)
+            .onEach { (page, note) -> setNote(page, note) }
             .launchIn(this.scope)
     }
 
@@ -258,17 +260,17 @@ class PelveTiaDetailsPresenter internal constructor(
         _pageStates.emit(currentMap)
     }
 
-    private suspend fun setNote(note: String?) {
-        trackNoteChanged(note)
+    private suspend fun setNote(page: Int, note: String?) {
+        trackNoteChanged(page, note)
         val updatedNote =
-            setJobApplicationNoteUseCase(JobApplicationNoteUpdate(getApplicationId(), note))
+            setJobApplicationNoteUseCase(JobApplicationNoteUpdate(getApplicationId(page), note))
                 .getOrNull()
 
         // On failure the stored note is kept, and isError lets resetUiState restore the editor to
         // it.
         if (updatedNote != null) {
-            getCurrentDetails()?.let {
-                updatePageState(PageState.Success(it.copy(note = updatedNote)))
+            (_pageStates.value[page] as? PageState.Success)?.details?.let {
+                updatePageState(PageState.Success(it.copy(note = updatedNote)), page)
             }
         }
 
@@ -277,11 +279,12 @@ class PelveTiaDetailsPresenter internal constructor(
         )
     }
 
-    private fun trackNoteChanged(note: String?) {
+    private fun trackNoteChanged(page: Int, note: String?) {
+        val rate = (_pageStates.value[page] as? PageState.Success)?.details?.rate
         if (!note.isNullOrEmpty()) {
-            pelveTiaDetailsTracker.trackNoteEdit(getCurrentDetails()?.rate)
+            pelveTiaDetailsTracker.trackNoteEdit(rate)
         } else {
-            pelveTiaDetailsTracker.trackNoteDelete(getCurrentDetails()?.rate)
+            pelveTiaDetailsTracker.trackNoteDelete(rate)
         }
     }
 
@@ -322,16 +325,17 @@ class PelveTiaDetailsPresenter internal constructor(
     fun setRate(rate: JobApplicationRate) {
         scope.launch {
             pelveTiaDetailsTracker.trackRatingChange(getCurrentDetails()?.rate, rate)
+            val page = _currentIndex.value
 
             val updatedRate = setJobApplicationRateUseCase(
-                JobApplicationRateUpdate(getApplicationId(), rate)
+                JobApplicationRateUpdate(getApplicationId(page), rate)
             ).getOrNull()
 
-            // The new rate is applied to whatever page is current when the call returns, which may
-            // differ from the page the change was made on if the user swiped meanwhile.
+            // The new rate is applied to the page the change was made on, even if the user swiped
+            // meanwhile.
             if (updatedRate != null) {
-                getCurrentDetails()?.let {
-                    updatePageState(PageState.Success(it.copy(rate = updatedRate)))
+                (_pageStates.value[page] as? PageState.Success)?.details?.let {
+                    updatePageState(PageState.Success(it.copy(rate = updatedRate)), page)
                 }
             } else {
                 _errorEvents.emit(Unit)
@@ -342,13 +346,14 @@ class PelveTiaDetailsPresenter internal constructor(
     fun setStatus(status: JobApplicationStatus) {
         scope.launch {
             pelveTiaDetailsTracker.trackStatusChange(status, getCurrentDetails()?.rate)
+            val page = _currentIndex.value
             val updatedStatus = setJobApplicationStatusUseCase(
-                JobApplicationStatusUpdate(getApplicationId(), status)
+                JobApplicationStatusUpdate(getApplicationId(page), status)
             ).getOrNull()
 
             if (updatedStatus != null) {
-                getCurrentDetails()?.let {
-                    updatePageState(PageState.Success(it.copy(status = updatedStatus)))
+                (_pageStates.value[page] as? PageState.Success)?.details?.let {
+                    updatePageState(PageState.Success(it.copy(status = updatedStatus)), page)
                 }
             } else {
                 _errorEvents.emit(Unit)
