@@ -60,14 +60,14 @@ fun AutoRetryObserver(
 ) {
     // Keyed on listState, so the collector restarts only if the list state instance changes.
     LaunchedEffect(listState) {
-        // The flow re-emits only when the first visible index changes, so a retry fires once per
+        // The flow re-emits only when the last visible index changes, so a retry fires once per
         // scroll position rather than on every frame.
-        snapshotFlow { listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index }
-            .collectLatest { firstVisibleIndex ->
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
+            .collectLatest { lastVisibleIndex ->
                 if (
-                    firstVisibleIndex != null &&
+                    lastVisibleIndex != null &&
                     items.itemCount > 0 &&
-                   firstVisibleIndex >= items.itemCount - 1 &&
+                   lastVisibleIndex >= items.itemCount - 1 &&
                     items.isRefreshError
                 ) {
                     items.retry()
