@@ -58,7 +58,7 @@ class CPPreviewViewModel constructor(
     suspend fun fetchCandidateProfile(): UiState {
         return try {
             val profileResponse = apolloClient.query(CandidateProfileApplyFormQuery()).execute()
-            // A response with null data yields EmptyState, which the caller ignores.
+            // A response with null data yields EmptyState, which the caller shows as an error.
             profileResponse.data?.let {
                 UiState.DataState(it)
             } ?: UiState.EmptyState
@@ -90,8 +90,8 @@ class CPPreviewViewModel constructor(
             _stateLiveData.postValue(PreviewState.Loading)
         }
 
-        // Only a DataState is handled; an ErrorState or EmptyState returned by the fetch posts
-        // nothing, so the state stays at Loading.
+        // Only a DataState is loaded; an ErrorState or EmptyState returned by the fetch posts a
+        // generic error state.
         viewModelScope.launch(dispatchers.io) {
             fetchApplicationProfile(applicationId).run {
                 if (this is UiState.DataState) {
@@ -103,6 +103,8 @@ class CPPreviewViewModel constructor(
                     } ?: postErrorState(
                         (this.data as ApolloResponse<*>).errors.toString()
                     )
+                } else {
+                    postErrorState()
                 }
             }
         }
@@ -122,6 +124,8 @@ class CPPreviewViewModel constructor(
                         _profileLiveData.postValue(it.cv?.name)
                         _stateLiveData.postValue(PreviewState.Loaded)
                     } ?: postErrorState()
+                } else {
+                    postErrorState()
                 }
             }
         }
