@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.Optional
 import com.norravia.common.extensions.invalidDataResult
 import com.syletia.jobs.candidateprofile.impl.AutoSuggestSkillsQuery
 import com.syletia.jobs.candidateprofile.impl.type.suggestionType
+import kotlin.coroutines.cancellation.CancellationException
 import mapper.AutoSuggestSkillsMapper
 
 class CandidateProfileSkillsRepositoryImpl(
@@ -13,8 +14,8 @@ class CandidateProfileSkillsRepositoryImpl(
 ): CandidateProfileSkillsRepository {
 
     /**
-     * Any exception thrown while building or executing the query is caught here and turned into a
-     * failed Result instead of propagating to the caller.
+     * Any exception other than cancellation thrown while building or executing the query is caught
+     * here and turned into a failed Result instead of propagating to the caller.
      */
     override suspend fun getAutoSuggestSkills(query: String) = runCatching {
         service.query(
@@ -33,6 +34,7 @@ class CandidateProfileSkillsRepositoryImpl(
             } ?: invalidDataResult()
         },
         onFailure = {
+            if (it is CancellationException) throw it
             Result.failure(
                 IllegalStateException(
                     it.localizedMessage
