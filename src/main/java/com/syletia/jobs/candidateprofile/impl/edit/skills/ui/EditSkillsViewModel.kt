@@ -7,6 +7,7 @@ import com.syletia.jobs.candidateprofile.impl.edit.skills.domain.GetAutoSuggestS
 import com.syletia.jobs.candidateprofile.impl.edit.skills.domain.CountrySkillsSupport
 import com.syletia.jobs.candidateprofile.impl.edit.tracking.EditCpTracker
 import com.syletia.jobs.common.candidateprofile.model.CpSkillsListData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,7 +36,7 @@ class EditSkillsViewModel(
      * Parent for fetch coroutines, so cancelChildren can stop them without cancelling
      * viewModelScope.
      */
-    private val job = SupervisorJob()
+    private val job = SupervisorJob(viewModelScope.coroutineContext[Job])
     private val _errors = MutableStateFlow<UiEffect?>(null)
     val errors = _errors.asStateFlow()
     private val _uiState = MutableStateFlow(
@@ -116,10 +117,12 @@ class EditSkillsViewModel(
     }
 
     private suspend fun getAutoSuggestSkills(searchInput: String) {
-        // The use case is awaited inside update, so the new state is built from whatever state is
+        // The use case is awaited before update, so the new state is built from whatever state is
         // current when the result arrives.
+        val result = getAutoSuggestSkillsUseCase(searchInput)
         _uiState.update { uiState ->
-            val result = getAutoSuggestSkillsUseCase(searchInput)
+            // A reply for input that is no longer current leaves the state as it is.
+            if (uiState.editSkillsDetails.searchInput != searchInput) return@update uiState
             // The typed input is always offered as the last suggestion.
             if (result.isSuccess) {
                 val suggestions = result.getOrNull()
