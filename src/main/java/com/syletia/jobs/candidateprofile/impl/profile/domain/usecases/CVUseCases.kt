@@ -26,8 +26,8 @@ internal class CVUseCases(
     suspend fun deleteCvGql(): Result<Boolean> {
         return try {
             val response = apolloService.mutation(DeleteCvMutation()).execute()
-            // A deleted CV is reported as true; any non-null response counts as success.
-            if (response != null) Result.success(true) else invalidDataResult()
+            // A deleted CV is reported as true; a response with data and no errors counts as success.
+            if (response.data != null && !response.hasErrors()) Result.success(true) else invalidDataResult()
         } catch (exception: Throwable) {
             // Only the message of the cause is kept; its type and stack trace are dropped.
             Result.failure(IllegalStateException(exception.localizedMessage))
