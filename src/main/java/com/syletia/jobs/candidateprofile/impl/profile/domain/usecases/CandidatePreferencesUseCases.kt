@@ -21,6 +21,7 @@ import com.syletia.jobs.candidateprofile.impl.type.CandidateProfilePreferenceTyp
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryPeriod
 import com.syletia.jobs.candidateprofile.impl.type.CandidateProfileSalaryType
 import com.syletia.jobs.candidateprofile.impl.type.suggestionType
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The candidate's job preferences (written from its callers, PreferencesViewModel and
@@ -71,10 +72,12 @@ class CandidatePreferencesUseCases(
 
     suspend fun getSkillSuggestions(phrase: String, type: suggestionType): Result<AutoSuggestSkillsQuery.Data?> =
         runCatching { service.query(AutoSuggestSkillsQuery(phrase, type, Optional.Absent)).execute().data }
+            .onFailure { if (it is CancellationException) throw it }
 
     private inline fun run(request: () -> Operation.Data?): UiState = try {
         request()?.let { UiState.DataState(it) } ?: UiState.EmptyState
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         UiState.ErrorState.ExceptionErrorState(IllegalStateException(e.localizedMessage))
     }
 }
