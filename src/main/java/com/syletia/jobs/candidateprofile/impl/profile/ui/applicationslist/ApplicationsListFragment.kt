@@ -98,7 +98,7 @@ class ApplicationsListFragment : HiltApplicationsListFragment() {
         }
         // Events are one-shot, so they are collected only while started, keeping dialogs and
         // toasts from firing while the fragment is stopped.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             listViewModel.uiEventFlow.collect {
                 handleEvent(it)
             }
