@@ -211,6 +211,8 @@ internal class ApplicationsListAttachCvDialogFragment : FilePickerBottomSheetFra
                         }
                     if (it.size == MAX_ATTACHMENTS) {
                         addAttachmentButton.visibility = View.GONE
+                    } else if (!isCv) {
+                        addAttachmentButton.visibility = View.VISIBLE
                     }
                     tracker.trackApplicationEvent("attachment_upload_select_success", application)
                 }
