@@ -144,7 +144,8 @@ internal class ApplicationsListAdapter(
         // This returns silently while no list has been submitted. Items are matched by
         // applicationId, the same identity key the diff callback uses.
         val index =
-            currentList?.indexOfFirst { it.applicationId == jobsApplication.applicationId } ?: return
+            currentList?.indexOfFirst { it.applicationId == jobsApplication.applicationId }
+                ?.takeIf { it >= 0 } ?: return
 
         // The item is mutated in place, so DiffUtil would see no change; the explicit notify
         // forces a rebind at that position.
