@@ -55,7 +55,7 @@ internal class NotificationsViewModel(
     fun setNotificationBannerDismissed() {
         viewModelScope.launch {
             dataStore.setBannerDismissed()
-            bannerVisible.value = true
+            bannerVisible.value = false
         }
     }
 
