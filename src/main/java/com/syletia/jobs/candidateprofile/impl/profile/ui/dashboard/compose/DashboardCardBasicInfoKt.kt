@@ -155,14 +155,13 @@ fun CardBasicInfo(
                         modifier = Modifier.padding(top = 2.dp),
                         style = labelText.emphasized().copy(color = LocalAppColors.current.greyShade7)
                     )
-                    // completion is passed to String.format as is, not defaulted like the progress
-                    // ring, so a null completion is formatted as whatever the resource pattern
-                    // does with null rather than as 0.
+                    // completion is defaulted to 0 before being passed to String.format, like the
+                    // progress ring, so a null completion is formatted as 0.
                     Text(
                         text = String.format(
                             stringResource(
                                 id = CandidateProfileStrings.percent_value
-                            ), completion
+                            ), completion ?: 0
                         ),
                         style = heading3.emphasized().copy(color = LocalAppColors.current.greyShade7)
                     )
