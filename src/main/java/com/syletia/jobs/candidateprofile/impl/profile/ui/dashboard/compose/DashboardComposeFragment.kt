@@ -80,13 +80,12 @@ class DashboardComposeFragment :
             setContent {
                 val uiState by notificationsViewModel.settings.collectAsStateWithLifecycle()
                 val uiStateNotification by notificationsViewModel.bannerVisible
-                // Read once per composition as a plain value, not observed as state, so a change
-                // to preferences alone does not recompose this block.
-                val preferences = preferencesViewModel.profile.value
+                // Observed as state, so a change to preferences recomposes this block.
+                val preferences by preferencesViewModel.profile.observeAsState(null)
                 // True when the location name is blank or the occupation list is empty. If
                 // preferences or either field is null, that side counts as false.
                 val isDashboardAvailable = preferences?.location?.locationName?.isBlank() == true ||
-                    preferencesViewModel.profile.value?.occupations?.isEmpty() == true
+                    preferences?.occupations?.isEmpty() == true
                 // Null dashboard settings count as disabled.
                 val isVisible = candidateProfileViewModel.settings.value?.recommendationsEnabled == true
                 DashboardFlow(
