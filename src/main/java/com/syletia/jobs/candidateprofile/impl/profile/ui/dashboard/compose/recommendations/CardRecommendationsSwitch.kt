@@ -46,6 +46,8 @@ fun CardRecommendationsSwitch(isDisableDone: Boolean,
                 color = LocalOlxColors.current.greyShade1,
                 shape = RoundedCornerShape(4.dp)
             ),
+        color = LocalOlxColors.current.greyShade1,
+        shape = RoundedCornerShape(4.dp),
         elevation = 4.dp
     ) {
 
