@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syletia.jobs.candidateprofile.impl.profile.domain.usecases.CandidatePreferencesUseCases
 import com.syletia.jobs.candidateprofile.impl.type.suggestionType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -23,7 +24,7 @@ class AutoSuggestViewModel(
      * fetchJob has its own Job, so cancelChildren() stops only the suggestion fetches and leaves
      * fetchJob active for the next launch.
      */
-    private val fetchJob = Job()
+    private val fetchJob = Job(viewModelScope.coroutineContext[Job])
 
     /**
      * Buffered so that errors sent before anyone collects are held, not lost. receiveAsFlow hands
@@ -92,11 +93,12 @@ class AutoSuggestViewModel(
                                 // length and order as the response.
                                 it?.name ?: ""
                             }?.toList() ?: emptyList(),
-                            suggestionsLoading = data == null,
-                            suggestionFetchFailure = false
+                            suggestionsLoading = false,
+                            suggestionFetchFailure = data == null
                         )
                     },
                     onFailure = {
+                        if (it is CancellationException) throw it
                         current.copy(suggestions = emptyList(), suggestionsLoading = false, suggestionFetchFailure = true)
                     }
                 )
