@@ -75,12 +75,17 @@ internal class PreferencesFragment : HiltPreferencesFragment() {
         setObservers()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setObservers() {
         with(viewModel) {
             // launchWhenStarted suspends collection while the fragment is below STARTED, so an
             // edit dialog is never shown while the fragment is stopped. The coroutine ends when
-            // the fragment is destroyed.
-            lifecycleScope.launchWhenStarted {
+            // the fragment's view is destroyed.
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 dialogFlow.collect { handleEvent(it) }
             }
         }
