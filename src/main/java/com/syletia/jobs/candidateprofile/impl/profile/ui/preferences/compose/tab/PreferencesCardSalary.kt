@@ -109,9 +109,9 @@ fun PreferencesCardSalary(
         } else {
             StringResources.cp_profile_choose
         }
-        // Uses titleRes here while initial state and cancel use labelRes, so the period dropdown's
-        // current value differs after a forced delete.
-        salaryPeriodIdInputState.value = SalaryPeriodType.fromRawValue(salaryPeriod.rawValue).titleRes
+        // Uses labelRes like the initial state and cancel, so the period dropdown's current value
+        // matches its options after a forced delete.
+        salaryPeriodIdInputState.value = SalaryPeriodType.fromRawValue(salaryPeriod.rawValue).labelRes
         salaryCurrencyIdInputState.value =
             safePreferencesModel?.salaryCurrency?.firstOrNull()?.let { SalaryCurrency.fromValue(
                 it.value
