@@ -125,7 +125,7 @@ class PreferencesComposeFragment : PreferencesComposeFragmentBase() {
         preferencesViewModel.run {
             // Collection is suspended while the fragment is below STARTED, so dialog and snackbar
             // events are handled only while the fragment is at least started.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 dialogFlow.collect {
                     handleEvent(it)
                 }
