@@ -21,6 +21,10 @@ internal class PreferredJobEditDialog : PreferencesEditFragmentBase() {
 
     var listener: EditPreferredJobInterface? = null
 
+    private var jobTitlePrefilled = false
+
+    private var jobTitleWatcher: TextWatcher? = null
+
     public interface EditPreferredJobInterface {
         public fun onJobTitleEdited(newJobTitle: String, position: Int)
     }
@@ -99,15 +103,17 @@ internal class PreferredJobEditDialog : PreferencesEditFragmentBase() {
         )
         val jobTitle = dialog.findViewById<EditText>(ViewIds.itemEditText)
         // onStart runs every time the dialog becomes visible, so the original title is written
-        // back into the field here as well.
-        if (getJobTitleText().isNotBlank()) {
+        // into the field only the first time, keeping the user's edits afterwards.
+        if (getJobTitleText().isNotBlank() && !jobTitlePrefilled) {
             jobTitle.setText(getJobTitleText())
         }
+        jobTitlePrefilled = true
 
-        (dialog as OlxAlertDialog).setConfirmEnabled(false)
-        // Confirm starts disabled and turns on only once the text differs from the original title.
+        (dialog as OlxAlertDialog).setConfirmEnabled(jobTitle.text.toString() != getJobTitleText())
+        // Confirm is enabled only while the text differs from the original title.
         // The comparison uses the untrimmed text, so changing "Cook" to "Cook " enables it.
-        jobTitle.addTextChangedListener(
+        jobTitleWatcher?.let { jobTitle.removeTextChangedListener(it) }
+        val watcher =
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -119,7 +125,8 @@ internal class PreferredJobEditDialog : PreferencesEditFragmentBase() {
 
                 override fun afterTextChanged(s: Editable?) {}
             }
-        )
+        jobTitleWatcher = watcher
+        jobTitle.addTextChangedListener(watcher)
     }
 
     companion object {
