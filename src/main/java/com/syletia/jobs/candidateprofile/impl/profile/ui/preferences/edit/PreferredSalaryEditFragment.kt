@@ -56,7 +56,7 @@ internal class PreferredSalaryEditFragment : EditBottomSheetDialogFragment() {
     private fun hasChanges(): Boolean {
         val type = binding.typeSpinner.takeIf { it.isVisible }?.selectedItem?.toString()
         val period = binding.periodSpinner.selectedItem.toString()
-        val currency = binding.currencySpinner.takeIf { it.isVisible }?.selectedItem.toString()
+        val currency = binding.currencySpinner.takeIf { it.isVisible }?.selectedItem?.toString()
         // A missing UI state or missing saved details both fall through to the any-value check
         // below.
         val ui = preferencesViewModel.profile.value
