@@ -43,7 +43,7 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
         // Phone is compared untrimmed, while names are trimmed and save trims email, so
         // surrounding spaces in the phone field count as a change.
         val phoneChanged = profileDetails?.phoneNumber != binding.phoneEditText.text.toString().takeIf { it.isNotBlank() }
-        val emailChanged = profileDetails?.emailAddress != binding.emailEditText.text.toString().takeIf { it.isNotBlank() }
+        val emailChanged = profileDetails?.emailAddress != binding.emailEditText.text.toString().trim().takeIf { it.isNotBlank() }
         val yearChanged = profileDetails?.yearOfBirth != selectedYear
 
         // With no loaded profile, every field would compare unequal to null, so instead any
@@ -158,5 +158,10 @@ internal class BasicInfoEditFragment : EditBottomSheetDialogFragment() {
         // Listeners are attached after the binding exists, since each one reads views through
         // binding.
         bindListeners()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
