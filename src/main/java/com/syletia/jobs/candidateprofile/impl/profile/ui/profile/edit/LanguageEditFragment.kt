@@ -92,7 +92,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
 
     /**
      * Validates the current user input for the language and proficiency fields.
-     * Ensures both are selected and checks the language against the languages already in the profile.
+     * Ensures both are selected and checks the language against the profile's other languages.
      * Returns: `Boolean` True if all validations pass.
      */
     private fun validateInput(): Boolean {
@@ -107,7 +107,7 @@ class LanguageEditFragment : EditBottomSheetDialogFragment() {
         ) && binding.nameInputLayout.validateLanguageSpinner(
             requireContext(),
             binding.nameSpinner,
-            getLanguageList(),
+            getLanguageList().filterIndexed { index, _ -> index != languagePosition },
             StringResources.cp_profile_language_error
         )
     }
