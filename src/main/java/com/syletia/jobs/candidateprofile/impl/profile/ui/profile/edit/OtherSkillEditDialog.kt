@@ -26,6 +26,8 @@ class OtherSkillEditDialog : ProfileEditFragmentBase() {
 
     private var listener: EditSkillInterface? = null
 
+    private var editFieldInitialized = false
+
     private val skillText: String
         get() = arguments?.get("skill_text") as? String ?: ""
 
@@ -48,6 +50,7 @@ class OtherSkillEditDialog : ProfileEditFragmentBase() {
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
+        editFieldInitialized = false
         val editContainer = LayoutInflater.from(activity).inflate(
             LayoutIds.dialog_item_edit,
             null
@@ -84,6 +87,8 @@ class OtherSkillEditDialog : ProfileEditFragmentBase() {
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
             )
         }
+        if (editFieldInitialized) return
+        editFieldInitialized = true
         val text = dialog.findViewById<EditText>(ViewIds.itemEditText)
 
         // The text is set again here on the dialog's own view, before the watcher is attached, so
@@ -95,12 +100,10 @@ class OtherSkillEditDialog : ProfileEditFragmentBase() {
         (dialog as OlxAlertDialog).setConfirmEnabled(false)
 
         text.addTextChangedListener(object : TextWatcher {
-            // Confirm is enabled only when the latest change inserted characters and the text
-            // differs from the original; a deletion leaves it disabled even if text remains.
+            // Confirm is enabled only when the text differs from the original.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 (dialog as OlxAlertDialog).setConfirmEnabled(
-                    count > 0 &&
-                        s.toString() != skillText
+                    s.toString() != skillText
                 )
             }
 
