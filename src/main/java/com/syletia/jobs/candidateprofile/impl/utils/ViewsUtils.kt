@@ -87,7 +87,7 @@ object ViewsUtils {
             LocalOlxColors.current.greyShade7
         }
         return TextFieldDefaults.textFieldColors(
-            backgroundColor = placeholder,
+            backgroundColor = containerColor,
             focusedIndicatorColor = borderFocused,
             unfocusedIndicatorColor = labelFocused,
             disabledIndicatorColor = containerColor,
