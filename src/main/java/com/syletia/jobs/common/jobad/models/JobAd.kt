@@ -144,6 +144,7 @@ data class JobAd(
         // directly instead of readParcelable.
         jobAdFormattedDetails.writeToParcel(dest, flags)
         dest.writeParcelable(ad, flags)
+        dest.writeInt(if (hasProfile) 1 else 0)
     }
 
     class JobAdCreator : Parcelable.Creator<JobAd> {
@@ -181,11 +182,12 @@ data class JobAd(
             // No class header precedes these fields, matching the inline write.
             val jobAdFormattedDetails = JobAdFormattedDetails.CREATOR.createFromParcel(source)
             val ad = source.readParcelable<Ad>(JobAd::class.java.classLoader)!!
+            val hasProfile = source.readInt() != 0
             return JobAd(
                 id, url, title, description, params, isBusiness,
                 user, userLogo, status, categoryId, contact, location,
                 map, externalUrl, campaignSource, isPromoted, isMatched,
-                adListSource, jobAdFormattedDetails, ad
+                adListSource, jobAdFormattedDetails, ad, hasProfile
             )
         }
 
