@@ -106,7 +106,7 @@ fun JobAdNewTag(modifier: Modifier = Modifier) {
     ) {
         Text(
             text = stringResource(id = StringResources.jobs_new_tag).uppercase(),
-            modifier = modifier.padding(horizontal = 8.dp),
+            modifier = Modifier.padding(horizontal = 8.dp),
             textAlign = TextAlign.Center,
             style = TypographyStyles.toTextStyle(OlxTypography.tagLabel())
         )
@@ -127,7 +127,7 @@ fun JobAdPromotedTag(modifier: Modifier = Modifier, shape: Shape = RoundedCorner
     ) {
         Text(
             text = stringResource(id = StringResources.promoted).uppercase(),
-            modifier = modifier.padding(horizontal = 8.dp),
+            modifier = Modifier.padding(horizontal = 8.dp),
             textAlign = TextAlign.Center,
             style = TypographyStyles.toTextStyle(OlxTypography.tagLabel())
         )
@@ -164,7 +164,7 @@ fun JobsAdPromotedLabel(modifier: Modifier = Modifier) {
     ) {
         Text(
             text = stringResource(id = StringResources.promoted).uppercase(),
-            modifier = modifier.padding(horizontal = 8.dp),
+            modifier = Modifier.padding(horizontal = 8.dp),
             textAlign = TextAlign.Center,
             style = TypographyStyles.toTextStyle(OlxTypography.tagLabel())
         )
