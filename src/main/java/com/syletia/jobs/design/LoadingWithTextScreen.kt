@@ -42,7 +42,7 @@ fun LoadingWithTextScreen(modifier: Modifier = Modifier, text: String, showEllip
             }
             Text(
                 text = text,
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(
                         start = 16.dp,
