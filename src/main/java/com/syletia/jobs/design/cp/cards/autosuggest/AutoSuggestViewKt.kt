@@ -172,8 +172,9 @@ private fun LazyListScope.addAutoSuggestionItems(
             LoadingBox()
         }
     } else if (searchInput.isNotEmpty()) {
-        // The typed input is offered as the last, custom entry
-        val filteredSuggestions = suggestionsList + searchInput
+        // The typed input is offered as the last, custom entry unless it is already a suggestion
+        val filteredSuggestions =
+            if (searchInput in suggestionsList) suggestionsList else suggestionsList + searchInput
         // Rows only appear for non-empty input; with an empty suggestionsList the typed text is
         // still shown as a single row.
         itemsIndexed(filteredSuggestions) { index, item ->
@@ -183,7 +184,7 @@ private fun LazyListScope.addAutoSuggestionItems(
                 index = index,
                 allFetchedItems = suggestionsList,
                 onClickAction = { content, suggestions ->
-                    if (content == searchInput) {
+                    if (content !in suggestionsList) {
                         onCustomInputClickAction(content, suggestions)
                     } else {
                         onSuggestionClickAction(content, suggestions)
