@@ -15,6 +15,8 @@ import com.syletia.jobs.employerprofile.publicprofile.ui.model.EmployerProfileSn
 import app.search2.OptimizeConfig as CompatibilitySection
 import presentation.employer.EmployerProfileSnackbarEvent as SnackbarEvent
 import offersdomain.DropdownFilters
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -66,6 +68,8 @@ internal class EmployerJobOffersViewModel(
     private val mutableOffersStateFlow = MutableStateFlow<DropdownFilters?>(null)
     val offersStateFlow = mutableOffersStateFlow.asStateFlow()
 
+    private var totalsJob: Job? = null
+
     /**
      * Each filter change, after a quiet period of config.a(), builds one request; transformLatest
      * cancels the paging stream of the previous filters, so an older request can't emit pages once
@@ -79,17 +83,19 @@ internal class EmployerJobOffersViewModel(
                 isUserProfileOwner = isProfileOwner,
                 employerProfileLogoUrl = employerLogo
             )
-            // This is launched in viewModelScope, not in the transform, so a newer filter state
-            // does not cancel a totals request that is already running, and its result may land
-            // after the next one's.
-            getJobOffersTotals(request)
-            emitAll(
-                getPaginatedEmployersJobOffersUseCase(
-                    employerId = employerId,
-                    params = request,
-                    scope = viewModelScope
-                ).cachedIn(viewModelScope, config.pagingCache)
-            )
+            // This is launched in viewModelScope, not in the transform, so the previous totals
+            // request is cancelled here before a newer one starts.
+            totalsJob?.cancel()
+            totalsJob = getJobOffersTotals(request)
+            coroutineScope {
+                emitAll(
+                    getPaginatedEmployersJobOffersUseCase(
+                        employerId = employerId,
+                        params = request,
+                        scope = this
+                    ).cachedIn(this, config.pagingCache)
+                )
+            }
         }.cachedIn(viewModelScope, config.pagingCache)
 
     init {
