@@ -15,7 +15,6 @@ import ui.jobs.ad.JobAdCardHorizontal
 import offersdomain.JobOfferItem as JobAdModel
 import jobad.JobOfferCardActions
 import paging2.isAppendEndEmpty
-import paging2.isAppendEndWithItems
 import paging2.isAppendError
 import paging2.isAppendLoading
 
@@ -26,14 +25,14 @@ fun EmployerJobOffersListingView(
     onSearchClick: (String) -> Unit = { },
 ) {
     // Only the first matching append state renders. If none match, for example while the append is
-    // not yet at its end, nothing is drawn.
+    // not yet at its end, the list is drawn.
     when {
         paginatedJobOffers.isAppendLoading -> LoadingScreen(Modifier.fillMaxWidth())
         paginatedJobOffers.isAppendEndEmpty -> EmployerJobOffersEmptySearchResult()
         paginatedJobOffers.isAppendError -> ErrorScreen(
             error = OlxErrorGeneric(onButtonClick = paginatedJobOffers::refresh)
         )
-        paginatedJobOffers.isAppendEndWithItems -> JobOffersListingColumn(
+        else -> JobOffersListingColumn(
             paginatedJobOffers,
             onOfferClick,
             onSearchClick
