@@ -5,6 +5,7 @@ import com.norravia.common.util.AutocompleteUrls
 import app.suggestions.SuggestedSearchMapper
 import q60.SearchSuggestionService
 import u50.SearchCategory
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuggestedSearchesRepositoryImpl(
     private val brandName: String,
@@ -13,8 +14,8 @@ internal class SuggestedSearchesRepositoryImpl(
 ) : SuggestedSearchesRepository {
 
     /**
-     * Never throws: failures come back as Result.failure wrapping IllegalStateException with only
-     * the original message, so the cause's type is lost.
+     * Throws only to propagate cancellation: failures come back as Result.failure wrapping
+     * IllegalStateException with only the original message, so the cause's type is lost.
      */
     override suspend fun getSuggestedSearches(query: String?): Result<SearchCategory> {
         return runCatching {
@@ -33,7 +34,10 @@ internal class SuggestedSearchesRepositoryImpl(
                     invalidDataResult()
                 }
             },
-            onFailure = { t -> Result.failure(IllegalStateException(t.localizedMessage)) }
+            onFailure = { t ->
+                if (t is CancellationException) throw t
+                Result.failure(IllegalStateException(t.localizedMessage))
+            }
         )
     }
 }
