@@ -83,7 +83,7 @@ class JobsHomepageActivity : JobsHomepageBaseActivity() {
      * depends on hasSubcategories.
      */
     private fun jobCategoryClicked(category: FeaturedCategory) {
-        viewModel.onLevel2CategoryClicked(category.name)
+        viewModel.onLevel2CategoryClicked(category.id)
 
         openJobCategory(categoryId = category.id, hasSubcategories = category.hasSubcategories)
     }
