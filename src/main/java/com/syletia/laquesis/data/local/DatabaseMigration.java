@@ -32,9 +32,9 @@ public class DatabaseMigration {
             database.execSQL("ALTER TABLE active_tests RENAME TO _active_tests_old");
             database.execSQL("CREATE TABLE IF NOT EXISTS `active_tests` (`name` TEXT NOT NULL, " +
                     "`variation` TEXT NOT NULL, `channel` TEXT NOT NULL, `executed` INTEGER NOT NULL, PRIMARY KEY(`name`, `variation`, `channel`))");
-            // SELECT * relies on the old table's column order matching the new one, with channel
-            // last from the 1 to 2 ADD.
-            database.execSQL("INSERT INTO active_tests SELECT * FROM _active_tests_old");
+            // Columns are named, as the old table has channel last from the 1 to 2 ADD.
+            database.execSQL("INSERT INTO active_tests (`name`, `variation`, `channel`, `executed`) " +
+                    "SELECT `name`, `variation`, `channel`, `executed` FROM _active_tests_old");
             database.execSQL("DROP TABLE _active_tests_old");
             //discovered_variations table
             database.execSQL("ALTER TABLE discovered_variations RENAME TO _discovered_variations_old");
