@@ -146,9 +146,8 @@ public class SurveyLocalDataSourceImpl implements SurveyLocalDataSource {
             for (SurveyData data : surveyData) {
                 insertSurveyData(data);
             }
-            // After the per-item inserts, the cache is replaced by exactly the given list,
-            // dropping cached surveys not in it.
-            setSurveyDataCache(surveyData);
+            // After the per-item inserts, the cache is reloaded from the table.
+            fetchSurveyDataList();
         } catch (Exception e) {
 
             throw new Exception(e);
