@@ -142,11 +142,9 @@ public class EditFlagDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            Bundle args = getArguments();
-            if (args != null) {
-                this.mode = EditMode.getValue(args.getString("mode"));
-            }
+        Bundle args = getArguments();
+        if (args != null) {
+            this.mode = EditMode.getValue(args.getString("mode"));
         }
         // Back presses and outside taps do not close it; only the buttons do.
         setCancelable(false);
