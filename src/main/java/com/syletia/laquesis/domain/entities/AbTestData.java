@@ -39,8 +39,9 @@ public class AbTestData {
             if (iteratorItem.getName().equalsIgnoreCase(testItem.getName())) {
                 iterator.remove();
                 lastIndex = index;
+            } else {
+                index++;
             }
-            index++;
         }
 
         if (lastIndex >= 0) {
@@ -68,8 +69,9 @@ public class AbTestData {
             if (oldFlag.getName().equalsIgnoreCase(newFlag.getName())) {
                 iterator.remove();
                 lastIndex = index;
+            } else {
+                index++;
             }
-            index++;
         }
 
         if (lastIndex >= 0) {
