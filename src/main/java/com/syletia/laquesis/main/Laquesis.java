@@ -78,6 +78,7 @@ public final class Laquesis implements NinjaEventListener {
     private static OnReadyListener onReadyListener;
     private static volatile AbTestDataLocalDataSource localDataSource;
     private static volatile SurveyByTriggerNameUseCase surveyByTriggerName;
+    private static final Object fetchLock = new Object();
 
     private Laquesis() {
     }
@@ -169,7 +170,7 @@ public final class Laquesis implements NinjaEventListener {
     /** Fetches the definitions again (at start, by the update alarm, after log in and log out). */
     public static void fetchNewDefinitions(Object alarmType, OnReadyListener listener) {
         LaquesisConfig current = config;
-        if (current != null) {
+        if (current != null) synchronized (fetchLock) {
             try {
                 JSONObject data = new JSONObject(get("assign", current));
                 List<AbTest> tests = new ArrayList<>();
