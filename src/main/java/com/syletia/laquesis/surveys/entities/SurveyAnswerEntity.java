@@ -141,11 +141,13 @@ public class SurveyAnswerEntity {
     }
 
     /**
-     * The copy does not carry otherOptionId; it resets to "", so isOtherOptionSelected can give a
-     * different result on the copy.
+     * The copy carries otherOptionId as well, so isOtherOptionSelected gives the same result on the
+     * copy.
      */
     @Override
     public SurveyAnswerEntity clone() {
-        return new SurveyAnswerEntity(getId(), getPageId(), getQuestionId(), answer, other, otherAnswer);
+        SurveyAnswerEntity copy = new SurveyAnswerEntity(getId(), getPageId(), getQuestionId(), answer, other, otherAnswer);
+        copy.setOtherOptionId(otherOptionId);
+        return copy;
     }
 }
