@@ -259,13 +259,9 @@ public class SurveyFragment extends Fragment implements AnswerSelectedListener, 
                 question.setNextButtonText(getString(R.string.laquesis_lets_start));
             } else if (currentPage == lastPage - 1) {
                 RecyclerViewItemType itemType = RecyclerViewItemType.fromString(question.getType());
-                if (itemType == null) {
-                    // Returning here skips attaching the adapter, so an unknown question type on
-                    // this page leaves the list empty.
-                    return;
-                }
-
-                if (itemType.equals(RecyclerViewItemType.STATICTEXT)) {
+                // An unknown question type is shown as a static text row (RecyclerViewItemType.getType),
+                // so it is handled like one; the adapter is still attached below.
+                if (itemType == null || itemType.equals(RecyclerViewItemType.STATICTEXT)) {
                     nextIcon.setVisibility(View.GONE);
                     nextButton.setVisibility(View.GONE);
                 } else {
