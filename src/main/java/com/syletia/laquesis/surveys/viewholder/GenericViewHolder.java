@@ -44,6 +44,8 @@ public class GenericViewHolder extends RecyclerView.ViewHolder {
 
     public Map answerEntities;
 
+    private TextWatcher answerWatcher;
+
     public GenericViewHolder(View itemView, SurveyAdapterListener listener) {
         super(itemView);
         questionTitle = (TextView) itemView.findViewById(R.id.textview_surveys_question);
@@ -149,11 +151,14 @@ public class GenericViewHolder extends RecyclerView.ViewHolder {
             answerInput.setMinLines(3);
         }
         String answer = storedAnswer(question);
+        if (answerWatcher != null) {
+            answerInput.removeTextChangedListener(answerWatcher);
+        }
         answerInput.setText(answer);
         if (!answer.isEmpty()) {
             surveyListener.onViewsEnabled(true);
         }
-        answerInput.addTextChangedListener(new TextWatcher() {
+        answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -167,6 +172,7 @@ public class GenericViewHolder extends RecyclerView.ViewHolder {
                 componentListener.onTextChangeListener(s.toString(), false);
                 surveyListener.onViewsEnabled(s.toString().trim().length() > 0);
             }
-        });
+        };
+        answerInput.addTextChangedListener(answerWatcher);
     }
 }
