@@ -110,6 +110,9 @@ public class HorizontalPickerViewHolder extends RecyclerView.ViewHolder{
 
             notLikelyText.setText(question.leftRangeText());
             veryLikelyText.setText(question.rightRangeText());
+        } else {
+            notLikelyText.setVisibility(View.GONE);
+            veryLikelyText.setVisibility(View.GONE);
         }
         // Options must exist in the picker before restoreSelection can set an index on them.
         picker.createRatingWith(options);
