@@ -36,9 +36,9 @@ public class StaticTextViewHolder extends RecyclerView.ViewHolder {
         contentLayout = (LinearLayout)itemView.findViewById(R.id.linearlayout_content);
         contentView = (TextView)itemView.findViewById(R.id.textview_static_text_content);
         finishButton = (Button) itemView.findViewById(R.id.survey_finish_btn);
-        // Dismisses any soft keyboard left open by a previous text question when this page's view
-        // is created.
-        hideKeyboard(context, itemView);
+        // Dismisses any soft keyboard left open by a previous text question once this page's view
+        // is attached.
+        itemView.post(() -> hideKeyboard(context, itemView));
     }
 
     public static void hideKeyboard(final Context context, final View view) {
