@@ -199,7 +199,8 @@ public class SurveyViewModel {
                     pageHistory.put(currentPage, pageHistory.get(currentPage) + "," + destinationPage.getId());
                     // The target page's entry is appended to only when the source page already has
                     // history. Otherwise it is overwritten.
-                    pageHistory.put(destinationPage.getOrder(), pageHistory.get(destinationPage.getOrder()) + "," + getPage().getId());
+                    String targetHistory = pageHistory.get(destinationPage.getOrder());
+                    pageHistory.put(destinationPage.getOrder(), targetHistory == null ? getPage().getId() : targetHistory + "," + getPage().getId());
                 }
                 else {
                     pageHistory.put(currentPage, destinationPage.getId());
@@ -379,8 +380,8 @@ public class SurveyViewModel {
                     }
                 }
                 // The new options are inserted before the last remaining option, which keeps that
-                // option at the end. This throws when no options remain.
-                currentOptions.addAll(currentOptions.size() - 1,newOptions);
+                // option at the end. When no options remain they are added at the start.
+                currentOptions.addAll(Math.max(currentOptions.size() - 1, 0),newOptions);
                 this.getCurrentQuestion().setOptions(currentOptions);
             }
         }

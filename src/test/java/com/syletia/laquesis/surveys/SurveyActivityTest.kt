@@ -102,4 +102,23 @@ class SurveyActivityTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Options carried forward into a question that has none of its own: moving to it does not crash. */
+    @Test
+    fun carriedForwardOptionsFillAQuestionWithoutOwnOptions() {
+        val q = { id: String, order: Int, type: String, properties: String, options: String ->
+            """{"layout":"default","id":"p$order","order":$order,"rules":[],"questions":[{"id":"$id","type":"$type","title":"$id","required":false,"order":0,"properties":{$properties},"options":[$options]}]}"""
+        }
+        val yes = """{"id":"1","order":0,"value":"Yes"}"""
+        StubServerPart18.surveys["86"] = """{"id":86,"pages":[${q("intro", 0, "static_text", "", yes)},${q("h1", 1, "radio", "", yes)},
+            ${q("h2", 2, "radio", "\"previous_answers_from_question_id\":\"h1\"", "")},${q("thanks", 3, "static_text", "", yes)}]}"""
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SurveyActivity::class.java).putExtra(SurveyData::class.java.simpleName, surveyFromServer("86"))
+        val activity = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+        click(page(activity), "Let's start")
+        (views(page(activity).view!!).first { it is RadioButton && it.text == "Yes" } as RadioButton).performClick()
+        page(activity).nextIcon.performClick()
+        assertEquals(2, activity.viewPager.currentItem)
+        StubServerPart18.surveys.remove("86")
+    }
 }
