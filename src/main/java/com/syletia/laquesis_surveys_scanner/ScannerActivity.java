@@ -108,7 +108,9 @@ public final class ScannerActivity extends AppCompatActivity implements QRCodeRe
             }
 
             public void onFailure(Call<SurveyEntity> call, Throwable t) {
-                // Failures are ignored.
+                // Tell the user the survey could not be loaded.
+                Toast.makeText(getApplicationContext(), "Could not load the survey. Check your connection and try again.", Toast.LENGTH_LONG).show();
+                finish();
             }
         });
     }
@@ -179,9 +181,9 @@ public final class ScannerActivity extends AppCompatActivity implements QRCodeRe
         // Construct the pending intents.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Android 12 and newer require an explicit mutability flag.
-            positivePendingIntent = PendingIntent.getBroadcast(context, 0, positiveIntent, PendingIntent.FLAG_IMMUTABLE);
-            negativePendingIntent = PendingIntent.getBroadcast(context, 1, negativeIntent, PendingIntent.FLAG_IMMUTABLE);
-            cancelPendingIntent = PendingIntent.getBroadcast(context, 2, swipeIntent, PendingIntent.FLAG_IMMUTABLE);
+            positivePendingIntent = PendingIntent.getBroadcast(context, 0, positiveIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            negativePendingIntent = PendingIntent.getBroadcast(context, 1, negativeIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            cancelPendingIntent = PendingIntent.getBroadcast(context, 2, swipeIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             positivePendingIntent = PendingIntent.getBroadcast(context, 0, positiveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             negativePendingIntent = PendingIntent.getBroadcast(context, 1, negativeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -227,6 +229,8 @@ public final class ScannerActivity extends AppCompatActivity implements QRCodeRe
                 fetchSurvey(text);
             } catch (Exception e) {
                 Logger.v("Exception", e.getMessage());
+                Toast.makeText(getApplicationContext(), "This QR code is not a valid survey link.", Toast.LENGTH_LONG).show();
+                finish();
             }
             Logger.v("scanned", text);
         }
