@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 object OfferedProductsToRenderSerializer : KSerializer<OfferedProductsToRender> {
-    override val descriptor: SerialDescriptor = OfferedProductsResponse.OfferedProducts.OfferedProductSection.serializer().descriptor
+    override val descriptor: SerialDescriptor = OfferedProductsResponse.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): OfferedProductsToRender {
         // The full response is decoded first, then reshaped into the render model.
