@@ -1,16 +1,19 @@
 package com.syletia.olx.monetization.domain.usecase
 
 import app.monetization.api.toNetworkException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Every Throwable is caught and mapped through toNetworkException, so callers only receive
- * Results.
+ * Every Throwable except CancellationException is caught and mapped through toNetworkException,
+ * so callers only receive Results.
  */
 suspend fun <T> safeCall(function: suspend () -> T): Result<T> {
     return try {
         Result.success(function())
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         Result.failure(t.toNetworkException())
     }
