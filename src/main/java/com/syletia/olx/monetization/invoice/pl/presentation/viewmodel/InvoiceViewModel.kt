@@ -75,10 +75,13 @@ class InvoiceViewModel(
                 // An HTTP 404 is not reported as an error
                 if (exception !is NetworkException.Http || exception.code != 404) {
                     _uiState.emit(UiState.Error(exception))
+                    return@launch
                 }
-                // On failure, countries and invoice keep their previous values. After a 404 the
-                // state stays Idle.
-                return@launch
+                // After a countries 404, countries and invoice keep their previous values and the
+                // state stays Idle. After an invoice-only 404 the countries are still published.
+                if (countriesResult.isFailure) {
+                    return@launch
+                }
             }
 
             val countriesList = countriesResult.getOrNull()
