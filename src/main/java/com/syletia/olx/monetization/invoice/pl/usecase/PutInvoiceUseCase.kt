@@ -6,11 +6,13 @@ import com.norravia.common.network.BaseErrorResponse
 import com.norravia.common.network.EmptyResponse
 import com.syletia.olx.monetization.invoice.pl.model.Invoice
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 open class PutInvoiceUseCase(private val api: MonetizationApi) {
 
     /**
-     * Never throws an Exception: every outcome, including a thrown one, is mapped to a UiState.
+     * Throws only a CancellationException: every other outcome, including a thrown one, is mapped
+     * to a UiState.
      */
     open suspend operator fun invoke(invoice: Invoice): UiState {
         return try {
@@ -41,6 +43,7 @@ open class PutInvoiceUseCase(private val api: MonetizationApi) {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             UiState.ErrorState.ExceptionErrorState(e)
         }
     }
