@@ -27,25 +27,25 @@ fun InvoiceType.invoiceTypeName(): String =
  */
 fun CompanyName?.buildValue(): String =
     if (this != null && isValid()) {
-        // The requireNotNull on prefix throws when prefix is null and the prefixes list is empty,
-        // because isValid accepts that case. Trim drops spaces left by an empty prefix, e.g.
+        // A null prefix, which isValid accepts when the prefixes list is empty, becomes an empty
+        // string. Trim drops spaces left by an empty prefix, e.g.
         // "{prefix} {value}" with "" and "X" gives "X".
-        metadata.template.replace("{prefix}", requireNotNull(prefix)).replace("{value}", requireNotNull(value)).trim()
+        metadata.template.replace("{prefix}", prefix.orEmpty()).replace("{value}", requireNotNull(value)).trim()
     } else {
         ""
     }
 
 /**
  * Every placeholder is replaced even if the template lacks it; any null part that passed isValid's
- * empty-list rule makes requireNotNull throw.
+ * empty-list rule becomes an empty string.
  */
 fun RegistrationNo?.buildValue(): String =
     if (this != null && isValid()) {
         metadata.template
-            .replace("{prefix1}", requireNotNull(prefix1))
-            .replace("{prefix2}", requireNotNull(prefix2))
+            .replace("{prefix1}", prefix1.orEmpty())
+            .replace("{prefix2}", prefix2.orEmpty())
             .replace("{value}", requireNotNull(value))
-            .replace("{postfix}", requireNotNull(postfix))
+            .replace("{postfix}", postfix.orEmpty())
             .trim()
     } else {
         ""
@@ -53,7 +53,7 @@ fun RegistrationNo?.buildValue(): String =
 
 fun VatNo?.buildValue(): String =
     if (this != null && isValid()) {
-        metadata.template.replace("{prefix}", requireNotNull(prefix)).replace("{value}", requireNotNull(value)).trim()
+        metadata.template.replace("{prefix}", prefix.orEmpty()).replace("{value}", requireNotNull(value)).trim()
     } else {
         ""
     }
