@@ -182,12 +182,13 @@ class InvoiceViewModel(
     fun onInvoiceTypeChanged(type: Int) {
         val invoiceType = InvoiceType.fromResId(type)
         val invoice = currState.data.copy(type = invoiceType)
-        // isCtaEnabled keeps the value computed at load, because copy leaves it untouched.
+        // isCtaEnabled is recomputed for the new type.
         currState = currState.copy(
             data = invoice,
             addressTitle = if (invoiceType == InvoiceType.PRIVATE) StringResources.multipay_invoice_address_title else StringResources.multipay_invoice_office_address_title,
             addressHint = if (invoiceType == InvoiceType.PRIVATE) StringResources.multipay_invoice_address_hint else StringResources.multipay_invoice_office_address_hint,
             showBusinessPart = invoiceType == InvoiceType.BUSINESS,
+            isCtaEnabled = invoice.isPrivateOrVatRegistered(),
         )
         state.value = currState
     }
