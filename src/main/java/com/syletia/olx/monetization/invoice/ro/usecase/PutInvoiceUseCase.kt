@@ -4,11 +4,13 @@ import com.norravia.common.network.BaseErrorResponse
 import com.norravia.common.network.toNetworkError
 import com.syletia.olx.monetization.invoice.ro.model.Invoice
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 import app.monetization.api.MonetizationApi
 import app.state.UiState
 
 /**
- * Every outcome, including thrown exceptions, is returned as a UiState and never rethrown.
+ * Every outcome, including thrown exceptions other than cancellation, is returned as a UiState
+ * and never rethrown.
  */
 class PutInvoiceUseCase(private val api: MonetizationApi) {
 
@@ -40,6 +42,8 @@ class PutInvoiceUseCase(private val api: MonetizationApi) {
                             ?: UiState.ErrorState.MessageErrorState(message = response.message() ?: "Unknown error")
                     }
                 }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // This also catches failures to decode the error body, so malformed error JSON becomes
             // an ExceptionErrorState.
