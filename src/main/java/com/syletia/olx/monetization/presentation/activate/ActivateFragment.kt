@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norravia.common.core.android.collectLatestLifecycleFlow
@@ -60,12 +62,20 @@ class ActivateFragment : BaseActivateFragment() {
     private val adIdString: String
         get() = (arguments?.get("ad_id") as? Int)?.toString().orEmpty()
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        onBackStackEmptied()
+    }
+
     private fun registerBackStackListener() {
-        // A new listener is added each time this runs and none is removed, so repeated ShowVases
-        // events stack listeners.
-        parentFragmentManager.addOnBackStackChangedListener {
-            onBackStackEmptied()
-        }
+        // The same listener instance is removed before it is added, so repeated ShowVases
+        // events keep a single listener.
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroy()
     }
 
     private fun onBackStackEmptied() {
@@ -147,14 +157,16 @@ class ActivateFragment : BaseActivateFragment() {
                             onCallToAction(value)
                         },
                     )
-                    // trackKeep runs in the composable body, so it fires once per recomposition
-                    // while track stays true.
-                    if (value.track) {
-                        trackingHelper.trackKeep(
-                            trackingHelperParameters,
-                            adIdString,
-                            trackingHelperParameters.takeRateVisible,
-                        )
+                    // trackKeep runs in an effect keyed on track, so it fires when track
+                    // becomes true rather than on every recomposition.
+                    LaunchedEffect(value.track) {
+                        if (value.track) {
+                            trackingHelper.trackKeep(
+                                trackingHelperParameters,
+                                adIdString,
+                                trackingHelperParameters.takeRateVisible,
+                            )
+                        }
                     }
                 }
 
