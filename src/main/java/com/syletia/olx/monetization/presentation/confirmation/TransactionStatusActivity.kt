@@ -123,27 +123,29 @@ class TransactionStatusActivity : TransactionStatusActivityBase() {
 
         onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
-        // This runs on every onCreate, including after configuration changes, so a full order is
-        // tracked again on each recreation.
-        trackingHelper.trackFullOrder(
-            adId = adId.toString(),
-            vertical = adCategoryId,
-            portal = adItemCondition,
-            custom7 = packetId,
-            custom8 = productId,
-            custom10 = zoneId,
-            custom11 = zoneLabel,
-            custom12 = listingFeeVisible,
-            custom13 = category,
-            custom14 = subCategories,
-            custom18 = takeRateVisible,
-            custom35 = sellerType,
-            custom36 = vasPurchase,
-            custom48 = vasFlow,
-            featureCode = featureCode,
-            featureType = featureType,
-            custom62 = discountVisible
-        )
+        // This runs only on a fresh start, so a full order is not tracked again after
+        // configuration changes.
+        if (savedInstanceState == null) {
+            trackingHelper.trackFullOrder(
+                adId = adId.toString(),
+                vertical = adCategoryId,
+                portal = adItemCondition,
+                custom7 = packetId,
+                custom8 = productId,
+                custom10 = zoneId,
+                custom11 = zoneLabel,
+                custom12 = listingFeeVisible,
+                custom13 = category,
+                custom14 = subCategories,
+                custom18 = takeRateVisible,
+                custom35 = sellerType,
+                custom36 = vasPurchase,
+                custom48 = vasFlow,
+                featureCode = featureCode,
+                featureType = featureType,
+                custom62 = discountVisible
+            )
+        }
     }
 
     private fun render(state: TransactionStatusViewModel.ViewState) {
