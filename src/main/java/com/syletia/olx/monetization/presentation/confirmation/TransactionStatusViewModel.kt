@@ -65,10 +65,10 @@ class TransactionStatusViewModel(
                         subtitle = response.subtitle
                     )
                     Status.OFFLINE -> {
-                        // Only an UNKNOWN provider falls back to the error view; any other
-                        // provider value goes to the offline payment screen, which requires
-                        // providerData to be present.
-                        if (response.providerData?.provider != Provider.UNKNOWN) {
+                        // Missing providerData or an UNKNOWN provider falls back to the error
+                        // view; any other provider value goes to the offline payment screen,
+                        // which requires providerData to be present.
+                        if (response.providerData?.let { it.provider != Provider.UNKNOWN } == true) {
                             ViewState.PayOffline(checkNotNull(response.providerData))
                         } else {
                             ViewState.TransactionError(
