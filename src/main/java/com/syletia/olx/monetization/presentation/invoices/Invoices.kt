@@ -60,9 +60,9 @@ fun Invoices(
 ) {
     when {
         // The `when` has no else branch, so any `d()` value other than `u_2.c_2` renders nothing
-        // here. The list and the empty view are only chosen once `d()` is `u_2.c_2`, and then
-        // `itemCount` decides between them.
-        items.loadState.refresh is LoadState.NotLoading &&
+        // here, unless `hasRefreshErrorWithItems` keeps the list shown. The empty view is only
+        // chosen once `d()` is `u_2.c_2`, and then `itemCount` decides between them.
+        (items.loadState.refresh is LoadState.NotLoading || items.hasRefreshErrorWithItems) &&
             items.itemCount > 0 -> {
             InvoicesList(
                 modifier = modifier,
