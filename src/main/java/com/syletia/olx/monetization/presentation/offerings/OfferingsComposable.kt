@@ -187,26 +187,28 @@ fun OfferingsComposable(
             variant = ButtonVariant.BIG,
             onClick = rememberedOnChooseClicked,
         )
-        // The impression check runs in the composition body, not in an effect, so it fires on
-        // every recomposition while a product is present. A null product never reports, which
-        // keeps the disabled-button state out of the impression.
-        if (product != null) {
-            when (experiment?.area) {
-                OfferedProductsResponse.OfferedProducts.Experiment.Area.SECTION ->  rememberedOnTriggerExperimentImpression()
-                // For a product-group experiment, the impression is reported when the selected
-                // group is marked as the target. When the experiment has no variant, it is
-                // reported for any group.
-                OfferedProductsResponse.OfferedProducts.Experiment.Area.PRODUCT_GROUP -> {
-                    // This indexes productGroups with selectedProductGroupIndex through get, not
-                    // getOrNull. The index must be within range whenever productGroups is
-                    // non-null.
-                    if (productGroups?.get(selectedProductGroupIndex)?.experimentedOn == true) {
-                        rememberedOnTriggerExperimentImpression()
-                    } else if (experiment?.variant == null) {
-                        rememberedOnTriggerExperimentImpression()
+        // The impression check runs in an effect keyed on the product, experiment and group
+        // selection, so it fires once per change while a product is present. A null product never
+        // reports, which keeps the disabled-button state out of the impression.
+        LaunchedEffect(product, experiment, productGroups, selectedProductGroupIndex) {
+            if (product != null) {
+                when (experiment?.area) {
+                    OfferedProductsResponse.OfferedProducts.Experiment.Area.SECTION ->  rememberedOnTriggerExperimentImpression()
+                    // For a product-group experiment, the impression is reported when the selected
+                    // group is marked as the target. When the experiment has no variant, it is
+                    // reported for any group.
+                    OfferedProductsResponse.OfferedProducts.Experiment.Area.PRODUCT_GROUP -> {
+                        // This indexes productGroups with selectedProductGroupIndex through get, not
+                        // getOrNull. The index must be within range whenever productGroups is
+                        // non-null.
+                        if (productGroups?.get(selectedProductGroupIndex)?.experimentedOn == true) {
+                            rememberedOnTriggerExperimentImpression()
+                        } else if (experiment?.variant == null) {
+                            rememberedOnTriggerExperimentImpression()
+                        }
                     }
+                    else -> {}
                 }
-                else -> {}
             }
         }
     }
