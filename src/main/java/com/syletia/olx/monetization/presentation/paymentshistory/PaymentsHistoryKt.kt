@@ -56,10 +56,9 @@ fun PaymentsHistory(
     onItemClicked: (UserPayment) -> Unit
 ) {
     when {
-        // Content shows only once the refresh load has settled. While refresh is Loading or Error,
-        // no branch matches and nothing is drawn, so an existing list disappears until the reload
-        // ends.
-        items.loadState.refresh is LoadState.NotLoading && items.itemCount > 0 -> PaymentsHistoryList(
+        // A non-empty list stays shown whatever the refresh state, so it remains on screen during a
+        // reload. With no items, nothing is drawn while refresh is Loading or Error.
+        items.itemCount > 0 -> PaymentsHistoryList(
             modifier = modifier,
             items = items,
             locale = locale,
