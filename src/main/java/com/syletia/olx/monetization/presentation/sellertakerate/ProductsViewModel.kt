@@ -24,7 +24,7 @@ internal class ProductsViewModel(
     val adId: Int get() = savedStateHandle.get<Int>("ad_id") ?: 0
 
     val products = flow {
-        runCatching {
+        val result = runCatching {
             val products = safeIOCall {
                 api.getProducts(
                     listOf(TAKE_RATE_PRODUCT_TYPE),
@@ -34,11 +34,10 @@ internal class ProductsViewModel(
             // Metadata is stored before the list is emitted so tracking sees the ad metadata of
             // this response; a null metadata clears any earlier value.
             trackingHelperParameters.adMetadata = products.metadata?.let(AdMetadataMapper::map)
-            emit(products.list)
-        }.onFailure {
-            // Any failure, including during emission, ends with an empty list.
-            emit(emptyList())
+            products.list
         }
+        // Any failure while loading ends with an empty list.
+        emit(result.getOrElse { emptyList() })
     }
 
     private companion object {
