@@ -184,6 +184,7 @@ class SingleVariantFragment : HiltSingleVariantFragment(Layouts.single_variant_f
                 }
                 variantCard.variantOriginalPrice.isVisible = true
                 variantCard.variantTakeRate.container.isVisible = true
+                variantCard.variantHistoricallyLowestPrice.isGone = true
             }
 
             variant.discountedPrice != null -> {
@@ -207,6 +208,7 @@ class SingleVariantFragment : HiltSingleVariantFragment(Layouts.single_variant_f
                 variantCard.variantPrice.text = variant.originalPrice
                 variantCard.variantOriginalPrice.isGone = true
                 variantCard.variantTakeRate.container.isGone = true
+                variantCard.variantHistoricallyLowestPrice.isGone = true
             }
         }
 
