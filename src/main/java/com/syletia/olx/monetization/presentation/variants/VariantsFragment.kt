@@ -409,6 +409,7 @@ class VariantsFragment : HiltVariantsFragment(R.layout.variants_fragment) {
         // A title means a seller take rate variant, a discounted price means a discount, and
         // anything else is a regular price. Each branch sets the visibility of the original price
         // and take rate views itself.
+        binding.variantCard.variantHistoricallyLowestPrice.visibility = View.GONE
         if (variant.title != null) {
             //STR
             renderTakeRateVariant(variant)
