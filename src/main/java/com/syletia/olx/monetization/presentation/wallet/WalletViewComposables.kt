@@ -170,7 +170,7 @@ object WalletViewComposables {
                 1000.0,
                 "1000 zł",
                 650.0,
-                "450 zł"
+                "650 zł"
             )
         PostPaid(postpaid)
     }
