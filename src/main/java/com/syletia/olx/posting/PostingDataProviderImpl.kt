@@ -67,10 +67,10 @@ open class PostingDataProviderImpl(
             }
 
         // Small files skip the first branch and are decoded here instead. If decoding throws, the
-        // four placeholder bytes are kept. If the decoder returns a null bitmap, nothing is
+        // exception is passed on to the caller. If the decoder returns a null bitmap, nothing is
         // written and an empty array is uploaded.
         val finalFileBytes = inputBytes ?: run {
-            // Placeholder bytes are uploaded when re-encoding fails
+            // Placeholder bytes hold the place until re-encoding completes; failures are rethrown
             var encodedBytes = byteArrayOf(0, 0, 0, 0)
             runCatching {
                 val bitmap = ImageUtils.decodeScaledBitmap(imagePath, targetUploadSize, targetUploadSize).first
@@ -78,7 +78,7 @@ open class PostingDataProviderImpl(
                 bitmap?.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
                 encodedBytes = outputStream.toByteArray()
                 bitmap?.recycle()
-            }
+            }.getOrThrow()
             encodedBytes
         }
 
