@@ -61,9 +61,9 @@ fun CategorySelected(
             style = headerTextStyle.copy(color = getTokens().text.primary),
         )
 
-        // The row also starts from the caller's modifier
+        // The row starts from its own modifier
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 4.dp)
                 .background(
                     backgroundColor,
