@@ -41,7 +41,7 @@ fun CharactersCounter(
         // right-aligned even when there is no label.
         Text(
             modifier = Modifier.weight(1f),
-            text = "${value.length}/$maxLength",
+            text = if (maxLength != null) "${value.length}/$maxLength" else "${value.length}",
             textAlign = TextAlign.End,
             style = body2.copy(color = olxColors.text.standard)
         )
