@@ -25,6 +25,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -119,12 +120,14 @@ fun PhotoBottomSheet(
 
     val isVisible by viewModel.bottomSheetVisible.collectAsStateWithLifecycle()
 
-    // The sheet follows the view model flag: each recomposition shows or hides it to match, so
-    // that flag, not the sheet, holds the visibility.
-    if (isVisible) {
-        show()
-    } else {
-        hide()
+    // The sheet follows the view model flag: each change of the flag shows or hides it to match,
+    // so that flag, not the sheet, holds the visibility.
+    LaunchedEffect(isVisible) {
+        if (isVisible) {
+            sheetState.show()
+        } else {
+            sheetState.hide()
+        }
     }
 
     val performCameraAction = photoActions(viewModel)
