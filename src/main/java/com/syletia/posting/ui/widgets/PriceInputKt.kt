@@ -122,7 +122,7 @@ fun PriceInput(
                                 Image(
                                     modifier = Modifier.padding(horizontal = 8.dp),
                                     painter = painterResource(
-                                        id = if (isValid) IconResources.olx_ic_warning_thick_red else IconResources.olx_ic_tick_activated
+                                        id = if (isValid) IconResources.olx_ic_tick_activated else IconResources.olx_ic_warning_thick_red
                                     ),
                                     contentDescription = null
                                 )
