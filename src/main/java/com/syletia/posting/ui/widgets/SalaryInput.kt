@@ -186,7 +186,7 @@ fun LabeledRangeInput(
                 value = value,
                 onValueChange = { text ->
                     onValueChange(text)
-                    selectedOption = validator?.invoke(value)
+                    selectedOption = validator?.invoke(text)
                 },
                 modifier = fieldModifier,
                 enabled = enabled,
@@ -238,6 +238,9 @@ fun RangeEntry(
         val from = range?.first ?: ""
         val to = range?.second ?: ""
         val context = LocalContext.current
+        // Each field forwards only real focus transitions, so the initial unfocused report is ignored.
+        var fromFocused by remember { mutableStateOf(false) }
+        var toFocused by remember { mutableStateOf(false) }
 
         LabeledRangeInput(
             modifier = Modifier
@@ -252,7 +255,12 @@ fun RangeEntry(
             value = from,
             options = options,
             enabled = !disabled,
-            onFocusChanged = onRangeFocusChanged,
+            onFocusChanged = { focusState ->
+                if (focusState.isFocused != fromFocused) {
+                    fromFocused = focusState.isFocused
+                    onRangeFocusChanged(focusState)
+                }
+            },
             validator = validator,
             onValueChange = { onRangeChanged?.invoke(it to to) }
         )
@@ -265,7 +273,12 @@ fun RangeEntry(
             label = stringResource(StringResources.to),
             value = to,
             options = options,
-            onFocusChanged = onRangeFocusChanged,
+            onFocusChanged = { focusState ->
+                if (focusState.isFocused != toFocused) {
+                    toFocused = focusState.isFocused
+                    onRangeFocusChanged(focusState)
+                }
+            },
             validator = validator,
             onValueChange = { onRangeChanged?.invoke(from to it) }
         )
