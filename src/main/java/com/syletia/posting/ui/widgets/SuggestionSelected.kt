@@ -38,7 +38,7 @@ fun SuggestionSelected(
         Row(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start,
-            modifier = modifier
+            modifier = Modifier
                 .padding(top = 4.dp)
                 .fillMaxWidth()
                 .border(
