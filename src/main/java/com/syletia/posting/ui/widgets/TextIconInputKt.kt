@@ -35,7 +35,7 @@ fun TextIconInput(
     title: String? = null,
     text: String = "",
     placeholder: String = "",
-    enabled: Boolean = false,
+    enabled: Boolean = true,
     isValid: Boolean? = null,
     supportingText: String? = null,
     iconSize: Dp = TextFieldDefaults.MinHeight,
@@ -135,7 +135,7 @@ fun TextIconInput(
             // This shows the current length against maxLength. For example, "abc" with maxLength
             // 10 gives "3/10".
             Text(
-                text = "${text.length}/${maxLength}",
+                text = if (maxLength != null) "${text.length}/${maxLength}" else "${text.length}",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp),
