@@ -140,7 +140,7 @@ fun TextInput(
                 style = TypographyStyles.featureHeadingSmall.copy(color = getTokens().content.error),
             )
         }
-        if (showCounter) {
+        if (showCounter && isMultiline) {
             CharacterCounter(
                 label = remainingCount?.let {
                     stringResource(id = StringResources.posting_counter_label, it)
@@ -153,7 +153,7 @@ fun TextInput(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 8.dp),
-                text = "${text.length}/${maxLength}",
+                text = if (maxLength != null) "${text.length}/${maxLength}" else "${text.length}",
                 textAlign = TextAlign.End,
                 style = TypographyStyles.featureHeadingSmall.copy(color = getTokens().content.tertiary),
             )
