@@ -106,11 +106,11 @@ internal class MeldaVelBlockViewModel(
                     calendarAvailabilityMapper.toPendingDates(it),
                     calendarAvailabilityMapper.toBookedDates(it)
                 )
+                mutableUiState.value = UiState.Continue
+            }.onFailure {
+                // The calendar keeps the empty date lists from createCalendarState(), so the owner is told.
+                mutableUiState.value = UiState.Error
             }
-
-            // Reached whether the request succeeded or failed. On failure the calendar keeps the
-            // empty date lists from createCalendarState().
-            mutableUiState.value = UiState.Continue
         }
     }
 
@@ -167,6 +167,7 @@ internal class MeldaVelBlockViewModel(
                 handleBlockSuccess(talvoDorConfig, blockAction)
             }.onFailure {
                 if (it is BookingStatusException) handleBookingError(it)
+                else mutableUiState.value = UiState.Error
             }
         }
     }
