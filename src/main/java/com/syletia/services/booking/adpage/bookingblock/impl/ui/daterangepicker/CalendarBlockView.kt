@@ -99,14 +99,13 @@ fun isStartDateSelectable(
 ) = isDateSelectable(date, calendarState.startBlockedDates, dateUtilsServices)
 
 /**
- * End dates use the lenient check, which lets days before today through without looking at
- * endBlockedDates.
+ * End dates use the strict check as well, so an end can never fall before today.
  */
 fun isEndDateSelectable(
     calendarState: CalendarState,
     dateUtilsServices: DateUtilsServices,
     date: Long
-) = isDateSelectableChecked(date, calendarState.endBlockedDates, dateUtilsServices)
+) = isDateSelectable(date, calendarState.endBlockedDates, dateUtilsServices)
 
 /**
  * A day counts as selectable only if it is today or later and no blocked date matches it under
