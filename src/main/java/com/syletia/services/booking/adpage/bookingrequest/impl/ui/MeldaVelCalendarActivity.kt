@@ -87,7 +87,7 @@ class MeldaVelCalendarActivity : MeldaVelCalendarBaseActivity() {
         // Built once per onCreate so the same tracking lambdas are passed on every recomposition.
         // They reach viewModel only when called.
         val dateRangePickerTracking = DateRangePickerTracking(
-            trackCalendarClearDateButton = { viewModel.trackCalendarViewed() },
+            trackCalendarClearDateButton = { viewModel.trackCalendarInteraction() },
             trackCalendarNextButton = { viewModel.trackCalendarInteraction() },
         )
         setContent {
