@@ -81,8 +81,10 @@ class MeldaVelCalendarViewModel(
                     pendingDates = calendarAvailabilityMapper.toPendingDates(it),
                     bookedDates = calendarAvailabilityMapper.toBookedDates(it),
                 )
+                mutableUiState.value = UiState.Continue
+            }.onFailure {
+                mutableUiState.value = UiState.Failure
             }
-            mutableUiState.value = UiState.Continue
         }
     }
 
