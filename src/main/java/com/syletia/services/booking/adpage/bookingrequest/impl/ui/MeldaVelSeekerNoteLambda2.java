@@ -23,7 +23,7 @@ public final class MeldaVelSeekerNoteLambda2 implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2022680460, i, -1, "com.syletia.services.booking.adpage.bookingrequest.impl.ui.ComposableSingletons$MeldaVelSeekerNoteSectionKt.lambda-2.<anonymous> (MeldaVelSeekerNoteSection.kt:67)");
             }
-            MeldaVelSeekerNoteSectionKt.meldaVelSeekerNoteSection(SeekerNoteSampleData.INSTANCE.create(), composer, 0);
+            MeldaVelSeekerNoteSectionKt.MeldaVelSeekerNoteSection(SeekerNoteSampleData.INSTANCE.create(), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
