@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -188,12 +189,15 @@ private fun ShowDateRangePickerAlert(
             }
         }
         DateRangePickerAlert.DATES_UNAVAILABLE -> {
-            showInvalidDateRangeSnackbar(
-                snackbarHostState,
-                coroutineScope,
-                stringResource(R.string.services_booking_request_dates_error),
-                datePickerOpen
-            )
+            val message = stringResource(R.string.services_booking_request_dates_error)
+            LaunchedEffect(checkInStartDate, checkInEndDate, datePickerOpen, message) {
+                showInvalidDateRangeSnackbar(
+                    snackbarHostState,
+                    coroutineScope,
+                    message,
+                    datePickerOpen
+                )
+            }
         }
         DateRangePickerAlert.CHECK_OUT_DATE_ONLY -> {
             // This also dismisses inside showInvalidDateRangeSnackbar; each call launches its own
