@@ -53,7 +53,7 @@ class ServicesMeldaVelHelperImpl(
         val specializationList: List<Specialization> = specializationsAsList.map { Specialization(it, it, false) }
         SpecializationChips(
             specializations = specializationList,
-            isAdPage = false
+            isAdPage = true
         )
     }
 
