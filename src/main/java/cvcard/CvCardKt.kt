@@ -85,10 +85,10 @@ fun CvCard(
 
             // If lead contains previously attached CV then show preview card else show attach CV button
             if (jobsAttachment?.isValid == true) {
-                // This inner column reuses the caller's modifier, so any padding or size passed to
-                // CvCard is applied a second time here.
+                // This inner column starts from a fresh Modifier, so the caller's padding or size
+                // applies only to the outer card.
                 Column(
-                    modifier = modifier,
+                    modifier = Modifier,
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
