@@ -172,11 +172,11 @@ internal class CandidateProfileDtoMapper(private val cpFormattedDetailsMapper: P
             data: AldeLixResponse.Data?,
             errorStatus: String?
     ): AldeLixResult {
-        // valueOf throws IllegalArgumentException for an error status that matches no constant
-        // name exactly. The status field falls back to UNKNOWN instead.
+        // An error status that matches no constant name exactly maps to null. The status field
+        // falls back to UNKNOWN instead.
         return AldeLixResult(
                 aldeLixStatus = mapAldeLixStatus(data?.parsingResult?.status),
-                aldeLixErrorStatus = errorStatus?.let { AldeLixErrorStatus.valueOf(it) },
+                aldeLixErrorStatus = errorStatus?.let { raw -> AldeLixErrorStatus.entries.firstOrNull { it.name == raw } },
                 candidateProfileData =
                         mapCandidateProfile(data?.parsingResult?.candidateProfile)
         )
