@@ -66,7 +66,7 @@ class DeepLinkBuilder(val countryCode: String) {
 		val pathSegments = Uri.parse(url).pathSegments
 		val isAdPath = matchesAdPath(pathSegments)
 		// Without an ad id an ad path falls through to the panel check.
-		val adId = pathSegments.lastOrNull()
+		val adId = pathSegments.lastOrNull()?.takeIf { it !in adLinkPrefix().split(":") }
 		val applicationId = Uri.parse(url).getQueryParameter(Constants.APPLICATION_ID)
 		return when {
 			isAdPath && adId != null && applicationId != null -> {
