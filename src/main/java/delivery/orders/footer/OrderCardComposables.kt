@@ -42,8 +42,8 @@ fun orderCardWithActions(
     onDownloadLabelClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Remembered without keys: keeps the order and callback of the first composition
-    val onChatClick = remember { { onChatWithClick(order.trader.id) } }
+    // Remembered per trader id and callback, so it is rebuilt when either changes
+    val onChatClick = remember(order.trader.id, onChatWithClick) { { onChatWithClick(order.trader.id) } }
     // The order id is captured fresh on each recomposition here, unlike onChatClick above, so
     // copy, confirm and reject always use the current order.
     orderCard(
