@@ -22,6 +22,7 @@ class EncryptedPrefsHelper(private val context: Context) {
                     is Int -> editor.putInt(key, value)
                     is Boolean -> editor.putBoolean(key, value)
                     is Float -> editor.putFloat(key, value)
+                    is Set<*> -> editor.putStringSet(key, value.filterIsInstance<String>().toSet())
                 }
             }
             editor.apply()
