@@ -95,7 +95,7 @@ private fun CheckBoxField(
     onValueChange: (String, List<String>) -> Unit,
 ) {
     // A checkbox filter is checked when its values contain "1"
-    val isChecked = remember(field.values) {
+    val isChecked = remember(field.values, field.selectedValues) {
         // Any "1" among the values counts as checked; an empty list is unchecked.
         field.selectedValues.any { it == "1" }
     }
@@ -261,7 +261,7 @@ private fun MultiSelectField(
 ) {
     val initialValues = field.values
     // Labels of the selected options, or null when nothing is selected
-    val selectedValueText = remember(initialValues) {
+    val selectedValueText = remember(initialValues, field.selectedValues) {
         // Selected values with no matching option are dropped; labels are joined with ", ".
         field.selectedValues.mapNotNull { selectedValue ->
             field.values.find { it.value == selectedValue }?.label
