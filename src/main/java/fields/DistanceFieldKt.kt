@@ -48,7 +48,7 @@ fun DistanceField(
                 .padding(horizontal = 16.dp)
                 .padding(top = 6.dp, bottom = 12.dp)
             DistanceSuggestionField(suggestionModifier, entry) {
-                onValueChange(field.key, listOf(distance?.distValue.toString()))
+                distance?.distValue?.let { onValueChange(field.key, listOf(it.toString())) }
             }
         }
         OlxDivider(thickness = 2.dp)
@@ -63,6 +63,7 @@ private fun adjacentValue(field: ImmutableParameterField, offset: Int): String? 
     val selectedIndex = selected?.let { field.values.indexOf(it) }?.takeIf { it != -1 } ?: 0
     // Clamping keeps each step inside the list. With 3 options and index 2, offset 1 still gives
     // 2, so null is returned and nothing is sent.
+    if (field.values.isEmpty()) return null
     val targetIndex = (selectedIndex + offset).coerceIn(field.values.indices)
     if (targetIndex == selectedIndex) return null
     return field.values.getOrNull(targetIndex)?.value
