@@ -34,6 +34,6 @@ public class Rect2 {
     }
 
     public boolean intersects(Rect2 other) {
-        return minX < other.maxX && other.minX < maxX && minY < other.maxY && other.minY < maxY;
+        return minX <= other.maxX && other.minX <= maxX && minY <= other.maxY && other.minY <= maxY;
     }
 }
