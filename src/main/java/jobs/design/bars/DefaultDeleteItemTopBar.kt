@@ -31,10 +31,11 @@ fun DefaultDeleteItemTopBar(
     onBackPressAction: () -> Unit,
     onDeleteAction: () -> Unit,
 ) {
-    // A null title leaves the title slot empty while the back and delete actions still show.
+    // A null title leaves the title slot empty while the back and delete actions still show. The
+    // title takes the page title style, as DefaultTopBar: heading1 (40sp) does not fit the bar.
     TopAppBar(
         title = {
-            title?.let { Text(text = it, style = HeadingStyles.heading1()) }
+            title?.let { Text(text = it, style = HeadingStyles.pageTitle()) }
         },
         navigationIcon = {
             IconButton(onClick = onBackPressAction) {
