@@ -29,21 +29,24 @@ internal fun EmployerRecruitmentProcessTabRow(
     recruitmentProcesses: List<RecruitmentProcess>,
     onTabClick: () -> Unit,
 ) {
-    // The selected index survives recreation but is never clamped, so a shorter list after restore
-    // can leave it out of range.
+    // An empty list draws nothing: the tab row's indicator reads the selected tab's position.
+    if (recruitmentProcesses.isEmpty()) return
+    // The selected index survives recreation and is clamped to the current list before use, since a
+    // shorter list after restore can leave it out of range.
     var selectedTab by rememberSaveable { mutableIntStateOf(0) }
+    val currentTab = selectedTab.coerceAtMost(recruitmentProcesses.lastIndex).coerceAtLeast(0)
 
     Column {
         // Zero edge padding keeps the first tab flush with the content column below it.
         ScrollableTabRow(
             modifier = Modifier.testTag("employer_profile_recruitment_tab_row"),
-            selectedTabIndex = selectedTab,
+            selectedTabIndex = currentTab,
             backgroundColor = Color.White,
             edgePadding = 0.dp,
             tabs = {
                 RecruitmentTabs(
                     recruitmentProcesses = recruitmentProcesses,
-                    selectedTab = selectedTab,
+                    selectedTab = currentTab,
                     onTabSelected = { index ->
                         selectedTab = index
                         onTabClick.invoke()
@@ -54,7 +57,7 @@ internal fun EmployerRecruitmentProcessTabRow(
 
         // Content sits outside the tab row so that AnimatedContent can transition between
         // processes when the index changes.
-        TabsContent(recruitmentProcesses, selectedTab)
+        TabsContent(recruitmentProcesses, currentTab)
     }
 }
 
@@ -95,7 +98,7 @@ private fun TabsContent(recruitmentProcesses: List<RecruitmentProcess>, selected
 
             // Index with the animated state it, not selectedTab, so the outgoing content keeps
             // showing its own steps during the transition.
-            val steps = recruitmentProcesses[it].steps
+            val steps = recruitmentProcesses.getOrNull(it)?.steps ?: return@Column
 
             steps.forEachIndexed { index, step ->
                 EmployerRecruitmentStepRow(
