@@ -39,7 +39,7 @@ internal class JobAdMapper(private val stringProvider: StringProvider) {
             title = buildAdTitle(jobOffer.details),
             location = jobOffer.details.location,
             date = jobOffer.details.date,
-            description = imageUrl ?: jobOffer.description ?: "",
+            description = jobOffer.description ?: "",
             priceLabel = jobOffer.details.price.amount?.let {
                 // With no price amount the label is the empty string, so currency alone never
                 // produces a label.
