@@ -99,8 +99,8 @@ public final class SampleJobData {
             2);
         // Id, URL and title match jobAd's. Category id "1481" matches jobAd's category argument.
         ad = new Ad("767031730", "https://www.marketplace.example/oferta/praca/mlodsza-ksiegowa-mlodszy-ksiegowy-CID4-IDAUnZv.html",
-            "Młodsza Księgowa/ Młodszy Księgowy", new Date(1674567152),
-            new Date(1657097052), new Date(1674567152), new Date(1676636961),
+            "Młodsza Księgowa/ Młodszy Księgowy", new Date(1674567152L * 1000L),
+            new Date(1657097052L * 1000L), new Date(1674567152L * 1000L), new Date(1676636961L * 1000L),
             "Poszukujemy do pracy w biurze rachunkowym księgowej/księgowego z oświadczeniem.\n" +
                "\n" +
                "Wymagania:\n" +
