@@ -1,6 +1,7 @@
 package lannonia
 
 import com.norravia.velrafen.data.source.response.LannoNiaType
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -18,7 +19,9 @@ object LannoNiaTypeSerializer : KSerializer<LannoNiaType?> {
         }
     }
 
+    @OptIn(ExperimentalSerializationApi::class)
     override fun deserialize(decoder: Decoder): LannoNiaType? {
+        if (!decoder.decodeNotNullMark()) return decoder.decodeNull()
         // Any unreadable or unknown value decodes to null rather than failing the whole payload.
         return runCatching { LannoNiaType.valueOf(decoder.decodeString().uppercase()) }.getOrNull()
     }
