@@ -54,6 +54,7 @@ fun JobAdParameterChip(
                         color = getTokens().texts().secondary(),
                     ),
                     textAlign = textAlign,
+                    maxLines = 1,
                 )
             }
         }
