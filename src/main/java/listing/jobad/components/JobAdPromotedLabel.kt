@@ -33,7 +33,7 @@ fun JobAdPromotedLabel(modifier: Modifier = Modifier) {
         // language.
         Text(
             text = stringResource(app.drawable.StringResources.promoted).uppercase(),
-            modifier = modifier.padding(horizontal = 8.dp),
+            modifier = Modifier.padding(horizontal = 8.dp),
             style = TypographyStyles.caption(OlxTypography.caption()),
             textAlign = TextAlign.Center,
         )
