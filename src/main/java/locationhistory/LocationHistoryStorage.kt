@@ -17,7 +17,7 @@ class LocationHistoryStorage(context: Context) {
     private val file = File(context.filesDir, "location_history")
 
     val lastLocation: LocationPickData?
-        get() = runCatching { ObjectInputStream(file.inputStream()).use { it.readObject() as Location } }.getOrNull()?.let {
+        get() = runCatching { file.inputStream().use { stream -> ObjectInputStream(stream).use { it.readObject() as Location } } }.getOrNull()?.let {
             LocationPickData(
                 it.latitude.toDoubleOrNull(), it.longitude.toDoubleOrNull(), it.cityId, it.districtId, it.regionId, it.label,
                 it.radius, it.zoomLevel, it.positionCircleType,
