@@ -106,8 +106,8 @@ class PostingLocationViewModel(
         if (latitude != null && longitude != null) {
             locationPickData.setCoordinates(latitude.value?.toDoubleOrNull(), longitude.value?.toDoubleOrNull())
         }
-        // The city id is restored from the display value of the field, not from its value.
-        cityId?.let { locationPickData.cityId = it.displayValue }
+        // The city id is restored from the value of the field, not from its display value.
+        cityId?.let { locationPickData.cityId = it.value }
         // The stored flag is compared as the string "1"; any other value, including a missing
         // field, gives the 2500 radius and leaves the accurate flag untouched.
         if ("1" == accurate?.value) {
