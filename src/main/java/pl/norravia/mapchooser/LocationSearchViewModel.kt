@@ -6,10 +6,12 @@ import com.norravia.common.location.LocationPickData
 import com.norravia.common.location.LocationSuggestion
 import dispatchers.AppCoroutineDispatchers
 import geo.GeoEncoderService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class LocationSearchViewModel(
     private val geoEncoderService: GeoEncoderService,
@@ -21,18 +23,23 @@ internal class LocationSearchViewModel(
     private val mutableLocations = MutableStateFlow(emptyList<LocationSuggestion>())
     val locations: StateFlow<List<LocationSuggestion>> = mutableLocations.asStateFlow()
 
+    private var searchJob: Job? = null
+
     fun searchLocations(query: String?) {
         // Null or empty clears the list at once without calling the service.
+        searchJob?.cancel()
         if (query.isNullOrEmpty()) {
             mutableLocations.value = emptyList()
         } else {
-            // Each query starts a separate coroutine with no cancellation, so an older, slower
-            // response can overwrite a newer one.
-            viewModelScope.launch(dispatchers.io) {
+            // Each query cancels the previous search, so an older, slower
+            // response cannot overwrite a newer one.
+            searchJob = viewModelScope.launch {
                 // Any failure from the service shows as an empty list, not as an error.
-                mutableLocations.value = runCatching {
-                    geoEncoderService.suggestLocations(query, "posting")
-                }.getOrElse { emptyList() }
+                mutableLocations.value = withContext(dispatchers.io) {
+                    runCatching {
+                        geoEncoderService.suggestLocations(query, "posting")
+                    }.getOrElse { emptyList() }
+                }
             }
         }
     }
