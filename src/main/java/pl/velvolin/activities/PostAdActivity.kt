@@ -210,13 +210,12 @@ class PostAdActivity : PostAdActivityBase(), View.OnClickListener {
         postFormErrorLayout = findViewById(IdRes.adPostFormErrorLayout)
         loadIndicator = findViewById(IdRes.loadIndicator)
         containerView = findViewById(IdRes.container)
-        // Edit mode is keyed on the presence of the "isEdit" extra, not its value. An extra set to
-        // false still gives the edit title here, while createFragmentFromIntent reads the value.
+        // Edit mode is keyed on the value of the "isEdit" extra, as in createFragmentFromIntent.
         setTitle(
-            getString(if (intent.hasExtra("isEdit")) StringRes.ad_details_edit_ad else StringRes.post_ad_activity_title)
+            getString(if (intent.getBooleanExtra("isEdit", false)) StringRes.ad_details_edit_ad else StringRes.post_ad_activity_title)
         )
         supportActionBar?.setHomeAsUpIndicator(DrawableIds.olx_ic_close_thick)
-        isEdit = intent.hasExtra("isEdit")
+        isEdit = intent.getBooleanExtra("isEdit", false)
         // Picks up the form fragment restored after recreation.
         postAdFragment = supportFragmentManager.findFragmentByTag("BASE_FRAGMENT_TAG") as PostAdFragment?
         if (savedInstanceState != null) {
