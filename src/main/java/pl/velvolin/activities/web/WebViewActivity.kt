@@ -32,8 +32,8 @@ class WebViewActivity : BaseActivity() {
             var action: String? = null
             try {
                 val generator = DeviceIdGenerator
-                // An absent query parameter makes decode throw; the catch below turns that, like a
-                // bad "edit" id, into false.
+                // getQueryParam gives "" for an absent parameter, so decoding does not throw; the
+                // catch below turns a bad "edit" id (parseInt) into false.
                 action = URLDecoder.decode(generator.getQueryParam(uri, "action"), "utf-8")
                 val id = URLDecoder.decode(generator.getQueryParam(uri, "id"), "utf-8")
                 if (action != null) {
@@ -134,7 +134,7 @@ class WebViewActivity : BaseActivity() {
             // created after recreation.
             url = savedInstanceState.getString("URL")
             setTitle(title)
-            webFragment = getSupportFragmentManager().getFragment(savedInstanceState, "WEB") as SimpleWebFragment
+            webFragment = getSupportFragmentManager().getFragment(savedInstanceState, "WEB") as? SimpleWebFragment
         }
 
         if (getIntent().hasExtra("enable_back") && getIntent().getBooleanExtra("enable_back", false)) {

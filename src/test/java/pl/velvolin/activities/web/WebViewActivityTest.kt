@@ -45,4 +45,15 @@ class WebViewActivityTest {
         val pageTop = IntArray(2).also { webView.getLocationInWindow(it) }[1]
         assertTrue("bar ends at $barBottom, page starts at $pageTop", barBottom > 0 && pageTop >= barBottom)
     }
+
+    @Test
+    fun aLinkThatOpensTheInboxSurvivesRecreation() {
+        val context = RuntimeEnvironment.getApplication()
+        // "answers" opens the inbox natively and adds no web page, so nothing is saved under "WEB".
+        val intent = android.content.Intent(context, WebViewActivity::class.java)
+            .setData(android.net.Uri.parse("https://example.test/?action=answers"))
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        controller.recreate()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("WEB") == null)
+    }
 }
