@@ -87,15 +87,20 @@ class AdFragmentAdapter(
 
     fun addAds(ads: List<Ad>) {
         ads.forEach {
-            // A non-numeric ad id falls back to the current list size. For example, the third ad
-            // added gets id 2, which can clash with a real numeric ad id 2. In that case itemIds
-            // keeps a single entry.
-            val id = it.id.toLongOrNull() ?: items.size.toLong()
+            // A non-numeric ad id falls back to an unused id counted up from Long.MIN_VALUE, far
+            // below real numeric ad ids and the loading page's id.
+            val id = it.id.toLongOrNull() ?: fallbackItemId()
             items.add(AdItem2(id, it))
             itemIds.add(id)
         }
 
         notifyDataSetChanged()
+    }
+
+    private fun fallbackItemId(): Long {
+        var id = Long.MIN_VALUE + items.size
+        while (id in itemIds) id++
+        return id
     }
 
     fun clearSavedStates() {
