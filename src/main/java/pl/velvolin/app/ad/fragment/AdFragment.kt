@@ -170,9 +170,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
      */
     private var adCompatibility = AdCompatibility()
     /**
-     * A snapshot list, so the compatibility widgets recompose when items are added. Items are
-     * appended on every resume without clearing, so repeated resumes can add the same vehicles
-     * again.
+     * A snapshot list, so the compatibility widgets recompose when items are added. Its contents
+     * are replaced on the main thread after each fetch.
      */
     private val compatibilityAdPage = mutableStateListOf<Any>()
 
@@ -298,8 +297,8 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
      */
     private var contactDialogPending = false
     /**
-     * Filled from loaded similar-ads sliders and sent with page tracking. It only grows, so a
-     * reload appends again.
+     * Filled from loaded similar-ads sliders and sent with page tracking. A reload replaces its
+     * contents.
      */
     private val categoriesList = mutableListOf<Ad>()
     /**
@@ -749,7 +748,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     private fun prepareAdSliders() {
         collectLifecycleFlow(viewLifecycleOwner, adSlidersViewModel.getRecommendedAdsFlow()) { state ->
             if (state is AdListRepository.AdListState.AdListLoadedState) {
-                state.model.ads?.let { categoriesList.addAll(it) }
+                state.model.ads?.let { categoriesList.clear(); categoriesList.addAll(it) }
                 adViewModel.setRecommendedAdViewPrepared(true)
                 trackAdPage()
             } else if (state is AdListRepository.AdListState.AdListErrorState) {
@@ -962,9 +961,13 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private suspend fun fetchCompatibilityData(id: String) {
-        // Runs on IO. The snapshot list is mutated from that thread.
-        withContext(dispatchers.io + carPartsCompatibilityAdDetailsPageExperimentWrapper.coroutineContext) {
-            adCompatibility = compatibilityPartsRepository.fetchCompatibility(id)
+        // The fetch runs on IO. The snapshot list is replaced on the main thread.
+        val compatibility = withContext(dispatchers.io + carPartsCompatibilityAdDetailsPageExperimentWrapper.coroutineContext) {
+            compatibilityPartsRepository.fetchCompatibility(id)
+        }
+        withContext(dispatchers.main) {
+            adCompatibility = compatibility
+            compatibilityAdPage.clear()
             compatibilityAdPage.addAll(adCompatibility.data.compatibilities.sortedWith(CompatibilityComparator()))
         }
     }
@@ -1279,7 +1282,7 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             val messageContainer = binding.adMessage.messageContainer
             messageContainer.isVisible = true
             messageContainer.setOnClickListener { clickedView ->
-                if (clickedView.id == R.id.btnMsg) {
+                if (clickedView.id == messageContainer.id) {
                     val url = adValue.externalUrl
                     if (!url.isNullOrEmpty()) {
                         pageTracker.eventContactViaPartner(
