@@ -25,6 +25,7 @@ import com.norravia.velrafen.ratings.RatingViewModel
 import com.syletia.olx.contact.ContactFormFragment
 import app.ads.isCategoryFlagOne
 import app.ads.photoCount
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import pl.velvolin.activities.GalleryActivity
 import photos.ProviderPhotoPagerAdapter
@@ -164,7 +165,8 @@ class AdSectionImageFragment :
                 binding.photoContainer.visibility = View.GONE
                 binding.galleryIndicator.visibility = View.GONE
             } else {
-                prepareImageAdapter(ad) { index -> openGallery(index, ad.id) }
+                val adapterJob = prepareImageAdapter(ad) { index -> openGallery(index, ad.id) }
+                try { awaitCancellation() } finally { adapterJob.cancel() }
             }
         }
     }
@@ -180,6 +182,7 @@ class AdSectionImageFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        galleryViewModel.visible = false
         subscribeToImagePosition()
     }
 
