@@ -184,6 +184,8 @@ internal class AdSectionSellerFragment : AdSellerFragmentHiltBase() {
         // Clears per-ad rating view state in the activity-scoped view model, which would otherwise
         // persist into the next view of this ad.
         ratingViewModel.resetRatingView(ad.id)
+        ratingContainer = null
+        badgeContainer = null
         super.onDestroyView()
     }
 
