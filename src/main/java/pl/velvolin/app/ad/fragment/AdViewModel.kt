@@ -257,7 +257,6 @@ class AdViewModel(
             viewsCount.exceptionOrNull()?.let {
                 bugTrackerInterface.report(it)
                 viewCountChannel.send(FetchState.Error(reFetch))
-                savedStateHandle[IS_PHONE_PROTECTED] = false
             }
         }
     }
