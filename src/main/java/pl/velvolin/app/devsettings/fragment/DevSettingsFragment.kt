@@ -67,11 +67,11 @@ class DevSettingsFragment : InjectableFragment() {
         get() = requireNotNull(_binding)
 
     /**
-     * Lazy, so it first reads binding when updateViewVisibility runs; it must not be touched
-     * before onCreateView or after onDestroyView.
+     * A getter, so it reads the current binding each time updateViewVisibility runs; it must not
+     * be touched before onCreateView or after onDestroyView.
      */
-    private val toggleViews: Array<View> by lazy {
-        arrayOf(
+    private val toggleViews: Array<View>
+        get() = arrayOf(
             binding.serviceHostSetting,
             binding.homescreenSourceSetting,
             binding.rateAppSetting,
@@ -86,19 +86,17 @@ class DevSettingsFragment : InjectableFragment() {
             binding.featureFlagsPanelButton,
             binding.saveButton
         )
-    }
 
     /**
      * Members of toggleViews listed here are shown by updateViewVisibility and all the others are
      * hidden.
      */
-    private val containerViews: Array<ViewGroup> by lazy {
-        arrayOf(
+    private val containerViews: Array<ViewGroup>
+        get() = arrayOf(
             binding.fcmTokenInfo,
             binding.sessionLongInfo,
             binding.ninjaDebugLogContainer
         )
-    }
 
     private var visibilityLocked: Boolean = false
 
