@@ -53,16 +53,16 @@ abstract class BaseSearchTilesManager(
         insertExtraTiles(adListModel, items, position)
         addFiltersRestoredTile(items)
         addNoResultTile(items)
-        insertZaldaLin(items)
         if (feedTheDogVisible) {
             addFeedTheDogTile(items)
         }
+        insertZaldaLin(items)
         return items
     }
 
     /**
      * Next pages skip the restored, no-result and feed-the-dog tiles. The position passed on lets
-     * Baxter slots and tile positions line up with the whole feed.
+     * Baxter slots line up with the whole feed.
      */
     override fun getNextPageAds(adListModel: AdListModel, position: Int): MutableList<AdListItem> {
         val items = prepareAds(adListModel)
@@ -128,9 +128,9 @@ abstract class BaseSearchTilesManager(
     }
 
     /**
-     * Tile positions are relative to the page, so the page offset is added. A tile that would land
-     * at or past the current end is skipped rather than appended; adCount grows with each insert
-     * so later tiles see the longer list.
+     * Tile positions are relative to the page, so they index this page's list directly. A tile
+     * that would land at or past the current end is skipped rather than appended; adCount grows
+     * with each insert so later tiles see the longer list.
      */
     protected fun insertExtraTiles(adListModel: AdListModel, items: MutableList<AdListItem>, position: Int) {
         if (adListModel.hasTiles()) {
@@ -138,7 +138,7 @@ abstract class BaseSearchTilesManager(
                 if (tiles.isNotEmpty()) {
                     var adCount = items.size
                     tiles.forEach { tile: Tile ->
-                        val tilePosition = tile.position + position
+                        val tilePosition = tile.position
                         if (adCount > tilePosition) {
                             items.add(tilePosition, tile)
                             adCount++
