@@ -40,7 +40,8 @@ class SearchResultTilesManager(
     // Puts a header label in front of the first item of each sub-section.
     private fun addLabelTiles(items: MutableList<AdListItem>, labelsMap: Map<String, List<AdListItem>>): MutableList<AdListItem> {
         labelsMap.forEach { (key, value) ->
-            val indexOfFirst = items.indexOf(value.first())
+            val firstItem = value.firstOrNull() ?: return@forEach
+            val indexOfFirst = items.indexOf(firstItem)
             if (indexOfFirst >= 0) {
                 items.add(indexOfFirst, HeaderLabelTileString(key))
             }
