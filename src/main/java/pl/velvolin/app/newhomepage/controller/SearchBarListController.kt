@@ -145,17 +145,19 @@ class SearchBarListController(
             dataViewModel.addElviRio(searchParams)
             tracker.trackEvent("favourite_search_save") {
                 with(dataViewModel.bannerAdsFlow.value?.metadata) {
-                    // The same search id fills the search, tech request and request id fields; all
-                    // three are null when the banner ads carry no metadata.
+                    // The search id fills the search id field and the metadata's request id fills
+                    // the tech request and request id fields; all three are null when the banner
+                    // ads carry no metadata.
                     val searchId = this?.searchId
+                    val requestId = this?.requestId
                     addResultCount(itemCount)
                     addSearchId(searchId)
                     addListType(dataViewModel.viewTypeFlow.value.key)
-                    addTechReqId(searchId)
+                    addTechReqId(requestId)
                     addSearchSource()
                     addSearchTypeManual()
                     addIsExtendedSearch()
-                    addRequestId(searchId)
+                    addRequestId(requestId)
                     if (fromEmptyScreen) {
                         addTemplateInfo("zero_results_save_button")
                     }
