@@ -143,13 +143,13 @@ class AdsPagingSource @AssistedInject constructor(
                         LoadState.Loaded(isStartPage)
                     }
                     when {
-                        // An empty title yields a null next key, which ends paging; otherwise the
-                        // title string becomes the next page key.
-                        adsTitle.isEmpty() -> {
+                        // An empty next page URL yields a null next key, which ends paging;
+                        // otherwise the next page URL becomes the next page key.
+                        adListModel.nextPageUrl.isNullOrEmpty() -> {
                             LoadResult.Page(newItems, null, null)
                         }
                         else -> {
-                            LoadResult.Page(newItems, null, adsTitle)
+                            LoadResult.Page(newItems, null, adListModel.nextPageUrl)
                         }
                     }
                 }
@@ -197,10 +197,10 @@ class AdsPagingSource @AssistedInject constructor(
         adListModel.ads?.let {
             accumulatedAds.addAll(it)
         }
-        // The same growing list instance is handed out on every page, so observers see all ads
-        // loaded so far.
+        // The accumulated list is handed out on every page, so observers see all ads loaded so
+        // far; the state flow gets a fresh copy so every page emits.
         currentAdsController.setAds(accumulatedAds)
-        adsMutable.value = accumulatedAds
+        adsMutable.value = accumulatedAds.toList()
     }
 
     private fun applySearchSuggestion(searchSuggestion: SearchSuggestion) {
