@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.norravia.common.core.android.collectLatestLifecycleFlow
 import com.norravia.common.util.Tracker2
 import javax.inject.Inject
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.navigation.IntentFactory
 import pl.velvolin.abtests.laquesis.LaquesisHelper
@@ -53,7 +53,7 @@ class StartupActivity : StartupActivityBase() {
     }
 
     private fun proceedWithMainActivity() {
-        MainScope().launch {
+        lifecycleScope.launch {
             // The screen choice waits until laquesisHelper reports ready or times out.
             laquesisHelper.waitUntilReadyOrTimeout()
 
