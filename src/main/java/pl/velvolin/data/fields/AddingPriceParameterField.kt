@@ -24,7 +24,7 @@ open class AddingPriceParameterField(definition: ParameterDefinition) : PricePar
             appendSeparator: Boolean
     ) {
         if (parametersMap.containsKey(key)) {
-            builder.append(parametersMap[key])
+            builder.append(parametersMap[key] ?: "")
             if (appendSeparator) {
                 builder.append(SEPARATOR)
             }

@@ -36,6 +36,9 @@ class PriceSalaryFieldRulesTest {
         assertEquals("PLN", price("price;100;arranged;PLN").getCurrency())
         // Emptied: a plain price without amount, and no currency part.
         assertEquals("price;;;", price("price;100;arranged;PLN").apply { value = "" }.value)
+        // No currency part: written back without one, so a round trip keeps the offered fallback.
+        val noCurrency = price("price;5").apply { value = value }
+        assertEquals(PriceType.PriceValueType.NonNegotiable(IsoCurrency.getInstance("EUR"), 5f), noCurrency.resolvePriceType(listOf(Currency("EUR"))))
     }
 
     @Test
