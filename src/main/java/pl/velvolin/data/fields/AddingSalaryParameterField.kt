@@ -17,16 +17,18 @@ open class AddingSalaryParameterField(definition: ParameterDefinition) : SalaryP
             appendSeparator: Boolean
     ) {
         if (parametersMap.containsKey(key)) {
-            builder.append(parametersMap[key])
+            builder.append(parametersMap[key] ?: "")
             if (appendSeparator) {
                 builder.append(";")
             }
+        } else if (appendSeparator) {
+            builder.append(";")
         }
     }
 
     /**
-     * Joined as from;to;type;currency;arranged, the same order parseValue reads. Absent keys add
-     * no separator.
+     * Joined as from;to;type;currency;arranged, the same order parseValue reads. Absent or null
+     * values add an empty part.
      */
     override var value: String?
         get() {

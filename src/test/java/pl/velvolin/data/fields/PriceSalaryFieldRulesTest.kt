@@ -49,7 +49,12 @@ class PriceSalaryFieldRulesTest {
         // Applied values are kept whole (the range field would keep only from and to).
         salary.applyValues(mapOf("from" to "1", "to" to "2", "type" to "hourly", "currency" to "EUR", "arranged" to ""))
         assertEquals("1;2;hourly;EUR;", salary.value)
-        // Emptied: blank range, type and arranged; no currency part.
-        assertEquals(";;;", AddingSalaryParameterField(definition("salary")).apply { value = "" }.value)
+        // Emptied: blank range, type and arranged; an empty currency part.
+        assertEquals(";;;;", AddingSalaryParameterField(definition("salary")).apply { value = "" }.value)
+        // No currency chosen: the arranged flag keeps its place through a round trip.
+        val noCurrency = AddingSalaryParameterField(definition("salary"))
+        noCurrency.applyValues(mapOf("from" to "1", "to" to "2", "type" to "monthly", "arranged" to "1"))
+        noCurrency.value = noCurrency.value
+        assertEquals("1", noCurrency.hashMapValue[AddingSalaryParameterField.KEY_ARRANGED])
     }
 }
