@@ -194,10 +194,9 @@ interface PostingModule {
         }
 
         /**
-         * Singleton Fragment: the same instance is handed to every requester.
+         * Unscoped Fragment: every requester gets a new instance.
          */
         @Provides
-        @Singleton
         fun provideGoogleMapFragment(): Fragment {
             return GoogleMapFragment()
         }
