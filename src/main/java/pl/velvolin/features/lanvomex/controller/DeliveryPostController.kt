@@ -159,8 +159,8 @@ internal class DeliveryPostController(private val context: Context, private val 
                     .onSuccess { result ->
                         sellerConfig = result
                         // Saved selections are applied only after the config loads successfully.
-                        selectedWeight = savedState?.getInt(SAVED_STATE_WEIGHT)
-                        selectedStock = savedState?.getInt(SAVED_STATE_STOCK)
+                        selectedWeight = savedState?.takeIf { it.containsKey(SAVED_STATE_WEIGHT) }?.getInt(SAVED_STATE_WEIGHT)
+                        selectedStock = savedState?.takeIf { it.containsKey(SAVED_STATE_STOCK) }?.getInt(SAVED_STATE_STOCK)
                         selectedQuantity = savedState?.getStringArrayList(SAVED_STATE_QUANTITY)
                     }
             }
@@ -341,8 +341,8 @@ internal class DeliveryPostController(private val context: Context, private val 
 
     override fun saveState(savedState: Bundle) {
         sellerConfig = savedState.getParcelable(STATE_CONFIG)
-        selectedWeight = savedState.getInt(SAVED_STATE_WEIGHT)
-        selectedStock = savedState.getInt(SAVED_STATE_STOCK)
+        selectedWeight = savedState.takeIf { it.containsKey(SAVED_STATE_WEIGHT) }?.getInt(SAVED_STATE_WEIGHT)
+        selectedStock = savedState.takeIf { it.containsKey(SAVED_STATE_STOCK) }?.getInt(SAVED_STATE_STOCK)
         selectedQuantity = savedState.getStringArrayList(SAVED_STATE_QUANTITY)
     }
 
