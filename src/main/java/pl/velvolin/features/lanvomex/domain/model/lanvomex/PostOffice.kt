@@ -27,17 +27,23 @@ data class PostOffice(
         dest.writeString(name)
         dest.writeInt(number)
         dest.writeString(address)
+        dest.writeInt(weightRange.first)
+        dest.writeInt(weightRange.last)
+        dest.writeInt(sizeRange.first)
+        dest.writeInt(sizeRange.last)
     }
 
     companion object CREATOR : Parcelable.Creator<PostOffice> {
         override fun createFromParcel(parcel: Parcel): PostOffice {
-            // Restores id, name and number in write order; the defaults apply only in code, not
+            // Restores every field in write order; the defaults apply only in code, not
             // when unparcelling.
             return PostOffice(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt(),
-                parcel.readString()!!
+                parcel.readString()!!,
+                parcel.readInt()..parcel.readInt(),
+                parcel.readInt()..parcel.readInt()
             )
         }
 
