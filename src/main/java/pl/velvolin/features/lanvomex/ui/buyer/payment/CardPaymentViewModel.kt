@@ -7,9 +7,8 @@ import app.lanvomex.state.LoadState.LoadedState
 import app.lanvomex.state.LoadState.LoadingState
 import dispatchers.AppCoroutineDispatchers
 import com.norravia.common.network.ErrorModel
-import java.util.Timer
-import java.util.TimerTask
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -124,6 +123,7 @@ internal class CardPaymentViewModel(
                 response.error?.toErrorModel()?.let { errorModel ->
                     if (errorModel.title == "PAY_IS_NOT_ALLOWED") {
                         cancelPayment()
+                        emitError(errorModel)
                     } else {
                         // Clearing the CVV means a retry needs it entered again.
                         card?.cvv = null
@@ -150,15 +150,11 @@ internal class CardPaymentViewModel(
                     paymentChannel.send(PaymentState.ConfirmedState(paymentModel.confirmation))
                 }
                 // Keeps the loading state and polls once per 1000 ms until the status leaves
-                // NEEDS_COMPLETE or PENDING; the callback runs on a timer thread.
+                // NEEDS_COMPLETE or PENDING; the wait runs in the view model scope.
                 PaymentStatus.NEEDS_COMPLETE, PaymentStatus.PENDING -> {
                     // Still in progress: ask for the status again after a second.
-                    val timer = Timer()
-                    timer.schedule(object : TimerTask() {
-                        override fun run() {
-                            requestPaymentStatus(paymentId)
-                        }
-                    }, 1000L)
+                    delay(1000L)
+                    requestPaymentStatus(paymentId)
                 }
                 PaymentStatus.FINISHED -> {
                     uiStateFlow.value = LoadedState
