@@ -203,18 +203,24 @@ class PaymentDetailsActivity : BasePaymentDetailsActivity(), CardDropdownFragmen
     }
 
     private fun setupFragments(savedInstanceState: Bundle?) {
-        // Both view models are initialised on every onCreate, including recreation, before the
-        // card fragment is replaced and the list is set up.
-        cardPaymentViewModel.setSession(sessionModel)
-        viewModel.init(sessionModel.transaction, ad.categoryId)
-        val hasCards = user.cards.isNotEmpty()
-        val selected = user.cards.firstOrNull { it.isSelected }
-        supportFragmentManager.beginTransaction()
-            .replace(
-                binding.fragmentContainerView.id,
-                CardDropdownFragment.newInstance(user, UserType.BUYER, false, hasCards, selected)
-            )
-            .commit()
+        // The shared session is set on first creation, the other view model only while it holds no
+        // state, and the card fragment is added only on first creation, so a recreation keeps choices.
+        if (savedInstanceState == null || cardPaymentViewModel.currentSession == null) {
+            cardPaymentViewModel.setSession(sessionModel)
+        }
+        if (viewModel.transaction.value == null) {
+            viewModel.init(sessionModel.transaction, ad.categoryId)
+        }
+        if (savedInstanceState == null) {
+            val hasCards = user.cards.isNotEmpty()
+            val selected = user.cards.firstOrNull { it.isSelected }
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    binding.fragmentContainerView.id,
+                    CardDropdownFragment.newInstance(user, UserType.BUYER, false, hasCards, selected)
+                )
+                .commit()
+        }
         setupRecyclerView()
 
         // The screen-view event fires only on first creation, so a configuration change does not
