@@ -69,7 +69,7 @@ class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
     @Inject
     lateinit var tracker: Tracker2
     /**
-     * This flag, not the intent extra, is what trackChatReply reports, and nothing shown sets it,
+     * trackChatReply reports the intent extra, not this flag; nothing shown sets this flag,
      * so it stays false.
      */
     var returningBuyer: Boolean = false
@@ -160,7 +160,7 @@ class PurchaseCompletedActivity : BasePurchaseCompletedActivity() {
     fun trackChatReply() {
         tracker.track(EVENT_REPLY_CHAT_SENT) {
             putAd(ad)
-            putBuyerDelivery(returningBuyer)
+            putBuyerDelivery(isReturningBuyer)
             setTouchPointPage(EVENT_DELIVERY_PURCHASE_SUCCESS_PAGE)
         }
     }
