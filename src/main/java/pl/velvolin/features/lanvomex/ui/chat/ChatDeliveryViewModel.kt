@@ -111,9 +111,6 @@ class ChatDeliveryViewModel(
         tracker.track("delivery_chat_load") {
             putDeliveryInfo(adInfo.joinShippingMethodNames())
         }
-        tracker.track("delivery_chat_load") {
-            putDeliveryInfo(adInfo.joinShippingMethodNames())
-        }
     }
 
     /**
