@@ -120,7 +120,7 @@ class DeliveryProviderConfigFragment :
 
 
         // Collect events
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events.collect {
                 when (it) {
                     is UiEvent.UiEventPosition -> showShippingTooltip(it)
