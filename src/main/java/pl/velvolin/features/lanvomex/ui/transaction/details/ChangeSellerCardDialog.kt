@@ -23,19 +23,23 @@ class ChangeSellerCardDialog : BottomSheetDialogFragment() {
 
     var listener: Listener? = null
 
+    private var resultReported = false
+
     /**
-     * Confirming reports the card id and then dismisses, and that dismissal runs onDismiss, so the
-     * listener receives onCancel right after onConfirm.
+     * Confirming reports the card id and then dismisses; the dismissal that follows does not
+     * report onCancel.
      */
     private fun confirmCard() {
+        resultReported = true
         listener?.onConfirm(card.id)
         dismiss()
     }
 
     /**
-     * The listener hears onCancel here and again from onDismiss once dismiss runs.
+     * The listener hears onCancel here once; onDismiss does not repeat it.
      */
     private fun cancelCardConfirmation() {
+        resultReported = true
         listener?.onCancel()
         dismiss()
     }
@@ -65,10 +69,12 @@ class ChangeSellerCardDialog : BottomSheetDialogFragment() {
         }
     }
 
-    // Any dismissal is reported to the listener as a cancellation.
+    // A dismissal with no result reported yet is reported to the listener as a cancellation.
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onCancel()
+        if (!resultReported) {
+            listener?.onCancel()
+        }
     }
 
     interface Listener {
