@@ -158,9 +158,9 @@ abstract class AutoSuggestEditFragment : HiltAutoSuggestEditFragment() {
                         } else if (suggestionSearchState.suggestionsLoading) {
                             item(content = loadingItemContent)
                         } else if (suggestionSearchState.searchInput.isNotEmpty() && !suggestionSearchState.suggestionFetchFailure) {
-                            // The typed query itself is offered after the fetched suggestions
+                            // The typed query is offered after the fetched suggestions unless it already is one
                             val allItems = suggestionSearchState.suggestions.toMutableList().apply {
-                                add(suggestionSearchState.searchInput)
+                                if (suggestionSearchState.searchInput !in this) add(suggestionSearchState.searchInput)
                             }
 
                             itemsIndexed(allItems) { index, item ->
