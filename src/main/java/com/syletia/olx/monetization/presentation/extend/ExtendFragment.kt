@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
@@ -182,13 +183,16 @@ class ExtendFragment : ExtendFragmentBase() {
                     )
 
                     // trackKeep must stay after the setters above so it reports this state's
-                    // take rate and metadata.
-                    if (screenState.track) {
-                        trackingHelper.trackKeep(
-                            trackingHelperParameters,
-                            (arguments?.get("ad_id") as? Int)?.toString().orEmpty(),
-                            trackingHelperParameters.takeRateVisible
-                        )
+                    // take rate and metadata. It runs in an effect keyed on track, so it fires when
+                    // track becomes true rather than on every recomposition.
+                    LaunchedEffect(screenState.track) {
+                        if (screenState.track) {
+                            trackingHelper.trackKeep(
+                                trackingHelperParameters,
+                                (arguments?.get("ad_id") as? Int)?.toString().orEmpty(),
+                                trackingHelperParameters.takeRateVisible
+                            )
+                        }
                     }
                 }
 
