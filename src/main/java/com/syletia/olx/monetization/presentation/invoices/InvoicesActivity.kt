@@ -74,7 +74,8 @@ class InvoicesActivity : InvoicesActivityBase() {
             // Remembering the host keeps queued snackbars across recompositions.
             val snackbarHostState = remember { OlxSnackbarHostState() }
 
-            when (val paginationState = state) {
+            // A refresh of a list already shown keeps the list, with its refresh indicator, on screen.
+            when (val paginationState = if (state == InvoicesState.Loading && pagingData.itemCount > 0) InvoicesState.Success else state) {
                 is InvoicesState.Error -> {
                     (paginationState.error as? NetworkException.UnprocessableEntity)?.run {
                         showAppUpdateDialog()
