@@ -56,8 +56,9 @@ class PaymentsHistoryActivity : PaymentsHistoryActivityBase() {
                 .background(OlxThemeTokens.tokens.surface.background)
         ) {
             // The state is copied into a local val so the Error branch can smart-cast and read its
-            // exception.
-            when (val uiStateValue = uiState) {
+            // exception. A refresh of a list already shown keeps the list, with its refresh
+            // indicator, on screen.
+            when (val uiStateValue = if (uiState == PagingState.Initial && items.itemCount > 0) PagingState.Content else uiState) {
                 is PagingState.Error -> {
                     val exception = uiStateValue.exception
                     // An UnprocessableEntity error shows the app update dialog instead of an error
