@@ -21,7 +21,7 @@ fun CharacterCounter(label: String?, text: String, maxLength: Int?) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 8.dp),
-        text = label ?: "${text.length}/${maxLength}",
+        text = label ?: if (maxLength != null) "${text.length}/${maxLength}" else "${text.length}",
         textAlign = TextAlign.End,
         style = TypographyStyles.featureHeadingSmall.copy(color = getTokens().content.tertiary),
     )
