@@ -152,12 +152,17 @@ fun RangeEntry(
     horizontalArrangement = Arrangement.spacedBy(16.dp),
     verticalAlignment = Alignment.Top
 ) {
-    // Losing focus hands the normalized value back to the caller
-    val onFocusChanged: (FocusState) -> Unit = { state ->
-        when (state.isFocused) {
-            true -> onFocused?.invoke()
-            // Only a present value is normalized on blur; with no value the caller is not called.
-            false -> if (value != null && onValueChange != null) onValueChange(value.normalizeRange() as Pair<String, String>)
+    // Losing focus hands the normalized value back to the caller. Each field forwards only real
+    // focus transitions, so its first, unfocused report on composition is ignored.
+    val focused = remember { booleanArrayOf(false, false) }
+    fun focusListener(field: Int): (FocusState) -> Unit = { state ->
+        if (state.isFocused != focused[field]) {
+            focused[field] = state.isFocused
+            when (state.isFocused) {
+                true -> onFocused?.invoke()
+                // Only a present value is normalized on blur; with no value the caller is not called.
+                false -> if (value != null && onValueChange != null) onValueChange(value.normalizeRange() as Pair<String, String>)
+            }
         }
     }
     // Fields show the rounded whole number, not the raw text: "12.6" displays as "13", and
@@ -178,7 +183,7 @@ fun RangeEntry(
         label = stringResource(StringResources.from),
         value = startDigits,
         enabled = !disabled,
-        onFocusChanged = onFocusChanged,
+        onFocusChanged = focusListener(0),
         onValueChange = {
             it.invokeIfWithinLimit {
                 // The other bound is passed as its displayed digits, so editing one field also
@@ -198,7 +203,7 @@ fun RangeEntry(
         label = stringResource(StringResources.to),
         value = endDigits,
         enabled = !disabled,
-        onFocusChanged = onFocusChanged,
+        onFocusChanged = focusListener(1),
         onValueChange = {
             it.invokeIfWithinLimit {
                 // Mirrors the start field; the edited text is passed through unparsed so partial
