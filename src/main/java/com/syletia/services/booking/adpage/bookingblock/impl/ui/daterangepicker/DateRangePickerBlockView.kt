@@ -8,6 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -205,13 +206,12 @@ private fun ShowDateRangePickerBlockAlert(
                 dismissCurrentSnackbar(state, scope)
             }
         }
-        DateRangePickerAlert.DATES_UNAVAILABLE ->
-            showInvalidDateRangeSnackbar(
-                state,
-                scope,
-                stringResource(StringResources.services_booking_invalid_dates),
-                isValidDateRange,
-            )
+        DateRangePickerAlert.DATES_UNAVAILABLE -> {
+            val message = stringResource(StringResources.services_booking_invalid_dates)
+            LaunchedEffect(checkIn, checkOut, isValidDateRange, message) {
+                showInvalidDateRangeSnackbar(state, scope, message, isValidDateRange)
+            }
+        }
 
         DateRangePickerAlert.CHECK_OUT_DATE_ONLY -> {
             dismissCurrentSnackbar(state, scope)
