@@ -26,9 +26,11 @@ object PhotoCache {
         val file = file(context, name)
         if (!file.exists()) return null
         return runCatching {
-            ObjectInputStream(file.inputStream()).use {
-                val savedAt = it.readLong()
-                if (System.currentTimeMillis() - savedAt > maxAgeSeconds * 1000) null else it.readObject() as List<NewAdvertPhoto>
+            file.inputStream().use { stream ->
+                ObjectInputStream(stream).use {
+                    val savedAt = it.readLong()
+                    if (System.currentTimeMillis() - savedAt > maxAgeSeconds * 1000) null else it.readObject() as List<NewAdvertPhoto>
+                }
             }
         }.getOrNull()
     }
