@@ -304,10 +304,6 @@ internal class CandidateProfileViewModel(
     }
 
     private suspend fun fetchCPSettings() {
-        // publishSettings() reads settings.value before the new settings arrive. The derived
-        // primary, secondary and visibility values therefore reflect the previous fetch, or null
-        // on the first load.
-        publishSettings()
         candidateProfileUseCases.getSettings().run {
             if (this is UiState.DataState) {
                 val settings1 = (this.data as CandidateProfileSettingsQuery.Data).candidateProfile?.settings?.settingsPageFragment
@@ -316,6 +312,9 @@ internal class CandidateProfileViewModel(
                 mutableSettings.value = settings1
             }
         }
+        // Published after the new settings arrive, so the derived primary, secondary and
+        // visibility values reflect this fetch.
+        publishSettings()
 
         candidateProfileUseCases.getProfileCountryConfig().run {
             if (this is UiState.DataState) {
@@ -646,10 +645,10 @@ internal class CandidateProfileViewModel(
     fun deleteCv(loading: Boolean) {
         updateScreenState(ViewState.Loading, loading)
         viewModelScope.launch(dispatchers.io) {
-            // The CV info is cleared after the call returns, regardless of its result.
-            cvUseCases.deleteCvGql()
+            // The CV info is cleared only when the delete succeeds; a failure shows an error.
+            val response = cvUseCases.deleteCvGql()
             updateScreenState(ViewState.Idle, loading)
-            mutableCvInfo.value = null
+            if (response.isSuccess) mutableCvInfo.value = null else emitCvUiEvent(CvUiEvent.ErrorMessage(), loading)
         }
     }
 
@@ -750,7 +749,7 @@ internal class CandidateProfileViewModel(
                             // The name read from the content resolver is used first. The name
                             // returned by the upload is the fallback.
                             val response = cvUseCases.sendCvGql(this.data as ApolloJobsAttachment, fileName ?: (this.data as ApolloJobsAttachment).data.filename)
-                            mutableCvInfo.value = response.getOrNull()
+                            if (response.isSuccess) mutableCvInfo.value = response.getOrNull() else emitCvUiEvent(CvUiEvent.ErrorMessage())
                         }
 
                         else -> {

@@ -79,4 +79,12 @@ class CandidateProfileViewModelTest {
         assertEquals("hidden", StubServerPart11ApplyForm.visibility)
         assertEquals(CandidateProfileVisibility.hidden, viewModel.settings.value?.visibility)
     }
+
+    @Test
+    fun theLoadedSettingsArePublishedAsTheVisibility() {
+        val viewModel = viewModel()
+        settle { viewModel.viewState.value == CandidateProfileViewModel.ViewState.Idle }
+
+        assertEquals(CandidateProfileVisibility.forEmployersToWhomApplied, viewModel.visibility.value)
+    }
 }
