@@ -443,7 +443,7 @@ class ApplicationsListViewModel(
                 .onSuccess {
                     val updateApplicationItem =
                         (it.getOrNull() as GetJobsApplicationQuery.Data?)?.candidateProfile?.application
-                            ?: return@launch
+                            ?: return@launch setSourceState(ApplicationsListUiState.ErrorMessage())
                     updateApplicationItem.run {
                         jobsApplication.update(this)
                         _uiEventFlow.send(

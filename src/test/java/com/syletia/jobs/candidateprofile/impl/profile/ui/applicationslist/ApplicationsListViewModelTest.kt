@@ -78,4 +78,16 @@ class ApplicationsListViewModelTest {
         assertTrue(state is ApplicationsListUiState.ErrorMessage)
         assertFalse(waiter.isCancelled)
     }
+
+    @Test
+    fun refreshingAnApplicationTheServerNoLongerHasShowsAnError() {
+        val list = settle(viewModel.pagedApplications) { !it.isNullOrEmpty() }!!
+        val driver = list.first { it?.id == "502" }!!
+        synchronized(StubServerPart10Profile.applications) { StubServerPart10Profile.applications.removeAll { it.id == "502" } }
+
+        viewModel.refreshApplication(driver)
+        val state = settle(viewModel.sourceUiState) { it is ApplicationsListUiState.ErrorMessage }
+
+        assertTrue(state is ApplicationsListUiState.ErrorMessage)
+    }
 }
