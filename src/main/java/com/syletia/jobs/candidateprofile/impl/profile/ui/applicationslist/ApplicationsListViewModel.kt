@@ -257,12 +257,13 @@ class ApplicationsListViewModel(
     }
 
     /**
-     * The stored CV is cleared locally whatever deleteCv returns, since the result is not checked.
+     * The stored CV is cleared locally only when deleteCv succeeds; a failure shows an error.
      */
     fun deleteCv(loading: Boolean) {
         setUiState(ApplicationsListUiState.Uploading, loading)
         viewModelScope.launch(dispatchers.io) {
-            useCases.deleteCv()
+            if (useCases.deleteCv() !is UiState.DataState)
+                return@launch setUiState(ApplicationsListUiState.ErrorMessage(), loading)
             setUiState(ApplicationsListUiState.Loaded, loading)
             _cvAttachment.postValue(null)
         }
