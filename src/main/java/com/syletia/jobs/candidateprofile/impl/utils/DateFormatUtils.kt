@@ -65,13 +65,13 @@ object DateFormatUtils {
         locale: Locale,
         time: OffsetDateTime?,
     ): String? {
-        return time?.let {
+        return time?.atZoneSameInstant(ZoneId.systemDefault())?.toOffsetDateTime()?.let {
             val timeFormatter = DateTimeFormatter.ofPattern("HH:mm", locale)
             val dateFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy", locale)
             val now = OffsetDateTime.now()
 
-            // isSameDay compares each value in its own offset, while the text below is shown in
-            // the device time zone.
+            // The time is moved to the device time zone first, so isSameDay compares the local
+            // days the text below shows.
             if (isSameDay(it, now)) {
                 return String.format(
                     locale,
