@@ -81,10 +81,14 @@ class AutoSuggestViewModel(
         }
 
         viewModelScope.launch(fetchJob) {
+            // Fetched before update, so a retried compare-and-set does not repeat the request.
+            val response = runCatching {
+                preferencesUseCases.getSkillSuggestions(searchInput, suggestionType)
+            }
             mutableState.update { current ->
-                runCatching {
-                    preferencesUseCases.getSkillSuggestions(searchInput, suggestionType)
-                }.fold(
+                // A reply for input that is no longer current leaves the state as it is.
+                if (current.searchInput != searchInput) return@update current
+                response.fold(
                     onSuccess = { result ->
                         val data = result.getOrNull()?.candidateProfile?.autoSuggest
                         current.copy(
