@@ -5,10 +5,8 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-/** Whether a list's pages are cached ([cacheConfig]) and the key a query is told apart by (its phrase). */
-class PagingCache(val cacheConfig: Boolean) {
-    fun keyFor(phrase: String): String = phrase
-}
+/** Whether a list's pages are cached ([cacheConfig]). */
+class PagingCache(val cacheConfig: Boolean)
 
 /** Caches the pages in [scope] when [cacheConfig] is on. */
 fun <T : Any> Flow<PagingData<T>>.cacheIn(scope: CoroutineScope, cacheConfig: Boolean): Flow<PagingData<T>> =

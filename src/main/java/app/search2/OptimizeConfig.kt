@@ -16,9 +16,6 @@ data class OptimizeConfig(
     /**
      * An empty phrase returns 0 so clearing applies at once. Any other phrase waits debounceMs.
      */
-    /** The key a list's query is told apart by: its phrase. */
-    fun filterKey(phrase: String): String = phrase
-
     /** Whether a list's pages are cached. */
     fun cacheConfig(): Boolean = pagingCache
 

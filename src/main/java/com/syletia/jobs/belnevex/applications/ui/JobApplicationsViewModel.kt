@@ -15,7 +15,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import flowcache.cacheIn
@@ -45,11 +44,10 @@ internal class JobApplicationsViewModel(
 	private var queryScope: CoroutineScope? = null
 	val statusFlow = presenter.filterAppliedFlow
 	/**
-	 * A new query runs only when the applied filters change. Equal filters reuse the
-	 * current paging stream.
+	 * A new query runs only when the applied filters change: appliedFilterFlow is a StateFlow, so
+	 * equal filters are not emitted again and reuse the current paging stream.
 	 */
 	val uiStateFlow = presenter.appliedFilterFlow
-		.distinctUntilChangedBy { it }
 		.flatMapLatest { filters ->
 			presenter.trackSearch(filters.phrase)
 			queryScope?.cancel()

@@ -7,7 +7,6 @@ import com.syletia.jobs.belnevex.shared.offers.ui.JobOffersPresenter
 import com.syletia.jobs.belnevex.shared.offers.ui.model.JobOfferFilterStatus
 import flowcache.cacheIn
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -34,13 +33,13 @@ class JobOffersViewModel(
 
     // Each newly applied filter set starts a fresh offers query
     val offers = presenter.appliedFlow
-        .distinctUntilChangedBy { it }
         .flatMapLatest { filters ->
             presenter.onSearchCommitted(filters.phrase)
 
-            // flatMapLatest cancels the previous query when new filters arrive. Filters equal to
-            // the previous ones are skipped above. The inner cacheIn shares one
-            // query's results, and the outer one keeps the latest stream across collectors.
+            // flatMapLatest cancels the previous query when new filters arrive. appliedFlow is a
+            // StateFlow, so filters equal to the previous ones never arrive. The inner cacheIn
+            // shares one query's results, and the outer one keeps the latest stream across
+            // collectors.
             flow {
                 coroutineScope {
                     emitAll(
