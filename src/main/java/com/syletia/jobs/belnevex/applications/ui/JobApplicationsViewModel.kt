@@ -10,12 +10,11 @@ import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilt
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
 import com.syletia.jobs.belnevex.shared.offers.domain.model.JobOffer
 import app.jobs.applications.JobApplication
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import flowcache.cacheIn
 import kotlin.collections.emptyList
@@ -41,7 +40,6 @@ internal class JobApplicationsViewModel(
 	val filtersFlow = presenter.filterStateFlow
 	val sortFlow = presenter.applicationsCounter
 	private lateinit var _jobsApplicationsIds: StateFlow<List<String>>
-	private var queryScope: CoroutineScope? = null
 	val statusFlow = presenter.filterAppliedFlow
 	/**
 	 * A new query runs only when the applied filters change: appliedFilterFlow is a StateFlow, so
@@ -50,21 +48,22 @@ internal class JobApplicationsViewModel(
 	val uiStateFlow = presenter.appliedFilterFlow
 		.flatMapLatest { filters ->
 			presenter.trackSearch(filters.phrase)
-			queryScope?.cancel()
-			val scope = CoroutineScope(
-				viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job])
-			).also { queryScope = it }
-			val applications = getJobApplicationsUseCase(
-				jobOfferId = jobOffer.id,
-				filters = presenter.filtersMapper.toSearchParams(filters),
-				scope
-			)
-			// Replaced on every new query. The suspending stateIn waits for the first id list
-			// before the paging data is returned.
-			_jobsApplicationsIds = applications.applicationIds().stateIn(scope)
-			// Each query's pages are cached so re-collection does not reload them. The outer
-			// cacheIn shares the latest stream across collectors.
-			applications.pagingData().cacheIn(scope, presenter.optimizeConfig.cacheConfig())
+			// Each query runs in its own scope, which flatMapLatest cancels when new filters arrive.
+			flow {
+				coroutineScope {
+					val applications = getJobApplicationsUseCase(
+						jobOfferId = jobOffer.id,
+						filters = presenter.filtersMapper.toSearchParams(filters),
+						this
+					)
+					// Replaced on every new query. The suspending stateIn waits for the first id list
+					// before the paging data is emitted.
+					_jobsApplicationsIds = applications.applicationIds().stateIn(this)
+					// Each query's pages are cached so re-collection does not reload them. The outer
+					// cacheIn shares the latest stream across collectors.
+					emitAll(applications.pagingData().cacheIn(this, presenter.optimizeConfig.cacheConfig()))
+				}
+			}
 		}
 		.cacheIn(viewModelScope, presenter.optimizeConfig.cacheConfig())
 
