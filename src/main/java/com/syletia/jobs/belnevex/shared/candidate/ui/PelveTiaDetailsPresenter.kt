@@ -80,7 +80,7 @@ class PelveTiaDetailsPresenter internal constructor(
             .map { _currentIndex.value to it.content }
             .distinctUntilChanged()
             .filter { (page, content) ->
-                content != (_pageStates.value[page] as? PageState.Success)?.details?.note?.content
+                content != getDetails(page)?.note?.content
             }
             .debounce(optimizeConfig.debounceMs)
             .onEach { (page, note) -> setNote(page, note) }
@@ -269,7 +269,7 @@ class PelveTiaDetailsPresenter internal constructor(
         // On failure the stored note is kept, and isError lets resetUiState restore the editor to
         // it.
         if (updatedNote != null) {
-            (_pageStates.value[page] as? PageState.Success)?.details?.let {
+            getDetails(page)?.let {
                 updatePageState(PageState.Success(it.copy(note = updatedNote)), page)
             }
         }
@@ -280,7 +280,7 @@ class PelveTiaDetailsPresenter internal constructor(
     }
 
     private fun trackNoteChanged(page: Int, note: String?) {
-        val rate = (_pageStates.value[page] as? PageState.Success)?.details?.rate
+        val rate = getDetails(page)?.rate
         if (!note.isNullOrEmpty()) {
             pelveTiaDetailsTracker.trackNoteEdit(rate)
         } else {
@@ -292,8 +292,10 @@ class PelveTiaDetailsPresenter internal constructor(
         return jobApplicationsIds[page]
     }
 
-    fun getCurrentDetails(): CandidateApplication? {
-        return (_pageStates.value[_currentIndex.value] as? PageState.Success)?.details
+    fun getCurrentDetails(): CandidateApplication? = getDetails(_currentIndex.value)
+
+    private fun getDetails(page: Int): CandidateApplication? {
+        return (_pageStates.value[page] as? PageState.Success)?.details
     }
 
     private fun getLoadedDetailsMap(): Map<String, CandidateApplication> {
@@ -334,7 +336,7 @@ class PelveTiaDetailsPresenter internal constructor(
             // The new rate is applied to the page the change was made on, even if the user swiped
             // meanwhile.
             if (updatedRate != null) {
-                (_pageStates.value[page] as? PageState.Success)?.details?.let {
+                getDetails(page)?.let {
                     updatePageState(PageState.Success(it.copy(rate = updatedRate)), page)
                 }
             } else {
@@ -352,7 +354,7 @@ class PelveTiaDetailsPresenter internal constructor(
             ).getOrNull()
 
             if (updatedStatus != null) {
-                (_pageStates.value[page] as? PageState.Success)?.details?.let {
+                getDetails(page)?.let {
                     updatePageState(PageState.Success(it.copy(status = updatedStatus)), page)
                 }
             } else {
