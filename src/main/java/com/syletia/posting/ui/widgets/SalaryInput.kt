@@ -140,6 +140,9 @@ fun LabeledRangeInput(
     // Three states: null means no verdict yet or no validator, true means valid and false means
     // invalid. Until the first focus change or edit, the field shows neither error nor success.
     var selectedOption by remember { mutableStateOf<Boolean?>(null) }
+    // Only real focus transitions reach the caller, so the field's initial unfocused report is
+    // ignored.
+    var focused by remember { mutableStateOf(false) }
 
     Column(modifier = modifier) {
         Text(
@@ -154,7 +157,10 @@ fun LabeledRangeInput(
             val fieldModifier = textFieldModifier
                 .weight(1f)
                 .onFocusChanged { focusState ->
-                    onFocusChanged(focusState)
+                    if (focusState.isFocused != focused) {
+                        focused = focusState.isFocused
+                        onFocusChanged(focusState)
+                    }
                     // Validation runs again whenever focus changes, so a field shows its success
                     // or error look as soon as the user leaves or enters it, not only while
                     // typing.
@@ -238,9 +244,6 @@ fun RangeEntry(
         val from = range?.first ?: ""
         val to = range?.second ?: ""
         val context = LocalContext.current
-        // Each field forwards only real focus transitions, so the initial unfocused report is ignored.
-        var fromFocused by remember { mutableStateOf(false) }
-        var toFocused by remember { mutableStateOf(false) }
 
         LabeledRangeInput(
             modifier = Modifier
@@ -255,12 +258,7 @@ fun RangeEntry(
             value = from,
             options = options,
             enabled = !disabled,
-            onFocusChanged = { focusState ->
-                if (focusState.isFocused != fromFocused) {
-                    fromFocused = focusState.isFocused
-                    onRangeFocusChanged(focusState)
-                }
-            },
+            onFocusChanged = onRangeFocusChanged,
             validator = validator,
             onValueChange = { onRangeChanged?.invoke(it to to) }
         )
@@ -273,12 +271,7 @@ fun RangeEntry(
             label = stringResource(StringResources.to),
             value = to,
             options = options,
-            onFocusChanged = { focusState ->
-                if (focusState.isFocused != toFocused) {
-                    toFocused = focusState.isFocused
-                    onRangeFocusChanged(focusState)
-                }
-            },
+            onFocusChanged = onRangeFocusChanged,
             validator = validator,
             onValueChange = { onRangeChanged?.invoke(from to it) }
         )

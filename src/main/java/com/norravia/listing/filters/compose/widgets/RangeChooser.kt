@@ -11,7 +11,10 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.RangeSlider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
@@ -35,7 +38,8 @@ import kotlin.math.roundToInt
 import nn.RangeMath
 
 /**
- * Focus changes are reported to the caller, which decides when to normalize.
+ * Focus changes are reported to the caller, which decides when to normalize. Only real focus
+ * transitions are reported, so the field's first, unfocused report on composition is ignored.
  */
 @Composable
 internal fun LabeledRangeInput(
@@ -48,6 +52,7 @@ internal fun LabeledRangeInput(
     onFocusChanged: (FocusState) -> Unit,
     onValueChange: (String) -> Unit
 ) {
+    var focused by remember { mutableStateOf(false) }
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(
             text = label,
@@ -59,7 +64,12 @@ internal fun LabeledRangeInput(
             onValueChange = onValueChange,
             modifier = fieldModifier
                 .fillMaxWidth()
-                .onFocusChanged(onFocusChanged),
+                .onFocusChanged { state ->
+                    if (state.isFocused != focused) {
+                        focused = state.isFocused
+                        onFocusChanged(state)
+                    }
+                },
             enabled = enabled,
             interactionSource = interactionSource,
             keyboardOptions = KeyboardOptions(
@@ -152,17 +162,12 @@ fun RangeEntry(
     horizontalArrangement = Arrangement.spacedBy(16.dp),
     verticalAlignment = Alignment.Top
 ) {
-    // Losing focus hands the normalized value back to the caller. Each field forwards only real
-    // focus transitions, so its first, unfocused report on composition is ignored.
-    val focused = remember { booleanArrayOf(false, false) }
-    fun focusListener(field: Int): (FocusState) -> Unit = { state ->
-        if (state.isFocused != focused[field]) {
-            focused[field] = state.isFocused
-            when (state.isFocused) {
-                true -> onFocused?.invoke()
-                // Only a present value is normalized on blur; with no value the caller is not called.
-                false -> if (value != null && onValueChange != null) onValueChange(value.normalizeRange() as Pair<String, String>)
-            }
+    // Losing focus hands the normalized value back to the caller
+    val onFocusChanged: (FocusState) -> Unit = { state ->
+        when (state.isFocused) {
+            true -> onFocused?.invoke()
+            // Only a present value is normalized on blur; with no value the caller is not called.
+            false -> if (value != null && onValueChange != null) onValueChange(value.normalizeRange() as Pair<String, String>)
         }
     }
     // Fields show the rounded whole number, not the raw text: "12.6" displays as "13", and
@@ -183,7 +188,7 @@ fun RangeEntry(
         label = stringResource(StringResources.from),
         value = startDigits,
         enabled = !disabled,
-        onFocusChanged = focusListener(0),
+        onFocusChanged = onFocusChanged,
         onValueChange = {
             it.invokeIfWithinLimit {
                 // The other bound is passed as its displayed digits, so editing one field also
@@ -203,7 +208,7 @@ fun RangeEntry(
         label = stringResource(StringResources.to),
         value = endDigits,
         enabled = !disabled,
-        onFocusChanged = focusListener(1),
+        onFocusChanged = onFocusChanged,
         onValueChange = {
             it.invokeIfWithinLimit {
                 // Mirrors the start field; the edited text is passed through unparsed so partial
