@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import resources.StringResources
@@ -140,22 +139,15 @@ fun TextInput(
                 style = TypographyStyles.featureHeadingSmall.copy(color = getTokens().content.error),
             )
         }
-        if (showCounter && isMultiline) {
+        if (showCounter) {
+            // Only a multiline field shows the characters left; a single-line one always shows the
+            // typed count, e.g. "3/10".
             CharacterCounter(
-                label = remainingCount?.let {
+                label = remainingCount?.takeIf { isMultiline }?.let {
                     stringResource(id = StringResources.posting_counter_label, it)
                 },
                 text = text,
                 maxLength = maxLength,
-            )
-        } else if (showCounter && !isMultiline) {
-            Text(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = 8.dp),
-                text = if (maxLength != null) "${text.length}/${maxLength}" else "${text.length}",
-                textAlign = TextAlign.End,
-                style = TypographyStyles.featureHeadingSmall.copy(color = getTokens().content.tertiary),
             )
         }
     }
