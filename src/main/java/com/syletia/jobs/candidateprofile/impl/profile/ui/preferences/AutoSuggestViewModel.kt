@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.syletia.jobs.candidateprofile.impl.profile.domain.usecases.CandidatePreferencesUseCases
 import com.syletia.jobs.candidateprofile.impl.type.suggestionType
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
@@ -82,29 +81,21 @@ class AutoSuggestViewModel(
 
         viewModelScope.launch(fetchJob) {
             // Fetched before update, so a retried compare-and-set does not repeat the request.
-            val response = runCatching {
-                preferencesUseCases.getSkillSuggestions(searchInput, suggestionType)
-            }
+            // getSkillSuggestions returns a failed Result for any error and throws only
+            // cancellation.
+            val result = preferencesUseCases.getSkillSuggestions(searchInput, suggestionType)
             mutableState.update { current ->
                 // A reply for input that is no longer current leaves the state as it is.
                 if (current.searchInput != searchInput) return@update current
-                response.fold(
-                    onSuccess = { result ->
-                        val data = result.getOrNull()?.candidateProfile?.autoSuggest
-                        current.copy(
-                            suggestions = data?.map {
-                                // Null entries become empty strings, so the list keeps the same
-                                // length and order as the response.
-                                it?.name ?: ""
-                            }?.toList() ?: emptyList(),
-                            suggestionsLoading = false,
-                            suggestionFetchFailure = data == null
-                        )
-                    },
-                    onFailure = {
-                        if (it is CancellationException) throw it
-                        current.copy(suggestions = emptyList(), suggestionsLoading = false, suggestionFetchFailure = true)
-                    }
+                val data = result.getOrNull()?.candidateProfile?.autoSuggest
+                current.copy(
+                    suggestions = data?.map {
+                        // Null entries become empty strings, so the list keeps the same
+                        // length and order as the response.
+                        it?.name ?: ""
+                    }?.toList() ?: emptyList(),
+                    suggestionsLoading = false,
+                    suggestionFetchFailure = data == null
                 )
             }
         }
