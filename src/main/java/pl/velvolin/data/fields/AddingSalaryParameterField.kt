@@ -16,12 +16,9 @@ open class AddingSalaryParameterField(definition: ParameterDefinition) : SalaryP
             key: String,
             appendSeparator: Boolean
     ) {
-        if (parametersMap.containsKey(key)) {
-            builder.append(parametersMap[key] ?: "")
-            if (appendSeparator) {
-                builder.append(";")
-            }
-        } else if (appendSeparator) {
+        // An absent key and a null value both add an empty part, so later parts keep their place.
+        builder.append(parametersMap[key] ?: "")
+        if (appendSeparator) {
             builder.append(";")
         }
     }
