@@ -25,7 +25,6 @@ import com.norravia.velrafen.ratings.RatingViewModel
 import com.syletia.olx.contact.ContactFormFragment
 import app.ads.isCategoryFlagOne
 import app.ads.photoCount
-import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import pl.velvolin.activities.GalleryActivity
 import photos.ProviderPhotoPagerAdapter
@@ -82,42 +81,40 @@ class AdSectionImageFragment :
         galleryViewModel.firstEvent = true
     }
 
-    private fun prepareImageAdapter(ad: Ad, galleryListener: (Int)-> Unit) = lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // repeatOnLifecycle reruns this block on every start, and render can launch it more
-            // than once. Once the pager is set up, this flag stops the adapter and another page
-            // listener from being added again. The no-photo branch never sets it, so that branch
-            // reruns.
-            if (!galleryViewModel.visible) {
-                if (ad.photoCount > 0 && !ad.isCategoryFlagOne) {
-                    val context = requireContext()
-                    val adapter = AdPhotoAdapter().apply {
-                        ad.photos?.let { photos = it }
-                    }
-                    val galleryPagerAdapter = ProviderPhotoPagerAdapter(context, adapter)
-                    galleryPagerAdapter.setOnItemClickListener(galleryListener)
-                    binding.galleryPager.apply {
-                        setAdapter(galleryPagerAdapter)
-                        setCurrentItem(ad.galleryPosition)
-                        addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-                            override fun onPageSelected(position: Int) {
-                                // The last argument is the last page index, e.g. 5 photos give 4.
-                                galleryViewModel.onPageChanged(position, currentItem, ad.photoCount - 1, ad, ratingViewModel.getRatingFlow().value)
-                            }
-                        })
-                    }
-                    binding.galleryIndicator.apply {
-                        setViewPager(binding.galleryPager)
-                        // INVISIBLE rather than GONE keeps the indicator's space when there is
-                        // only one photo.
-                        visibility = if (ad.photoCount <= 1) View.INVISIBLE else View.VISIBLE
-                    }
-                    noPhotoView.visibility = View.GONE
-                    galleryViewModel.visible = true
-                } else {
-                    binding.galleryPager.visibility = View.GONE
-                    noPhotoView.visibility = View.VISIBLE
+    private fun prepareImageAdapter(ad: Ad, galleryListener: (Int)-> Unit) {
+        // render's repeatOnLifecycle block calls this on every start, and render can run more
+        // than once. Once the pager is set up, this flag stops the adapter and another page
+        // listener from being added again. The no-photo branch never sets it, so that branch
+        // reruns.
+        if (!galleryViewModel.visible) {
+            if (ad.photoCount > 0 && !ad.isCategoryFlagOne) {
+                val context = requireContext()
+                val adapter = AdPhotoAdapter().apply {
+                    ad.photos?.let { photos = it }
                 }
+                val galleryPagerAdapter = ProviderPhotoPagerAdapter(context, adapter)
+                galleryPagerAdapter.setOnItemClickListener(galleryListener)
+                binding.galleryPager.apply {
+                    setAdapter(galleryPagerAdapter)
+                    setCurrentItem(ad.galleryPosition)
+                    addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                        override fun onPageSelected(position: Int) {
+                            // The last argument is the last page index, e.g. 5 photos give 4.
+                            galleryViewModel.onPageChanged(position, currentItem, ad.photoCount - 1, ad, ratingViewModel.getRatingFlow().value)
+                        }
+                    })
+                }
+                binding.galleryIndicator.apply {
+                    setViewPager(binding.galleryPager)
+                    // INVISIBLE rather than GONE keeps the indicator's space when there is
+                    // only one photo.
+                    visibility = if (ad.photoCount <= 1) View.INVISIBLE else View.VISIBLE
+                }
+                noPhotoView.visibility = View.GONE
+                galleryViewModel.visible = true
+            } else {
+                binding.galleryPager.visibility = View.GONE
+                noPhotoView.visibility = View.VISIBLE
             }
         }
     }
@@ -165,8 +162,7 @@ class AdSectionImageFragment :
                 binding.photoContainer.visibility = View.GONE
                 binding.galleryIndicator.visibility = View.GONE
             } else {
-                val adapterJob = prepareImageAdapter(ad) { index -> openGallery(index, ad.id) }
-                try { awaitCancellation() } finally { adapterJob.cancel() }
+                prepareImageAdapter(ad) { index -> openGallery(index, ad.id) }
             }
         }
     }
