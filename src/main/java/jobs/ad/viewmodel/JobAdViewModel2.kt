@@ -77,7 +77,7 @@ internal class JobAdViewModel2 @AssistedInject constructor(
 
     val isRelatedAd: Boolean get() = savedStateHandle.get<Boolean>(IS_RELATED_AD) ?: false
 
-    val isOwnAd: Boolean get() = userId == jobAd.user.id
+    val isOwnAd: Boolean get() = isOwnedByCurrentUser
 
     val isOwnedByCurrentUser: Boolean get() = userId == jobAd.user.id
 
