@@ -50,7 +50,7 @@ abstract class BaseSearchTilesManager(
      */
     override fun getFirstPageAds(adListModel: AdListModel, position: Int): MutableList<AdListItem> {
         val items = prepareAds(adListModel)
-        insertExtraTiles(adListModel, items, position)
+        insertExtraTiles(adListModel, items)
         addFiltersRestoredTile(items)
         addNoResultTile(items)
         if (feedTheDogVisible) {
@@ -66,7 +66,7 @@ abstract class BaseSearchTilesManager(
      */
     override fun getNextPageAds(adListModel: AdListModel, position: Int): MutableList<AdListItem> {
         val items = prepareAds(adListModel)
-        insertExtraTiles(adListModel, items, position)
+        insertExtraTiles(adListModel, items)
         insertZaldaLin(items, position)
         return items
     }
@@ -132,7 +132,7 @@ abstract class BaseSearchTilesManager(
      * that would land at or past the current end is skipped rather than appended; adCount grows
      * with each insert so later tiles see the longer list.
      */
-    protected fun insertExtraTiles(adListModel: AdListModel, items: MutableList<AdListItem>, position: Int) {
+    protected fun insertExtraTiles(adListModel: AdListModel, items: MutableList<AdListItem>) {
         if (adListModel.hasTiles()) {
             adListModel.tiles?.let { tiles ->
                 if (tiles.isNotEmpty()) {
