@@ -99,12 +99,6 @@ fun PhotoBottomSheet(
         }
     }
 
-    fun show() {
-        scope.launch {
-            sheetState.show()
-        }
-    }
-
     // The view model is told first, then the action runs, and the sheet is hidden last.
     fun dismissAndRun(action: () -> Unit) {
         viewModel.cameraClicked()
