@@ -120,14 +120,3 @@ fun isDateSelectable(
 } else {
     false
 }
-
-// Unlike isDateSelectable, dates before today count as selectable here.
-fun isDateSelectableChecked(
-    date: Long,
-    dates: List<Long>,
-    dateUtilsServices: DateUtilsServices
-): Boolean = if (dateUtilsServices.startOfDay(date) >= dateUtilsServices.today()) {
-    dates.none { dateUtilsServices.isAllowedWith(date, it) }
-} else {
-    true
-}
