@@ -31,10 +31,8 @@ import com.norravia.myads.impl.model.MyAdModel
 import com.norravia.ui.view.OlxErrorGeneric
 import datetime.format.MyAdsViewState
 import paging2.isAppendEndEmpty
-import paging2.isAppendEndWithItems
 import paging2.isAppendError
 import paging2.isAppendLoading
-import paging2.isAppendingWithItems
 import paging2.isRefreshingWithItems
 
 /**
@@ -67,7 +65,7 @@ internal fun MyAdsContent(
     // Branches are checked in order and the first match wins, so a list that already has items
     // stays visible while more pages load. If no branch matches, nothing is drawn.
     when {
-        adsPagedList.isAppendEndWithItems || adsPagedList.isAppendingWithItems -> {
+        adsPagedList.itemCount > 0 -> {
             MyAdsList(
                 items = adsPagedList,
                 banner = banner,

@@ -33,10 +33,8 @@ import com.norravia.myads.impl.model.MyAdModel
 import com.norravia.ui.view.OlxErrorGeneric
 import datetime.format.MyAdsViewState
 import paging2.isAppendEndEmpty
-import paging2.isAppendEndWithItems
 import paging2.isAppendError
 import paging2.isAppendLoading
-import paging2.isAppendingWithItems
 import paging2.isRefreshingWithItems
 
 @Composable
@@ -66,7 +64,7 @@ internal fun MyAdsContentExperiment(
     // state would also match. Only states without items fall through to the spinner, empty view or
     // error.
     when {
-        adsPagedList.isAppendEndWithItems || adsPagedList.isAppendingWithItems -> MyAdsList(
+        adsPagedList.itemCount > 0 -> MyAdsList(
             adsPagedList = adsPagedList,
             discountBanner = discountBanner,
             timeSpanFormatter = timeSpanFormatter,

@@ -41,10 +41,8 @@ import com.norravia.design.core.compose.typography.OlxTypography
 import kotlinx.coroutines.flow.Flow
 import paging2.appendError
 import paging2.isAppendEndEmpty
-import paging2.isAppendEndWithItems
 import paging2.isAppendError
 import paging2.isAppendLoading
-import paging2.isAppendingWithItems
 import paging2.isRefreshError
 import paging2.isRefreshingWithItems
 import utils.isNetworkError
@@ -125,7 +123,7 @@ internal fun BulkAdActionErrorListScreen(
     // Branches are tried in order, so a list that already holds items takes priority over the
     // loading, empty and error states. If no branch matches, nothing is drawn at all.
     when {
-        items.isAppendEndWithItems || items.isAppendingWithItems -> BulkActionsErrorList(
+        items.itemCount > 0 -> BulkActionsErrorList(
             modifier = modifier,
             items = items
         )
