@@ -130,10 +130,9 @@ fun OLXSelectTreeWithAllOptionWidgetCompose(
                                 entryNode
                             )
                         )
-                        // updateState records the new state without notifying, and the
-                        // listener then runs once on a valid pick, with entryNode.
-                        updateState(Widget.State.VALID, null)
-                        onValueSelectedListener?.invoke(entryNode, state)
+                        // updateState notifies the listener once on a valid pick, with the
+                        // selection just set to entryNode.
+                        updateState(Widget.State.VALID, onValueSelectedListener)
                     }
                 }
             },
