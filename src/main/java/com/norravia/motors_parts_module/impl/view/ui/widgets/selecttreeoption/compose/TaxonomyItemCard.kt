@@ -13,9 +13,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -46,9 +43,8 @@ fun TaxonomyItemCard(
     shouldBeMarkedAsTopAllItem: Boolean,
     onClick: () -> Unit
 ) {
-    // The arrow state follows whether the current item has children and survives recreation,
-    // so a later item with different children at this position gets its own value.
-    val visibility = rememberSaveable(item.children.isNotEmpty()) { mutableStateOf(item.children.isNotEmpty()) }
+    // The arrow follows whether the current item has children, on every composition.
+    val visibility = item.children.isNotEmpty()
 
     Card(
         shape = MaterialTheme.shapes.medium,
@@ -77,7 +73,7 @@ fun TaxonomyItemCard(
                 )
 
                 /* visibility of right arrow */
-                if (visibility.isVisible()) {
+                if (visibility) {
                     Icon(
                         painter = painterResource(id = DrawableResources.ic_icon_navigation_chevron_right),
                         contentDescription = "",
@@ -96,11 +92,6 @@ fun TaxonomyItemCard(
         }
     }
 }
-
-/**
- * Reads the saved arrow visibility flag.
- */
-private fun MutableState<Boolean>.isVisible() = this.value
 
 fun isItemSelected(
     currentItem: WidgetEntryNode,
