@@ -55,14 +55,11 @@ class EditUserBusinessContactDataViewModel(
     private val eventChannel = Channel<SubmitEvent>()
     val events: Flow<SubmitEvent> = eventChannel.receiveAsFlow()
 
-    private var lastContactState: EditUserBusinessDataContactState? = null
-
     init {
         viewModelScope.launch {
             // Every contact change rebuilds Content and keeps the current updating flag, so an
             // edit during a submit does not clear it before the request finishes.
             contactViewModel.state.collect { contactState ->
-                lastContactState = contactState
                 if (savedState.value !is State.Init &&
                     savedState.value !is State.LoadingError
                 ) {
@@ -87,12 +84,10 @@ class EditUserBusinessContactDataViewModel(
                 checkNotNull(repository.getBusinessData()).let { data ->
                     contactViewModel.setPhone(data.phone)
                     contactViewModel.setEmail(data.email)
-                    lastContactState?.let { contactState ->
-                        savedState.value = State.Content(
-                            contactState = contactState,
-                            isUpdating = false
-                        )
-                    }
+                    savedState.value = State.Content(
+                        contactState = contactViewModel.state.value,
+                        isUpdating = false
+                    )
                 }
             } catch (throwable: Throwable) {
                 savedState.value = State.LoadingError(throwable = throwable)
