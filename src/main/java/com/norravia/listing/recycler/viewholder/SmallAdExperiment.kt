@@ -79,8 +79,8 @@ class SmallAdExperiment(
             val hasBusinessLogo = btrSource.hasAllowedCategory(ad)
             // Tracked in an effect keyed on the bound ad, so this event fires once per bind while
             // the logo condition holds, not on every recomposition.
-            LaunchedEffect(ad, hasBusinessLogo) {
-                if (hasBusinessLogo) tracker.track("business_logo_show") {
+            if (hasBusinessLogo) LaunchedEffect(ad) {
+                tracker.track("business_logo_show") {
                     AdAnalytics.setAdId(this, ad.id)
                     map["is_logo"] = ad.user.logo.isNullOrEmpty().not()
                 }
