@@ -41,11 +41,6 @@ class RatingDashboardPagingSource(
     private val items = mutableListOf<RatingDashboardItem>()
 
     /**
-     * Number of reviews returned by the last fetch, before unparseable ones are dropped.
-     */
-    private var lastFetchedCount = 0
-
-    /**
      * Poor and Fair ratings highlight the improve hint in both header and summary.
      */
     private val isLowRating: Boolean
@@ -89,13 +84,14 @@ class RatingDashboardPagingSource(
         return null
     }
 
-    // A failed fetch yields an empty page
-    private suspend fun loadReviews(offset: Int, loadSize: Int): List<Review> {
+    // A failed fetch yields an empty page. The first value is the number of reviews fetched,
+    // before unparseable ones are dropped.
+    private suspend fun loadReviews(offset: Int, loadSize: Int): Pair<Int, List<Review>> {
         val result = reviewsFetchUseCase.execute(ReviewsFetchParams(countryCode, userId, filter, offset, loadSize))
-        lastFetchedCount = 0
         // A failure looks the same as no reviews, which also ends paging.
-        return if (result.isFailure) emptyList() else {
-            result.getOrThrow().reviews.also { lastFetchedCount = it.size }.mapNotNull {
+        return if (result.isFailure) 0 to emptyList() else {
+            val fetched = result.getOrThrow().reviews
+            fetched.size to fetched.mapNotNull {
                 buildReviewItem(it)
             }
         }
@@ -134,9 +130,9 @@ class RatingDashboardPagingSource(
         // Pages after the first carry only reviews; summary and header appear once, on the first
         // page.
         if (offset != null) {
-            val reviews = loadReviews(offset, params.loadSize)
+            val (fetchedCount, reviews) = loadReviews(offset, params.loadSize)
             // A short page means there is nothing more to load
-            val nextKey = if (lastFetchedCount < params.loadSize) null else offset + lastFetchedCount
+            val nextKey = if (fetchedCount < params.loadSize) null else offset + fetchedCount
             return LoadResult.Page(reviews, null, nextKey)
         }
 
@@ -145,13 +141,13 @@ class RatingDashboardPagingSource(
         items.add(buildSummaryItem())
         items.add(buildHeaderItem())
 
-        val reviews = loadReviews(0, params.loadSize)
+        val (fetchedCount, reviews) = loadReviews(0, params.loadSize)
         // When reviews exist this slot holds LoadingItem, otherwise ReviewEmpty for the current
         // filter.
         items.add(buildEmptyState(reviews.isNotEmpty()))
         loadingState.value = RatingDashboardViewState.Loaded
         // First page key is null, so the next load uses the fetched review count as offset; an
         // empty first page yields 0, which still triggers one more load at offset 0.
-        return LoadResult.Page(items + reviews, null, lastFetchedCount)
+        return LoadResult.Page(items + reviews, null, fetchedCount)
     }
 }
