@@ -62,36 +62,31 @@ public class TracksDB extends SQLiteOpenHelper {
         final String sortOrder = COLUMN_ID + " asc";
         final List<TrackEntry> list = new ArrayList<>();
 
-        try {
-            // limit is passed as text for the LIMIT clause. For example, 50 reads at most the 50
-            // lowest ids of this stream.
-            final Cursor cursor =
-                    this.getReadableDatabase()
-                            .query(
-                                    TABLE_NAME,
-                                    columns,
-                                    selection,
-                                    selectionArgs,
-                                    null,
-                                    null,
-                                    sortOrder,
-                                    Integer.toString(limit));
-            try {
-                TrackEntry trackEntry;
-                // On an empty cursor isAfterLast is already true, so the loop body never runs.
-                cursor.moveToFirst();
-                while (!cursor.isAfterLast()) {
-                    trackEntry =
-                            new TrackEntry(
-                                    cursor.getLong(0),
-                                    cursor.getString(1),
-                                    cursor.getInt(2) != 0,
-                                    cursor.getString(3));
-                    list.add(trackEntry);
-                    cursor.moveToNext();
-                }
-            } finally {
-                cursor.close();
+        // limit is passed as text for the LIMIT clause. For example, 50 reads at most the 50
+        // lowest ids of this stream.
+        try (Cursor cursor =
+                     this.getReadableDatabase()
+                             .query(
+                                     TABLE_NAME,
+                                     columns,
+                                     selection,
+                                     selectionArgs,
+                                     null,
+                                     null,
+                                     sortOrder,
+                                     Integer.toString(limit))) {
+            TrackEntry trackEntry;
+            // On an empty cursor isAfterLast is already true, so the loop body never runs.
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                trackEntry =
+                        new TrackEntry(
+                                cursor.getLong(0),
+                                cursor.getString(1),
+                                cursor.getInt(2) != 0,
+                                cursor.getString(3));
+                list.add(trackEntry);
+                cursor.moveToNext();
             }
         } catch (final SQLiteException e) {
             Logger.e(LOG_TAG, "Error reading from queue database", e);
