@@ -108,10 +108,10 @@ class DeliveryAdPost(
     }
 
     fun setDeliveryEnable(enable: Boolean){
-        // The marker must be set before isChecked changes, so the listener's tracking check sees
-        // this change as programmatic and skips the click event. The field update below still
-        // runs, both here and in the listener.
-        binding.enableDelivery.tag = NOT_USER_INTERACTION
+        // The marker is set only when isChecked will change (an unchanged value fires no listener
+        // to consume it), so the listener's tracking check sees the change as programmatic and
+        // skips the click event. The field update below runs here, and in the listener on a change.
+        if (binding.enableDelivery.isChecked != enable) binding.enableDelivery.tag = NOT_USER_INTERACTION
         binding.enableDelivery.isChecked = enable
         val deliveryParam = StringApiParameterField(PARAM_IS_SAFE_DEAL, label = PARAM_IS_SAFE_DEAL)
         deliveryParam.value = enable.toString()
