@@ -112,7 +112,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
     private val firstParamValue get() = paramFields.keywordField().value
 
     val currentItem: Int
-        get() = binding.pager.currentItem
+        get() = if (experimentHelper.isEnabled("DV-2086")) currentPosition else binding.pager.currentItem
 
     private fun isPreviewable(): Boolean {
         // True only when "is_preview" is false and the ad is active. With no arguments, `?.not()
@@ -295,6 +295,7 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
                     isZoomable = true,
                     initialPage = currentPosition,
                     isBig = true,
+                    onPageChanged = { page -> currentPosition = page },
                     onImageViewed = { index ->
                         trackPageChange(adData = ad, isLastPage = (ad.photos?.size?.minus(1) == index))
                     },
@@ -492,8 +493,11 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // Read from the pager so a recreated fragment reopens on the page being viewed.
-        currentPosition = binding.pager.currentItem
+        // The classic pager is read here; the Compose pager keeps currentPosition through
+        // onPageChanged. Either way a recreated fragment reopens on the page being viewed.
+        if (!experimentHelper.isEnabled("DV-2086")) {
+            currentPosition = binding.pager.currentItem
+        }
 
         outState.putInt("currentPosition", currentPosition)
     }

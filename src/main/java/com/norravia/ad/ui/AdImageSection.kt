@@ -32,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -67,7 +68,8 @@ internal fun AdImagePager(
     onImageClick: ((Int) -> Unit)? = null,
     onImageViewed: (Int) -> Unit,
     onThumbnailScroll: () -> Unit,
-    onThumbnailClick: () -> Unit
+    onThumbnailClick: () -> Unit,
+    onPageChanged: (Int) -> Unit = {},
 ) {
     if (!imageUrls.isNullOrEmpty()) {
         // The page count is read through a lambda, so a longer or shorter list changes the page
@@ -75,6 +77,7 @@ internal fun AdImagePager(
         val pagerState = rememberPagerState(initialPage) {
             imageUrls.size
         }
+        LaunchedEffect(pagerState) { snapshotFlow { pagerState.currentPage }.collect { onPageChanged(it) } }
 
         val isPagerDragged by pagerState.interactionSource.collectIsDraggedAsState()
         var isAutomaticScroll by remember {
