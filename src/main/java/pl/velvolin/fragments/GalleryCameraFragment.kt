@@ -45,9 +45,7 @@ class GalleryCameraFragment : GalleryPhotoFragment() {
             val adapter = adapter
             // Row 0 is the camera tile, so the newest real photo is the second row.
             val cursor = adapter?.cursor
-            if (cursor != null) {
-                cursor.moveToFirst()
-                cursor.moveToNext()
+            if (cursor != null && cursor.moveToFirst() && cursor.moveToNext()) {
                 gPhoto = toGalleryPhoto(cursor)
                 val file = gPhoto.path
                 // The photo is picked only once the reloaded list leads with the file requested
@@ -168,13 +166,13 @@ class GalleryCameraFragment : GalleryPhotoFragment() {
                                 currentState > numBefore -> deletePhotoFile(resolver, file)
 
                                 // With the expected count, the newest entry is checked; the
-                                // requested file is removed only if it is that newest entry.
+                                // requested file is removed only if it is not that newest entry.
                                 currentState == numBefore -> {
                                     if (cursor != null && cursor.moveToFirst()) {
                                         val dataPos = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
                                         val latestFilePath = cursor.getString(dataPos)
 
-                                        if (latestFilePath == it) {
+                                        if (latestFilePath != it) {
                                             deletePhotoFile(resolver, file)
                                         }
                                     }
