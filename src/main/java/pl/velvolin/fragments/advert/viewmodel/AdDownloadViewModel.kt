@@ -84,8 +84,8 @@ class AdDownloadViewModel(
     fun downloadNextAdverts() {
         // A null next-page URL means no further pages, so nothing is launched.
         if (getNextAdvertPageUrl() != null) {
-            // Cancelling first keeps overlapping calls from both appending a page.
-            downloadJob?.cancel()
+            // Skipping while a download runs keeps overlapping calls from both appending a page.
+            if (downloadJob?.isActive == true) return
             downloadJob = viewModelScope.launch(dispatchers.io) {
                 fetchAdsUseCase.execute(getNextAdvertPageUrl()).onSuccess {
                     val adlist = it.adList
