@@ -188,7 +188,7 @@ class CarPartsPostingExperimentWrapper(
         selectedEntry: WidgetEntryNode,
         parametersController: SelreVikController,
     ) {
-        postFields["type"]?.value = partsRepository.getPartType(selectedEntry.key)
+        postFields["type"]?.value = withContext(Dispatchers.IO) { partsRepository.getPartType(selectedEntry.key) }
         postFields["type"]?.isVisible = false
         // The existing entry is replaced by a new field whose value is the selected node id, so
         // any earlier parts_category instance is no longer in postFields.
@@ -376,9 +376,9 @@ class CarPartsPostingExperimentWrapper(
         if (widgetEntryNode.isEmpty()) {
             postFields.remove("parts_category")
         } else {
-            // updateFieldsForTaxonomy suspends on a repository lookup, so it is moved off the
-            // caller's dispatcher.
-            withContext(Dispatchers.IO) {
+            // updateFieldsForTaxonomy updates postFields and the form controller, so it runs on the
+            // main thread; its repository lookup runs on IO.
+            withContext(Dispatchers.Main) {
                 updateFieldsForTaxonomy(postFields, repository, widgetEntryNode, parametersController)
             }
         }
