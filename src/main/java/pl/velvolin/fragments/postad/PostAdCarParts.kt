@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import com.norravia.motors_parts_module.view.ui.interfaces.Widget
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import resources.IdRes
 
@@ -18,6 +19,8 @@ internal class PostAdCarParts(private val fragment: PostAdFragment) {
 
     private val wrapper get() = fragment.carPartsPostingExperimentWrapper
 
+    private var categoryCheckJob: Job? = null
+
     fun bind() = wrapper.refreshPartsCategories(fragment.viewLifecycleOwner.lifecycleScope, fragment.configurationRepository)
 
     fun onCategory(categoryId: String) {
@@ -25,7 +28,8 @@ internal class PostAdCarParts(private val fragment: PostAdFragment) {
         wrapper.setPartsNumberVisible(root, false)
         root.findViewById<FrameLayout>(IdRes.partsNumberContainer).removeAllViews()
         fragment.formValues.keys.removeAll(listOf("data", "action"))
-        fragment.viewLifecycleOwner.lifecycleScope.launch {
+        categoryCheckJob?.cancel()
+        categoryCheckJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
             runCatching {
                 wrapper.checkActiveExperimentAndCreateAdCompatibility(categoryId, fragment.configurationRepository, fragment.experimentHelper) { showPartNumber(root) }
             }
