@@ -369,8 +369,8 @@ class PostAdPhotoFragment : HiltPostAdPhotoFragment(LayoutIds.fragment_post_ad_p
 
     /**
      * If the user came back with permissions newly granted, the request is repeated and edit-mode
-     * uploads restart. The flag then records the current grant state, so this restart happens only
-     * once per change.
+     * uploads restart. The flag then records whether permissions are still missing, so this restart
+     * happens only once after they are granted.
      */
     override fun onResume() {
         super.onResume()
@@ -381,7 +381,7 @@ class PostAdPhotoFragment : HiltPostAdPhotoFragment(LayoutIds.fragment_post_ad_p
                 restartUploads()
             }
         }
-        awaitingPermissionCheck = ok
+        awaitingPermissionCheck = !ok
         // Dialogs recreated by the fragment manager lose their listener, so this fragment is
         // attached to them again as the target on each resume.
         restoreDialogTarget(DELETE_SINGLE_TAG)
@@ -392,7 +392,7 @@ class PostAdPhotoFragment : HiltPostAdPhotoFragment(LayoutIds.fragment_post_ad_p
      * Sets this fragment as the target of the dialog shown under the given tag.
      */
     private fun restoreDialogTarget(dialogTag: String) {
-        val dialog = activity?.supportFragmentManager?.findFragmentByTag(dialogTag)
+        val dialog = parentFragmentManager.findFragmentByTag(dialogTag)
 
         dialog?.setTargetFragment(this, 0)
     }
@@ -412,7 +412,7 @@ class PostAdPhotoFragment : HiltPostAdPhotoFragment(LayoutIds.fragment_post_ad_p
         downloadRetryContainer = view.findViewById(IdRes.container_download_error)
         downloadErrorText = view.findViewById(IdRes.text_download_error)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             sendViewModel.observePhotoEvents().collect(UiEventCollector(this@PostAdPhotoFragment))
         }
 
