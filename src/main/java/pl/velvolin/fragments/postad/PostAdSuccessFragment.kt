@@ -141,7 +141,7 @@ class PostAdSuccessFragment : BaseLayoutFragment(R.layout.fragment_postad_succes
     private fun onBackKeyPressed(view: View, keyCode: Int, event: KeyEvent) = when {
         // Returning false lets the back press continue to normal handling after the home intent
         // has been started.
-        keyCode == KeyEvent.KEYCODE_BACK -> backToHP.run {
+        keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP -> backToHP.run {
             performClick()
             false
         }
