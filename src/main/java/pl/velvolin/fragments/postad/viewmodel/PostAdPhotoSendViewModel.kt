@@ -15,6 +15,7 @@ import com.syletia.posting.models.PhotoUploadResponse
 import dispatchers.AppCoroutineDispatchers
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.io.Serializable
@@ -62,7 +63,8 @@ class PostAdPhotoSendViewModel(
         }
 
     var photos: MutableList<NewAdvertPhoto> =
-        savedStateHandle.get<MutableList<NewAdvertPhoto>>(KEY_ADVERT_PHOTOS) ?: mutableListOf()
+        savedStateHandle.get<MutableList<NewAdvertPhoto>>(KEY_ADVERT_PHOTOS)
+            ?: ArrayList<NewAdvertPhoto>().also { savedStateHandle[KEY_ADVERT_PHOTOS] = it }
         set(value) {
             field = value
             // SavedStateHandle needs a Serializable value, so a list type that is not Serializable
@@ -195,7 +197,7 @@ class PostAdPhotoSendViewModel(
                         // A null or empty URL ends the whole loop at this point, and any remaining
                         // entries are not downloaded.
                         if (url.isNullOrEmpty()) {
-                            return@withContext Result.success(DownloadFileStatus(2))
+                            throw IllegalArgumentException("Photo URL is empty")
                         }
                         openPhotoStream(url)
                     }
@@ -269,6 +271,10 @@ class PostAdPhotoSendViewModel(
         val httpClient = OkHttpClient()
         val request = Request.Builder().url(url).build()
         val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Photo download failed with HTTP ${response.code}")
+        }
         val responseBody = response.body
         // A response without a body is turned into an exception so the caller reports it as an
         // open failure.
