@@ -90,7 +90,7 @@ open class SimpleWebFragment : SimpleWebBaseFragment() {
         return object : PdfWebClient(listener) {
             override fun onPdfFound(url: String) {
                 val fragment = this@SimpleWebFragment
-                val pdfUrl = "https://docs.google.com/viewer?embedded=true&url=$url"
+                val pdfUrl = "https://docs.google.com/viewer?embedded=true&url=${Uri.encode(url)}"
                 // If no activity can start for the viewer URL, runCatching swallows the failure
                 // and the PDF link does nothing.
                 runCatching {
@@ -120,7 +120,7 @@ open class SimpleWebFragment : SimpleWebBaseFragment() {
             }
 
             /**
-             * Returns true only when a native screen took the link.
+             * Returns true when a native screen took the link or the link was loaded here.
              */
             fun handleUrl(view: WebView, uri: Uri): Boolean {
                 return if (canBeHandledOnNativeAppScreen(uri)) {
@@ -128,6 +128,7 @@ open class SimpleWebFragment : SimpleWebBaseFragment() {
                 } else {
                     if (!isAuthenticatedHost(uri)) {
                         view.loadUrl(uri.toString())
+                        return true
                     }
                     false
                 }
