@@ -48,7 +48,7 @@ class HelpUrlInitializer(
         // start retries.
         runCatching { restApi.getHelpUrls("olx", countryCode) }
             .onSuccess { helpUrls ->
-                val url = helpUrls.getValue(locale)
+                val url = helpUrls[locale] ?: return@onSuccess
                 val request = HelpUrlRequest(
                     currentTime.time,
                     url.contactUsUrl ?: "",

@@ -73,4 +73,27 @@ class HelpUrlInitializerTest {
         assertTrue(fetched!!.contactUsUrl.endsWith("/help/contacto/"))
         assertEquals(now, fetched.fetchedAt)
     }
+
+    @Test
+    fun aLanguageWithoutHelpPagesKeepsTheKeptPages() {
+        val repository = object : HelpUrlRepository {
+            var kept: HelpUrlRequest? = HelpUrlRequest(0L, "kept", "kept")
+            override suspend fun fetchHelpUrl() = kept
+            override suspend fun fetchHelpUrlFor(request: HelpUrlRequest) { kept = request }
+        }
+        var thrown: Throwable? = null
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
+        try {
+            HelpUrlInitializer(
+                AppCoroutineDispatchers(Dispatchers.Unconfined, Dispatchers.Unconfined),
+                component.ratingApi(), repository, "es", Locale("de"), Date(1_000_000_000L),
+            ).attachApplication(app)
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+        assertEquals(null, thrown)
+        assertEquals("kept", repository.kept?.contactUsUrl)
+    }
 }
