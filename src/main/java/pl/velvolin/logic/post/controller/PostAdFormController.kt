@@ -969,7 +969,7 @@ class PostAdFormController(
                 // Uses the non-short-circuit `and` so every visible field still runs validate and
                 // shows its own error after an earlier one fails; the result is true only if all
                 // pass.
-                res = res and !field.validate(false)
+                res = res and field.validate(false)
             }
         }
         return res
