@@ -57,6 +57,9 @@ class FeedbackDeeplinkActivity : FeedbackDeeplinkBaseActivity() {
         )
         setObservers()
 
+        // A recreated screen already started the fetch or the login; its result comes back
+        // through the view model or the registered launcher.
+        if (savedInstanceState != null) return
         // A logged-in user is needed to fetch the form data, so logged-out users go through login
         // first.
         if (userSession.isLoggedIn()) {

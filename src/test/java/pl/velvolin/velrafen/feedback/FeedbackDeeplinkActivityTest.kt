@@ -68,4 +68,14 @@ class FeedbackDeeplinkActivityTest {
             assertEquals(before, asked())
         }
     }
+
+    @Test
+    fun aRecreatedScreenDoesNotAskASignedOutUserToSignInAgain() {
+        credentials.clearCredentials()
+        open("${StubServer.baseUrl}feedback?id=fb-42").use { controller ->
+            assertNotNull("the sign-in is opened", shadowOf(controller.get()).nextStartedActivity)
+            controller.recreate()
+            assertEquals(null, shadowOf(controller.get()).nextStartedActivity)
+        }
+    }
 }
