@@ -64,10 +64,10 @@ class ChipChooserView @JvmOverloads constructor(
     override fun validate(userCalled: Boolean): Boolean {
         errorMessage = ValidationUtils.validate(context, getValue(), validator)
         setError(!errorMessage.isNullOrEmpty())
-        if (userCalled) onValidationListener?.invoke(isValid == false)
-        // Returns true when isValid is false, so the result and the listener argument are the
-        // inverse of isValid.
-        return isValid == false
+        if (userCalled) onValidationListener?.invoke(isValid == true)
+        // Returns true when isValid is true, so the result and the listener argument both match
+        // isValid.
+        return isValid == true
     }
 
     /**
