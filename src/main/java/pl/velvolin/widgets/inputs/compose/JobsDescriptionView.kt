@@ -96,10 +96,10 @@ class JobsDescriptionView @JvmOverloads constructor(
         errorMessage = ValidationUtils.getErrorMessage(context, text, validator)
         setError(!errorMessage.isNullOrEmpty())
         if (userCalled) {
-            onValidationListener?.invoke(isValid() == false)
+            onValidationListener?.invoke(isValid())
         }
-        // The result is true when the field is invalid, the inverse of isValid().
-        return isValid() == false
+        // The result is true when the field is valid, matching isValid().
+        return isValid()
     }
 
     override fun getValue(): String {
