@@ -124,11 +124,11 @@ class SelectionChooserView @JvmOverloads constructor(
         // An empty error message counts as no error, the same as null.
         val hasError = parameterFieldOwner.errorMessage.isNullOrEmpty().not()
         setError(hasError)
-        // The listener receives true when the field is invalid, and only for validations the user
+        // The listener receives true when the field is valid, and only for validations the user
         // started.
-        if (userCalled) onValidationListener?.invoke(isValid() == false)
-        // The return value is true when the field is invalid, the opposite of isValid().
-        return isValid() == false
+        if (userCalled) onValidationListener?.invoke(isValid() == true)
+        // The return value is true when the field is valid, the same as isValid().
+        return isValid()
     }
 
 
