@@ -58,9 +58,10 @@ class TextIconInputView(
     override var keyboardOptions: KeyboardOptions by mutableStateOf(KeyboardOptions.Default)
 
     init {
-        // These typed arrays are read here and never recycled.
+        // These typed arrays are read here and recycled once read.
         val commonAttributes = context.obtainStyledAttributes(attrs, ResourceIds.CommonPostParams, 0, 0)
         hint = commonAttributes.getString(ResourceIds.CommonPostParams_FieldHint) ?: ""
+        commonAttributes.recycle()
 
         val editTextAttributes = context.obtainStyledAttributes(attrs, ResourceIds.PostEditText, 0, 0)
         minCharacters = editTextAttributes.getInteger(ResourceIds.PostEditText_MinCharacters, 0)
@@ -69,6 +70,7 @@ class TextIconInputView(
         singleLine = editTextAttributes.getBoolean(ResourceIds.PostEditText_SingleLine, true)
 
         minLines = editTextAttributes.getInteger(ResourceIds.PostEditText_MinLines, 0)
+        editTextAttributes.recycle()
 
         minHeight = TextFieldDefaults.MinHeight
         if (minLines > 1) {
