@@ -77,6 +77,7 @@ class TextInputView @JvmOverloads constructor(
         var typedArray =
             context.obtainStyledAttributes(attrs, ResourceIds.CommonPostParams, 0, 0)
         hint = typedArray.getString(ResourceIds.CommonPostParams_FieldHint) ?: ""
+        typedArray.recycle()
 
         typedArray = context.obtainStyledAttributes(attrs, ResourceIds.PostEditText, 0, 0)
         // Missing attributes fall back to no minimum and Int.MAX_VALUE, so the counter limits only
@@ -89,6 +90,7 @@ class TextInputView @JvmOverloads constructor(
         showCounter = typedArray.getBoolean(ResourceIds.PostEditText_showCounter, false)
         singleLine = typedArray.getBoolean(ResourceIds.PostEditText_SingleLine, true)
         minLines = typedArray.getInteger(ResourceIds.PostEditText_MinLines, 0)
+        typedArray.recycle()
 
 
         if (minLines > 1) {
