@@ -147,7 +147,7 @@ public abstract class CatalogsTopBarKt {
                this.render((Composer)composer, ((Number)changedFlags).intValue());
                return Unit.a;
             }
-         }, composer, 54), null, contentColor, backgroundColor, elevation, composer, 1573254, 10);
+         }, composer, 54), null, backgroundColor, contentColor, elevation, composer, 1573254, 10);
          if (ComposerKt.H()) {
             ComposerKt.P();
          }
