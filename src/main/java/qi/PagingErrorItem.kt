@@ -60,7 +60,7 @@ object PagingErrorItem {
 
                 Text(
                     text = localizedResources.getString2(error.title),
-                    modifier = modifier.weight(1F),
+                    modifier = Modifier.weight(1F),
                     style = TextStyles.p3.copy(
                         color = ChatColors.textGlobalPrimary
                     )
