@@ -70,13 +70,13 @@ internal object BulletListEditor {
         return if (str == null || lines == null) {
             insertBullet(textFieldValue)
         } else {
-            // Each line gains two characters. Three lines with selection end 10 put the cursor at
+            // Each line gains two characters. Three lines with selection max 10 put the cursor at
             // 16, clamped to the new text length.
             val offset = lines.size.times(2)
             val start = textFieldValue.text.substring(0, range.start)
             val end = textFieldValue.text.substring(range.end)
             val newText = start + str + end
-            val selectionEnd = textFieldValue.selection.end + offset
+            val selectionEnd = textFieldValue.selection.max + offset
             val selection = TextRange(selectionEnd).takeIf { it.end <= newText.length }
                     ?: TextRange(newText.length)
             textFieldValue.copy(
@@ -118,9 +118,9 @@ internal object BulletListEditor {
         lines: List<String>,
         range: TextRange
     ): TextFieldValue {
-        // The cursor collapses to the old selection end minus two per selected line, counted even
+        // The cursor collapses to the old selection max minus two per selected line, counted even
         // for lines without a bullet, and is clamped at 0.
-        val endMinus = textFieldValue.selection.end - lines.size.times(2)
+        val endMinus = textFieldValue.selection.max - lines.size.times(2)
         val start = textFieldValue.text.substring(0, range.start)
         val end = textFieldValue.text.substring(range.end)
         val lineBulletsRemoved = lines.joinToString("\n") {
@@ -208,7 +208,7 @@ internal object BulletListEditor {
             }
             // The bullet at index n moves back by 2n, one prefix length per earlier bullet, so
             // 0..1 and 4..5 become 0..1 and 2..3.
-            newBulletRanges.mapIndexed { index, r ->
+            excluded.mapIndexed { index, r ->
                 val offset = index.times(2)
                 TextRange(r.start - offset, r.end - offset)
             }
@@ -261,19 +261,18 @@ internal object BulletListEditor {
      * @return range of the whole lines covered by the selection of [textFieldValue]
      */
     fun getLineRange(textFieldValue: TextFieldValue): TextRange {
-        // The line end is the first newline at or after the selection end, and that newline is
-        // excluded. With the cursor at 2 in "ab\ncd", the range is 0..2.
+        // The line end is the first newline at or after the larger selection bound, and that
+        // newline is excluded. With the cursor at 2 in "ab\ncd", the range is 0..2.
         val newLineLastIndex = textFieldValue.text
-                .indexOf('\n', textFieldValue.selection.end)
+                .indexOf('\n', textFieldValue.selection.max)
                 .takeIf { it >= 0 } ?: textFieldValue.text.length
         // Searching from start - 1 finds only a newline strictly before the cursor. At start 0
         // nothing is found and the line starts at 0; with the cursor at 4 in "ab\ncd", the range
         // is 3..5.
         val newLineFirstIndex = textFieldValue.text
-                .lastIndexOf('\n', textFieldValue.selection.start - 1)
+                .lastIndexOf('\n', textFieldValue.selection.min - 1)
                 .takeIf { it >= 0 }?.plus(1) ?: 0
-        // A reversed selection can put the line start past the line end, so the start is clamped
-        // to keep substring valid.
+        // The start is clamped to the line end to keep substring valid.
         return TextRange(
                 newLineFirstIndex.takeIf { it <= newLineLastIndex } ?: newLineLastIndex,
                 newLineLastIndex

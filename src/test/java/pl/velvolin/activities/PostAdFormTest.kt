@@ -2,6 +2,8 @@ package pl.velvolin.activities
 
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 import app.StartApp
 import app.auth.credentials.saveSignedIn
 import app.drawable.StringResources
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.fragments.postad.PostAdFragment
 import posting.PostingResourceIds
+import richtext.bullets.BulletListEditor
 import stubserver.StubServer
 import stubserver.StubServerPart04Search
 import stubserver.StubServerPart06Posting2
@@ -151,5 +154,12 @@ class PostAdFormTest {
         var got: T? = null
         StartApp.waitUntil { got = get(); got != null }
         return got ?: throw AssertionError("not reached")
+    }
+
+    /** A selection made from the end of "cd" back into "ab" bullets both lines. */
+    @Test
+    fun aBackwardSelectionOverTwoLinesBulletsBothLines() {
+        val toggled = BulletListEditor.toggleBullets(TextFieldValue("ab\ncd", selection = TextRange(5, 1)))
+        assertEquals("• ab\n• cd", toggled.text)
     }
 }
