@@ -68,7 +68,7 @@ fun DockedSearchBarView(
     onRecentlySearchedItemClick: (RecentlySearchedItem) -> Unit,
     onRemoveRecentlySearchedItemClick: (Int) -> Unit,
     onSuggestedSearchItemClick: (SuggestedSearchItem) -> Unit,
-    onBackPressedAction: () -> Unit = {}
+    onBackPressedAction: () -> Unit = NoBackPressedAction
 ) {
 
     // The focus state only changes the corner shape of the bar.
@@ -128,6 +128,7 @@ fun DockedSearchBarView(
                     MaterialTheme.shapes.medium
                 },
                 colors = searchBarColors,
+                interactionSource = interactionSource,
                 content = {
                     if (recentlySearchedItems.isNotEmpty() || suggestedSearchItems.isNotEmpty()) {
                         // Composed only when at least one list has items; otherwise the expanded
@@ -173,7 +174,7 @@ fun DockedSearchBarView(
                 }
             )
         }
-        BackHandler {
+        BackHandler(enabled = isExpanded || onBackPressedAction !== NoBackPressedAction) {
             // Back first collapses the expanded search bar, only then is it handed over
             if (isExpanded) {
                 isExpanded = false
@@ -183,6 +184,8 @@ fun DockedSearchBarView(
         }
     }
 }
+
+private val NoBackPressedAction: () -> Unit = {}
 
 @Composable
 private fun setSearchBarColors(): SearchBarColors {

@@ -1,5 +1,6 @@
 package com.syletia.jobs.design
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DockedSearchBar
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -28,6 +29,7 @@ fun DockedSearchBarMaterial3Custom(
     trailingIcon: @Composable (() -> Unit)? = null,
     shape: Shape = SearchBarDefaults.dockedShape,
     colors: SearchBarColors = SearchBarDefaults.colors(),
+    interactionSource: MutableInteractionSource? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     DockedSearchBar(
@@ -43,6 +45,7 @@ fun DockedSearchBarMaterial3Custom(
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingIcon,
                 colors = colors.inputFieldColors,
+                interactionSource = interactionSource,
             )
         },
         expanded = expanded,
