@@ -61,7 +61,7 @@ abstract class SelreVikController(
                 it.values.vals.keys.forEach { k ->
                     val field1 = findFieldByName(k)
                     if (field1 != null) {
-                        hideIfEmpty(it)
+                        hideIfEmpty(field1)
                     }
                 }
             }

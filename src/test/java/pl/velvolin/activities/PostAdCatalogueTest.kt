@@ -95,4 +95,19 @@ class PostAdCatalogueTest {
         })
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** A select whose option names another field hides that field while it is empty, and stays to be picked. */
+    @Test
+    fun anEmptyFieldNamedByAnOptionIsHiddenAndItsSelectStays() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("poster")
+        StubServerPart06Form.parameters["1199"] = listOf(
+            """{"key":"brand","label":"Brand","type":"select","order":1,"validators":{},"values":[{"code":"model","label":"Model"}]}""",
+            """{"key":"model","label":"Model","type":"input","order":2,"validators":{}}""",
+        )
+        val form = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1199"))
+        val fields = form.supportFragmentManager.fragments.filterIsInstance<PostAdFragment>().single().mSelreVikController
+        assertTrue(StartApp.waitUntil { fields.findFieldView("model") != null && fields.findFieldView("brand") != null })
+        assertEquals(listOf(true, false), listOf("brand", "model").map { fields.findFieldView(it)?.fieldVisible })
+    }
 }
