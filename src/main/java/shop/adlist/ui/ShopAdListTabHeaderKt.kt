@@ -54,7 +54,7 @@ fun ShopAdListTabHeader(
             query = query,
             onQueryChange = { query = it }, // Lambda type matches (String) -> Unit
             onSearch = { onSearch(query) }, // query is String, fits String? param
-            onClear = { onSearch(null) }, // Explicitly pass null
+            onClear = { query = ""; onSearch(null) }, // Explicitly pass null
             hint = stringResource(R.string.search_bar_hint)
         )
         
