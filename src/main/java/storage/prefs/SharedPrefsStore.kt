@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import java.util.concurrent.locks.ReadWriteLock
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import java.util.concurrent.ConcurrentHashMap
 
 class SharedPrefsStore private constructor(context: Context, prefsName: String) {
     private val context: Context
@@ -47,7 +48,7 @@ class SharedPrefsStore private constructor(context: Context, prefsName: String) 
 
         private val instancesLock = Any()
         private val rwLock: ReadWriteLock = ReentrantReadWriteLock()
-        private val instances: MutableMap<String, SharedPrefsStore?> = HashMap()
+        private val instances: MutableMap<String, SharedPrefsStore?> = ConcurrentHashMap()
 
         private var prefsName: String? = ""
 
@@ -81,6 +82,6 @@ class SharedPrefsStore private constructor(context: Context, prefsName: String) 
         this.context = context.applicationContext
         this.prefs = resolvePrefs()
         this.editor = prefs.edit()
-        this.backupManager = BackupManager(context)
+        this.backupManager = BackupManager(this.context)
     }
 }
