@@ -24,7 +24,7 @@ object ThemeColors {
 
     fun getDefaultTextColor(context: Context): Int {
         return if (DarkModeChecker.instance.isDarkMode(context)) {
-            ContextCompat.getColor(context, ColorRes.olx_grey2_opaque)
+            ContextCompat.getColor(context, ColorRes.olx_charcoal)
         } else {
             ContextCompat.getColor(context, ColorRes.olx_charcoal)
         }
