@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -118,9 +117,9 @@ fun SummaryPreview(
             },
             content = {
                 summaryModel.inputFields.forEachIndexed { index, inputFieldModel ->
-                    Box(contentAlignment = Alignment.Center) {
-                        // The divider is placed in the same Box as the row, centred over it rather
-                        // than stacked below it, because Box overlays its children.
+                    Column {
+                        // The divider is placed in the same Column as the row, stacked below it
+                        // so it separates the entries.
                         TwoTextColumnsLayout(
                             title = stringResource(inputFieldModel.field.labelRes),
                             value = inputFieldModel.value,
