@@ -48,14 +48,14 @@ class PriceFormatter(
             // Throws for a null or unknown code, which lands in the getOrElse fallback below, e.g.
             // 12.5 with "XYZ" gives "12.50 XYZ".
             val currencyObj = Currency.getInstance(currency)
-            // Forces a plain "-" instead of a locale pattern such as parentheses, e.g. -5.0 in USD
-            // becomes "-$5.00".
-            numberFormat.negativePrefix = "-"
             when {
                 // A code accepted by getInstance that is still absent from the available set gets
                 // the plain two-decimal text.
                 currencyObj in Currency.getAvailableCurrencies() -> {
                     numberFormat.currency = currencyObj
+                    // Forces a plain "-" instead of a locale pattern such as parentheses, e.g. -5.0 in USD
+                    // becomes "-$5.00".
+                    numberFormat.negativePrefix = "-" + numberFormat.positivePrefix
                     numberFormat.format(amount)
                 }
 

@@ -54,4 +54,9 @@ class FundsExplanationActivityTest {
         (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aNegativeAmountKeepsItsCurrencySymbol() {
+        assertEquals("-€5.00", wallet.format.PriceFormatter(app, java.util.Locale.US).formatAmount(-5.0, "EUR"))
+    }
 }
