@@ -88,8 +88,7 @@ abstract class SelreVikController(
         var isValid = true
         fieldViews.forEach {
             // validate runs first, so every view is validated and shows its error even after one
-            // has failed. The views answer validate() in either sense (true = invalid for most),
-            // so the error it leaves is what counts.
+            // has failed; the error it leaves is what counts.
             it.value.validate(false)
             isValid = it.value.hasError != true && isValid
         }

@@ -142,7 +142,7 @@ class PriceView @JvmOverloads constructor(
         }
     }
 
-    /** Only the "price" type has an amount to check; true when the field is invalid. */
+    /** Only the "price" type has an amount to check; true when the field is valid. */
     override fun validate(userCalled: Boolean): Boolean {
         errorMessage = if (priceType == "price") {
             ValidationUtils.getErrorMessage(context, priceValue, validator)
@@ -150,9 +150,9 @@ class PriceView @JvmOverloads constructor(
             null
         }
         setError(!errorMessage.isNullOrEmpty())
-        return (isValid == false).also {
+        return (isValid == true).also {
             if (userCalled) {
-                onValidationListener?.invoke(!it)
+                onValidationListener?.invoke(it)
             }
         }
     }

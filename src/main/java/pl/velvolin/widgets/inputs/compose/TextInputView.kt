@@ -221,8 +221,8 @@ class TextInputView @JvmOverloads constructor(
         errorMessage = ValidationUtils.getErrorMessage(context, text, validator)
         setError(!errorMessage.isNullOrEmpty())
         // isValid is read after setError, so it reflects the error just computed; the returned
-        // value is true when the field is invalid.
-        return (isValid == false).also {
+        // value is true when the field is valid.
+        return (isValid == true).also {
             if (userCalled) {
                 onValidationListener?.invoke(it)
             }
