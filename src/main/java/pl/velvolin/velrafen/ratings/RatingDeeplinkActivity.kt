@@ -66,6 +66,7 @@ class RatingDeeplinkActivity : RatingDeeplinkBaseActivity() {
         setContentView(R.layout.activity_srt_deeplinking)
         findViewById<View>(R.id.loader_content).visibility = View.VISIBLE
         tracker.trackEvent("score_push")
+        if (savedInstanceState != null) return
         if (userSession.isLoggedIn) {
             handleIntentUri(intent.data)
         } else {
