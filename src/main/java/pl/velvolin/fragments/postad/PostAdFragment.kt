@@ -51,6 +51,7 @@ import com.syletia.posting.models.v1.AdsPostResponseMapper
 import java.io.Serializable
 import java.util.Locale
 import jobs.JobsDescriptionController
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import categories.toSimpleCategory
@@ -443,9 +444,12 @@ class PostAdFragment : HiltPostAdFragment() {
         loadCategoryParameters(categoryId)
     }
 
+    private var categoryParametersJob: Job? = null
+
     /** The category's own fields replace the previous category's, in the form's values and under the form. */
     private fun loadCategoryParameters(categoryId: String) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        categoryParametersJob?.cancel()
+        categoryParametersJob = viewLifecycleOwner.lifecycleScope.launch {
             val response = getCategoryParameters(categoryId).getOrNull() ?: return@launch
             formValues.keys.removeAll(mSelreVikController.parameterFields.keys)
             mSelreVikController.parameterFields.clear()
