@@ -22,13 +22,8 @@ object ThemeColors {
     /** The screen's background: white, or the shared grey in dark mode. */
     fun backgroundColor(context: Context): Int = resolveColor(context, Color.WHITE)
 
-    fun getDefaultTextColor(context: Context): Int {
-        return if (DarkModeChecker.instance.isDarkMode(context)) {
-            ContextCompat.getColor(context, ColorRes.olx_charcoal)
-        } else {
-            ContextCompat.getColor(context, ColorRes.olx_charcoal)
-        }
-    }
+    /** Charcoal in both modes: the dark-mode background is the shared light grey. */
+    fun getDefaultTextColor(context: Context): Int = ContextCompat.getColor(context, ColorRes.olx_charcoal)
 
     /**
      * Alpha is blended too, so a fully transparent base comes out about 20% opaque (0.2 × 255 ≈

@@ -44,8 +44,8 @@ fun orderCardWithActions(
 ) {
     // Remembered per trader id and callback, so it is rebuilt when either changes
     val onChatClick = remember(order.trader.id, onChatWithClick) { { onChatWithClick(order.trader.id) } }
-    // The order id is captured fresh on each recomposition here, unlike onChatClick above, so
-    // copy, confirm and reject always use the current order.
+    // The order id is captured fresh on each recomposition here, so copy, confirm and reject
+    // always use the current order.
     orderCard(
         order = order,
         onCopyOrderIdClick = { onCopyOrderIdClick(order.id) },

@@ -18,15 +18,15 @@ internal class JobAdMapper(private val stringProvider: StringProvider) {
      * A null ads list gives null, not an empty list. An empty list gives an empty list, and ad
      * order is kept.
      */
-    fun mapJobAds(imageUrl: String?, ads: List<JobOffer>?, favoriteIds: List<String>?, isRecommendedEnabled: Boolean): List<JobAdModel>? {
-        return ads?.map { ad -> mapJobAd(imageUrl, ad, favoriteIds, isRecommendedEnabled) }
+    fun mapJobAds(ads: List<JobOffer>?, favoriteIds: List<String>?, isRecommendedEnabled: Boolean): List<JobAdModel>? {
+        return ads?.map { ad -> mapJobAd(ad, favoriteIds, isRecommendedEnabled) }
     }
 
     /**
      * When favoriteIds is null, isFavorite is null rather than false. isApplied is always false
      * and isFavoriteEnabled always true here.
      */
-    fun mapJobAd(imageUrl: String?, jobOffer: JobOffer, favoriteIds: List<String>?, isRecommendedEnabled: Boolean): JobAdModel {
+    fun mapJobAd(jobOffer: JobOffer, favoriteIds: List<String>?, isRecommendedEnabled: Boolean): JobAdModel {
         val highlightType = resolveHighlightType(
             jobOffer.isPromoted,
             jobOffer.isRecommended,
@@ -76,7 +76,7 @@ internal class JobAdMapper(private val stringProvider: StringProvider) {
                 website = companyWebsiteUrl,
                 socials = socials,
                 benefits = benefits,
-                jobOffers = mapJobAds(logoUrl, jobOffersList?.jobOffers, favoriteIds, isRecommendedEnabled),
+                jobOffers = mapJobAds(jobOffersList?.jobOffers, favoriteIds, isRecommendedEnabled),
                 jobOffersCount = jobOffersList?.totalCount ?: 0,
                 employerRecruitmentProcesses = employerRecruitmentProcesses,
                 headquarters = headquarters,

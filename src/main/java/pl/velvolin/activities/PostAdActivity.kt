@@ -211,11 +211,9 @@ class PostAdActivity : PostAdActivityBase(), View.OnClickListener {
         loadIndicator = findViewById(IdRes.loadIndicator)
         containerView = findViewById(IdRes.container)
         // Edit mode is keyed on the value of the "isEdit" extra, as in createFragmentFromIntent.
-        setTitle(
-            getString(if (intent.getBooleanExtra("isEdit", false)) StringRes.ad_details_edit_ad else StringRes.post_ad_activity_title)
-        )
-        supportActionBar?.setHomeAsUpIndicator(DrawableIds.olx_ic_close_thick)
         isEdit = intent.getBooleanExtra("isEdit", false)
+        setTitle(getString(if (isEdit) StringRes.ad_details_edit_ad else StringRes.post_ad_activity_title))
+        supportActionBar?.setHomeAsUpIndicator(DrawableIds.olx_ic_close_thick)
         // Picks up the form fragment restored after recreation.
         postAdFragment = supportFragmentManager.findFragmentByTag("BASE_FRAGMENT_TAG") as PostAdFragment?
         if (savedInstanceState != null) {

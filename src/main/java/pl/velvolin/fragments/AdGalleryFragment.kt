@@ -493,11 +493,9 @@ class AdGalleryFragment : AdGalleryFragmentBase(LayoutIds.fragment_gallery),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // The classic pager is read here; the Compose pager keeps currentPosition through
-        // onPageChanged. Either way a recreated fragment reopens on the page being viewed.
-        if (!experimentHelper.isEnabled("DV-2086")) {
-            currentPosition = binding.pager.currentItem
-        }
+        // currentItem reads the classic pager, or the page the Compose pager reported through
+        // onPageChanged, so a recreated fragment reopens on the page being viewed.
+        currentPosition = currentItem
 
         outState.putInt("currentPosition", currentPosition)
     }

@@ -70,16 +70,10 @@ open class PostingDataProviderImpl(
         // exception is passed on to the caller. If the decoder returns a null bitmap, nothing is
         // written and an empty array is uploaded.
         val finalFileBytes = inputBytes ?: run {
-            // Placeholder bytes hold the place until re-encoding completes; failures are rethrown
-            var encodedBytes = byteArrayOf(0, 0, 0, 0)
-            runCatching {
-                val bitmap = ImageUtils.decodeScaledBitmap(imagePath, targetUploadSize, targetUploadSize).first
-                val outputStream = ByteArrayOutputStream()
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
-                encodedBytes = outputStream.toByteArray()
-                bitmap?.recycle()
-            }.getOrThrow()
-            encodedBytes
+            val bitmap = ImageUtils.decodeScaledBitmap(imagePath, targetUploadSize, targetUploadSize).first
+            val outputStream = ByteArrayOutputStream()
+            bitmap?.compress(Bitmap.CompressFormat.JPEG, 95, outputStream)
+            outputStream.toByteArray().also { bitmap?.recycle() }
         }
 
         val uploadResponse = PostingMapper.toPhotoUploadResponse(uploadPhotoBytes(finalFileBytes, progressListener))

@@ -376,11 +376,9 @@ class CarPartsPostingExperimentWrapper(
         if (widgetEntryNode.isEmpty()) {
             postFields.remove("parts_category")
         } else {
-            // updateFieldsForTaxonomy updates postFields and the form controller, so it runs on the
-            // main thread; its repository lookup runs on IO.
-            withContext(Dispatchers.Main) {
-                updateFieldsForTaxonomy(postFields, repository, widgetEntryNode, parametersController)
-            }
+            // Called from the widget's lifecycleScope launch, so this is already on the main thread;
+            // updateFieldsForTaxonomy moves only its repository lookup to IO.
+            updateFieldsForTaxonomy(postFields, repository, widgetEntryNode, parametersController)
         }
     }
 

@@ -961,15 +961,13 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
     }
 
     private suspend fun fetchCompatibilityData(id: String) {
-        // The fetch runs on IO. The snapshot list is replaced on the main thread.
-        val compatibility = withContext(dispatchers.io + carPartsCompatibilityAdDetailsPageExperimentWrapper.coroutineContext) {
+        // The fetch runs on IO. The snapshot list is replaced back on the caller's main-thread
+        // lifecycleScope.
+        adCompatibility = withContext(dispatchers.io + carPartsCompatibilityAdDetailsPageExperimentWrapper.coroutineContext) {
             compatibilityPartsRepository.fetchCompatibility(id)
         }
-        withContext(dispatchers.main) {
-            adCompatibility = compatibility
-            compatibilityAdPage.clear()
-            compatibilityAdPage.addAll(adCompatibility.data.compatibilities.sortedWith(CompatibilityComparator()))
-        }
+        compatibilityAdPage.clear()
+        compatibilityAdPage.addAll(adCompatibility.data.compatibilities.sortedWith(CompatibilityComparator()))
     }
 
     private fun prepareCompatibilityWidgets(id: String) {
@@ -1281,17 +1279,15 @@ class AdFragment : AdFragmentHiltBase(R.layout.fragment_ad), ContactFormFragment
             binding.contactForm.chatLayout.isVisible = false
             val messageContainer = binding.adMessage.messageContainer
             messageContainer.isVisible = true
-            messageContainer.setOnClickListener { clickedView ->
-                if (clickedView.id == messageContainer.id) {
-                    val url = adValue.externalUrl
-                    if (!url.isNullOrEmpty()) {
-                        pageTracker.eventContactViaPartner(
-                            paramFieldsControllerHelper.controller.categoryField.value,
-                            adValue.searchId,
-                            adCompatibility.hasData()
-                        )
-                        startActivity(IntentUtils.createOpenAppIntent(requireContext(), url, "com.fixeads.olxportugal"))
-                    }
+            messageContainer.setOnClickListener {
+                val url = adValue.externalUrl
+                if (!url.isNullOrEmpty()) {
+                    pageTracker.eventContactViaPartner(
+                        paramFieldsControllerHelper.controller.categoryField.value,
+                        adValue.searchId,
+                        adCompatibility.hasData()
+                    )
+                    startActivity(IntentUtils.createOpenAppIntent(requireContext(), url, "com.fixeads.olxportugal"))
                 }
             }
             binding.adMessage.messageText.text = messageText.fromHtml()

@@ -76,20 +76,20 @@ object DateFormatUtils {
                 return String.format(
                     locale,
                     context.getString(StringResources.ad_short_date_today),
-                    timeFormatter.format(it.atZoneSameInstant(ZoneId.systemDefault())),
+                    timeFormatter.format(it),
                 )
             } else if (isSameDay(it, now.minusDays(1))) {
                 return String.format(
                     locale,
                     context.getString(StringResources.ad_short_date_yesterday),
-                    timeFormatter.format(it.atZoneSameInstant(ZoneId.systemDefault())),
+                    timeFormatter.format(it),
                 )
             } else {
                 return String.format(
                     locale,
                     context.getString(StringResources.cp_date_format),
-                    dateFormatter.format(it.atZoneSameInstant(ZoneId.systemDefault())),
-                    timeFormatter.format(it.atZoneSameInstant(ZoneId.systemDefault())),
+                    dateFormatter.format(it),
+                    timeFormatter.format(it),
                 )
             }
         }

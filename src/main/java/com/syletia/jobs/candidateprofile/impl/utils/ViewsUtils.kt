@@ -69,7 +69,6 @@ object ViewsUtils {
      */
     @Composable
     fun inputFieldColors(isError: Boolean = false, isFocused: Boolean = true): TextFieldColors {
-        val placeholder = LocalOlxColors.current.greyShade3
         // The error state takes precedence over focus for both the label and the border colors.
         val labelFocused = if (isError) {
             LocalOlxColors.current.redShade5Second

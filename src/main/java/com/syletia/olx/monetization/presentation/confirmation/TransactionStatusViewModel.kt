@@ -68,8 +68,9 @@ class TransactionStatusViewModel(
                         // Missing providerData or an UNKNOWN provider falls back to the error
                         // view; any other provider value goes to the offline payment screen,
                         // which requires providerData to be present.
-                        if (response.providerData?.let { it.provider != Provider.UNKNOWN } == true) {
-                            ViewState.PayOffline(checkNotNull(response.providerData))
+                        val providerData = response.providerData
+                        if (providerData != null && providerData.provider != Provider.UNKNOWN) {
+                            ViewState.PayOffline(providerData)
                         } else {
                             ViewState.TransactionError(
                                 title = response.title,

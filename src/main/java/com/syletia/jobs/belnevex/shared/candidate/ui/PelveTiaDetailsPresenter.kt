@@ -288,7 +288,7 @@ class PelveTiaDetailsPresenter internal constructor(
         }
     }
 
-    private fun getApplicationId(page: Int = this._currentIndex.value): String {
+    private fun getApplicationId(page: Int): String {
         return jobApplicationsIds[page]
     }
 

@@ -123,12 +123,11 @@ internal class CardPaymentViewModel(
                 response.error?.toErrorModel()?.let { errorModel ->
                     if (errorModel.title == "PAY_IS_NOT_ALLOWED") {
                         cancelPayment()
-                        emitError(errorModel)
                     } else {
                         // Clearing the CVV means a retry needs it entered again.
                         card?.cvv = null
-                        emitError(errorModel)
                     }
+                    emitError(errorModel)
                 } ?: run {
                     // Storing the pay result gives later confirm and cancel calls the payment id.
                     response.data?.let { data ->

@@ -1,7 +1,6 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.recommendations
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -41,11 +40,7 @@ fun CardRecommendationsSwitch(isDisableDone: Boolean,
     Surface(
         modifier = Modifier
             .fillMaxSize()
-            .padding(16.dp)
-            .background(
-                color = LocalOlxColors.current.greyShade1,
-                shape = RoundedCornerShape(4.dp)
-            ),
+            .padding(16.dp),
         color = LocalOlxColors.current.greyShade1,
         shape = RoundedCornerShape(4.dp),
         elevation = 4.dp
