@@ -1,6 +1,6 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 01. */
+/* The stand-in server's endpoints for the app's foundation services (bug tracker, parameters, strings): none. */
 object StubServerPart01 {
     fun register(server: StubServer) {
     }

@@ -2,7 +2,7 @@ package stubserver
 
 import java.util.concurrent.ConcurrentHashMap
 
-/* The stand-in server's endpoints for the jobs of part 03. */
+/* The stand-in server's endpoints for deep links and the web pages that WebViewActivity shows. */
 object StubServerPart03 {
 
     /** A resolved link: the screen it opens and that screen's data (a JSON object). */

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * Stands for the posting service's prediction endpoint (PredictionApi, part 03's posting
+ * Stands for the posting service's prediction endpoint (PredictionApi, of the posting
  * providers): from an ad's title and photo it predicts the form's parameters.
  */
 object StubServerPart03HiltPost {

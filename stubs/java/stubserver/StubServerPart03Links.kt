@@ -3,10 +3,10 @@ package stubserver
 /*
  * The web site's native mode, for deep links (app.network.i2.DeepLinkApi): the app asks the page of
  * a link itself with nativeMode=1 and gets the screen it stands for, as the deep-link service
- * answers it (the links in StubServerPart03.deepLinks). Registered after every part, as it answers
+ * answers it (the links in StubServerPart03.deepLinks). Registered after every other stand-in, as it answers
  * any path no other route serves.
  * Also the public profiles of users (UserApi.getUserProfile), which a link to a user's ads opens
- * (DeeplinkUserAdsActivity); /users/me is part 15's, registered before.
+ * (DeeplinkUserAdsActivity); /users/me is the account stand-ins', registered before.
  */
 object StubServerPart03Links {
 

@@ -2,7 +2,7 @@ package stubserver
 
 import java.util.concurrent.ConcurrentHashMap
 
-/* The stand-in server's endpoints for part 03's start pieces: the help pages of each locale. */
+/* The stand-in server's endpoints for the start pieces: the help pages of each locale. */
 object StubServerPart03More {
 
     /** The help pages by language: contact us and delete account, as paths under the server. */

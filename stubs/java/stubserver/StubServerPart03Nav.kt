@@ -2,7 +2,7 @@ package stubserver
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-/* The stand-in server's endpoints for the main screen (part 03, job 2): the badges of its tabs. */
+/* The stand-in server's endpoints for the main screen: the badges of its tabs. */
 object StubServerPart03Nav {
 
     /** A delivery transaction: whose it is, its short status and its JSON (a Transaction). */

@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * The stand-in server's endpoints for part 03's account confirmation links: the old i2 account
+ * The stand-in server's endpoints for the account confirmation links: the old i2 account
  * pages that a password-change or e-mail-change link opens (app.network.i2.LegacyAccountApi), and
  * the confirmation of an account deletion (app.account.api.AccountSettingsApi.deleteAccount).
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Which error screen a failure leads to (the screen of job 5). */
+/** Which error screen a failure leads to. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorMappersTest {
 

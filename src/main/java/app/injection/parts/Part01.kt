@@ -8,7 +8,7 @@ import common.resources.AndroidStringResources
 import common.resources.StringProvider
 import logging.AppLogger
 
-/* What part 01 provides to AppComponent and injects through it, scope by scope. */
+/* What this file provides to AppComponent and injects through it, scope by scope. */
 
 interface Part01Singletons : SingletonScope {
     fun bugTracker(): BugTracker = appLogger()

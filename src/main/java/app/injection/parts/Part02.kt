@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 02 provides to AppComponent and injects through it, scope by scope. */
+/* What this file provides to AppComponent and injects through it, scope by scope. */
 
 import com.norravia.design.core.compose.FeatureFlagProvider
 import com.norravia.design.core.compose.NoOpBasicFeatureFlags

@@ -3,7 +3,7 @@ package app.injection.parts
 import pl.velvolin.initialiser.Initializer
 import pl.velvolin.initialiser.InitializerRunner
 
-/* What part 03 provides to AppComponent and injects through it, scope by scope. */
+/* What this file provides to AppComponent and injects through it, scope by scope. */
 
 interface Part03Singletons : SingletonScope {
     /** The initializers of pl/velvolin/initialiser that the application runs at its start. */

@@ -8,9 +8,9 @@ import deeplink2.DeepLinkRegistry
 import pl.velvolin.data.deeplinking.factories.Dac7DeepLinkFactory
 import pl.velvolin.data.deeplinking.factories.DeliveryFactories
 
-/* What part 03 adds to the deep links (job 3): the delivery and DAC7 registries, and the DAC7 form they open. */
+/* What this file adds to the deep links: the delivery and DAC7 registries, and the DAC7 form they open. */
 
-/** Deep-link registries of the delivery and DAC7 targets (RedirectionMapper, Part03Links.kt); the delivery links read the app's experiment flags. */
+/** Deep-link registries of the delivery and DAC7 targets (RedirectionMapper, DeepLinkingInjection.kt); the delivery links read the app's experiment flags. */
 fun AppComponent.act03Registries(): Set<DeepLinkRegistry> = setOf(
     DeliveryFactories(loyaltyHubServiceAccessRepository(), userSession(), featureFlags()),
     Dac7DeepLinkFactory(),

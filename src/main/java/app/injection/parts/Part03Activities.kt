@@ -24,9 +24,9 @@ import user.prefs.UserPreferences
 import user.prefs.UserProfileData
 import users.UserManager
 
-/* What part 03 provides for its initializers and injects into its activities. */
+/* What this file provides for its initializers and injects into its activities. */
 
-/** The initializers of pl/velvolin/initialiser that run at the start besides those of Part03Start and Part18. */
+/** The initializers of pl/velvolin/initialiser that run at the start besides startInitializers() and initializers18(). */
 fun AppComponent.initializers03Activities(): Set<Initializer> = linkedSetOf(
     UserIdSessionInitializer(userProfileData(), userSessionEvents()),
     NotificationPermissionInitializer(appCoroutineDispatchers(), application, userSessionEvents(), notificationUtils()),

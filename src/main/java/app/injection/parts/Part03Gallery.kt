@@ -14,7 +14,7 @@ import pl.velvolin.data.MultiPhotoChooserViewModel
 import pl.velvolin.fragments.GalleryCameraFragment
 
 /*
- * What part 03 injects for the photo screens of posting an ad (job 25: choosing photos, the
+ * What this file injects for the photo screens of posting an ad (choosing photos, the
  * photo preview).
  */
 

@@ -8,7 +8,7 @@ import com.norravia.common.network.adapter.SynchronousCallAdapterFactory
 import okhttp3.Interceptor
 import pl.velvolin.di.hilt.NetworkModule
 
-/* What part 03 provides for the contractor (service provider) APIs of build/sources/03-graphql.txt. */
+/* What this file provides for the contractor (service provider) APIs. */
 
 /** Request and response logging for the contractor APIs: full bodies in debug builds, else nothing. */
 internal fun AppComponent.contractorLoggingInterceptor(): Interceptor = single("contractor.LoggingInterceptor") {

@@ -5,7 +5,7 @@ import com.syletia.posting.PredictionApi
 import com.syletia.posting.PredictionViewModel
 
 /*
- * What part 03's posting providers (pl/velvolin/di/hilt Posting*) give that compiles so far: the
+ * What the posting providers (pl/velvolin/di/hilt Posting*) give that compiles so far: the
  * posting form's title and parameter prediction. PostingModule itself waits for
  * PostingDataProviderImpl and GoogleMapFragment; the service is built here as AppComponent builds
  * the app's other REST services (its path is absolute, so only the host counts).

@@ -6,7 +6,7 @@ import com.norravia.listing.TargetingProvider
 import pl.velvolin.initialiser.Initializer
 import pl.velvolin.initialiser.StartupConfigurationInitializer
 
-/* Part 03's startup configuration fetch (GET application/startup-configuration) and the ad targeting it feeds. */
+/* The startup configuration fetch (GET application/startup-configuration) and the ad targeting it feeds. */
 
 /** The ad targeting of listings: the configuration's tracking params, the list's params, view type and device. */
 fun AppComponent.targetingProvider(): TargetingProvider = single("TargetingProvider") {

@@ -39,9 +39,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import app.network.i2.DeepLinkApi as I2DeepLinkApi
 
-/* What part 03 provides and injects for deep links (DeepLinkingActivity, DeeplinkUserAdsActivity: job 3) and the web viewer (job 6). */
+/* What this file provides and injects for deep links (DeepLinkingActivity, DeeplinkUserAdsActivity) and the web viewer. */
 
-/** The REST services of the deep-link screen: the app's Retrofit (Part03Shell.kt), on the stand-in server. */
+/** The REST services of the deep-link screen: the app's Retrofit (RestClientInjection.kt), on the stand-in server. */
 private fun AppComponent.linksRetrofit(): Retrofit = retrofit()
 
 /** The market, from country_code. */

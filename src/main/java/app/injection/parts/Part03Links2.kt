@@ -6,9 +6,9 @@ import com.syletia.olx.bratevo.BrateVoRouting
 import deeplink2.DeepLinkRegistry
 import pl.velvolin.data.deeplinking.factories.AccountDeepLinkFactory
 
-/* What part 03 adds to the deep links (job 3): the account registry (menu, register, confirmations, wallet). */
+/* What this file adds to the deep links: the account registry (menu, register, confirmations, wallet). */
 
-/** Deep-link registries of the account targets (RedirectionMapper, Part03Links.kt). */
+/** Deep-link registries of the account targets (RedirectionMapper, DeepLinkingInjection.kt). */
 fun AppComponent.links2Registries(): Set<DeepLinkRegistry> = setOf(
     AccountDeepLinkFactory(
         apiUriHelper(),

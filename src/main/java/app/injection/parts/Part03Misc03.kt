@@ -5,7 +5,7 @@ import com.syletia.olx.chat.ChatTracker
 import pl.velvolin.initialiser.ChatInitializer
 import pl.velvolin.initialiser.Initializer
 
-/* Part 03 misc03: the chat's start (ChatInitializer) and the tracker of the chat's events. */
+/* The chat's start (ChatInitializer) and the tracker of the chat's events. */
 
 /**
  * The chat's events to the app's tracker. The one event that reads the fixed buyer flag,

@@ -13,7 +13,7 @@ import pl.velvolin.initialiser.Initializer
 import java.util.Date
 
 /*
- * Part 03's further start pieces: the remote config and help page initializers and what they use.
+ * Further start pieces: the remote config and help page initializers and what they use.
  */
 
 /** The API paths that may be called without the user's credentials; remote config may replace them. */

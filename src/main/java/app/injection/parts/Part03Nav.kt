@@ -10,8 +10,8 @@ import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.PendingTr
 import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.PendingTransactionInjector
 
 /*
- * How part 03 injects the main screen (BottomNavigationActivity, job 2); its providers and view
- * models are in Part03NavProviders.kt. Part03Screens (Part03.kt) extends Part03NavScreens.
+ * How this file injects the main screen (BottomNavigationActivity); its providers and view
+ * models are in BottomNavigationProviders.kt. Part03Screens (AppShellInjection.kt) extends Part03NavScreens.
  */
 
 interface Part03NavScreens : ScreenScope, BottomNavigationInjector, PendingTransactionInjector, TransactionDetailsInjector {

@@ -45,8 +45,8 @@ import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.Unnotifie
 import retrofit2.Retrofit
 
 /*
- * What part 03 provides for the main screen (BottomNavigationActivity, job 2) that compiles on its
- * own, apart from the screen's injector in Part03Nav.kt, so that other parts can use it already.
+ * What this file provides for the main screen (BottomNavigationActivity) that compiles on its
+ * own, apart from the screen's injector in BottomNavigationInjection.kt, so that other files can use it.
  */
 
 fun AppComponent.bottomNavTracker(): BottomNavTracker = single("BottomNavTracker") { BottomNavTracker(tracker2()) }
@@ -57,7 +57,7 @@ fun AppComponent.configurationPreference(): ConfigurationPreference = single("Co
 }
 
 /**
- * The delivery and payment REST services, on the app's host and client (Part03Shell.kt). Keeps the
+ * The delivery and payment REST services, on the app's host and client (RestClientInjection.kt). Keeps the
  * module's relaxed codec: ConfirmRequest sends a null cardId as null, which JsonCodec.json would leave out.
  */
 internal fun AppComponent.navRetrofit(): Retrofit = single("nav.Retrofit") {

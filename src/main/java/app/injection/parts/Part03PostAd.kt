@@ -11,9 +11,9 @@ import pl.velvolin.activities.deeplinking.DeepLinkParser
 import pl.velvolin.data.deeplinking.factories.AdFactories
 import com.fixeads.olxportugal.R
 
-/* What part 03 adds for ads and posting (jobs 3 and 25): the ad links' registry. */
+/* What this file adds for ads and posting: the ad links' registry. */
 
-/** Deep-link registry of the ad targets (ad page, ads list, posting, editing, activation...; RedirectionMapper, Part03Links.kt). */
+/** Deep-link registry of the ad targets (ad page, ads list, posting, editing, activation...; RedirectionMapper, DeepLinkingInjection.kt). */
 fun AppComponent.postad03Registries(): Set<DeepLinkRegistry> = setOf(
     AdFactories(
         searchParameters(),

@@ -15,7 +15,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import tracking.TrackerSession
 
-/* What part 03 provides for the app's shell: environment, network and navigation providers. */
+/* What this file provides for the app's shell: environment, network and navigation providers. */
 
 /** The developer and environment switches, read once from the shared preferences. */
 fun AppComponent.environmentSettings(): EnvironmentSettings = single("EnvironmentSettings") {
@@ -56,7 +56,7 @@ fun AppComponent.loggingInterceptor(): Interceptor = single("LoggingInterceptor"
 /**
  * okHttpClient() as NetworkModule's API providers compose it for each service: the logger, then
  * the API headers, as network interceptors; with the user's token and its 401 retry, as
- * NetworkModule.provideHttpRestApi authorizes the REST client (Part15Auth.kt).
+ * NetworkModule.provideHttpRestApi authorizes the REST client.
  */
 fun AppComponent.apiClient(): OkHttpClient = single("ApiClient") {
     okHttpClient().newBuilder().apply {

@@ -12,7 +12,7 @@ import pl.velvolin.fragments.web.SimpleWebFragment
 import pl.velvolin.fragments.web.SimpleWebFragmentCallback
 import pl.velvolin.fragments.web.SimpleWebFragmentSetters
 
-/* What part 03 provides and injects for the web page viewer (WebViewActivity and its fragment, job 6). */
+/* What this file provides and injects for the web page viewer (WebViewActivity and its fragment). */
 
 /** The process's cookie store for the app's HTTP calls. */
 fun AppComponent.cookieManager(): CookieManager = single("CookieManager") { CookieManagerProvider.provideCookieManager() }
@@ -28,7 +28,7 @@ interface Part03WebScreens : ScreenScope, BaseActivityInjector {
                 activity.authenticatedHosts = app.authenticatedHosts()
             }
             is RateSellerActivity -> activity.tracker = app.ratingsTracker()
-            is OrdersActivity -> app.injectOrdersActivity(activity) // Part13Orders2.kt
+            is OrdersActivity -> app.injectOrdersActivity(activity)
         }
     }
 }

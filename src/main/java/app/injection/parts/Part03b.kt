@@ -20,9 +20,9 @@ import pl.velvolin.profile.login.steps.SuccessScreenActivity
 import pl.velvolin.profile.login.steps.SuccessScreenActivityComponent
 
 /*
- * What part 03 provides and injects for the account confirmation screens (the links that confirm a
- * password change, an e-mail change and an account deletion: jobs 50, 53) and the login steps'
- * success screen (job 47).
+ * What this file provides and injects for the account confirmation screens (the links that confirm a
+ * password change, an e-mail change and an account deletion) and the login steps'
+ * success screen.
  */
 
 /** The old i2 account pages that the confirmation links open, on the app's REST host. */
@@ -30,7 +30,7 @@ fun AppComponent.legacyAccountApi(): LegacyAccountApi = single("LegacyAccountApi
     retrofit().create(LegacyAccountApi::class.java)
 }
 
-/** Refreshes the ids of the user's observed ads at the start (the repository is part 04's). */
+/** Refreshes the ids of the user's observed ads at the start (the repository is the home and favourites tabs'). */
 fun AppComponent.initializers03b(): Set<Initializer> = linkedSetOf(
     ObservedAdsManagerInitializer(observedAdsRepository(), appCoroutineDispatchers()),
 )

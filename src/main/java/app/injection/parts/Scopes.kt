@@ -8,9 +8,8 @@ import androidx.lifecycle.ViewModel
 import app.injection.AppComponent
 
 /*
- * The scopes of AppComponent, each the sum of what the parts of the app add to it in their own
- * file (PartNN.kt beside this one), so that parts are joined to the component without touching
- * each other's lines.
+ * The scopes of AppComponent, each the sum of what the files beside this one add to it, so that
+ * they are joined to the component without touching each other's lines.
  */
 
 interface SingletonScope {

@@ -19,7 +19,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart03b
 
 /**
- * Jobs 50 and 53: the links that confirm a password change, an e-mail change and an account
+ * The links that confirm a password change, an e-mail change and an account
  * deletion open their screens, which confirm on the server and show the outcome.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart05AdOpen
 
-/** Job 14: an ad opened from a listing shows the server's ad on the ad page: its title, description and id. */
+/** An ad opened from a listing shows the server's ad on the ad page: its title, description and id. */
 @RunWith(RobolectricTestRunner::class)
 class AdActivityTest {
 
@@ -104,7 +104,7 @@ class AdActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** Jobs 14 and 15: a home feed tile opens the whole ad: active (no expiry notice), with its contact bar and the seller's name. */
+    /** A home feed tile opens the whole ad: active (no expiry notice), with its contact bar and the seller's name. */
     @Test
     fun aTileOpensTheWholeAd() {
         val activity = openFromHomeFeed("1003")
@@ -113,7 +113,7 @@ class AdActivityTest {
         assertTrue("texts on screen: ${texts()}", texts().none { "This ad has expired" in it })
     }
 
-    /** Issue 84 (job 14): a tile opens the ad with its own description, as the listing hands it, not its title. */
+    /** A tile opens the ad with its own description, as the listing hands it, not its title. */
     @Test
     fun aTileShowsTheAdsOwnDescription() {
         val activity = openFromHomeFeed("1002")
@@ -121,7 +121,7 @@ class AdActivityTest {
         assertTrue("texts on screen: $texts", "Solid oak, seats six. A few marks on the top." in texts)
     }
 
-    /** Job 14: an ad opened by a link, then changed on the server, opens from a home tile as the tile hands it now, not as the link loaded it. */
+    /** An ad opened by a link, then changed on the server, opens from a home tile as the tile hands it now, not as the link loaded it. */
     @Test
     fun aTileAfterALinkShowsTheAdAsChangedSince() {
         StubServer.start()
@@ -137,7 +137,7 @@ class AdActivityTest {
     }
 
     /**
-     * Issue 84 (job 17): the seller's ads, opened over the page, hand the app their own list when one of them is tapped;
+     * The seller's ads, opened over the page, hand the app their own list when one of them is tapped;
      * back on the page, its pager still finds the ads it pages through (a page made after it failed on a null ad).
      */
     @Test
@@ -155,7 +155,7 @@ class AdActivityTest {
         assertTrue("texts on screen: ${StartApp.texts(activity.window.decorView)}", StartApp.waitUntil { "ID: 1003" in StartApp.texts(activity.window.decorView) })
     }
 
-    /** Job 19: the ad page's map opens the map screen on the ad's place. */
+    /** The ad page's map opens the map screen on the ad's place. */
     @Test
     fun theMapOpensOnTheAdsPlace() {
         val activity = openFromHomeFeed("1002")
@@ -170,7 +170,7 @@ class AdActivityTest {
         assertEquals(-8.4103, place.latLng.longitude, 1e-4)
     }
 
-    /** Job 20: a page opened with a link's ad:buyoptions action (its source) over a listing opens the buy options of the linked ad alone, once. */
+    /** A page opened with a link's ad:buyoptions action (its source) over a listing opens the buy options of the linked ad alone, once. */
     @Test
     fun aBuyOptionsLinkOpensTheLinkedAdsBuyOptionsOnce() {
         StubServer.start()

@@ -41,7 +41,7 @@ import app.injection.parts.credentialsManager
 import com.syletia.comms.notificationhub.ui.NotificationHubActivity
 
 /*
- * Jobs 2 and 7: the main screen opens on the home tab's feed, which lists the server's ads; the favourites intent switches tabs; the
+ * The main screen opens on the home tab's feed, which lists the server's ads; the favourites intent switches tabs; the
  * post-ad item opens posting instead of a tab.
  */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -67,7 +67,7 @@ class BottomNavigationActivityTest {
         val host = activity.supportFragmentManager.primaryNavigationFragment!!
         assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.home}", host.tag)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFeedFragment)
-        // Job 7: HomeFeedScreen, its top bar's search hint, the observed and last viewed ads' sections over the recommended ads the server gives.
+        // HomeFeedScreen, its top bar's search hint, the observed and last viewed ads' sections over the recommended ads the server gives.
         val titles = listOf(com.fixeads.olxportugal.R.string.search_bar_hint, com.fixeads.olxportugal.R.string.observed, com.fixeads.olxportugal.R.string.last_viewed_ads).map(context::getString) +
             "Recommended" + StubServerPart04.ads.map { it.title }.take(2)
         var texts = emptyList<String>()
@@ -76,7 +76,7 @@ class BottomNavigationActivityTest {
         // The top bar's notification hub icon.
         val described = StartApp.roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         assertTrue("$described", context.getString(com.syletia.comms.notificationhub.NotificationHubStrings.notification_hub_icon_content_description) in described)
-        // Job 2: the bottom bar is drawn: laid out, its items labelled and with icons, in a colour readable on its background.
+        // The bottom bar is drawn: laid out, its items labelled and with icons, in a colour readable on its background.
         val bar = activity.findViewById<View>(bottomnavigation.IdRes.bottom_navigation)
         assertTrue("bar ${bar.width}x${bar.height}", bar.isShown && bar.height > 0)
         val labels = NavigationItem.entries.map { context.getString(it.titleRes) }
@@ -102,7 +102,7 @@ class BottomNavigationActivityTest {
         assertEquals(NavigationItem.Favorites, activity.bottomNavigationViewModel.selectedItemState.value)
     }
 
-    /** Issue 56: signed out, the main screen stays on the home feed: nothing opens the login screen by itself. */
+    /** Signed out, the main screen stays on the home feed: nothing opens the login screen by itself. */
     @Test
     fun signedOutMainScreenOpensNoLogin() {
         val context = RuntimeEnvironment.getApplication()
@@ -115,7 +115,7 @@ class BottomNavigationActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 56: the selected tab's bold label shows in full, not cut ("Favourite"). */
+    /** The selected tab's bold label shows in full, not cut ("Favourite"). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text is measured with the font, as on a device
     fun selectedTabLabelShowsInFull() {
@@ -136,7 +136,7 @@ class BottomNavigationActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** Job 56: signed in, the home screen's bell shows the stand-in's unread count; once the bell has opened the hub, none. */
+    /** Signed in, the home screen's bell shows the stand-in's unread count; once the bell has opened the hub, none. */
     @Test
     fun bellShowsTheUnreadCountUntilTheHubIsOpened() {
         StubServer.start()

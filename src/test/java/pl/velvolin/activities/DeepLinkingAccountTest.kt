@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart03
 
-/** Job 3: links of the account registry (Part03Links2.kt) open their screens through DeepLinkingActivity. */
+/** Links of the account registry (AccountLinksInjection.kt) open their screens through DeepLinkingActivity. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingAccountTest {
 

@@ -18,7 +18,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart03
 
 /**
- * Job 3: a link is resolved by the web site's native mode (the app is the Portuguese market, so
+ * A link is resolved by the web site's native mode (the app is the Portuguese market, so
  * DeepLinkingUseCase asks the link's own page with nativeMode=1) and opens the screen it names.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart03
 
-/** Job 66: the employer panel's links (Part12EmpPanel4.kt) open an ad's applications, or the panel when the ad is unknown. */
+/** The employer panel's links (empPanelRegistries) open an ad's applications, or the panel when the ad is unknown. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingEmpPanelTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart03
 
-/** Job 3: links of the delivery and DAC7 registries (Part03Act.kt) open their screens through DeepLinkingActivity. */
+/** Links of the delivery and DAC7 registries (DeliveryAndDac7LinksInjection.kt) open their screens through DeepLinkingActivity. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingP03ActTest {
 

@@ -30,7 +30,7 @@ import com.norravia.common.data.openapi.Ad
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.application.TablicaApplication
 
-/** Job 3: links of the ad registry (AdFactories, Part03PostAd.kt) open their screens through DeepLinkingActivity. */
+/** Links of the ad registry (AdFactories, AdLinksInjection.kt) open their screens through DeepLinkingActivity. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingPostAdTest {
 
@@ -84,7 +84,7 @@ class DeepLinkingPostAdTest {
         assertEquals(mapOf("utm_source" to "mail"), ad.getSerializableExtra("deeplinkParams"))
     }
 
-    /** Job 20: on a fresh start (no listing seen yet) a buy options link opens the ad page, which loads the ad and opens its buy options. */
+    /** On a fresh start (no listing seen yet) a buy options link opens the ad page, which loads the ad and opens its buy options. */
     @Test
     fun buyOptionsLinkOnAFreshStartLoadsTheAdAndOpensItsBuyOptions() {
         component.credentialsManager().saveSignedIn("380501112266")

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 14: a tap on the ad page's photos opens the full-screen gallery on that photo; closing it hands the photo back. */
+/** A tap on the ad page's photos opens the full-screen gallery on that photo; closing it hands the photo back. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryActivityTest {
 

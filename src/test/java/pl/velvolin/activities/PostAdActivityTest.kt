@@ -28,7 +28,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 import stubserver.StubServerPart07MyAds
 
-/** Job 25: IntentFactory's post-ad intent opens the posting form; a posted ad reaches the posting service, joins the user's ads and the success screen shows. */
+/** IntentFactory's post-ad intent opens the posting form; a posted ad reaches the posting service, joins the user's ads and the success screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdActivityTest {
 

@@ -25,7 +25,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04Results11
 import stubserver.StubServerPart06Posting2
 
-/** Job 28 on the posting form: a parts category (the server's configuration) asks for the part number; the part looked up goes with the ad. */
+/** On the posting form, a parts category (the server's configuration) asks for the part number; the part looked up goes with the ad. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdCarPartsTest {
 

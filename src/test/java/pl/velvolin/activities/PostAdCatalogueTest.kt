@@ -28,7 +28,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart06Form
 import stubserver.StubServerPart06Posting2
 
-/** Job 26 from the form: a phone's title in the catalogue's category asks the catalogue; the model picked on its screen fills the form's fields and goes with the ad. */
+/** From the form, a phone's title in the catalogue's category asks the catalogue; the model picked on its screen fills the form's fields and goes with the ad. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PostAdCatalogueTest {

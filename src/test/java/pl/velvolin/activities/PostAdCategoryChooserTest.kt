@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 
-/** Job 25 from the main navigation's post button (no category): the form's category field (the controller's category chooser) opens the chooser and the ad posts in the chosen category. */
+/** From the main navigation's post button (no category), the form's category field (the controller's category chooser) opens the chooser and the ad posts in the chosen category. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PostAdCategoryChooserTest {

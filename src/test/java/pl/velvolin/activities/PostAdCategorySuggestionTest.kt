@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 
-/** Job 25: with no category chosen, a long enough title gets the suggested category, and the ad posts in it. */
+/** With no category chosen, a long enough title gets the suggested category, and the ad posts in it. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdCategorySuggestionTest {
 

@@ -31,7 +31,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04Search
 import stubserver.StubServerPart06Posting2
 
-/** Job 25 through PostAdFormController's fields: what its validators refuse shows under the field and nothing is posted; a jobs category's layout (JobPostingController). */
+/** Through PostAdFormController's fields, what its validators refuse shows under the field and nothing is posted; a jobs category's layout (JobPostingController). */
 @RunWith(RobolectricTestRunner::class)
 class PostAdFormTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.fragments.postad.PostAdFragment
 import stubserver.StubServer
 
-/** Job 25: the form's location field opens the map chooser; a place found by its name comes back as the form's location. */
+/** The form's location field opens the map chooser; a place found by its name comes back as the form's location. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdLocationChooserTest {
 

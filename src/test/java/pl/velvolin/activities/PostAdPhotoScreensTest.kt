@@ -20,7 +20,7 @@ import pl.velvolin.data.NewAdvertPhoto
 import pl.velvolin.fragments.GalleryCameraFragment
 
 /**
- * Job 25, the photos of an ad: the screens the posting form opens (their start(), from a fragment,
+ * The photos of an ad: the screens the posting form opens (their start(), from a fragment,
  * as PostAdPhotoFragment does) pick photos from the device's gallery within the limit, and return
  * what the form reads back.
  */

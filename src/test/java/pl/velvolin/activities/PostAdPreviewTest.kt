@@ -22,7 +22,7 @@ import pl.velvolin.activities.postad.AdPreviewActivity
 import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 
-/** Part 05: the posting form's preview button shows the ad as typed (AdPreviewActivity); its "Post ad" posts the form. */
+/** The posting form's preview button shows the ad as typed (AdPreviewActivity); its "Post ad" posts the form. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdPreviewTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.StubServerPart05AdOpen
 
-/** Job 14: an ad opened by its id (a transaction's ad, a link) is loaded from the server and shown on the ad page. */
+/** An ad opened by its id (a transaction's ad, a link) is loaded from the server and shown on the ad page. */
 @RunWith(RobolectricTestRunner::class)
 class SingleAdActivityTest {
 
@@ -56,7 +56,7 @@ class SingleAdActivityTest {
     }
 
     /**
-     * Issue 84 (job 14): a link opens the ad as it was just loaded, not the copy of a listing opened before (here the home
+     * A link opens the ad as it was just loaded, not the copy of a listing opened before (here the home
      * feed's, whose description the seller has since changed).
      */
     @Test

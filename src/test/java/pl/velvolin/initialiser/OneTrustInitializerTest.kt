@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
 
 /**
- * Job 59: the cookie consent, started by the application's OneTrustInitializer. The consent SDK runs
+ * The cookie consent, started by the application's OneTrustInitializer. The consent SDK runs
  * only under experiment AUT-2705, which the stand-in's experiment definitions don't switch on.
  */
 @RunWith(RobolectricTestRunner::class)

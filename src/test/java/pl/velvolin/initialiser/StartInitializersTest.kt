@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
 
-/** The initializers that part 03 joins to the application's start, run as the application runs them. */
+/** The initializers joined to the application's start, run as the application runs them. */
 @RunWith(RobolectricTestRunner::class)
 class StartInitializersTest {
 

@@ -38,7 +38,7 @@ interface ServiceModule {
 
         /**
          * The payment pages' way back into the app (MonetizationProvider): the host given, the
-         * "payment" callback and the "marketplaceapp" scheme, the way back of the pay and take-rate screens (Part08Pay3, Part08Vases).
+         * "payment" callback and the "marketplaceapp" scheme, the way back of the pay and take-rate screens.
          */
         fun monetization(context: Context, configString: String): DeepLinkConfig =
             DeepLinkConfig(configString, "payment", context.packageName, "marketplaceapp")

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: the generic error screen, opened through the app with the error in its intent. */
+/** The generic error screen, opened through the app with the error in its intent. */
 @RunWith(RobolectricTestRunner::class)
 class OlxErrorActivityTest {
 

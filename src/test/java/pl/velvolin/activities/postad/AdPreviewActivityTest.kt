@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The ad preview (part 05): opened by AdNavigation.openAdPreview from the posting form's fragment, for a result. */
+/** The ad preview: opened by AdNavigation.openAdPreview from the posting form's fragment, for a result. */
 @RunWith(RobolectricTestRunner::class)
 class AdPreviewActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 6: the web page viewer shows a page that the stand-in server serves, under a bar with its title and back arrow. */
+/** The web page viewer shows a page that the stand-in server serves, under a bar with its title and back arrow. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 
@@ -37,7 +37,7 @@ class WebViewActivityTest {
         // The viewer adds the app's version to the page's query.
         assertEquals(url, shadowOf(webView).lastLoadedUrl.substringBefore("?"))
         assertEquals("Help", activity.title)
-        // Issue 72: the title and the back arrow show on the page's bar, and the page is below it.
+        // The title and the back arrow show on the page's bar, and the page is below it.
         val bar = checkNotNull(activity.supportActionBar)
         assertTrue(bar.isShowing && bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0 && "Help" == bar.title)
         val barBottom = IntArray(2).also { activity.findViewById<View>(androidx.appcompat.R.id.action_bar).getLocationInWindow(it) }[1] +

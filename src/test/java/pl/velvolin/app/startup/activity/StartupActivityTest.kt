@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: after the first run the launcher opens the main screen (the first run: AppStartTest). */
+/** After the first run the launcher opens the main screen (the first run: AppStartTest). */
 @RunWith(RobolectricTestRunner::class)
 class StartupActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47: after an e-mail change the success screen tells so and leads to the home screen. */
+/** After an e-mail change the success screen tells so and leads to the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class SuccessScreenActivityTest {
 
