@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoints for the jobs of part 04 (listings): the home feed's page of ads
+ * The stand-in server's endpoints for the listings: the home feed's page of ads
  * (homescreen/) and the user's observed ads (users/me/observed-ads/: the ids, adding, removing and
  * the observed ads themselves). Pages are read by listing.mapping.AdListSerializer: data, metadata,
  * links.

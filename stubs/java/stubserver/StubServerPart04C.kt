@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * Stand-in for the daily deals service (part 04, job 7: DailyDealsService's
+ * Stand-in for the daily deals service (DailyDealsService's
  * daily-deals/v1/markets/{market}/users/{userId}/deals): each user's deals are ads of the listings
  * (StubServerPart04.ads), by id; a user without deals gets an empty list.
  */

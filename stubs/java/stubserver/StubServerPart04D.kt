@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * Stand-in for the home screen's onboarding content service (part 04, job 7: HomefeedApiClient's
+ * Stand-in for the home screen's onboarding content service (HomefeedApiClient's
  * api/v1/onb/content): the banners that tests put here, less the one the app names as already
  * answered (excludedContentIds); none unless a test adds one.
  */

@@ -4,7 +4,7 @@ import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoints for the favourites tab (job 13): the user's observed (saved)
+ * The stand-in server's endpoints for the favourites tab: the user's observed (saved)
  * searches, users/me/observed-searches/: the list, saving one (form fields are its parameters),
  * removing one and resetting its count of new ads; a category's or a place's parameter comes with its
  * name (StubServerPart04Search's tree, StubServerPart04Results' places). Observed ads are StubServerPart04's.

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's search parameter definitions (part 04, jobs 9 and 10), which the app fetches
+ * The stand-in server's search parameter definitions, which the app fetches
  * when the startup configuration names their version (UserApi.getSearchParameters,
  * offers/metadata/search-parameters-definitions; StubServerPart03Init3 names [VERSION]): the
  * results' sort orders, and the price range and the condition that the filter screen offers in

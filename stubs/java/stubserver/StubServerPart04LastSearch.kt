@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /*
- * The stand-in server's read of the last search (part 04, job 7: the home feed's last-search section,
+ * The stand-in server's read of the last search (the home feed's last-search section,
  * LastSearchApi.getLastSearch): GET sites/{site}/searches/{sessionLong}/last answers data.search_criteria
  * from the search the app saved for that site and session (StubServerPart05AdPage5.lastSearches): one
  * criterion per field of the saved search {type, label, name, value: {name: value}}, the category with

@@ -1,8 +1,8 @@
 package stubserver
 
 /*
- * The stand-in server's courier categories for the filter screen's delivery row (part 04, job 10;
- * DeliveryFilterHelper): the categories whose ads can go by courier and whether that delivery is
+ * The stand-in server's courier categories for the filter screen's delivery row
+ * (DeliveryFilterHelper): the categories whose ads can go by courier and whether that delivery is
  * free. Path chosen: the code gives none.
  */
 object StubServerPart04P04j {

@@ -1,11 +1,11 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for the location chooser (part 04, job 12): the regions, a
+ * The stand-in server's endpoints for the location chooser: the regions, a
  * region's cities, a city's districts (api/v1/locations/..., paths chosen: the code gives none)
  * and the places whose names hold typed words (api/v1/locations/suggestions, answered in the form
  * that LocationSuggestionsSerializer reads); the filter screen's count of the ads its choice finds
- * (offers/metadata/search/, job 10).
+ * (offers/metadata/search/).
  */
 object StubServerPart04Results {
 

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for the car-parts module's configuration (part 04, job 9: the search
+ * The stand-in server's endpoints for the car-parts module's configuration (the search
  * results read which categories the parts features apply to): GET mobile/config/categories.json and
  * mobile/config/olx_users_redirect.json, answered from the lists held here (none configured at the start).
  */

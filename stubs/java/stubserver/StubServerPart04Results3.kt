@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * The stand-in server's endpoints for the search results (part 04, job 9): the ads a search finds
+ * The stand-in server's endpoints for the search results: the ads a search finds
  * (GET offers/ and the older api/v1/offers/, paths chosen: the code gives none) out of the
  * listings' ads (StubServerPart04.ads), by the words of "query" in the title, "category_id" (the
  * ad's category or its parent, StubServerPart04Search's tree), the price range and the place

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoint for the search results' seller card (part 04, job 9): how many ads a
+ * The stand-in server's endpoint for the search results' seller card: how many ads a
  * seller has in each category (GET offers/metadata/search/?user_id=..&facets=.., the search count's path
  * with a seller: without user_id the request passes on to StubServerPart04Results's count), counted
  * from the listings' ads (StubServerPart04.ads, a seller being "u" + the ad's id as

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for the search (part 04, jobs 8, 9, 11): the suggested searches
+ * The stand-in server's endpoints for the search: the suggested searches
  * and categories for typed words (api/v1/search/suggestions) and the filters a keyword sets
  * (api/v1/ads-search-scope), both from the listing ads' titles (StubServerPart04.ads); the
  * category tree (v2/categories/, its colours) that the category chooser and the search read.

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoints for the business shop page (part 04, job 18; paths as AdsApi names them): a shop's
+ * The stand-in server's endpoints for the business shop page (paths as AdsApi names them): a shop's
  * profile (GET shop/?owner_id=), the shop's ads (GET offers/?user_id=..., by the words of "query" and the "category_id"),
  * their counts by category (the same path with limit=0 and facets) and the shop's flagged (recommended) ads (GET
  * users/{id}/ads/flagged: none). Seed data: one shop and its ads, held in memory.

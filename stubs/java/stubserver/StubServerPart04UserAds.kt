@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for the seller's other ads (part 04, job 17; the ads themselves are
+ * The stand-in server's endpoints for the seller's other ads (the ads themselves are
  * StubServerPart05AdPage6's users/{id}/offers/): the public profiles of the listed ads' sellers (the seller of
  * ad N is "uN", seed names), how many ads a seller has and the id of the signed-in user's observed search of
  * them (offers/metadata/search/?user_id= without facets; with facets it passes on to StubServerPart04Results9),

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonPrimitive
 
 /*
  * A JSON object as plain values (the same rules as listing.mapping's internal toJsonMap, which
- * stands in a file of part 04 that is not yet compiled): objects and arrays nest, null stays null,
+ * stands in a file that is not yet compiled): objects and arrays nest, null stays null,
  * every other value is its text.
  */
 

@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 04 provides to AppComponent and injects through it, scope by scope. */
+/* What the listing screens provide to AppComponent and inject through it, scope by scope. */
 
 interface Part04Singletons : SingletonScope
 

@@ -6,7 +6,7 @@ import app.network2.ApiModule
 import com.norravia.homefeed.dailydeals.DailyDealsViewModel
 import pl.velvolin.di.hilt.CountryCodeProvider
 
-/* What part 04 provides for the home feed's daily deals (job 7). */
+/* What is provided for the home feed's daily deals. */
 
 /** The daily deals service on the app's host, built by its own module (ApiModule). */
 fun AppComponent.dailyDealsService(): DailyDealsService = single("DailyDealsService") {

@@ -12,7 +12,7 @@ import com.norravia.common.parameter.FilterFieldsFactory
 import com.norravia.homefeed.category.CategorySectionViewModel
 import jobs.JobsHomepageHelper
 
-/* What part 04 provides for the home feed's categories section and banner (job 7). */
+/* What is provided for the home feed's categories section and banner. */
 
 /** The onboarding content service (the banners) on the app's host, built by NetworkModule. */
 fun AppComponent.homefeedApiClient(): HomefeedApiClient = single("HomefeedApiClient") {

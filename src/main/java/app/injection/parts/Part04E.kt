@@ -2,7 +2,7 @@ package app.injection.parts
 
 import com.norravia.homefeed.baxter.BaxterViewModel
 
-/* What part 04 provides for the home feed's ad slot (job 7). */
+/* What is provided for the home feed's ad slot. */
 interface Part04eViewModels : ViewModelScopeBase {
     fun viewModels04e(): ViewModelCreators = mapOf(
         BaxterViewModel::class.java to { BaxterViewModel(app.targetingProvider(), app.baxterHelper(), app.tracker2()) },

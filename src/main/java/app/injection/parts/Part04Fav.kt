@@ -29,19 +29,19 @@ import com.norravia.listing.favorites.search.ObservedAdPagingSource
 import com.norravia.listing.favorites.search.ObservedAdsViewModel
 import com.norravia.listing.observed.ObservedAdsDataSource
 
-/* What part 04 provides and injects for the favourites tab (job 13): saved ads and saved searches. */
+/* What is provided and injected for the favourites tab: saved ads and saved searches. */
 
 /** The user's observed searches (users/me/observed-searches/), their count kept on the device. */
 fun AppComponent.observedSearches(): ObservedAdsDataSource = single("ObservedAdsDataSource") {
     ObservedSearchesManager(observedAdsApi(), ElviRioDataStore(application, appCoroutineDispatchers()), favoritesCallPolicy())
 }
 
-/** The buyer's fees per ad, from the offer-cards service (Part05P05i.kt). */
+/** The buyer's fees per ad, from the offer-cards service. */
 fun AppComponent.btrLoader(): BtrLoader = single("BtrLoader") { com.norravia.ad.quanoto.data.BtrLoaderImpl(syvoDexApi()) }
 
 /**
  * Sets the employers' company names on a page of job ads; a job tile's employer content opens the employer
- * profile or the seller's ads (Part 12's JobAdNavigator).
+ * profile or the seller's ads (JobAdNavigator).
  */
 fun AppComponent.jobAdHelper(): JobAdHelper = single("app.fragments.JobAdHelper") {
     JobAdHelperImpl(

@@ -31,7 +31,7 @@ import navigation3.FragmentNavigator
 import pl.velvolin.tracker2.extensions.impl.TouchPointTrackerDataImpl
 import tracking.TrackerSession
 
-/* What part 04 provides and injects for the home tab's feed (HomeFeedFragment, jobs 2 and 7). */
+/* What is provided and injected for the home tab's feed (HomeFeedFragment). */
 
 /** The category tree, kept on the device and refreshed from v2/categories/ (brand "olx": not given by the code). */
 fun AppComponent.categoriesProvider(): CategoriesProvider = single("CategoriesProvider") {

@@ -28,7 +28,7 @@ import quadavan.module.RepositoryModule
 import filterproviders.DeliveryFilterHelper
 import filtersapi.FiltersApiService
 
-/* What part 04 provides and injects for the location chooser (job 12) and the filters (job 10). */
+/* What is provided and injected for the location chooser and the filters. */
 
 /** The chooser's REST service, built by the app's network module on the app's host. */
 fun AppComponent.locationChooserService(): LocationChooserService = single("LocationChooserService") {

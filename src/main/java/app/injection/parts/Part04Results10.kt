@@ -29,9 +29,9 @@ import tracking.TrackingScope
 import java.util.Optional
 
 /*
- * Part 04's search results screen (job 9): SearchResultFragment's fields, and the entry points the
+ * The search results screen: SearchResultFragment's fields, and the entry points the
  * seller card experiment's ad cards look up from the application's component.
- * factoryView comes from Part04Results13, partsConfigurationManagementRepository from Part04Results11.
+ * factoryView comes from Part04Results13Singletons, partsConfigurationManagementRepository from Part04Results11Singletons.
  */
 
 interface Part04Results10Singletons : Part04Results7Singletons,

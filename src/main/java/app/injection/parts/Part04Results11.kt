@@ -4,7 +4,7 @@ import app.datasource.ConfigurationRepository
 import quadavan.module.RepositoryModule
 
 /*
- * Part 04's search results screen (job 9): the car-parts configuration that SearchResultFragment reads
+ * The search results screen: the car-parts configuration that SearchResultFragment reads
  * (partsConfigurationManagementRepository), built by quadavan.module.RepositoryModule.
  */
 

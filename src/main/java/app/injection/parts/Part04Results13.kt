@@ -4,7 +4,7 @@ import com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
 import quadavan.module.RepositoryModule
 
 /*
- * Part 04's search results screen (job 9): the car-parts widget factory that SearchResultFragment
+ * The search results screen: the car-parts widget factory that SearchResultFragment
  * reads (factoryView), built by quadavan.module.RepositoryModule over its select-tree repository (the
  * widgets' own DefaultRepository, no nodes: the parts module's Room PartsDao is out of the build).
  */

@@ -9,7 +9,7 @@ import pl.velvolin.app.newhomepage.SearchResultTilesManager
 import pl.velvolin.app.newhomepage.data.AdsPagingSource
 import pl.velvolin.app.newhomepage.usecase.FetchSearchResultUseCase
 
-/* What part 04 provides for the search results (job 9). */
+/* What is provided for the search results. */
 
 /** The search results' page of ads for the search fields of the screen shown, on the listings service. */
 fun AppComponent.fetchSearchResultUseCase(): FetchSearchResultUseCase = FetchSearchResultUseCase(

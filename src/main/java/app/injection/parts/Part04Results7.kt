@@ -14,7 +14,7 @@ import core.util.FeatureFlagHelper
 import app.injection.parts.categoriesProvider as homeCategoriesProvider
 
 /*
- * Part 04's search results (job 9): the entry points that the results list's rows and tiles look
+ * The search results: the entry points that the results list's rows and tiles look
  * up from the application's component at bind time (ServiceLocator / EntryPoints.get).
  */
 interface Part04Results7Singletons : SingletonScope,

@@ -6,7 +6,7 @@ import com.norravia.listing.selleradcard.usecase.SellerCategoryMetadataUseCase
 import listing.mapper.CategoryMetadataMapper
 import listing.mapper.UserProfileMapper
 
-/* Part 04's search results (job 9): the seller card's view model (the business seller's popup of the results list). */
+/* The search results: the seller card's view model (the business seller's popup of the results list). */
 
 interface Part04Results9ViewModels : ViewModelScopeBase {
     fun viewModels04Results9(): ViewModelCreators = mapOf(

@@ -20,7 +20,7 @@ import com.norravia.searchsuggestion.ui.SuggestionsFragmentInjections
 import com.norravia.searchsuggestion.ui.SuggestionsFragmentInjector
 import search.history.SearchHistoryReader
 
-/* What part 04 provides and injects for the search (jobs 8, 9, 11). */
+/* What is provided and injected for the search. */
 
 /** The user's past searches, kept on the device. */
 fun AppComponent.historyStorage(): HistoryStorage = single("HistoryStorage") { HistoryStorage(application) }

@@ -28,9 +28,9 @@ import javax.inject.Provider
 import shopmapping.CategoryMapper
 
 /*
- * Part 04's business shop page (job 18): BusinessUserAdsActivity's injector and the view models of the shop, its ad list,
+ * The business shop page: BusinessUserAdsActivity's injector and the view models of the shop, its ad list,
  * contact tab, badges, rating and tabs (the ratings tab, asked for when the shop is opened with the user's UUID, from
- * Part04UserAds' AppRatingComposablesFactory).
+ * the app's AppRatingComposablesFactory).
  */
 
 interface Part04Shops2Screens : ScreenScope, BusinessUserAdsActivityInjector {

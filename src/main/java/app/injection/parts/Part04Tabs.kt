@@ -12,7 +12,7 @@ import favorites.login.FavoritesCallPolicy
 import favorites.login.FavoritesLoginWallCondition
 import favorites.login.LoginWallExperiment
 
-/* What part 04 provides for the main screen's home and favourites tabs (job 2). */
+/* What is provided for the main screen's home and favourites tabs. */
 
 /** The listing endpoints (home feed pages, offers, observed ads) on the app's REST services. */
 fun AppComponent.adsService(): AdsService = single("ads.AdsService") { retrofit().create(AdsService::class.java) }

@@ -21,11 +21,11 @@ import mapping.RatingMapper
 import javax.inject.Provider
 
 /*
- * Part 04 (userads): the seller's other ads (job 17, UserAdsActivity, opened by IntentFactory.createUserAdsIntent):
+ * The seller's other ads (UserAdsActivity, opened by IntentFactory.createUserAdsIntent):
  * its injector, its view model, and the rating composables (the seller's score around the screen, the ratings tab).
  */
 
-/** The site code of the public score (as the received ratings list's, Part14Received). */
+/** The site code of the public score (as the received ratings list's). */
 private const val SCORE_SITE_CODE = "olxpt"
 
 /**

@@ -10,8 +10,8 @@ import sunset.SunsetDataMapper
 import sunset.SunsetPhaseResolver
 
 /*
- * Part 04 (userads3): the old rating's views (RatingViewInjector = RatingControllerImpl over RatingSunsetViewRenderer),
- * asked for by the seller's other ads (job 17) when the seller has no ads.
+ * The old rating's views (RatingViewInjector = RatingControllerImpl over RatingSunsetViewRenderer),
+ * asked for by the seller's other ads when the seller has no ads.
  */
 
 fun AppComponent.ratingViewInjector(): RatingViewInjector = single("RatingViewInjector") {

@@ -27,7 +27,7 @@ import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart04
 
-/** Job 7: a recommended ad's tile on the home feed shows its title, price and city as the server hands them. */
+/** A recommended ad's tile on the home feed shows its title, price and city as the server hands them. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
@@ -48,11 +48,11 @@ class HomeFeedAdTileTest {
             "Aveiro" in texts
         }
         main.finish()
-        // The price shows once: no old price was given, so none is struck through beside it (issue 56).
+        // The price shows once: no old price was given, so none is struck through beside it.
         assertTrue("texts on screen: $texts", "City bike, 28 inch" in texts && "Aveiro" in texts && texts.count { "450" in it } == 1)
     }
 
-    /** Issue 79: a job offer's tile on the feed names its employer, the posting's company name (JOBS-8167 on). */
+    /** A job offer's tile on the feed names its employer, the posting's company name (JOBS-8167 on). */
     @Test
     fun jobOfferTileShowsTheCompanyName() {
         StubServer.start()
@@ -71,7 +71,7 @@ class HomeFeedAdTileTest {
         }
     }
 
-    /** Issue 72: a heart tapped at the saved-ads limit, which the server refuses, opens the limit's screen. */
+    /** A heart tapped at the saved-ads limit, which the server refuses, opens the limit's screen. */
     @Test
     fun heartAtTheSavedAdsLimitOpensTheLimitScreen() {
         StubServer.start()

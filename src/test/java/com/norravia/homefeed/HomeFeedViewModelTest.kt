@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart04
 
-/** Job 7: the home feed's view model, as the app creates it, pages the recommended ads the server gives. */
+/** The home feed's view model, as the app creates it, pages the recommended ads the server gives. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedViewModelTest {
 
@@ -57,7 +57,7 @@ class HomeFeedViewModelTest {
         scope.cancel()
     }
 
-    /** Jobs 7, 13, 60: a job offer of the feed's page takes its posting's company name from the jobs service (JOBS-8167 on). */
+    /** A job offer of the feed's page takes its posting's company name from the jobs service (JOBS-8167 on). */
     @Test
     fun aJobOfferOnTheFeedTakesItsCompanyName() {
         StartApp.setFlag("JOBS-8167", true)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 12: IntentFactory's location chooser lists the server's regions, then a region's cities, then a city's districts, and returns the place chosen. */
+/** IntentFactory's location chooser lists the server's regions, then a region's cities, then a city's districts, and returns the place chosen. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class LocationChooserActivityTest {

@@ -38,7 +38,7 @@ import stubserver.StubServerPart04Results
 import stubserver.StubServerPart04Results3
 import tracking.TrackerEvent
 
-/** Job 9: a search from the home feed's search bar opens the results, which list the server's ads matching the words. */
+/** A search from the home feed's search bar opens the results, which list the server's ads matching the words. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchResultFragmentTest {
@@ -94,7 +94,7 @@ class SearchResultFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 56: words the scope service ties to a category are searched in that category, by its id; issue 72: its chip names it. */
+    /** Words the scope service ties to a category are searched in that category, by its id; its chip names it. */
     @Test
     fun scopedWordsAreSearchedInTheirCategoryById() {
         val controller = openResults(IntentFactory.createMainIntent(context))
@@ -144,7 +144,7 @@ class SearchResultFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 56: "Grid" chosen on the results bar's view type menu lays the ads out in the grid. */
+    /** "Grid" chosen on the results bar's view type menu lays the ads out in the grid. */
     @Test
     fun gridChosenOnTheResultsBarShowsTheAdsInTheGrid() {
         val controller = openResults(IntentFactory.createMainIntent(context))
@@ -159,7 +159,7 @@ class SearchResultFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 56: the results bar offers the server's sort orders; the one chosen is searched and the list follows it. */
+    /** The results bar offers the server's sort orders; the one chosen is searched and the list follows it. */
     @Test
     fun aSortChosenOnTheResultsBarIsSearched() {
         val app = (context as BaseApplication).generatedComponent() as AppComponent
@@ -183,7 +183,7 @@ class SearchResultFragmentTest {
         }
     }
 
-    /** Issue 56: a category suggestion tapped searches its words in its category; the bar and the category chip show them. */
+    /** A category suggestion tapped searches its words in its category; the bar and the category chip show them. */
     @Test
     fun categorySuggestionSearchesItsWordsInItsCategory() {
         val controller = openResults(IntentFactory.createMainIntent(context)) { suggestions ->
@@ -197,7 +197,7 @@ class SearchResultFragmentTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 56: a place chosen for the results shows on the location chip, and the server finds only the ads there. */
+    /** A place chosen for the results shows on the location chip, and the server finds only the ads there. */
     @Test
     fun aChosenPlaceShowsOnItsChipAndNarrowsTheAds() {
         val places = listOf(StubServerPart04Results.Place("3", "region", null, "Faro"), StubServerPart04Results.Place("31", "city", "3", "Lagos"),

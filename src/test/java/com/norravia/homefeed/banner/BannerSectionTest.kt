@@ -23,7 +23,7 @@ import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart04D
 
-/** Job 7: the home feed shows the server's banner; its action opens the banner's address. */
+/** The home feed shows the server's banner; its action opens the banner's address. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")

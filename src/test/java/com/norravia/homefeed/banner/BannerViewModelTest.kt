@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 import stubserver.StubServerPart04D
 
-/** Job 7: a banner the user gave feedback on is named as answered in the next request, and the server's banner is not shown again. */
+/** A banner the user gave feedback on is named as answered in the next request, and the server's banner is not shown again. */
 @RunWith(RobolectricTestRunner::class)
 class BannerViewModelTest {
 

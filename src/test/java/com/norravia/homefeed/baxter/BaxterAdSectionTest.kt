@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 
-/** Job 7: once the ad SDK is started, the home feed draws its "homepage_top" slot; the stand-in's configuration has no containers, so it stays empty. */
+/** Once the ad SDK is started, the home feed draws its "homepage_top" slot; the stand-in's configuration has no containers, so it stays empty. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class BaxterAdSectionTest {

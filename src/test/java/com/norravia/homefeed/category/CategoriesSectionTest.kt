@@ -28,7 +28,7 @@ import pl.norravia.searchresult.SearchResultFragment
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 
-/** Job 7: the home feed shows the server's categories; a tap on one opens the results in that category. */
+/** The home feed shows the server's categories; a tap on one opens the results in that category. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")

@@ -30,7 +30,7 @@ import stubserver.StubServerPart04C
 import tracking.TrackerEvent
 import java.time.Duration
 
-/** Job 7: the home feed's daily deals and observed ads carousels (DailyDealsSectionItem, HomeFeedContentObservedAdsItem) and recommended ads (HomeFeedRecommendedItem) are reported once seen after the loading deadline. */
+/** The home feed's daily deals and observed ads carousels (DailyDealsSectionItem, HomeFeedContentObservedAdsItem) and recommended ads (HomeFeedRecommendedItem) are reported once seen after the loading deadline. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1400dp")
@@ -96,7 +96,7 @@ class HomeFeedItemsTest {
         assertEquals(stubserver.StubServerPart04.ads.first { it.title == "City bike, 28 inch" }.id, opened?.getStringExtra("adId"))
     }
 
-    /** Issue 56: signed in, the heart on a saved ad of the Observed section removes it (DELETE), it doesn't add it again. */
+    /** Signed in, the heart on a saved ad of the Observed section removes it (DELETE), it doesn't add it again. */
     @Test
     fun heartOfAnObservedAdRemovesIt() {
         StubServer.start()
@@ -118,7 +118,7 @@ class HomeFeedItemsTest {
         assertEquals(listOf("DELETE /users/me/observed-ads/1004/"), sent())
     }
 
-    /** Issue 79: the Observed row's tile asks for the ad's photo at a size (its link's "{width}x{height}" filled in). */
+    /** The Observed row's tile asks for the ad's photo at a size (its link's "{width}x{height}" filled in). */
     @Test
     fun observedTileAsksForThePhotoAtASize() {
         StubServer.start()

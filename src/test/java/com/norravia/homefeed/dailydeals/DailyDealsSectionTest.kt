@@ -23,7 +23,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04C
 import java.time.Duration
 
-/** Job 7: the home feed shows the signed-in user's daily deals from the daily deals service. */
+/** The home feed shows the signed-in user's daily deals from the daily deals service. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")

@@ -30,7 +30,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04
 import stubserver.StubServerPart04Results3
 
-/** Job 7: the home feed shows the last search (its words over its ads); its "See all" opens that search's results. */
+/** The home feed shows the last search (its words over its ads); its "See all" opens that search's results. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")

@@ -28,7 +28,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04
 import stubserver.StubServerPart04Fav
 
-/** Job 13: the main screen's favourites tab (its graph, res/xml/favorite.xml) lists the saved ads the server holds. */
+/** The main screen's favourites tab (its graph, res/xml/favorite.xml) lists the saved ads the server holds. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTabFragmentTest {

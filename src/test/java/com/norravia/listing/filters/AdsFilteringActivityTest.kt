@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * Job 10: the filter screen, opened by its contract with the search's parameters, shows them, asks
+ * The filter screen, opened by its contract with the search's parameters, shows them, asks
  * the server for the count of what a changed choice finds, and hands the choice back.
  */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -101,7 +101,7 @@ class AdsFilteringActivityTest {
         }
     }
 
-    /** Issue 56: a category chosen in the filters brings its filters (the server's definitions: the price range); the location row stays. */
+    /** A category chosen in the filters brings its filters (the server's definitions: the price range); the location row stays. */
     @Test
     @Config(qualifiers = "h1500dp") // tall enough for all the rows of the list
     fun aChosenCategoryShowsItsFiltersAndKeepsTheLocationRow() {
@@ -125,7 +125,7 @@ class AdsFilteringActivityTest {
         }
     }
 
-    /** Issue 72: the condition the server defines for every category is offered, and a choice of it is handed back. */
+    /** The condition the server defines for every category is offered, and a choice of it is handed back. */
     @Test
     @Config(qualifiers = "h1500dp")
     fun theServedConditionIsOfferedAndHandedBack() {

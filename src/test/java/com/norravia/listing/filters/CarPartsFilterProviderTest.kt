@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServerPart04Results11
 
-/** Job 10: a car-parts category shows the parts-type row; the part chosen in its tree goes into the filters. */
+/** A car-parts category shows the parts-type row; the part chosen in its tree goes into the filters. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1500dp")
 class CarPartsFilterProviderTest {

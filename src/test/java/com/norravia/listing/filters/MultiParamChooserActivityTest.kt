@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 10 (part): the filters' value chooser, opened by its contract, returns the field with the values picked. */
+/** The filters' value chooser, opened by its contract, returns the field with the values picked. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MultiParamChooserActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart04UserAds
 
-/** Job 9's seller card (search results): the seller's details and ad counts come from the server; a seller the server does not know ends in an error. */
+/** The search results' seller card: the seller's details and ad counts come from the server; a seller the server does not know ends in an error. */
 @RunWith(RobolectricTestRunner::class)
 class SellerAdCardExperimentViewModelTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 18: a business seller's shop page opens on the shop's name, its tabs and its ads, as the stand-in server holds them. */
+/** A business seller's shop page opens on the shop's name, its tabs and its ads, as the stand-in server holds them. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BusinessUserAdsActivityTest {

@@ -31,7 +31,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04Fav
 import stubserver.StubServerPart04UserAds
 
-/** Job 17: the seller's other ads, opened from its intent, show the seller and the stand-in's ads of that seller. */
+/** The seller's other ads, opened from its intent, show the seller and the stand-in's ads of that seller. */
 @RunWith(RobolectricTestRunner::class)
 class UserAdsActivityTest {
 

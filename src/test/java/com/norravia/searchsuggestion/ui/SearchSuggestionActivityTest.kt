@@ -29,7 +29,7 @@ import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import java.time.Duration
 
-/** Job 8: the home feed's search bar opens the suggestions; typed words list the server's suggestions; a search returns its keyword and scope. */
+/** The home feed's search bar opens the suggestions; typed words list the server's suggestions; a search returns its keyword and scope. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchSuggestionActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** The search results' request (job 9): the screen's search fields and the chosen sort reach the server, which answers with what they find. */
+/** The search results' request: the screen's search fields and the chosen sort reach the server, which answers with what they find. */
 @RunWith(RobolectricTestRunner::class)
 class FetchSearchResultUseCaseTest {
 

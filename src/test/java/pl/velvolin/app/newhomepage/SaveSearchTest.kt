@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart04Fav
 
-/** Job 9: saving the search shown (the results' heart) keeps it on the server and tells the screen; a refused save is told too. */
+/** Saving the search shown (the results' heart) keeps it on the server and tells the screen; a refused save is told too. */
 @RunWith(RobolectricTestRunner::class)
 class SaveSearchTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 9: the search results' view model pages the ads that the server finds for the search words, and searches again when invalidated. */
+/** The search results' view model pages the ads that the server finds for the search words, and searches again when invalidated. */
 @RunWith(RobolectricTestRunner::class)
 class SearchResultViewModelTest {
 

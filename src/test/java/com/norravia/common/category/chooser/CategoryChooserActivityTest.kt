@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
 
-/** Job 11: the category picker's intent opens the chooser on the server's tree; a sub-category is chosen and returned with its parents. */
+/** The category picker's intent opens the chooser on the server's tree; a sub-category is chosen and returned with its parents. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CategoryChooserActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.di.hilt.SharedPreferencesProvider2
 import stubserver.StubServer
 
-/** Job 10: with delivery on, the filter screen's courier row, for a category the server names, sets the courier filter. */
+/** With delivery on, the filter screen's courier row, for a category the server names, sets the courier filter. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryFilterProviderTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 14: the ad page's sliders hold the ads the server gives for the ad and its seller, without the ad being viewed. */
+/** The ad page's sliders hold the ads the server gives for the ad and its seller, without the ad being viewed. */
 @RunWith(RobolectricTestRunner::class)
 class AdSlidersViewModelImplTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 
 /**
- * Job 3, a link to a user's ads: the user's profile is fetched from the server and the user-ads
+ * A link to a user's ads: the user's profile is fetched from the server and the user-ads
  * screen of the right kind (private or business) opens in its place.
  */
 @RunWith(RobolectricTestRunner::class)

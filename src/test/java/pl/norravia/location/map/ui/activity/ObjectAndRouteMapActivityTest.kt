@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The ad's location map (job 19), opened as the ad page's map opens it: ObjectMapIntents with the ad's place. */
+/** The ad's location map, opened as the ad page's map opens it: ObjectMapIntents with the ad's place. */
 @RunWith(RobolectricTestRunner::class)
 class ObjectAndRouteMapActivityTest {
 
