@@ -1,6 +1,6 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 05. */
+/* The stand-in server's endpoints for the ad viewing screens. */
 object StubServerPart05 {
     fun register(server: StubServer) {
     }

@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * The stand-in server's single-ad endpoint for the ad page (part 05, job 14): GET offers/{id}/
+ * The stand-in server's single-ad endpoint for the ad page: GET offers/{id}/
  * (OffersRestService.getAd), one of the listings' ads (StubServerPart04.ads) under "data", as the listings
  * hand it (StubServerPart04.adJson, with its description).
  * An id the listings don't hold is answered 410, the code's "ad no longer available".

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoints for the ad page (part 05, jobs 14 and 15): the seller's phone
+ * The stand-in server's endpoints for the ad page: the seller's phone
  * numbers of an ad (offers/{id}/limited-phones). The service counts the numbers it shows and,
  * past its limit, refuses with a message the app shows.
  */

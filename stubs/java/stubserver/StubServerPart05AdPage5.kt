@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * The stand-in server's last-search endpoint (part 04, saved by the app's LastSearchDataSource):
+ * The stand-in server's last-search endpoint (saved by the app's LastSearchDataSource):
  * PUT sites/{site}/searches/{sessionLong}/last keeps the body sent for that site and session. The
  * read (GET, LastSearchSectionViewModel's) is StubServerPart04LastSearch's.
  */

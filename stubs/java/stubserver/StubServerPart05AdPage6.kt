@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for the ad page's sliders (part 05, job 14; paths chosen: the code
+ * The stand-in server's endpoints for the ad page's sliders (paths chosen: the code
  * gives none): the ads recommended with an ad (GET offers/{id}/related/: the other listed ads) and a
  * seller's ads (GET users/{id}/offers/: the listed ads whose seller it is), out of the listings' ads
  * (StubServerPart04.ads; the seller of ad N is user "uN", as the search results give it); and a

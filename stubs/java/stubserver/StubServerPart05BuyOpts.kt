@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * The stand-in server's endpoints for the buy options of an ad (part 05, job 20): what buying an ad
+ * The stand-in server's endpoints for the buy options of an ad: what buying an ad
  * with delivery costs (the item, the buyer protection fee, the delivery), by ad id.
  */
 object StubServerPart05BuyOpts {

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's offer-cards service (part 05, p05i): the buyers' fees that the app's
+ * The stand-in server's offer-cards service: the buyers' fees that the app's
  * BtrLoader asks for (SyvoDexApi: GET [syvodex/]{version}/{tenant}/offer-cards?id=..&origin=..).
  * The fees are held here by ad id (none at the start; a test sets one and removes it after). Every
  * held fee is answered: the server's query map keeps one value of a repeated id, and the app takes

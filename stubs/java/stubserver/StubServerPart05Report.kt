@@ -3,9 +3,9 @@ package stubserver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoints for reporting (part 05, job 16): the ad report service under
+ * The stand-in server's endpoints for reporting: the ad report service under
  * api/v1/ad-report/ (the reasons of a site, as a flat list whose children name their parent, and
- * the reports sent, kept as their JSON bodies), and for job 24 the user reporting service's
+ * the reports sent, kept as their JSON bodies), and the user reporting service's
  * reasons and reports (its own host's paths, api/v1/users/, which the app sends here) and the
  * chat's user blocks (api/v1/chat/users/{id}/block).
  */

@@ -1,6 +1,6 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 06. */
+/* The stand-in server's endpoints for the ad posting screens. */
 object StubServerPart06 {
     fun register(server: StubServer) {
     }

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /*
  * Stands for the posting service's category parameters (CategoryApi.getCategoryParameters,
- * GET /posting/v1/categories/{id}; part 06, job 25): the parameters it holds for a category; a
+ * GET /posting/v1/categories/{id}): the parameters it holds for a category; a
  * category it holds none for has none.
  */
 object StubServerPart06Form {

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The category suggestions for an ad's title (categories/suggestion/, part 06's posting form, job 25):
+ * The category suggestions for an ad's title (categories/suggestion/, for the posting form):
  * the categories that the search's suggestions tie to a keyword (StubServerPart04Search.suggestedCategories)
  * whose keyword the title holds, each with its path in the category tree (StubServerPart04Search.categories).
  */

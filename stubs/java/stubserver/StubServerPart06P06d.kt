@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 /*
- * Stands for the posting service's photo uploads (part 06, job 25): the upload token
+ * Stands for the posting service's photo uploads: the upload token
  * (PostingApi.getApolloToken, apollo/token/) and the temporary file service (TempFileApi,
  * v1/temp-files/), which keeps each photo it receives under a new file name and answers with its
  * links; an upload without the token is refused (401); while [unavailable] counts down, uploads get 503.

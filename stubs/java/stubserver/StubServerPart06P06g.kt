@@ -8,7 +8,7 @@ import kotlinx.serialization.json.putJsonObject
 
 /*
  * Stands for the posting service's view of an ad for its edit form (PostingApi.getOfferPosting,
- * GET offers/{adId}/posting-view/; part 06, job 25) and for the photo files' images (GET v1/files/{name}/image...).
+ * GET offers/{adId}/posting-view/) and for the photo files' images (GET v1/files/{name}/image...).
  * The view gives an ad that StubServerPart06Posting2 holds as the service would: its text, contact and place in data, its
  * price as flags, amount, currency and negotiable, its photos in order with their ids (the file "photo-N", or an
  * existing photo sent back by its id "N", is photo N), its other fields as the category's parameters; an ad it

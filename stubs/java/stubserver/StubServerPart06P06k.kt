@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * Stands for the car-parts module's parts service (part 06, job 28; PartsSearchApi and AdApi, the module's service
+ * Stands for the car-parts module's parts service (PartsSearchApi and AdApi, the module's service
  * URL): the part-number lookup GET api/v1/query?q= answers the parts of the catalogue held here whose number holds
  * what was typed (case and spaces aside), and 404 when none does (the parts dialog's "not found"); GET api/v1/ad?adID=
  * answers the vehicles an ad's part fits, as held in [compatibilities] (none for other ads).

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 
 /*
- * Stands for the posting service's catalogue (CatalogueApi, part 06): the product models whose titles
+ * Stands for the posting service's catalogue (CatalogueApi): the product models whose titles
  * match the words of an ad's title, each with the form parameters it fills in.
  */
 object StubServerPart06Posting {

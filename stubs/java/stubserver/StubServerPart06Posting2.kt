@@ -11,7 +11,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * Stands for the posting service's offers (CatalogueApi.postOffer, updateOffer; part 06, job 25): a
+ * Stands for the posting service's offers (CatalogueApi.postOffer, updateOffer): a
  * posted ad is kept with the form's fields and the posting session's id, and joins the user's ads
  * (StubServerPart07MyAds) waiting for activation; an ad without a category is refused; an update
  * changes the fields it sends.

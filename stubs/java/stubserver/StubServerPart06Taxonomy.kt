@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands for the static file host of the car-parts module (part 06; TaxonomyApi under UrlConfig's cloudfront URL):
+ * Stands for the static file host of the car-parts module (TaxonomyApi under UrlConfig's cloudfront URL):
  * GET taxonomy/olxpl/parts-category_cars_latest.json answers a small parts taxonomy, one root item ("brakes")
  * whose branch holds the discs and the pads: the node keys with their labels and children, and the root items' keys.
  */

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 16 step: the flat reasons answer becomes a tree of root reasons; orphans are dropped. */
+/** The flat reasons answer becomes a tree of root reasons; orphans are dropped. */
 class AdReportReasonMapperTest {
 
     private fun reason(key: String, parent: String?) =

@@ -23,7 +23,7 @@ import pl.velvolin.app.zaldalin.BaxterAdTile
 import stubserver.StubServer
 import stubserver.StubServerPart04F
 
-/** Job 9: the results list's ad tile asks its configured container for an ad, shows the slot, and stays empty on no fill; an unconfigured container hides it. */
+/** The results list's ad tile asks its configured container for an ad, shows the slot, and stays empty on no fill; an unconfigured container hides it. */
 @RunWith(RobolectricTestRunner::class)
 class BaxterAdTileAdapterTest {
 

@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 05 provides to AppComponent and injects through it, scope by scope. */
+/* What the ad viewing screens provide to AppComponent and inject through it, scope by scope. */
 
 interface Part05Singletons : SingletonScope
 

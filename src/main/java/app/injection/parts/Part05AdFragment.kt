@@ -46,12 +46,12 @@ import tracking.TrackerSession
 import tracking.TrackingScope
 
 /*
- * Part 05 (job 14, the ad page): the ad pager AdActivity, its ad fragment AdFragment and the seller
+ * The ad page: the ad pager AdActivity, its ad fragment AdFragment and the seller
  * section AdSectionSellerFragment; the single-ad screen SingleAdActivity (an ad opened by its id) with its
  * loader SingleAdLoadableFragment.
  */
 
-/** The car-parts posting experiment (part 06), one for the app: the parts categories it refreshes are the ones the ad page checks. */
+/** The car-parts posting experiment, one for the app: the parts categories it refreshes are the ones the ad page checks. */
 fun AppComponent.carPartsPostingExperimentWrapper(): CarPartsPostingExperimentWrapper =
     single("CarPartsPostingExperimentWrapper") { CarPartsPostingExperimentWrapper(bugTracker()) }
 
@@ -73,7 +73,7 @@ interface Part05AdFragmentViewModels : ViewModelScopeBase {
                 SaveVisitedJobsAdsUseCase(VisitedJobsAdsDataStore(app.application, app.appCoroutineDispatchers())),
             )
         },
-        /** The ad's delivery (part 13's use cases over the delivery API): the ad page's delivery button and promo banner. */
+        /** The ad's delivery (the delivery feature's use cases over the delivery API): the ad page's delivery button and promo banner. */
         DeliveryViewModel::class.java to {
             DeliveryViewModel(
                 app.appCoroutineDispatchers(),
@@ -166,7 +166,7 @@ interface Part05AdFragmentFragments : FragmentScopeBase, AdFragmentInjector, AdS
         adFragment.userSession = app.userSession()
         adFragment.bugTracker = app.bugTracker()
         adFragment.carPartsExperimentWrapper = app.carPartsPostingExperimentWrapper()
-        // The car-parts compatibility section's composable factory and seller settings (part 06, p06o).
+        // The car-parts compatibility section's composable factory and seller settings.
         adFragment.widgetComposableFactoryView = app.widgetComposableFactory()
         adFragment.sellerSettingsRepository = app.sellerSettingsRepository()
 

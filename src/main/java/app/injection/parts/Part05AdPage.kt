@@ -9,8 +9,8 @@ import com.norravia.ad.quanoto.ui.breakdown.AdDeliveryPriceBreakdownActivity_Gen
 import com.norravia.myads.AdRepository
 
 /*
- * Part 05's ad page (job 14), contacting the seller (job 15): the seller's phone numbers; the
- * delivery price breakdown of an ad (job 21).
+ * The ad page, contacting the seller: the seller's phone numbers; the
+ * delivery price breakdown of an ad.
  */
 
 /** The ads service's calls of the ad page (the seller's limited phones), on the app's host. */
@@ -19,7 +19,7 @@ private fun AppComponent.adPagePhonesApi(): PhonesApi = single("PhonesApi") {
 }
 
 /**
- * An ad's view count for the ad page, from part 07's ad statistics (the PageViews query): the
+ * An ad's view count for the ad page, from the ad statistics (the PageViews query): the
  * separate page-views call for the newer count, the signed-in-or-anonymous one for the older.
  */
 fun AppComponent.adPageAdRepository(): AdRepository = single("myads.AdRepository") {

@@ -6,7 +6,7 @@ import pl.velvolin.features.lanvomex.ui.view.DeliveryButtonInjections
 import pl.velvolin.features.lanvomex.ui.view.DeliveryButtonInjector
 
 /*
- * Part 05 (adpage13): the ad page's delivery button (job 14), a Hilt view: its base casts the view
+ * The ad page's delivery button, a Hilt view: its base casts the view
  * component to DeliveryButtonInjector, which fills it through DeliveryButtonInjections.
  */
 

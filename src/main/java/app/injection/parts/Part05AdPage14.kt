@@ -5,7 +5,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.quantitypicker.QuantityPickerBotto
 import pl.velvolin.features.lanvomex.ui.buyer.quantitypicker.QuantityPickerBottomSheetFragmentMembersInjector
 
 /*
- * Part 05 (adpage14): the delivery quantity picker the ad page's delivery button opens (job 14), a Hilt bottom sheet:
+ * The delivery quantity picker the ad page's delivery button opens, a Hilt bottom sheet:
  * its base casts the fragment component to QuantityPickerBottomSheetFragmentInjector.
  */
 

@@ -4,7 +4,7 @@ import com.norravia.ad.ui.AdUiConfig
 import pl.velvolin.app.ad.views.AdComponent
 
 /*
- * Part 05's ad page (job 14), adpage4's piece: the ad views' entry point (AdComponent, looked up by
+ * The ad page: the ad views' entry point (AdComponent, looked up by
  * AdSectionTitleWidget through di.ServiceLocator).
  */
 

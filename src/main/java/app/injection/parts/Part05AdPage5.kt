@@ -20,9 +20,9 @@ import pl.velvolin.app.userads.domain.UserProfileUseCase
 import tracking.TrackerSession
 
 /*
- * Parts 04/05 (adpage5): the last search that the search results keep and the ad page reads (one for
- * the app: it holds the last filters in memory), and the view models of the ad page (job 14) and the
- * search results (job 9).
+ * The last search that the search results keep and the ad page reads (one for
+ * the app: it holds the last filters in memory), and the view models of the ad page and the
+ * search results.
  */
 
 /** The last search, saved to and read from the listings service's last-search endpoint (brand "olx", as the categories'). */

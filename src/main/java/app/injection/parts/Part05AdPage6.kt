@@ -19,7 +19,7 @@ import pl.velvolin.logic.connection.services.restapi.RestApi
 import tracking.TrackerSession
 
 /*
- * Part 05 (adpage6): the ad page's sliders (job 14: the seller's other ads, ads recommended with the
+ * The ad page's sliders (the seller's other ads, ads recommended with the
  * ad, the recently viewed ones), loaded from the REST service and the listings service; the seller
  * section's view model (the seller's trader data from the trader service, the section's events).
  */

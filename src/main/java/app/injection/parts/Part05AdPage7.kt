@@ -7,7 +7,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstal
 import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstallmentsViewModel
 
 /*
- * Part 05 (adpage7): the pay-in-instalments screen the ad page's delivery button opens (job 14):
+ * The pay-in-instalments screen the ad page's delivery button opens:
  * its injector and its view model.
  */
 

@@ -23,12 +23,12 @@ import app.injection.AppComponent
 import sellerrating.SellerRatingCache
 
 /*
- * Part 05 (adpage8): the ad page's full-screen photo gallery (job 14: GalleryActivity with AdGalleryFragment) and the
+ * The ad page's full-screen photo gallery (GalleryActivity with AdGalleryFragment) and the
  * ad page's photo section (AdSectionImageFragment): their injectors and view models; the seller's rating the photo
  * section reads (RatingViewModel).
  */
 
-/** The sellers' ratings and the ads whose rating was viewed: the component's SellerRatingCacheProvider cache (Part05AdPage9). */
+/** The sellers' ratings and the ads whose rating was viewed: the component's SellerRatingCacheProvider cache (SellerRatingCacheSingletons). */
 fun AppComponent.sellerRatingCache(): SellerRatingCache = getCache()
 
 interface Part05AdPage8Screens : ScreenScope, GalleryActivityInjector {
@@ -72,7 +72,7 @@ interface Part05AdPage8ViewModels : ViewModelScopeBase {
             RatingViewModel(
                 UserRatingHelperImpl(
                     app.country().code,
-                    // As the seller section's filter (Part05AdPage6): no category shows the seller's rating on the ad page.
+                    // As the seller section's filter (AdSlidersAndSellerViewModels): no category shows the seller's rating on the ad page.
                     false,
                     RatingCategoriesUseCase(app.ratingApi()),
                     RatingFetchUseCaseImpl(app.ratingApi()),

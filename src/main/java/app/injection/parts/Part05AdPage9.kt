@@ -4,7 +4,7 @@ import sellerrating.SellerRatingCache
 import sellerrating.SellerRatingCacheProvider
 
 /*
- * Part 05 (adpage9): the ad page's seller section. The component is the app's SellerRatingCacheProvider, so
+ * The ad page's seller section. The component is the app's SellerRatingCacheProvider, so
  * Context.getSellerRatingCache() (ServiceLocator's entry point) finds the one cache of the app's run.
  */
 

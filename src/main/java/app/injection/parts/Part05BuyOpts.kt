@@ -19,9 +19,9 @@ import java.io.File
 import java.util.Optional
 
 /*
- * Part 05's buy options on an ad (job 20): the ad's costs with delivery from the delivery service,
+ * The buy options on an ad: the ad's costs with delivery from the delivery service,
  * the chosen option kept per ad, and the checkout the delivery option goes on to; the ad page's
- * delivery prices widget (job 21) on the same costs.
+ * delivery prices widget on the same costs.
  */
 
 fun AppComponent.formattedAdCostsUseCase(): FormattedAdCostsUseCase = single("FormattedAdCostsUseCase") {
@@ -38,7 +38,7 @@ private fun AppComponent.selectedBuyOptionCache(): com.norravia.buyoptions.Selec
 }
 
 /**
- * The delivery checkout of an ad: part 13's purchase screen, opened by class name with the ad (it is
+ * The delivery checkout of an ad: the delivery purchase screen, opened by class name with the ad (it is
  * not in the build yet; its own opener also passes the ad's delivery data).
  */
 private val checkoutLauncherFactory = CheckoutLauncherFactory { activity, ad, _ ->

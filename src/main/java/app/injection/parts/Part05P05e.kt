@@ -7,7 +7,7 @@ import pl.velvolin.fragments.advert.AdPreviewFragment
 import pl.velvolin.fragments.advert.AdPreviewFragmentInjections
 import pl.velvolin.fragments.advert.AdPreviewFragmentInjector
 
-/* Part 05 (p05e): the ad preview (AdPreviewActivity with AdPreviewFragment), through their own field injectors. */
+/* The ad preview (AdPreviewActivity with AdPreviewFragment), through their own field injectors. */
 
 interface Part05P05eScreens : ScreenScope, AdPreviewActivityInjector {
     override fun injectActivity(adPreviewActivity: AdPreviewActivity) =

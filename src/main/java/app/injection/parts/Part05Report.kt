@@ -41,7 +41,7 @@ import okhttp3.Authenticator
 import okhttp3.Interceptor
 import validation.StringValidator
 
-/* Part 05: report an ad (job 16), report or block a user (job 24). */
+/* Report an ad, report or block a user. */
 
 /** The site the reports are for (the services' site code, as the notifications hub names it). */
 private const val AD_REPORT_SITE = "olxpt"
@@ -106,7 +106,7 @@ fun AppComponent.reportedUsersDataStore(): ReportedUsersDataStore = single("Repo
 
 /**
  * Blocking a user. The chat's user block service is not in the build (README), so the block is
- * sent to the chat's stand-in paths (api/v1/chat/, as part 09's chosen ones): POST
+ * sent to the chat's stand-in paths (api/v1/chat/, as the chat's chosen ones): POST
  * users/{id}/block.
  */
 fun AppComponent.blockingChatHelper(): ChatHelper = single("cw.ChatHelper") {

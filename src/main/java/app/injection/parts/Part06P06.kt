@@ -4,7 +4,7 @@ import app.category.suggestion.CategorySuggestionApi
 import com.norravia.common.category.chooser.CategorySuggesterViewModel
 
 /*
- * Part 06's posting form (job 25), p06: the category suggester that PostAdFragment asks with the
+ * The posting form: the category suggester that PostAdFragment asks with the
  * ad's title (CategorySuggestionApi on the app's REST client, the categories provider resolving the
  * suggested ids).
  */

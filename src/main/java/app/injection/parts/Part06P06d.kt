@@ -8,7 +8,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import pl.velvolin.fragments.postad.viewmodel.PostAdPhotoSendViewModel
 
 /*
- * Part 06 (p06d): the posting service (job 25), built as PostingModule.providePostingDataProvider
+ * The posting service, built as PostingModule.providePostingDataProvider
  * builds it (PostingModule is compiled but not called): the offers, category and temporary file services. The file
  * service's host is the app's host here (PostingModule's images hosts are placeholders), called
  * without the app's sign-in (its own token goes in the Authorization header).

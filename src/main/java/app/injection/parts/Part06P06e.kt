@@ -12,7 +12,7 @@ import pl.velvolin.fragments.postad.dialogs.DeleteMultiplePhotoDialogFragmentSty
 import pl.velvolin.fragments.postad.dialogs.DeletePhotoDialogFragmentStyled
 
 /*
- * Part 06 (p06e): the posting form's photo row (job 25), PostAdPhotoFragment, with its add-photo
+ * The posting form's photo row, PostAdPhotoFragment, with its add-photo
  * sheet's view model and the photo-removal dialogs' dependencies (the posting service).
  */
 

@@ -12,7 +12,7 @@ import pl.velvolin.activities.MapLocationChooserMapFragmentMembersInjector as Me
 import pl.velvolin.di.hilt.MapBoundaryProvider
 
 /*
- * Part 06 (p06h): the map location chooser (job 25's location field), MapLocationChooserActivity with its map
+ * The map location chooser (the posting form's location field), MapLocationChooserActivity with its map
  * fragment and search box, and the place lookups they make.
  */
 

@@ -5,7 +5,7 @@ import com.norravia.common.location.LocationPickData
 import pl.norravia.location.viewmodel.PostingLocationViewModel
 
 /*
- * Part 06 (p06j): the posting form's location section (job 25): PostingLocationViewModel over the app's one shared
+ * The posting form's location section: PostingLocationViewModel over the app's one shared
  * pick (PostingModule's createEmptyLocationPickData: a singleton), the place lookups and the device's saved position.
  */
 

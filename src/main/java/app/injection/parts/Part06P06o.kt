@@ -5,9 +5,9 @@ import com.norravia.motors_parts_module.view.ui.interfaces.WidgetComposableFacto
 import quadavan.module.RepositoryModule
 
 /*
- * Part 06's car-parts compatibility (job 28, p06o): the parts module's composable widget factory and
+ * The car-parts compatibility: the parts module's composable widget factory and
  * seller-settings repository that the ad page reads, built by quadavan.module.RepositoryModule (the
- * factory over its select-tree repository, as Part04Results13's widget factory).
+ * factory over its select-tree repository, as the search results' widget factory).
  */
 interface Part06P06oSingletons : SingletonScope {
 

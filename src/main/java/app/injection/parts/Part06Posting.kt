@@ -9,7 +9,7 @@ import com.syletia.posting.catalogs.CatalogsSuggestionsActivityMembersInjector
 import com.syletia.posting.catalogs.viewmodel.CatalogsViewModel
 
 /*
- * Part 06's posting (job 26, catalogue suggestions): the catalogue service, the suggestions screen's
+ * The posting form's catalogue suggestions: the catalogue service, the suggestions screen's
  * injector and the posting form's catalogue view model.
  */
 

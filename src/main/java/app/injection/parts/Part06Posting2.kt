@@ -18,7 +18,7 @@ import pl.velvolin.fragments.postad.PostAdSuccessFragmentInjector
 import pl.velvolin.fragments.postad.viewmodel.PostJobAdWithGdprViewModel
 
 /*
- * Part 06's post-ad screen (job 25): PostAdActivity's injector, its form (PostAdFragment, posting
+ * The post-ad screen: PostAdActivity's injector, its form (PostAdFragment, posting
  * through the posting service, catalogueApi()) and its success screens, and the screen's view model.
  */
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: the car report link of a car ad searches the report service by the car's VIN; without a VIN it opens its landing page. */
+/** The car report link of a car ad searches the report service by the car's VIN; without a VIN it opens its landing page. */
 @RunWith(RobolectricTestRunner::class)
 class CarReportViewTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart05Report
 
-/** Job 16: the ad page's report action (IntentFactory) opens the report, its reasons come from the stand-in, the report is sent. */
+/** The ad page's report action (IntentFactory) opens the report, its reasons come from the stand-in, the report is sent. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AdReportActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 
-/** Job 20: an ad's buy options, opened through BuyOptionsContract as the contact form opens them. */
+/** An ad's buy options, opened through BuyOptionsContract as the contact form opens them. */
 @RunWith(RobolectricTestRunner::class)
 class BuyOptionsActivityTest {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import resources.IdRes
 
 /**
- * The car-parts posting experiment on the form (job 28), over what PostAdFragmentMembersInjector hands the
+ * The car-parts posting experiment on the form, over what PostAdFragmentMembersInjector hands the
  * fragment (the experiment wrapper, the parts widget factory, the parts configuration): at the form's start the
  * wrapper learns the parts categories; a category among them, with the experiment on (checked afresh), shows
  * the part-number widget, whose dialog looks the number up, and the part picked goes with the ad

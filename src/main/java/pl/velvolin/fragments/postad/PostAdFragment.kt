@@ -77,7 +77,7 @@ import time.TimeProvider
 import tracking.TrackerSession
 
 /*
- * The posting form that PostAdActivity hosts (job 25). It stands nowhere in the tree: written from
+ * The posting form that PostAdActivity hosts. It stands nowhere in the tree: written from
  * its callers (PostAdActivity builds it with PostAdBuilder, calls setPostingReady and reads
  * getFormValues for the cancel event; HiltPostAdFragment injects it through PostAdFragmentInjector).
  * The form's layout is PostAdFormController's (bindLayout, the postad.R ids): it binds the fields every ad
@@ -127,7 +127,7 @@ class PostAdFragment : HiltPostAdFragment() {
     /** The form's photo row (a child fragment): the photos chosen are uploaded there and sent with the ad. */
     private val photoFragment: PostAdPhotoFragment get() = childFragmentManager.findFragmentById(R.id.postAdPhotos) as PostAdPhotoFragment
 
-    /** The delivery section (part 13) under the category's fields, shown when the ad can be sent with delivery. */
+    /** The delivery section under the category's fields, shown when the ad can be sent with delivery. */
     private lateinit var delivery: LanvoMexPostingController
 
     private val formErrors = LinkedHashMap<String, String>()
@@ -146,7 +146,7 @@ class PostAdFragment : HiltPostAdFragment() {
 
     internal val formValues = LinkedHashMap<String, ParameterField>()
 
-    /** The car-parts posting experiment (job 28, PostAdCarParts), set by PostAdFragmentInjector. */
+    /** The car-parts posting experiment (PostAdCarParts), set by PostAdFragmentInjector. */
     lateinit var carPartsPostingExperimentWrapper: CarPartsPostingExperimentWrapper
     lateinit var widgetFactory: com.norravia.motors_parts_module.view.ui.interfaces.WidgetFactory
     lateinit var configurationRepository: app.datasource.ConfigurationRepository
@@ -175,7 +175,7 @@ class PostAdFragment : HiltPostAdFragment() {
     internal val catalogViewModel: CatalogViewModel by viewModels()
 
     /**
-     * The catalogue's models for the title in a catalogue category (job 26): the form's suggestion view under the
+     * The catalogue's models for the title in a catalogue category: the form's suggestion view under the
      * title opens them (CatalogsSuggestionsContract), and the model picked there fills the form's fields.
      */
     private val catalogsViewModel: CatalogsViewModel by viewModels()
@@ -213,11 +213,11 @@ class PostAdFragment : HiltPostAdFragment() {
         isFormDirty = dirty
     }
 
-    /** The property location section of services ads (part 16). */
+    /** The property location section of services ads. */
     private val propertyLocation = PostAdPropertyLocation(this)
 
     /**
-     * The category chooser (job 11) through its contract, as the form's category field opens it; the
+     * The category chooser through its contract, as the form's category field opens it; the
      * chosen category becomes the form's "category_id".
      */
     private val categoryPicker = registerForActivityResult(CategoryPickerContract) { result ->

@@ -17,7 +17,7 @@ import com.syletia.olx.posting.models.ParameterField
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
- * The form's property location section (part 16): PostingLocationViewProvider's view, which shows
+ * The form's property location section: PostingLocationViewProvider's view, which shows
  * itself while the chosen category offers services features. The location built there goes with the
  * ad: its point, city, district and region in the fields the provider writes a picked location to,
  * and the whole address as "property_location"; the map screen (PropertyLocationMapActivity) sets

@@ -21,7 +21,7 @@ import retrofit2.HttpException
 import stubserver.StubServer
 import stubserver.StubServerPart05AdPage
 
-/** The seller's numbers on the ad page (job 15): asked for once, kept, and refused past the service's limit. */
+/** The seller's numbers on the ad page: asked for once, kept, and refused past the service's limit. */
 @RunWith(RobolectricTestRunner::class)
 class AdPhoneViewModelImplTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 28 (part): the ad's car-parts compatibility dialog, shown as the compatibility widget shows it,
+ * The ad's car-parts compatibility dialog, shown as the compatibility widget shows it,
  * lists one collapsed row per vehicle; a tap on a vehicle lists the parts that fit it.
  */
 @RunWith(RobolectricTestRunner::class)

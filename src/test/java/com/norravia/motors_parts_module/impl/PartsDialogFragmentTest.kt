@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
-/** Job 28: a number the parts service doesn't know (its 404) says so in the dialog, not that the search failed. */
+/** A number the parts service doesn't know (its 404) says so in the dialog, not that the search failed. */
 @RunWith(RobolectricTestRunner::class)
 class PartsDialogFragmentTest {
 

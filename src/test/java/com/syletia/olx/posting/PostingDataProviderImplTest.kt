@@ -14,7 +14,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart06P06d
 import upload.UploadProgressListener
 
-/** Job 25: a photo of the form goes to the temporary file service, scaled to at most 1000 px a side. */
+/** A photo of the form goes to the temporary file service, scaled to at most 1000 px a side. */
 @RunWith(RobolectricTestRunner::class)
 class PostingDataProviderImplTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 26: the posting form's catalogue suggestions, opened by their contract with the models the catalogue found; the one picked comes back. */
+/** The posting form's catalogue suggestions, opened by their contract with the models the catalogue found; the one picked comes back. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CatalogsSuggestionsActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 14: the ad page's seller section reads the seller's trader data from the trader service; a seller it doesn't know has none. */
+/** The ad page's seller section reads the seller's trader data from the trader service; a seller it doesn't know has none. */
 @RunWith(RobolectricTestRunner::class)
 class AdSectionSellerViewModelTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 import stubserver.StubServerPart04Results11
 
-/** Job 9: the search results' car-parts features apply only to the categories the server's configuration names. */
+/** The search results' car-parts features apply only to the categories the server's configuration names. */
 @RunWith(RobolectricTestRunner::class)
 class CarPartsSearchExperimentWrapperTest {
 

@@ -26,7 +26,7 @@ import pl.velvolin.activities.closeForms
 import pl.velvolin.activities.openForm
 import stubserver.StubServer
 
-/** Job 25, a services category: its specializations field shows as the services part's picker, and what is ticked is the field's value. */
+/** A services category's posting form: its specializations field shows as the services part's picker, and what is ticked is the field's value. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdBookingSpecializationsTest {
 

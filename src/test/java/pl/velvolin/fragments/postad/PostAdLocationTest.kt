@@ -29,7 +29,7 @@ import pl.velvolin.activities.typeInto
 import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 
-/** Job 25: a point picked for the ad shows on the form's map preview, goes with the ad, and the next form starts on that place. */
+/** A point picked for the ad shows on the form's map preview, goes with the ad, and the next form starts on that place. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdLocationTest {
 

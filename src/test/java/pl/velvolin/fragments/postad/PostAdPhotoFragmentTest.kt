@@ -32,7 +32,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart06P06d
 import stubserver.StubServerPart06Posting2
 
-/** Job 25: a photo picked on the posting form is uploaded by the form's photo row and sent with the ad. */
+/** A photo picked on the posting form is uploaded by the form's photo row and sent with the ad. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdPhotoFragmentTest {
 

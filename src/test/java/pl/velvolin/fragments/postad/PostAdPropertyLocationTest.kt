@@ -33,7 +33,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 import stubserver.StubServerPart16Services
 
-/** Job 27: the posting form of a services category asks where the property is, and the ad is posted with it. */
+/** The posting form of a services category asks where the property is, and the ad is posted with it. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdPropertyLocationTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 
-/** Job 21: the ad page's delivery prices, loaded from the stand-in; "Price details" hands the ad to the page. */
+/** The ad page's delivery prices, loaded from the stand-in; "Price details" hands the ad to the page. */
 @RunWith(RobolectricTestRunner::class)
 class AdDeliveryPricesFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The ad page's parameters and description sections (job 14): what they show and their show more / show less rule. */
+/** The ad page's parameters and description sections: what they show and their show more / show less rule. */
 @RunWith(RobolectricTestRunner::class)
 class AdSectionsTest {
 

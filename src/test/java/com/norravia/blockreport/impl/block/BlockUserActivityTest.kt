@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart05Report
 
-/** Job 24, the block screen, opened by its contract as the conversation's actions open it: the user is blocked, then reporting is asked for. */
+/** The block screen, opened by its contract as the conversation's actions open it: the user is blocked, then reporting is asked for. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BlockUserActivityTest {

@@ -28,7 +28,7 @@ import report.ReportUserDestination
 import stubserver.StubServer
 import stubserver.StubServerPart05Report
 
-/** Job 24: the rating result's "report seller" opens the report; the report reaches the stand-in, then the seller is blocked. */
+/** The rating result's "report seller" opens the report; the report reaches the stand-in, then the seller is blocked. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ReportUserActivityTest {

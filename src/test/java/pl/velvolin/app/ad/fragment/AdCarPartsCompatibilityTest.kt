@@ -25,7 +25,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04Results11
 import stubserver.StubServerPart06P06k
 
-/** Job 28 on the ad page: an ad of a parts category shows the labelled compatibility button, which lists the vehicles its part fits. */
+/** Car-parts compatibility on the ad page: an ad of a parts category shows the labelled compatibility button, which lists the vehicles its part fits. */
 @RunWith(RobolectricTestRunner::class)
 class AdCarPartsCompatibilityTest {
 

@@ -70,7 +70,7 @@ class AdContactBarTest {
         return found
     }
 
-    /** Jobs 14, 15: the two contact buttons are 52 dp high and share the bar's width, so their labels are not cut to "…". */
+    /** The two contact buttons are 52 dp high and share the bar's width, so their labels are not cut to "…". */
     @Test
     fun theContactButtonsShareTheBarsWidth() {
         val activity = open("1003")
@@ -83,7 +83,7 @@ class AdContactBarTest {
         }
     }
 
-    /** Job 15: the message typed in the ad page's contact form is drawn in the chat theme's text colour, not a transparent one. */
+    /** The message typed in the ad page's contact form is drawn in the chat theme's text colour, not a transparent one. */
     @Test
     fun theTypedMessageIsDrawnInAVisibleColour() {
         val activity = open("1001")

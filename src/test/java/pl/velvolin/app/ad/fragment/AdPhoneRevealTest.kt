@@ -31,7 +31,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart05AdOpen
 import stubserver.StubServerPart05AdPage
 
-/** Job 15's phone reveal on the ad page: the contact bar's Call / SMS loads the seller's numbers and lists them, or shows the service's refusal. */
+/** The phone reveal on the ad page: the contact bar's Call / SMS loads the seller's numbers and lists them, or shows the service's refusal. */
 @RunWith(RobolectricTestRunner::class)
 class AdPhoneRevealTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
 
-/** Job 14, the seller section: after "Other ads from this seller" fetches the trader, a business shows its company box. */
+/** The seller section: after "Other ads from this seller" fetches the trader, a business shows its company box. */
 @RunWith(RobolectricTestRunner::class)
 class AdSellerTraderBoxTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart07Stats
 
-/** The ad page's view model (job 14): the view count from the stand-in, the params it shows, the search it was opened from. */
+/** The ad page's view model: the view count from the stand-in, the params it shows, the search it was opened from. */
 @RunWith(RobolectricTestRunner::class)
 class AdViewModelTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The ad page's title section (job 14), through the app's AdComponent: title, price, and the notice of an ad that is no longer active. */
+/** The ad page's title section, through the app's AdComponent: title, price, and the notice of an ad that is no longer active. */
 @RunWith(RobolectricTestRunner::class)
 class AdSectionTitleWidgetTest {
 

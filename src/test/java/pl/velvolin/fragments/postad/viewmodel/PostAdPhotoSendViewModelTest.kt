@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 import stubserver.StubServerPart06P06d
 
-/** Job 25: a photo picked for the ad is uploaded through the posting service and keeps the file service's name and link. */
+/** A photo picked for the ad is uploaded through the posting service and keeps the file service's name and link. */
 @RunWith(RobolectricTestRunner::class)
 class PostAdPhotoSendViewModelTest {
 

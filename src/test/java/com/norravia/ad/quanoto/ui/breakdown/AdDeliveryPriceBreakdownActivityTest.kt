@@ -34,7 +34,7 @@ import stubserver.StubServerPart04
 import stubserver.StubServerPart05BuyOpts
 import stubserver.StubServerPart05P05i
 
-/** Job 21: an ad's delivery price breakdown, opened through FormattedAdCostsContract as the ad page opens it. */
+/** An ad's delivery price breakdown, opened through FormattedAdCostsContract as the ad page opens it. */
 @RunWith(RobolectricTestRunner::class)
 class AdDeliveryPriceBreakdownActivityTest {
 
@@ -101,7 +101,7 @@ class AdDeliveryPriceBreakdownActivityTest {
 
     /**
      * The ad page's "See also" slider shows the fee the server holds for ad 1002; tapping it opens this screen (startPriceBreakdown),
-     * the item's price in the fee's format (issue 84: it read "1200 EUR").
+     * the item's price in the fee's format (it read "1200 EUR").
      */
     @Test
     fun aFeeTapShowsTheFeeAndTheTotalAndNoDelivery() {
