@@ -1,6 +1,6 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 07. */
+/* The stand-in server's endpoints for the my-ads screens. */
 object StubServerPart07 {
     fun register(server: StubServer) {
     }

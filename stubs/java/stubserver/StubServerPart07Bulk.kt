@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the GraphQL service's bulk actions on the user's ads (part 07, job 30): the ads
+ * Stands in for the GraphQL service's bulk actions on the user's ads: the ads
  * an action can take (BulkActionsEligibleExportAds), running an action over the chosen ads
  * (SubmitBulkAction), which changes the ads StubServerPart07MyAds holds, its counts
  * (AdBulkActionsStatistics), the history of actions (AdBulkActionsRetrieveAllActionHistory) and

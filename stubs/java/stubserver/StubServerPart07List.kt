@@ -1,8 +1,8 @@
 package stubserver
 
 /*
- * Stands in for the REST check that the owner's list makes before an owner action (part 07, job
- * 29): whether the ad must first be verified by SMS (offers/{id}/sms-verification): only the ads
+ * Stands in for the REST check that the owner's list makes before an owner action:
+ * whether the ad must first be verified by SMS (offers/{id}/sms-verification): only the ads
  * that StubServerPart15Phone holds as waiting for a verified phone (none unless seeded); an ad the
  * user doesn't have is not found.
  */

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the GraphQL service's my-ads operations (part 07, job 29): the signed-in user's
+ * Stands in for the GraphQL service's my-ads operations: the signed-in user's
  * ads by status (GetMyAds, GetAd), why moderation stopped one (ModerationReason), the categories
  * of the active ones (CategoryCounters), and the owner's free actions on one ad (UpdateAd:
  * deactivate, refresh, remove; AdReposting), which change the ads held here. Other operations

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the GraphQL service's bulk delivery opt-in (part 07, job 30): the user's ads of a
+ * Stands in for the GraphQL service's bulk delivery opt-in: the user's ads of a
  * status that can take delivery (DeliveryEligibleAds: the goods ads StubServerPart07MyAds holds,
  * with the packages each may take and those it has opted in to) and turning delivery on for ads
  * (SubmitBulkDeliveryOptIn: each manual action's ad gets its packages, a bulk action's every goods ad

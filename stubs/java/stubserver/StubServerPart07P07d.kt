@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the GraphQL service's bulk delivery upload status (part 07, job 30): DeliveryStatus
+ * Stands in for the GraphQL service's bulk delivery upload status: DeliveryStatus
  * answers an opt-in StubServerPart07P07c recorded among StubServerPart07Bulk's actions (type
  * DELIVERY: finished, with its counts), and the upload's rejected ads are a CSV at rejectedAdsUrl.
  * Ids it doesn't hold fall through (StubServerPart07Bulk answers them with no data).

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the GraphQL service refusing a bulk delivery opt-in (part 07, job 30): while
+ * Stands in for the GraphQL service refusing a bulk delivery opt-in: while
  * [refuseOptIn] is set, SubmitBulkDeliveryOptIn answers HTTP 500; otherwise it falls through to
  * StubServerPart07P07c.
  */

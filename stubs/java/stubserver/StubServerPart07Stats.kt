@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 
 /*
- * Stands in for the GraphQL service's ad statistics (part 07's StatsHistory, PaidFeatures and
+ * Stands in for the GraphQL service's ad statistics (the StatsHistory, PaidFeatures and
  * PageViews queries): each ad's views and messages of the last days, and its paid features.
  * Other operations fall through to the later /graphql routes.
  */

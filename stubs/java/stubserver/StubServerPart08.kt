@@ -1,6 +1,6 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 08. */
+/* The stand-in server's endpoints for the monetization screens. */
 object StubServerPart08 {
     fun register(server: StubServer) {
     }

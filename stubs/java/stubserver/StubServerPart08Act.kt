@@ -1,8 +1,8 @@
 package stubserver
 
 /*
- * Stands in for the monetization service's activation and extension of the user's ads (part 08, job
- * 31): POST users/me/offers/{id}/activate/ and extend/ on the ads of StubServerPart07MyAds. An
+ * Stands in for the monetization service's activation and extension of the user's ads:
+ * POST users/me/offers/{id}/activate/ and extend/ on the ads of StubServerPart07MyAds. An
  * activated ad becomes ACTIVE. Activation is free while the user has free activations left, then
  * comes from a bought package's ads, else payment is required (the single-ad and package packets of
  * the ad's category); an unpaid ad always needs payment, a moderated one can't be activated. An

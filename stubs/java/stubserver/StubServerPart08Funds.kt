@@ -2,7 +2,7 @@ package stubserver
 
 /*
  * Stands in for the user's wallet summary (users/me/wallet/summary/), which the account tab's
- * funds explanation (part 08, job 34), the wallet screen (job 33) and the profile loader at the
+ * funds explanation, the wallet screen and the profile loader at the
  * start read: the signed-in user's wallet, refunds and bonus points, each with the day it expires,
  * held in memory.
  */

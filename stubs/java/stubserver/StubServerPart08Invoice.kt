@@ -7,7 +7,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * Stands in for the monetization service's invoice data of the user, Romania's (part 08, job 35: the
+ * Stands in for the monetization service's invoice data of the user, Romania's (the
  * pay screen's invoice form): GET users/me/ro/invoice-data/ answers the data held with the form's
  * number templates (no prefixes); PUT keeps the data sent (the form's snake_case keys: names, contact,
  * city_id, address, company_name/nip/regon as text) and answers 204. Held in memory.

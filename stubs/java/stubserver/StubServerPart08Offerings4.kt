@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the promotion packets' zones and variants (part 08, job 32: the offerings chain's
+ * Stands in for the promotion packets' zones and variants (the offerings chain's
  * zone change and variants screens): nnlpacket/zones/ (the zones a packet is priced in, with their
  * sub-zones) and nnlpacket/variants/ (the variants of the packets asked for, comma-joined
  * packet_id, in the zone asked for, priced by capacity and type). Seed data in memory; the wire keys

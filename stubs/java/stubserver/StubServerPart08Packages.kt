@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the user's paid products (part 08, job 32: the purchased packages screen):
+ * Stands in for the user's paid products (the purchased packages screen):
  * users/me/paid-products, of the types asked for (types[]), from the packages held in memory. The
  * wire keys are chosen (the code names none): each package's name, type, the categories it covers
  * (descriptions), its slots and state, and a "rebuy" action with the packet to buy again (none when

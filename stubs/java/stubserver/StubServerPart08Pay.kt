@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the paid categories of part 08's promote and pay flow (job 31): paid-categories/
+ * Stands in for the paid categories of the promote and pay flow: paid-categories/
  * (the categories in which packages are sold), paid-categories/{id}/ (a category's packets, with the
  * categories and subcategories each covers) and users/me/paid-products/last-inactive-ads-package
  * (the user's last used-up or run-out package, from StubServerPart08Packages' packages, for the

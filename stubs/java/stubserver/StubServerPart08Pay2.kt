@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the offering service's offered packages (part 08, job 31: the offerings screen that a
+ * Stands in for the offering service's offered packages (the offerings screen that a
  * packet of the paid categories opens): GET offering/offered-products/packages?packetId=a[,b]. Each
  * requested packet of StubServerPart08Pay's packets is a product group of one section, offering a
  * product per capacity (seed capacities below; the first is the group's default, the first group is

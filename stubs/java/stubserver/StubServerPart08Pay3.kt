@@ -4,8 +4,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /*
- * Stands in for the monetization service's transactions and the payment provider behind them (part
- * 08, job 31): POST transaction/ records a payment of the products sent (codes) with the chosen
+ * Stands in for the monetization service's transactions and the payment provider behind them:
+ * POST transaction/ records a payment of the products sent (codes) with the chosen
  * provider and sends the app to the provider's page (action "redirect"); GET
  * transaction/{id}/user-status/ tells how it ended; surveyfeed/csat-vas-eligible/ asks the satisfaction
  * survey once a promotion was paid. The payment provider is not here: a payment

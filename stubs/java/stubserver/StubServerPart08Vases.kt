@@ -3,7 +3,7 @@ package stubserver
 import java.util.UUID
 
 /*
- * Stands in for the monetization service's VAS offer of an ad (part 08, job 31): GET vas-list/?ad_id=N
+ * Stands in for the monetization service's VAS offer of an ad: GET vas-list/?ad_id=N
  * answers, for one of the user's ads (StubServerPart07MyAds), the bundles and the single promotions on
  * sale for it (titled with the ad's current title), each at its price in StubServerPart08Pay3.vasPrices (so that pricing/ and transaction/ know
  * the same products); an unknown ad is 404. Each answer opens a new VAS session. Seed data in memory.

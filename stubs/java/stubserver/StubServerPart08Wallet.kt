@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for what the wallet's screens (part 08, job 33) read besides the wallet summary
+ * Stands in for what the wallet's screens read besides the wallet summary
  * (StubServerPart08Funds): the post-paid user's monthly limit (users/me/postpaid/limits/: none,
  * 404, unless set), the top-up offers (topupaccount-list/) and the user's payments, newest first
  * (users/me/payments, by offset and limit), and the user's invoices (invoicing/invoiceslist, by

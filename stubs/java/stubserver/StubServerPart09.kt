@@ -6,7 +6,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * The stand-in server's endpoints for the jobs of part 09 (chat): the user's conversations by
+ * The stand-in server's endpoints for the chat: the user's conversations by
  * folder, page by page, their state changes (save, trash, read, delete) and the unread count,
  * served from memory under api/v1/chat/.
  */

@@ -2,7 +2,7 @@ package stubserver
 
 /*
  * Stands in for the booking service's side that the chat's booking status calls (TalvoDorApi's
- * getOfferBookingsStatus and updateBookingStatus), on part 16's booking requests
+ * getOfferBookingsStatus and updateBookingStatus), on the booking requests
  * (StubServerPart16Booking.bookings): a seeker's bookings of an offer, and the owner's accept or
  * reject of one. Accepting takes the request's days from pending to booked; rejecting frees them.
  */

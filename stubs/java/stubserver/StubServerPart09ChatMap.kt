@@ -1,8 +1,8 @@
 package stubserver
 
 /*
- * The stand-in server's endpoint for unblocking a user from a conversation (part 09, job 23):
- * api/v1/chat/users/{id}/unblock (chosen, beside part 05's users/{id}/block; the code names no path).
+ * The stand-in server's endpoint for unblocking a user from a conversation:
+ * api/v1/chat/users/{id}/unblock (chosen, beside the blocking chat helper's users/{id}/block; the code names no path).
  */
 object StubServerPart09ChatMap {
     fun register(server: StubServer) {

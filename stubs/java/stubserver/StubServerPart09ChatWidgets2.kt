@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoint for a closed question's answer in a conversation (part 09, the
+ * The stand-in server's endpoint for a closed question's answer in a conversation (the
  * message widgets): the question's "destination" is api/v1/chat/questions/answers (chosen: the
  * server sends the destination in the question's extras, the code names none). It keeps each
  * answer; a question that is not a message of that conversation is refused.

@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Stands for the chat service's conversation endpoints beyond the list (part 09, the conversation
+ * Stands for the chat service's conversation endpoints beyond the list (the conversation
  * screen): one conversation with its messages, oldest first, and the typing signals a user sends to
  * the respondent (paths chosen: the code gives none).
  * The chat's websocket is not served: this server speaks plain HTTP, so the socket's connection

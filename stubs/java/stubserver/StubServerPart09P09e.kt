@@ -7,7 +7,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
- * Stands for the chat service's message attachments (part 09, job 23): an uploaded file is kept by
+ * Stands for the chat service's message attachments: an uploaded file is kept by
  * the id answered, and an answer in a conversation keeps the attachments its body names
  * ({"filename","file_id"}), each shown back as its name and the kept file's url; so does a first
  * message, which opens a conversation (StubServerPart09).

@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * The stand-in server's part for job 23 (p09k): the category of a conversation's ad, which the chat's
+ * Stands in for the category of a conversation's ad, which the chat's
  * sensitive-data filter reads (an ad without one gets no masking). Empty unless a test sets one.
  */
 object StubServerPart09P09k {

@@ -2,7 +2,7 @@ package stubserver
 
 /*
  * Stands in for Google's Static Maps API (maps.googleapis.com/maps/api/staticmap), which draws the picture of a
- * location shared in a chat (part 09, job 23; the chat_gm_static_url strings point here): any centre gets one
+ * location shared in a chat (the chat_gm_static_url strings point here): any centre gets one
  * plain 600x300 map, land with two roads and a pin in the middle, as an SVG (the app's image loader decodes SVG).
  */
 object StubServerPart09StaticMap {

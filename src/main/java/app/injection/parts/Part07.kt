@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 07 provides to AppComponent and injects through it, scope by scope. */
+/* What the my-ads feature provides to AppComponent and injects through it, scope by scope. */
 
 interface Part07Singletons : SingletonScope
 

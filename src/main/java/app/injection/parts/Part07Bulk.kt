@@ -26,7 +26,7 @@ import download2.RequestFactory
 import java.util.Optional
 
 /*
- * Part 07's bulk actions on my ads (job 30): BulkActionsActivity's view models on the bulk-actions
+ * The bulk actions on my ads: BulkActionsActivity's view models on the bulk-actions
  * GraphQL operations (BulkActionRepositoryImpl, served by StubServerPart07Bulk); the delivery
  * opt-in on DeliveryRepositoryImpl (StubServerPart07P07c).
  */

@@ -52,7 +52,7 @@ import tracking.TrackingScope
 import tracking.putParam
 
 /*
- * Part 07's my ads list (job 29): the list's view models, the owner's actions on an ad (with their
+ * The my ads list: the list's view models, the owner's actions on an ad (with their
  * confirmation dialogs) and the moderation-reason sheet, through the app's view-model map.
  */
 
@@ -64,7 +64,7 @@ fun AppComponent.myAdsListVasSuggester(): VasSuggesterDatastore =
 fun AppComponent.myAdsListAccess(): MyAdsAccess =
     single("list.MyAdsAccess") { MyAdsAccess(country(), experimentHelper(), myAdsListPreferences()) }
 
-/** The services feature's answers about an ad's specializations (part 16's sfc config). */
+/** The services feature's answers about an ad's specializations (its sfc config). */
 fun AppComponent.servicesMyAdsHelper(): ServicesMyAdsHelper = single("list.ServicesMyAdsHelper") {
     ServicesMyAdsHelperImpl(velvaTecConfigHelper(), ServicesMyAdsDataStore(preferencesDataStoreFactory()), MyAdsStatusTrackerHelper(tracker()))
 }
@@ -96,7 +96,7 @@ fun AppComponent.myAdsBannerManager(): BannerManager = single("list.BannerManage
     )
 }
 
-/** The one pager provider of my ads and its bulk actions (Part07Bulk). */
+/** The one pager provider of my ads and its bulk actions (BulkAdActionsInjection.kt). */
 fun AppComponent.myAdsPagerProvider(): PagerProvider = bulkActionsPagerProvider()
 
 fun AppComponent.myAdsListCounters(): AdCountersRepository = single("list.AdCounters") { AdsCountersRepositoryImpl(myAdsApolloService()) }

@@ -20,7 +20,7 @@ import com.norravia.myads.impl.tracking.MyAdsTracking
 import java.util.Locale
 import utils.LocalizedDecimalFormatter
 
-/* Part 07's my ads (job 29): the user's ads and the owner's actions on them, over the app's GraphQL client. */
+/* My ads: the user's ads and the owner's actions on them, over the app's GraphQL client. */
 
 fun AppComponent.myAdsApolloService(): ApolloService =
     single("myads.ApolloService") { ApolloService(graphqlClient(), appCoroutineDispatchers()) }

@@ -3,7 +3,7 @@ package app.injection.parts
 import basedialogs.BaseDialogFragment
 import pl.velvolin.fragments.dialogs.verification.ChangeDeliveryPhoneDialog
 
-/* Part 07 (p07b): the phone verification's verified step. */
+/* The phone verification's verified step. */
 interface Part07P07bFragments : FragmentScopeBase, BaseDialogFragment.Injector {
     override fun injectChangeDeliveryPhoneDialog(dialog: ChangeDeliveryPhoneDialog) {
         dialog.tracker = app.tracker2()

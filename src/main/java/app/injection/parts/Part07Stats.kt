@@ -11,7 +11,7 @@ import com.norravia.myads.impl.statistics.datasource.AdStatisticsRepositoryImpl
 import java.util.Locale
 import time.TimeProvider
 
-/* Part 07's ad statistics (job 29): the statistics use case over the GraphQL service. */
+/* The ad statistics: the statistics use case over the GraphQL service. */
 
 fun AppComponent.statisticsDateHelper(): DateHelper = single("stats.DateHelper") { DateHelper(Locale.getDefault(), TimeProvider()) }
 

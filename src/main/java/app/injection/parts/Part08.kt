@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 08 provides to AppComponent and injects through it, scope by scope. */
+/* What the monetization feature provides to AppComponent and injects through it, scope by scope. */
 
 interface Part08Singletons : SingletonScope
 

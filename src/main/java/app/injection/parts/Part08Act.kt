@@ -28,7 +28,7 @@ import com.syletia.olx.monetization.presentation.variants.SingleVariantViewModel
 import java.util.Locale
 import usertype.UserTypeProvider
 
-/* Part 08's activate and extend screens (job 31), opened from my ads' Activate and Extend, the extension's confirmation and the single-ad packet's variant (SingleVariantFragment). */
+/* The activate and extend screens, opened from my ads' Activate and Extend, the extension's confirmation and the single-ad packet's variant (SingleVariantFragment). */
 
 interface Part08ActScreens : ScreenScope, ActivateActivityInjector, ExtendAdActivityInjector {
 

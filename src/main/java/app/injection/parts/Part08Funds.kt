@@ -6,7 +6,7 @@ import pl.norravia.fundsexplanation.viewmodel.FundsExplanationViewModel
 import pl.velvolin.settings.wallet.WalletPointsUseCase
 import wallet.format.PriceFormatter
 
-/* Part 08's funds explanation (job 34), opened from the account tab's wallet info. */
+/* The funds explanation, opened from the account tab's wallet info. */
 
 interface Part08FundsScreens : ScreenScope, FundsExplanationActivityInjector {
 

@@ -4,7 +4,7 @@ import monetization.ui.BaseBottomSheetFragment
 import monetization.ui.BaseBottomSheetFragmentInjector
 import monetization.ui.FeaturesBottomSheet
 
-/* Part 08's features sheet (job 32: the offerings screen's and the variants' "what's included" pages). */
+/* The features sheet (the offerings screen's and the variants' "what's included" pages). */
 
 interface Part08Offerings2Fragments : FragmentScopeBase, BaseBottomSheetFragmentInjector {
 

@@ -22,7 +22,7 @@ import com.syletia.olx.monetization.presentation.zones.ZonesFragmentInjector
 import com.syletia.olx.monetization.presentation.zones.ZonesFragmentMembersInjector
 import com.syletia.olx.monetization.presentation.zones.ZonesViewModel
 
-/* Part 08's offerings chain (job 32, issue 21): the offerings screen, the zone change (ChangeZone -> Zones -> SubZones) and the variants screen. */
+/* The offerings chain: the offerings screen, the zone change (ChangeZone -> Zones -> SubZones) and the variants screen. */
 
 interface Part08Offerings4Fragments : FragmentScopeBase, OfferingsFragmentInjector, ChangeZoneFragmentInjector,
     ZonesFragmentInjector, SubZonesFragmentInjector, VariantsFragmentInjector {

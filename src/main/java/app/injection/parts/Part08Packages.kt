@@ -9,7 +9,7 @@ import com.syletia.olx.monetization.presentation.packages.PackagesViewModel
 import com.syletia.olx.monetization.presentation.variants.BottomSheetInjector
 import com.syletia.olx.monetization.presentation.variants.VariantsBottomSheetFragment
 
-/* Part 08's purchased packages (job 32: PackagesActivity, opened from the account tab and my ads), the paid categories screen it opens and the included categories sheet. */
+/* The purchased packages (PackagesActivity, opened from the account tab and my ads), the paid categories screen it opens and the included categories sheet. */
 
 interface Part08PackagesScreens : ScreenScope, PackagesActivityInjector, PaidCategoriesActivityInjector {
 

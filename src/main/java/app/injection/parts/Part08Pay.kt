@@ -11,7 +11,7 @@ import com.syletia.olx.monetization.presentation.categories.SubcategoriesFragmen
 import com.syletia.olx.monetization.presentation.categories.viewmodel.CategoriesViewModel
 import com.syletia.olx.monetization.presentation.categories.viewmodel.SubCategoriesViewModel
 
-/* Part 08's promote and pay flow (job 31): so far the paid categories lists of PaidCategoriesActivity, the categories and a category's packets. */
+/* The promote and pay flow: so far the paid categories lists of PaidCategoriesActivity, the categories and a category's packets. */
 
 interface Part08PayFragments : FragmentScopeBase, CategoriesFragmentInjector, SubcategoriesFragmentInjector {
 

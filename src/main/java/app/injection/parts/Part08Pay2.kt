@@ -3,7 +3,7 @@ package app.injection.parts
 import app.injection.AppComponent
 import app.monetization.api.OfferedProductsApi
 
-/* Part 08's promote and pay flow (job 31) continued: the offered packages that the offerings screen (OfferingsViewModel) loads. */
+/* The promote and pay flow continued: the offered packages that the offerings screen (OfferingsViewModel) loads. */
 
 /**
  * The offering service, as MonetizationServices.createMonetizationApigatewayService builds it, here on the

@@ -28,7 +28,7 @@ import com.syletia.olx.monetization.invoice.ro.usecase.PutInvoiceUseCase as PutI
 import monetization.api.MonetizationServices
 import java.util.Optional
 
-/* Part 08's pay flow, continued (job 31): the payment's status screen (TransactionStatusActivity), the pay screen's invoice data forms (Poland, Romania), the pay screen (PayActivity, PayFragment). */
+/* The pay flow, continued: the payment's status screen (TransactionStatusActivity), the pay screen's invoice data forms (Poland, Romania), the pay screen (PayActivity, PayFragment). */
 
 interface Part08Pay3Screens : ScreenScope, TransactionStatusActivityInjector, PayActivityInjector {
 

@@ -4,7 +4,7 @@ import com.syletia.olx.monetization.presentation.promote.PromoteAdActivity
 import com.syletia.olx.monetization.presentation.promote.PromoteAdActivityComponent
 import com.syletia.olx.monetization.presentation.promote.PromoteAdActivityFieldInjector
 
-/* Part 08's promote screen (job 31): PromoteAdActivity, opened by the edit success screen's promote tap. */
+/* The promote screen: PromoteAdActivity, opened by the edit success screen's promote tap. */
 
 interface Part08PromoteScreens : ScreenScope, PromoteAdActivityComponent {
 

@@ -8,7 +8,7 @@ import com.syletia.olx.monetization.presentation.promote.VasesFragmentFieldInjec
 import com.syletia.olx.monetization.presentation.promote.VasesFragmentInjector
 import com.syletia.olx.monetization.presentation.promote.VasesViewModel
 
-/* Part 08's VAS choice (job 31): VasesFragment, hosted by PromoteAdActivity, on the stand-in's `vas-list/`. */
+/* The VAS choice: VasesFragment, hosted by PromoteAdActivity, on the stand-in's `vas-list/`. */
 
 interface Part08VasesFragments : FragmentScopeBase, VasesFragmentInjector {
 
@@ -24,7 +24,7 @@ interface Part08VasesViewModels : ViewModelScopeBase {
     fun viewModels08Vases(): ViewModelCreators = mapOf(
         VasesViewModel::class.java to {
             val api = app.monetizationApi()
-            // The take-rate payment returns to the app as the pay screen's does (Part08Pay3.kt).
+            // The take-rate payment returns to the app as the pay screen's does (PayFlowInjection.kt).
             val links = ServiceModule.monetization(app.application, app.baseHost())
             VasesViewModel(
                 savedStateHandle, app.locale(), app.deliveryTracker(), VasesProviderImpl(api),

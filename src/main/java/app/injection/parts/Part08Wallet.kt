@@ -23,7 +23,7 @@ import java.util.Locale
 import java.util.Optional
 import pl.velvolin.di.hilt.AppModule
 
-/* Part 08's wallet and top-up (job 33: WalletActivity, TopUpActivity, TopUpFragment) and payments history and invoices (job 35: PaymentsHistoryActivity, InvoicesActivity). */
+/* The wallet and top-up (WalletActivity, TopUpActivity, TopUpFragment) and payments history and invoices (PaymentsHistoryActivity, InvoicesActivity). */
 
 /**
  * The monetization service on the app's REST services (host, client and JSON codec: retrofit()),

@@ -9,7 +9,7 @@ import com.syletia.olx.contact.ContactFormFragmentInjector
 import com.syletia.olx.contact.ContactFormViewModel
 import java.util.Optional
 
-/* What part 09 provides to AppComponent and injects through it, scope by scope (the providers: Part09Chat.kt). */
+/* What the chat provides to AppComponent and injects through it, scope by scope (the providers: ChatServiceInjection.kt). */
 
 interface Part09Singletons : SingletonScope
 

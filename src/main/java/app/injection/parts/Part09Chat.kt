@@ -31,7 +31,7 @@ import externaldata.ListingAdUserRepository
 import java.util.Locale
 import websocket.ChatSettings
 
-/* What part 09 (chat) provides: the chat service, the conversation list's table and the list's helpers. */
+/* What the chat provides: the chat service, the conversation list's table and the list's helpers. */
 
 /** The chat's REST service on the app's host and API client. */
 fun AppComponent.chatMessageService(): ChatMessageService = single("ChatMessageService") { ChatMessageService(apiClient(), baseHost()) }

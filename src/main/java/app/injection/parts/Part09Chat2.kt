@@ -11,7 +11,7 @@ import com.norravia.chat.conversation.input.InputActionsFields
 import java.util.Optional
 import pl.velvolin.features.lanvomex.ui.chat.ChatDeliveryPanel
 
-/* Part 09's conversation screen (job 23): the screen itself and its chat input's actions sheet. */
+/* The conversation screen: the screen itself and its chat input's actions sheet. */
 
 interface Part09Chat2Screens : ScreenScope, InputActionsComponent, ChatConversationComponent {
 
@@ -21,7 +21,7 @@ interface Part09Chat2Screens : ScreenScope, InputActionsComponent, ChatConversat
 
     override fun inject(activity: ChatConversationActivity) {
         activity.pushReceivedListenerFactory = app.activeConversationBinderFactory()
-        // Delivery's hook is part 13's button; the app's ad/profile contracts are optional
+        // Delivery's hook is ChatDeliveryPanel's button; the app's ad/profile contracts are optional
         // features that this app does not provide.
         activity.chatDeliveryViewProvider = Optional.of(ChatDeliveryPanel())
         activity.chatBookingStatusViewProvider = Optional.of(app.chatBookingStatusViewProvider())

@@ -7,7 +7,7 @@ import download.ConnectionHelper
 import download.Downloader
 import download.RequestFactory
 
-/* Part 09's screens the conversation opens (job 23): the attachments gallery. */
+/* The screens the conversation opens: the attachments gallery. */
 
 interface Part09Chat3Screens : ScreenScope, AttachmentsGalleryComponent {
 

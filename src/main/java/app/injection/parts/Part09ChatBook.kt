@@ -10,8 +10,8 @@ import com.norravia.services.chat.impl.ui.ChatBookingStatusViewModel
 import providers.ChatBookingStatusViewProvider
 
 /*
- * Part 09's booking status in a conversation (job 23): the services part's status view under the
- * conversation's ad, on part 16's booking service (TalvoDorRepository).
+ * The booking status in a conversation: the services feature's status view under the
+ * conversation's ad, on the booking service (TalvoDorRepository).
  */
 
 /**

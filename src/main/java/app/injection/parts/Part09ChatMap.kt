@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-/* Part 09's map screen (job 23): a location shared in a conversation, opened from its map message. */
+/* The map screen: a location shared in a conversation, opened from its map message. */
 
 interface Part09ChatMapScreens : ScreenScope, ConversationMapActivityComponent {
 
@@ -21,7 +21,7 @@ interface Part09ChatMapScreens : ScreenScope, ConversationMapActivityComponent {
 /**
  * Blocking or unblocking the respondent from the conversation's actions (the view model's
  * UserBlockedStateChangeUseCase, nowhere): a block goes through the app's user blocking
- * (part 05's chat helper, api/v1/chat/users/{id}/block), an unblock to users/{id}/unblock.
+ * (blockingChatHelper, api/v1/chat/users/{id}/block), an unblock to users/{id}/unblock.
  */
 fun AppComponent.userBlockedStateChangeUseCase(): UserBlockedStateChangeUseCase = single("UserBlockedStateChangeUseCase") {
     object : UserBlockedStateChangeUseCase {

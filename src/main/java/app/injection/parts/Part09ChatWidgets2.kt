@@ -11,9 +11,9 @@ import java.util.Locale
 import messageapi.MessageApi
 import messagewidget.MessageWidget
 
-/* Part 09's message widgets: the conversation's special messages (system notes, closed questions). */
+/* The message widgets: the conversation's special messages (system notes, closed questions). */
 
-/** Draws the conversation's widget messages; given to ChatConversationViewModel (Part09Conv2.kt). */
+/** Draws the conversation's widget messages; given to ChatConversationViewModel (ChatConversationViewModelInjection.kt). */
 fun AppComponent.messageWidgetProvider(): MessageWidget = single("MessageWidget") {
     MessageWidgetProviderImpl(DateFormatter2(Locale.getDefault()), messagesTracker())
 }

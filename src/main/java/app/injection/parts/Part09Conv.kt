@@ -33,7 +33,7 @@ import androidx.room.Room
 import com.norravia.chat.databases.UndeliveredMessagesDao
 import com.norravia.chat.databases.UndeliveredMessagesDb
 
-/* What part 09 (chat) provides for the chat core (its socket and counters) and the conversation screen. */
+/* What the chat provides for the chat core (its socket and counters) and the conversation screen. */
 
 /** The app process's lifecycle: the chat socket is open and the counters are read while the app is in front. */
 fun AppComponent.chatAppLifecycle(): Lifecycle = LifecycleProvider.provideLifecycle()

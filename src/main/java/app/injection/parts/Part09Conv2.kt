@@ -19,7 +19,7 @@ import com.norravia.chat.utils.ConversationsTabState
 import java.util.Locale
 import java.util.Optional
 
-/* Part 09's conversation screen (job 23): its view model and what it is built from. */
+/* The conversation screen: its view model and what it is built from. */
 
 interface Part09Conv2ViewModels : ViewModelScopeBase {
     fun viewModels09Conv2(): ViewModelCreators = mapOf(
@@ -40,7 +40,7 @@ interface Part09Conv2ViewModels : ViewModelScopeBase {
                 app.chatCountersProvider(),
                 app.chatMapHelper(),
                 // The message text decorator is an optional feature that this app does not provide; the actions
-                // decorator (block and report) is Part09Report.kt's, the message widgets Part09ChatWidgets2.kt's.
+                // decorator (block and report) is ConversationBlockReportInjection.kt's, the message widgets MessageWidgetsInjection.kt's.
                 Optional.empty(),
                 Optional.of(app.conversationActionsDecoratorFactory()),
                 Optional.of(app.userBlockedStateChangeUseCase()),

@@ -7,7 +7,7 @@ import com.syletia.olx.chat.ChatFragment
 import com.syletia.olx.chat.ChatFragmentInjector
 import com.syletia.olx.chat.ChatFragmentMembersInjector
 
-/* Part 09 (p09h): the chat's screens for the rest of the app, and the messages tab's ChatFragment. */
+/* The chat's screens for the rest of the app, and the messages tab's ChatFragment. */
 
 fun AppComponent.chatViewProvider(): ChatViewProvider =
     single("chat.ChatViewProvider") { ChatViewProviderImpl(chatLocalizedResources(), chatDateFormatter()) }

@@ -10,7 +10,7 @@ import com.norravia.chat.listing.ChatListingActivityInjector
 import com.norravia.chat.listing.repository.UnreadReadConversationsRepository
 import java.util.Optional
 
-/* Part 09's buying and selling conversations (job 22's tabs): their screen and view model. */
+/* The buying and selling conversations' tabs: their screen and view model. */
 
 interface Part09P09iScreens : ScreenScope, ChatConversationsActivityInjector, ChatListingActivityInjector {
     override fun injectChatConversationsActivity(activity: ChatConversationsActivity) {}

@@ -7,7 +7,7 @@ import com.syletia.olx.chat.ChatConversationActionsDecoratorImpl
 import gi.BlockReportActionsProvider
 import integration.ConversationActionsDecorator
 
-/* Part 09's conversation actions (job 24): block and report the other party from the conversation's actions sheet. */
+/* The conversation actions: block and report the other party from the conversation's actions sheet. */
 
 fun AppComponent.blockReportActionsProvider(): BlockReportActionsProvider = single("gi.BlockReportActionsProvider") {
     BlockReportConversationActionsProviderImpl(tracker2(), blockingChatHelper(), ConversationActionItems())

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart09
 
-/** Job 23: a document attached to a message of the conversation opens in the attachments gallery. */
+/** A document attached to a message of the conversation opens in the attachments gallery. */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentsGalleryActivityTest {
 

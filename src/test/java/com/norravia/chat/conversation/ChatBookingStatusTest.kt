@@ -23,7 +23,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart09
 import stubserver.StubServerPart16Booking
 
-/** Job 23: a conversation about the user's bookable ad shows the respondent's booking request, and the owner accepts it there. */
+/** A conversation about the user's bookable ad shows the respondent's booking request, and the owner accepts it there. */
 @RunWith(RobolectricTestRunner::class)
 class ChatBookingStatusTest {
 
@@ -35,7 +35,7 @@ class ChatBookingStatusTest {
     fun setUp() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("me")
-        // u1, who writes about ad 1001 in conversation 101, asked for its days (part 16's booking stand-in).
+        // u1, who writes about ad 1001 in conversation 101, asked for its days (the booking stand-in).
         StubServerPart16Booking.bookings += StubServerPart16Booking.Booking("booking-1001-2026-12-20", "1001", "u1", "2026-12-20", "2026-12-22")
         StubServerPart16Booking.pending.getOrPut("1001") { java.util.Collections.synchronizedSet(sortedSetOf()) } += listOf("2026-12-20", "2026-12-21", "2026-12-22")
     }

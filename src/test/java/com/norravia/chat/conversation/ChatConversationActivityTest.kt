@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart09
 
-/** Job 23: a conversation opened as the conversations list opens it shows the stand-in's messages, and an answer typed and sent reaches it. */
+/** A conversation opened as the conversations list opens it shows the stand-in's messages, and an answer typed and sent reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationActivityTest {
 
@@ -115,7 +115,7 @@ class ChatConversationActivityTest {
         StubServerPart09.conversations.add(at, removed) // later tests in this JVM open conversation 102
     }
 
-    /** Issue 72: a photo sent with an answer leaves the input, so the next answer goes without it. */
+    /** A photo sent with an answer leaves the input, so the next answer goes without it. */
     @Test
     fun aSentPhotoLeavesTheInput() {
         val controller = open("101")
@@ -133,7 +133,7 @@ class ChatConversationActivityTest {
         assertTrue("left in the input: ${input.attachments}", input.messageInput.text.isEmpty() && input.attachments.isEmpty())
     }
 
-    /** Issue 60: my own bubble's text shows: the bubble is drawn in the own-message colour, not in the text's colour. */
+    /** My own bubble's text shows: the bubble is drawn in the own-message colour, not in the text's colour. */
     @Test
     fun myOwnBubbleIsNotTheColourOfItsText() {
         val controller = open("101")

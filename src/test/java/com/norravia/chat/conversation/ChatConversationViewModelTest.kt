@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart09
 
-/** Job 23: a conversation opened from the conversations list, as the app builds its view model, against the stand-in server. */
+/** A conversation opened from the conversations list, as the app builds its view model, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationViewModelTest {
 

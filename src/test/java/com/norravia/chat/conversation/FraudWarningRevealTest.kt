@@ -21,7 +21,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart09
 import stubserver.StubServerPart09P09k
 
-/** Job 23: a respondent's message with a phone number shows masked under the fraud warning; its reveal shows the text and the tooltip. */
+/** A respondent's message with a phone number shows masked under the fraud warning; its reveal shows the text and the tooltip. */
 @RunWith(RobolectricTestRunner::class)
 class FraudWarningRevealTest {
 

@@ -20,7 +20,7 @@ import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart09
 
-/** Job 22's tabs: the messages tab opens on the tab with unread conversations, split into unread and read; the other tab has no unread ones. */
+/** The conversation list's tabs: the messages tab opens on the tab with unread conversations, split into unread and read; the other tab has no unread ones. */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationsTabsTest {
 

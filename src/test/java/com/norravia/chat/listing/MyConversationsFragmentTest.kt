@@ -32,7 +32,7 @@ import app.injection.parts.myConversationsDao
 import com.norravia.chat.databases.ConversationMapper
 import kotlinx.coroutines.runBlocking
 
-/** Job 22: the chat tab's conversation list, through the app's wiring, from the stand-in server. */
+/** The chat tab's conversation list, through the app's wiring, from the stand-in server. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MyConversationsFragmentTest {

@@ -25,7 +25,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart09
 
 /**
- * Job 24: the conversation's actions block and report its other party: "Block" opens the block
+ * The conversation's actions block and report its other party: "Block" opens the block
  * screen and, once the user is blocked, the report screen; "Report user" opens the report screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart09
 
-/** Job 23: a location shared in a conversation opens on the map screen, whose button asks the maps app for directions. */
+/** A location shared in a conversation opens on the map screen, whose button asks the maps app for directions. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationMapActivityTest {
 

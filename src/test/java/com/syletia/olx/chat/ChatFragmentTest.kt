@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 
-/** Job 22 from the app's start: IntentFactory's messages intent opens the main screen's chat tab, ChatFragment, on ChatViewProvider's list. */
+/** The chat tab's conversation list from the app's start: IntentFactory's messages intent opens the main screen's chat tab, ChatFragment, on ChatViewProvider's list. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFragmentTest {
 

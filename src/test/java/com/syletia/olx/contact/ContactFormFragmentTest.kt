@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart09
 
-/** Job 15: the contact form's chat input, through the app's wiring, sends a first message to the stand-in server. */
+/** The contact form's chat input, through the app's wiring, sends a first message to the stand-in server. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ContactFormFragmentTest {

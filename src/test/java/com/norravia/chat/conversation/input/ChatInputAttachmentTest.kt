@@ -29,7 +29,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart09
 import stubserver.StubServerPart09P09e
 
-/** Job 23: a picture added to the chat input (as the screen's picker does) is uploaded, sent with an answer or a first message and shown back. */
+/** A picture added to the chat input (as the screen's picker does) is uploaded, sent with an answer or a first message and shown back. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInputAttachmentTest {
 

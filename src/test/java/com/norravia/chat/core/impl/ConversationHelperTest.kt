@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** Part 09's ConversationHelper, as the contact form and the transaction screens reach it, against the stand-in server. */
+/** The chat's ConversationHelper, as the contact form and the transaction screens reach it, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationHelperTest {
 

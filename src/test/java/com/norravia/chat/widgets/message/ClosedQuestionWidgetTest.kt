@@ -23,7 +23,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart09
 import stubserver.StubServerPart09ChatWidgets2
 
-/** Part 09's message widgets: a conversation whose stand-in message is a closed question shows it, and the option tapped reaches the stand-in. */
+/** The chat's message widgets: a conversation whose stand-in message is a closed question shows it, and the option tapped reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ClosedQuestionWidgetTest {
 

@@ -46,7 +46,7 @@ import stubserver.StubServerPart07MyAds
 import stubserver.StubServerPart08Pay3
 import stubserver.StubServerPart18
 
-/** Job 29: the owner's ads list, opened as the account tab opens it (IntentFactory's my-ads intent). */
+/** The owner's ads list, opened as the account tab opens it (IntentFactory's my-ads intent). */
 @RunWith(RobolectricTestRunner::class)
 class MyAdsListActivityTest {
 
@@ -117,7 +117,7 @@ class MyAdsListActivityTest {
         assertTrue(StubServer.received.any { "query GetMyAds(" in it.body && "ACTIVE" in it.body })
     }
 
-    /** An ad's Promote opens part 08's VAS choice for that ad. */
+    /** An ad's Promote opens the VAS choice for that ad. */
     @Test
     fun promoteOpensTheVasChoiceForTheAd() {
         component.credentialsManager().saveSignedIn("myads")

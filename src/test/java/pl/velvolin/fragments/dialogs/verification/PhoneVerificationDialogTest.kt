@@ -34,7 +34,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart15Phone
 
 /**
- * Job 36: the checkout's phone verification (PhoneVerificationDialog, then the SMS code step
+ * The checkout's phone verification (PhoneVerificationDialog, then the SMS code step
  * AccountVerificationDialog and the verified step ChangeDeliveryPhoneDialog) against the stand-in server. Its opener, PurchaseDetailsActivity, is
  * still out of the build, so the dialog is shown over another screen of the app, as the checkout
  * shows it (newInstance(false, flow, userPhone, phone) on the activity's fragment manager).

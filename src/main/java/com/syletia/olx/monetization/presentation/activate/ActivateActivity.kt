@@ -9,7 +9,7 @@ import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.TrackingHelperParameters
 
 /**
- * Activating an ad (part 08, job 31), written from its base (BaseActivateActivity), its members
+ * Activating an ad, written from its base (BaseActivateActivity), its members
  * injector and its callers (my ads' Activate through FragmentAdActions, the activate deep links by
  * class name with "ad_id"): the app bar over ActivateFragment for the ad.
  */

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * The promote flow's screens after the paid categories (VariantsFragment, OfferingsFragment,
- * ZonesFragment: job 31) are not in the build yet. Until they are, each is made from its class name
+ * ZonesFragment) are not in the build yet. Until they are, each is made from its class name
  * with the arguments that its create()/newInstance() gives; null while the class is not there (the
  * tap then opens nothing). When they compile, the direct calls come back in place of these.
  */

@@ -9,7 +9,7 @@ import com.norravia.common.util.DeliveryTracker
 import com.norravia.common.util.TrackingHelperParameters
 
 /**
- * Extending an ad (part 08, job 31), written from its base (ExtendAdActivityBase), its injections
+ * Extending an ad, written from its base (ExtendAdActivityBase), its injections
  * and its caller (my ads' Extend through FragmentAdActions): the app bar over ExtendFragment for the ad.
  */
 class ExtendAdActivity : ExtendAdActivityBase() {

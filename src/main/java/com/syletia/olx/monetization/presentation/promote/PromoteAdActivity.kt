@@ -10,7 +10,7 @@ import com.norravia.common.util.TrackingHelperParameters
 import core.util.ExperimentHelper
 
 /*
- * The promote-an-ad screen (part 08, job 31), written from its Hilt base (PromoteActivityHiltBase), its
+ * The promote-an-ad screen, written from its Hilt base (PromoteActivityHiltBase), its
  * field injector and its callers (the edit success screen, the ad actions, the extend confirmation, the
  * ad statistics): the app bar over the ad's VAS choice (VasesFragment, for the ad id, the product to
  * preselect and the flow it came from).

@@ -29,7 +29,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart03
 import stubserver.StubServerPart07MyAds
 
-/** Job 29: the myaccount:statistics link opens the ad's statistics, loaded from the stand-in. */
+/** The myaccount:statistics link opens the ad's statistics, loaded from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsActivityTest {
 

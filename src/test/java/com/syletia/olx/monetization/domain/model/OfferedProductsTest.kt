@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import stubserver.StubServer
 
-/** The offered packages of the packets a paid category's packet opens (job 31's offerings screen data), reshaped for the screen. */
+/** The offered packages of the packets a paid category's packet opens (the offerings screen's data), reshaped for the screen. */
 @RunWith(RobolectricTestRunner::class)
 class OfferedProductsTest {
 

@@ -33,7 +33,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart07MyAds
 import stubserver.StubServerPart08Act
 
-/** Job 31: activating and extending an ad, from my ads' actions (FragmentAdActions) or the screen's intent. */
+/** Activating and extending an ad, from my ads' actions (FragmentAdActions) or the screen's intent. */
 @RunWith(RobolectricTestRunner::class)
 class ActivateActivityTest {
 

@@ -31,7 +31,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart08Packages
 import stubserver.StubServerPart08Pay
 
-/** Job 31's first screens: the paid categories and a category's packets (PaidCategoriesActivity, opened from the packages screen). */
+/** The promote flow's first screens: the paid categories and a category's packets (PaidCategoriesActivity, opened from the packages screen). */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -70,7 +70,7 @@ class PaidCategoriesActivityTest {
         assertTrue(StubServer.received.any { it.path.endsWith("/paid-categories/2/") || it.path.endsWith("/paid-categories/2") })
     }
 
-    /** A regionally priced packet lists its zones (job 31), under a bar whose title fits in it. */
+    /** A regionally priced packet lists its zones, under a bar whose title fits in it. */
     @Test
     fun aRegionalPacketListsItsZonesUnderATitleThatFits() {
         StubServerPart08Packages.packages.clear()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart08Pay3
 
-/** Job 31's last screen: how a payment ended (TransactionStatusActivity, as the provider's return link opens it). */
+/** The pay flow's last screen: how a payment ended (TransactionStatusActivity, as the provider's return link opens it). */
 @RunWith(RobolectricTestRunner::class)
 class TransactionStatusActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.StubServerPart08Wallet
 
-/** Job 35: the account tab's invoices (IntentFactory's intent) lists the user's invoices; Download fetches the invoice's PDF. */
+/** The account tab's invoices (IntentFactory's intent) lists the user's invoices; Download fetches the invoice's PDF. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.StubServerPart18
 
-/** Job 32's offerings screen, as a packet bought again opens it (PaidCategoriesActivity) with the offerings test (EDU2R-6296) on. */
+/** The offerings screen, as a packet bought again opens it (PaidCategoriesActivity) with the offerings test (EDU2R-6296) on. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** The offerings of the packets a paid category's packet opens (job 32): choosing a capacity picks the group's product, Choose goes to pay for it. */
+/** The offerings of the packets a paid category's packet opens: choosing a capacity picks the group's product, Choose goes to pay for it. */
 @RunWith(RobolectricTestRunner::class)
 class OfferingsViewModelTest {
 

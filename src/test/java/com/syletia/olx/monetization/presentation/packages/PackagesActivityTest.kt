@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 import stubserver.StubServerPart08Packages
 
-/** Job 32: the purchased packages (IntentFactory's packages intent, from the account tab and my ads). */
+/** The purchased packages (IntentFactory's packages intent, from the account tab and my ads). */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")

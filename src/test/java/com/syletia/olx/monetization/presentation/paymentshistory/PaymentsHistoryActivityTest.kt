@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart08Wallet
 
-/** Job 35: the account tab's payments history (IntentFactory's intent) lists the user's payments; a payment for an ad opens it. */
+/** The account tab's payments history (IntentFactory's intent) lists the user's payments; a payment for an ad opens it. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PaymentsHistoryActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart08Pay3
 
-/** Job 31's pay screen: an offer tapped on the top-up screen opens it with the stand-in's price; paying starts an unpaid payment. */
+/** The pay screen: an offer tapped on the top-up screen opens it with the stand-in's price; paying starts an unpaid payment. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
 

@@ -41,7 +41,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart08Invoice
 import stubserver.StubServerPart08Pay3
 
-/** Job 31's promote screen: the edit success screen's promote tap opens PromoteAdActivity with the VAS choice for the edited ad; a choice goes on to the pay screen. */
+/** The promote screen: the edit success screen's promote tap opens PromoteAdActivity with the VAS choice for the edited ad; a choice goes on to the pay screen. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp") // the whole VAS list (bundles and single promotions) on one screen under the app bar's title

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart08Wallet
 
-/** Job 33's top-up: the offers the stand-in serves, with their bonus points; the funds are explained on the first visit only. */
+/** The top-up: the offers the stand-in serves, with their bonus points; the funds are explained on the first visit only. */
 @RunWith(RobolectricTestRunner::class)
 class TopUpActivityTest {
 

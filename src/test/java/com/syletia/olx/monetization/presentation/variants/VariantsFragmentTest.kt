@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 32's variants screen, as a packet bought again opens it (PaidCategoriesActivity.startForPackage, offerings experiment off). */
+/** The variants screen, as a packet bought again opens it (PaidCategoriesActivity.startForPackage, offerings experiment off). */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")

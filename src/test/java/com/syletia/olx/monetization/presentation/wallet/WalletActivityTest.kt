@@ -29,7 +29,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart08Funds
 import stubserver.StubServerPart08Wallet
 
-/** Job 33: the account tab's wallet (IntentFactory's wallet intent) shows the user's funds and opens the top-up offers. */
+/** The account tab's wallet (IntentFactory's wallet intent) shows the user's funds and opens the top-up offers. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")

@@ -28,7 +28,7 @@ import websocket.ConnectionConfig
 
 /**
  * The chat core's pieces as its Dagger factories (this package's *Provider classes) ask for them
- * (written from those callers; the app's wiring, Part09Conv.kt/Part09Chat.kt, builds the same pieces).
+ * (written from those callers; the app's wiring, ChatCoreInjection.kt/ChatServiceInjection.kt, builds the same pieces).
  */
 internal class InternalCoreModule {
     companion object {
@@ -103,7 +103,7 @@ internal class InternalCoreModule {
         /** The app-wide observer that passes the socket's new messages to the chat's event bus. */
         fun provideChatEventBus(): ChatEventBus2 = GlobalWebsocketObserverImpl(provideLifecycle())
 
-        /** The chat's coroutine dispatchers, as the app's (Part03Start.appCoroutineDispatchers). */
+        /** The chat's coroutine dispatchers, as the app's (appCoroutineDispatchers). */
         fun provideChatNotifier(): ChatCoroutineDispatchers = ChatCoroutineDispatchers(Dispatchers.IO, Dispatchers.Main)
     }
 }

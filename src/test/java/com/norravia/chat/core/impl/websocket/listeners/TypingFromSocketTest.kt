@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 23: the respondent's typing, as the chat socket hands it to the app's listeners, shows and hides on the open conversation. */
+/** The respondent's typing, as the chat socket hands it to the app's listeners, shows and hides on the open conversation. */
 @RunWith(RobolectricTestRunner::class)
 class TypingFromSocketTest {
 

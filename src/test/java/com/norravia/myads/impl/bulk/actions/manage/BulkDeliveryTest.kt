@@ -39,7 +39,7 @@ import stubserver.StubServerPart07MyAds
 import stubserver.StubServerPart07P07c
 import stubserver.StubServerPart07P07e
 
-/** Job 30's bulk delivery under the my-ads bulk experiment: Enable all, the method sheet, the filter, the history. */
+/** The bulk delivery under the my-ads bulk experiment: Enable all, the method sheet, the filter, the history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class BulkDeliveryTest {

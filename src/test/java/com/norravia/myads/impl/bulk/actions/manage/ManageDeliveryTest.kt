@@ -32,7 +32,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart07MyAds
 import stubserver.StubServerPart07P07c
 
-/** Job 30's delivery opt-in, opened as the my-ads bulk sheet's manage-delivery entry opens it. */
+/** The delivery opt-in, opened as the my-ads bulk sheet's manage-delivery entry opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ManageDeliveryTest {

@@ -32,7 +32,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart07Bulk
 import stubserver.StubServerPart07MyAds
 
-/** Job 30: bulk actions on the user's ads, opened as the my-ads bulk sheet opens them (IntentFactory's bulk intent). */
+/** Bulk actions on the user's ads, opened as the my-ads bulk sheet opens them (IntentFactory's bulk intent). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class BulkActionsActivityTest {
