@@ -1,6 +1,6 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 10. */
+/* The stand-in server's endpoints for the candidate profile. */
 object StubServerPart10 {
     fun register(server: StubServer) {
     }

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the candidate profile's GraphQL service (part 10, job 63): the signed-in
+ * Stands in for the candidate profile's GraphQL service: the signed-in
  * candidate's job preferences (roles, contract types, working hours, salary, location), held here
  * and changed by what the app sends. Other operations fall through to the later /graphql routes.
  */

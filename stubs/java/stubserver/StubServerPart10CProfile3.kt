@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the candidate profile's GraphQL service (part 10, job 63): the signed-in
+ * Stands in for the candidate profile's GraphQL service: the signed-in
  * candidate's profile (basic info and skills; education, experience and languages (JSON objects, set by tests) start empty),
  * held here, answered to the dashboard query and cleared by the delete-profile mutation; its
  * visibility to employers (the one StubServerPart11ApplyForm holds and sets from the visibility

@@ -1,8 +1,8 @@
 package stubserver
 
 /*
- * Stands in for the candidate profile's GraphQL service for the candidate's applications list (part 10,
- * job 65): GetJobsApplication answers one of the applications StubServerPart10Profile holds, and
+ * Stands in for the candidate profile's GraphQL service for the candidate's applications list:
+ * GetJobsApplication answers one of the applications StubServerPart10Profile holds, and
  * CancelApplication cancels it there (kept here by application id). The ads applied to are plain seed data.
  */
 object StubServerPart10Jobs65 {

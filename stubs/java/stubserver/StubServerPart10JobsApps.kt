@@ -1,8 +1,8 @@
 package stubserver
 
 /*
- * Stands in for the candidate profile's GraphQL service for the applications list screen (part 10,
- * job 65): MyApplicationsList pages the applications StubServerPart10Profile holds (newest or oldest
+ * Stands in for the candidate profile's GraphQL service for the applications list screen:
+ * MyApplicationsList pages the applications StubServerPart10Profile holds (newest or oldest
  * first, as the app asks; the next page's cursor is the last id sent), as StubServerPart10Jobs65
  * writes them; getCVCandidateProfile answers the candidate's CV (none is kept here).
  */

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * Stands in for the candidate profile's GraphQL service (part 10, job 63, the profile page): the Hobby mutation
+ * Stands in for the candidate profile's GraphQL service (the profile page): the Hobby mutation
  * (the profile's interests) sets the hobby of the profile StubServerPart10CProfile3 holds and answers it with the
  * profile's completeness; the SaveBasicInfo mutation's name, phone and e-mail, the saveDrivingLicense mutation's
  * categories and the SaveEducationItem mutation's schools are set on that profile too. Other operations fall through to the later /graphql routes.

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 
 /*
- * Stands in for the candidate profile's GraphQL service (part 10, job 63, the profile page's language and experience
+ * Stands in for the candidate profile's GraphQL service (the profile page's language and experience
  * sheets): the saveLanguages and SaveExperience mutations' lists (the view model sends the whole list; none: "no
  * languages" / "no experience") replace those of the profile StubServerPart10CProfile3 holds, and are answered with
  * them. Other operations fall through to the later /graphql routes.

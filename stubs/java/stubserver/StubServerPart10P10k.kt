@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the candidate profile's GraphQL service's dashboard switch (job 63): SaveDashboardEnabledSettings
+ * Stands in for the candidate profile's GraphQL service's dashboard switch: SaveDashboardEnabledSettings
  * sets whether the candidate gets job recommendations, which the settings query (StubServerPart10CProfile3) answers.
  */
 object StubServerPart10P10k {

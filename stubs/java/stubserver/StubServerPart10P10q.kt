@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 
 /*
- * Stands in for the candidate profile's GraphQL service (part 10, job 63, the profile preview): the apply-form
+ * Stands in for the candidate profile's GraphQL service (the profile preview): the apply-form
  * profile query, and an application's profile query (an employer's preview), answer the profile StubServerPart10CProfile3
  * holds, with the CV StubServerPart11ApplyForm holds (none until one is uploaded); a profile whose visibility
  * (StubServerPart11ApplyForm's) is hidden is refused to the application's query with PROFILE_NOT_VISIBLE. Other

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the candidate profile's GraphQL service (part 10, jobs 63-65): the signed-in
+ * Stands in for the candidate profile's GraphQL service: the signed-in
  * candidate's job applications, held here and changed by what the app sends. LastApplication
  * answers the latest application to an ad. Other operations fall through to the later /graphql
  * routes.

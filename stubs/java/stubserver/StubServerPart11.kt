@@ -8,7 +8,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * The stand-in server's endpoints for the jobs of part 11. Applying to a job (job 62): the job ad's
+ * The stand-in server's endpoints for applying to a job: the job ad's
  * check that the candidate may apply (ApplyValidation: always, with no errors); on the success page, the
  * skills its profile card saves (SaveOtherSkills, kept as StubServerPart10CProfile3's profile
  * skills, which the profile query answers) and the skill names suggested for what the candidate

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /*
- * Stands in for the jobs GraphQL service's screening questions (part 11, job 62): the questions
+ * Stands in for the jobs GraphQL service's screening questions: the questions
  * each job ad asks (SelteVio query) and the answers sent for an application
  * (SaveSelteVioUserAnswers mutation), kept by application id. Other operations fall through to
  * the later /graphql routes.

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * Stands in for the jobs GraphQL service's apply form (part 11, job 62): the candidate's profile as
+ * Stands in for the jobs GraphQL service's apply form: the candidate's profile as
  * the form loads it (CandidateProfileData: basic data, visibility, CV), its basic data and
  * visibility as the form saves them (SaveBasicInfo, UpdateVisibilitySettingsMutation), its CV, and the
  * applications sent (NewApply), kept in StubServerPart10Profile's list of applications with what

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * Stands in for the CV parsing service (part 11, job 64) at /cv-service/graphql: a CV sent for parsing
+ * Stands in for the CV parsing service at /cv-service/graphql: a CV sent for parsing
  * (SubmitCvToParsing) is parsed into the profile held for its file name ([parsedProfiles]; a CV with
  * none held fails with CV_PARSING_TIMEOUT), its result is read (AldeLixResult), and the sections the
  * candidate saves from it (Save...) are kept with what was sent.

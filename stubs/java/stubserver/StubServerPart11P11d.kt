@@ -7,7 +7,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * Stands in for the jobs service's file uploads (part 11, job 62): a file sent to v1/temp-files is kept
+ * Stands in for the jobs service's file uploads: a file sent to v1/temp-files is kept
  * as a temporary file (its name from the multipart part), and UploadCv makes a kept temporary file the
  * candidate's CV (StubServerPart11ApplyForm.cv, which the profile then carries); an unknown file is refused.
  */

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fixeads.olxportugal.R;
 
 /**
- * The data-binding mapper of the candidate profile's applications page (p10a): its layouts, each to the
+ * The data-binding mapper of the candidate profile's applications page: its layouts, each to the
  * binding class that com.syletia.jobs.candidateprofile.impl.DataBinderMapperImpl names for it (where that
  * name is nowhere, the class that binds the layout: item_application's JobApplicationBinding, the CV
  * sheet's ApplicationsListBinding3, the attachment row's AttachmentFilesBinding2).

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syletia.jobs.candidateprofile.impl.LayoutIds;
 
 /**
- * The data-binding mapper of the candidate profile's profile page (p10a): its layouts, each to the
+ * The data-binding mapper of the candidate profile's profile page: its layouts, each to the
  * binding class that com.syletia.jobs.candidateprofile.impl.DataBinderMapperImpl names for it.
  */
 public class ProfilePageDataBinderMapper extends DataBinderMapper {

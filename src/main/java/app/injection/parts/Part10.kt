@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 10 provides to AppComponent and injects through it, scope by scope. */
+/* What the candidate profile provides to AppComponent and injects through it, scope by scope. */
 
 interface Part10Singletons : SingletonScope
 

@@ -7,7 +7,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.Preferences
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragment
 import com.syletia.jobs.candidateprofile.impl.view.EditBottomSheetDialogFragmentInjector
 
-/* Part 10's candidate profile editing (job 63): the edit sheets' injector, the preferences' view models on the candidate profile's GraphQL client. */
+/* The candidate profile editing: the edit sheets' injector, the preferences' view models on the candidate profile's GraphQL client. */
 
 interface Part10CProfile2Fragments : FragmentScopeBase, EditBottomSheetDialogFragmentInjector {
 

@@ -15,7 +15,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.Notifications
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.notifications.NotificationsRedirectDialog
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.notifications.NotificationsRedirectDialogEntryPoint
 
-/* Part 10's candidate profile screen (job 63): its dialogs' injectors and view models (the screen's on the candidate profile's GraphQL client). */
+/* The candidate profile screen: its dialogs' injectors and view models (the screen's on the candidate profile's GraphQL client). */
 
 interface Part10CProfile3Fragments : FragmentScopeBase, NotificationsRedirectDialogEntryPoint {
 

@@ -4,7 +4,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CompletedProfileD
 import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CompletedProfileDialogFragmentFieldInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CompletedProfileDialogFragmentInjector
 
-/* Part 10's candidate profile screen (job 63): the completed-profile dialog's injector. */
+/* The candidate profile screen: the completed-profile dialog's injector. */
 
 interface Part10CProfile4Fragments : FragmentScopeBase, CompletedProfileDialogFragmentInjector {
 

@@ -33,7 +33,7 @@ import com.syletia.jobs.candidateprofile.impl.edit.skills.ui.EditSkillsViewModel
 import com.syletia.jobs.candidateprofile.impl.edit.tracking.EditCpTracker
 import mapper.AutoSuggestSkillsMapper
 
-/* Part 10's candidate-profile edit screens (job 63): each hands its edited section back to the screen that opened it. */
+/* The candidate-profile edit screens: each hands its edited section back to the screen that opened it. */
 
 interface Part10EditScreens :
     ScreenScope,

@@ -4,7 +4,7 @@ import app.injection.AppComponent
 import candidateprofile.network.CandidateProfileApi
 import com.syletia.jobs.candidateprofile.impl.profile.domain.usecases.JobsApplicationsListUseCases
 
-/* Part 10's applications list (job 65): the candidate's job applications, read, updated and cancelled. */
+/* The applications list: the candidate's job applications, read, updated and cancelled. */
 
 /** The candidate profile's REST service (users/me/notifications, users/me/cvs): the app's Retrofit, on the stand-in server. */
 fun AppComponent.candidateProfileApi(): CandidateProfileApi =

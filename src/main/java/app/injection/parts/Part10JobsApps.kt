@@ -8,7 +8,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.Applic
 import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.ApplicationsListViewModel
 import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker
 
-/* Part 10's applications list screen (job 65): the candidate's job applications, paged, attached to and cancelled. */
+/* The applications list screen: the candidate's job applications, paged, attached to and cancelled. */
 
 /** The candidate profile's tracker (its screens' events and page views). */
 fun AppComponent.candidateProfileTracker(): CandidateProfileTracker =

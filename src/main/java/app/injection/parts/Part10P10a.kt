@@ -9,7 +9,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.attach
 import com.syletia.jobs.candidateprofile.impl.view.FilePickerBottomSheetFragment
 import com.syletia.jobs.candidateprofile.impl.view.FilePickerBottomSheetFragmentInjector
 
-/* Part 10's candidate profile, the applications page (job 63): the page, its attach-profile dialog and the CV and attachments sheet. */
+/* The candidate profile's applications page: the page, its attach-profile dialog and the CV and attachments sheet. */
 
 interface Part10P10aFragments : FragmentScopeBase, ApplicationsListFragmentInjector, ApplicationsListAttachCPDialogEntryPoint,
     FilePickerBottomSheetFragmentInjector {

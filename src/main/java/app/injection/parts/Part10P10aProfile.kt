@@ -10,7 +10,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.OtherSkill
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.ProfileEditFragmentInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.edit.ProfileEditFragmentMembersInjector
 
-/* Part 10's candidate profile, the profile page (job 63): the delete-profile sheet, the other-skill dialog and the skills
+/* The candidate profile's profile page: the delete-profile sheet, the other-skill dialog and the skills
    sheet (its Hilt base injects it alone, so it gets the edit sheets' and the auto-suggest base's members here). */
 
 interface Part10P10aProfileFragments : FragmentScopeBase, DeleteProfileDialogFragmentInjector, ProfileEditFragmentInjector,

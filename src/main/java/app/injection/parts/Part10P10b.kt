@@ -11,7 +11,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit.Delete
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit.DeletePreferencesDialogFragmentSetters
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit.DeletePreferencesDialogInjector
 
-/* Part 10's candidate profile preferences page (job 63): the page's, its occupancy sheet's and its delete sheet's injectors. */
+/* The candidate profile preferences page: the page's, its occupancy sheet's and its delete sheet's injectors. */
 
 interface Part10P10bFragments : FragmentScopeBase, DeletePreferencesDialogInjector, PreferencesComposeFragmentInjector, PreferencesOccupancyEditInjector {
 

@@ -7,7 +7,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragment
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragmentInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.profile.ProfileFragmentMembersInjector
 
-/* Part 10's candidate profile (job 63): the activity with its tab pager and the profile page. */
+/* The candidate profile: the activity with its tab pager and the profile page. */
 
 interface Part10P10cScreens : ScreenScope, CandidateProfileActivityInjector {
     override fun injectCandidateProfileActivity(candidateProfileActivity: CandidateProfileActivity) {

@@ -4,7 +4,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.lastapplication.LastApp
 import com.syletia.jobs.candidateprofile.impl.profile.ui.lastapplication.LastApplicationFragmentFieldInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.lastapplication.LastApplicationFragmentInjector
 
-/* Part 10's last-application card (job 65). */
+/* The last-application card. */
 
 interface Part10P10iFragments : FragmentScopeBase, LastApplicationFragmentInjector {
 

@@ -7,7 +7,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.recom
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.recommendations.RecommendationsTurnOffDialogInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.recommendations.RecommendationsTurnOffEntryPoint
 
-/* Part 10's candidate profile dashboard page (job 63): the page's and its turn-off sheet's injectors. */
+/* The candidate profile dashboard page: the page's and its turn-off sheet's injectors. */
 
 interface Part10P10kFragments : FragmentScopeBase, DashboardComposeEntryPoint, RecommendationsTurnOffEntryPoint {
 

@@ -8,7 +8,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.domain.usecases.CandidateP
 import com.syletia.jobs.candidateprofile.impl.recommendations.GetRecommendationsUseCase
 import com.syletia.jobs.candidateprofile.impl.recommendations.RecommendationsViewModel
 
-/* Part 10's apply-outside / employer-panel sheet (CandidateProfileHelper.createApplyOutsideOlxDialog) and its view model. */
+/* The apply-outside / employer-panel sheet (CandidateProfileHelper.createApplyOutsideOlxDialog) and its view model. */
 
 interface Part10P10lFragments : FragmentScopeBase, ApplyOutsideOlxDialogInjector {
     @Suppress("EXPOSED_PARAMETER_TYPE") // the sheet is internal; its injector is Java; no fields: its view model is below

@@ -7,7 +7,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit.Prefer
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit.PreferencesEditInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit.PreferredJobEditDialog
 
-/* Part 10's candidate-profile recommendation sheet and the preferred-job dialog (job 63): their injectors. */
+/* The candidate-profile recommendation sheet and the preferred-job dialog: their injectors. */
 
 interface Part10P10mFragments : FragmentScopeBase, CPRecommendationDialogFragmentInjector, PreferencesEditInjector {
 

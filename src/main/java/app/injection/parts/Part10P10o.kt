@@ -4,7 +4,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CandidateProfileS
 import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CandidateProfileSurveyDialogFragmentFieldInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.popup.CandidateProfileSurveyDialogFragmentInjector
 
-/* Part 10's candidate-profile survey dialog (job 63): its injector. */
+/* The candidate-profile survey dialog: its injector. */
 
 interface Part10P10oFragments : FragmentScopeBase, CandidateProfileSurveyDialogFragmentInjector {
 

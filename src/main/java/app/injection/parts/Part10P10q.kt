@@ -5,7 +5,7 @@ import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CandidateProf
 import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CandidateProfilePreviewInjector
 import com.syletia.jobs.candidateprofile.impl.applyform.ui.preview.CandidateProfilePreviewMembersInjector
 
-/* Part 10's candidate profile preview (job 63): the activity's tracker and its view model. */
+/* The candidate profile preview: the activity's tracker and its view model. */
 
 interface Part10P10qScreens : ScreenScope, CandidateProfilePreviewInjector {
     override fun inject(activity: CandidateProfilePreviewActivity) =

@@ -5,7 +5,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.Preferences
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesFragmentFieldInjector
 import com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.PreferencesFragmentInjector
 
-/* Part 10's preferences tab, the data-binding form (job 63): its tracker and country code. */
+/* The preferences tab, the data-binding form: its tracker and country code. */
 
 interface Part10P10rFragments : FragmentScopeBase, PreferencesFragmentInjector {
     // The fragment is internal to the app module, the Java injector interface public, as Hilt generated it.

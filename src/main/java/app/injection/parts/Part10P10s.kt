@@ -7,7 +7,7 @@ import com.syletia.jobs.candidateprofile.impl.recommendations.ApplyFormSentMatch
 import com.syletia.jobs.candidateprofile.impl.recommendations.ApplyFormSentMatchedAdsDialogFragmentInjector
 import com.syletia.jobs.candidateprofile.impl.recommendations.ApplyFormSentMatchedAdsDialogFragmentMembersInjector
 
-/* Part 10's apply-validation dialog (the job ad page's refused application) and the apply form's matched-ads dialog. */
+/* The apply-validation dialog (the job ad page's refused application) and the apply form's matched-ads dialog. */
 
 interface Part10P10sFragments : FragmentScopeBase, ApplyValidationDialogInjector, ApplyFormSentMatchedAdsDialogFragmentInjector {
     override fun inject(fragment: ApplyValidationDialogFragment) {

@@ -4,7 +4,7 @@ import app.injection.AppComponent
 import com.apollographql.apollo3.ApolloClient
 import com.syletia.jobs.candidateprofile.impl.profile.ui.lastapplication.LastApplicationViewModel
 
-/* Part 10's candidate profile (jobs 63-65): the candidate's applications. */
+/* The candidate profile: the candidate's applications. */
 
 /**
  * The candidate profile's GraphQL service (CandidateProfileConfig.graphqlUrl, a fixed host not

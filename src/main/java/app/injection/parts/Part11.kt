@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 11 provides to AppComponent and injects through it, scope by scope. */
+/* What applying to jobs provides to AppComponent and injects through it, scope by scope. */
 
 interface Part11Singletons : SingletonScope
 

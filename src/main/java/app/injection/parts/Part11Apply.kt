@@ -12,7 +12,7 @@ import com.syletia.jobs.applyform.impl.tracking.SelteVioTrackerHelper
 import util.date.ValidatorHelper
 
 /*
- * Part 11's applying to a job (job 62): the screening questions screen, whose questions and
+ * Applying to a job: the screening questions screen, whose questions and
  * answers go through the app's GraphQL client.
  */
 

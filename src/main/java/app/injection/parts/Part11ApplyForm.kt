@@ -31,7 +31,7 @@ import jobs.mapper.applyform.CandidateProfileMapper
 import routing.ApplyFormStatusHandler
 
 /*
- * Part 11's apply form (job 62): the form's activity injector and view model, on the app's GraphQL
+ * The apply form: the form's activity injector and view model, on the app's GraphQL
  * client (ApplyFormRepositoryImpl).
  */
 

@@ -28,7 +28,7 @@ import tracking.TrackerSession
 import zz.ApplyFormStatusHandler
 
 /*
- * Part 11's apply success page (job 62): the page's activity injector (its navigator and the
+ * The apply success page: the page's activity injector (its navigator and the
  * favourites login wall) and view model, on ApplySuccessRepositoryImpl (the app's GraphQL client and
  * the job ad's suggested ads).
  */

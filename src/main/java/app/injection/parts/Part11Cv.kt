@@ -28,7 +28,7 @@ import cvprofile.CandidateProfileDomainMapper
 import cvprofile.CandidateProfileDtoMapper
 
 /*
- * Part 11's CV parsing preview (job 64, AldeLixPreviewActivity on IntentFactory.createAldeLixIntent):
+ * The CV parsing preview (AldeLixPreviewActivity on IntentFactory.createAldeLixIntent):
  * its view model, on the CV parsing service's own GraphQL client (app/cvservice/ApiModule).
  */
 

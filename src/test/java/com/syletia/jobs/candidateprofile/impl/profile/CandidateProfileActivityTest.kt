@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
-/** Job 63: IntentFactory's candidate-profile route opens the profile's tabs; the profile tab shows the stand-in's candidate and what is left to fill. */
+/** IntentFactory's candidate-profile route opens the profile's tabs; the profile tab shows the stand-in's candidate and what is left to fill. */
 @RunWith(RobolectricTestRunner::class)
 class CandidateProfileActivityTest {
 
@@ -56,9 +56,9 @@ class CandidateProfileActivityTest {
             experience = listOf("""{"jobTitle":"Driver","employerName":"Transportes Lda","description":null,"startYear":2019,"startMonth":3,""" +
                 """"endYear":null,"endMonth":null,"ongoing":true,"__typename":"CandidateProfileExperience"}""")
         }
-        // Issue 81: the experience's period starts with its month and year (it read " – Ongoing"), in the market's language (the view model's locale)
+        // The experience's period starts with its month and year (it read " – Ongoing"), in the market's language (the view model's locale)
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("ana@example.pt", "Chess", "40%", "Driver", "Transportes Lda", "março 2019 – Ongoing")))
-        // Issue 85: its length counts from March 2019 (month 3 counts from 1) to today, as the code's clock reads it
+        // Its length counts from March 2019 (month 3 counts from 1) to today, as the code's clock reads it
         val res = RuntimeEnvironment.getApplication().resources
         val length = Period.between(LocalDate.of(2019, 3, 1), LocalDate.now())
         val lengthText = "${length.years} ${res.getQuantityString(R.plurals.cp_profile_years, length.years)}" +

@@ -16,7 +16,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 import stubserver.StubServerPart11ApplyForm
 
-/** Job 63: the candidate profile screen's view model, as the app builds it, loading and deleting the profile on the candidate profile service. */
+/** The candidate profile screen's view model, as the app builds it, loading and deleting the profile on the candidate profile service. */
 @RunWith(RobolectricTestRunner::class)
 class CandidateProfileViewModelTest {
 

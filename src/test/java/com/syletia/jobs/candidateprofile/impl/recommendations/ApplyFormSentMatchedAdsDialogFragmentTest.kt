@@ -17,7 +17,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10P10s
 
 /**
- * Job 63: the apply form's "application sent" dialog (nothing in the tree opens it; shown over an app activity) lists the
+ * The apply form's "application sent" dialog (nothing in the tree opens it; shown over an app activity) lists the
  * candidate's matched job ads and opens the candidate profile with them; with none it asks for preferences instead.
  */
 @RunWith(RobolectricTestRunner::class)

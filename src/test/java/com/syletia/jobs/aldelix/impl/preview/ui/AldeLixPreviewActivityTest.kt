@@ -19,7 +19,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart11Cv
 
 /**
- * Job 64: the CV preview opened for a CV (IntentFactory.createAldeLixIntent, as the profile's CV card
+ * The CV preview opened for a CV (IntentFactory.createAldeLixIntent, as the profile's CV card
  * and the apply success page open it) sends the CV to the parsing service, shows the profile parsed
  * from it, and Accept saves the profile's sections there and closes with OK.
  */
@@ -44,7 +44,7 @@ class AldeLixPreviewActivityTest {
         assertEquals(AldeLixPreviewActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         Robolectric.buildActivity(AldeLixPreviewActivity::class.java, intent).setup().use { controller ->
             ComposeNodes.await("the parsed CV") { "University of Porto" in ComposeNodes.texts() && "B" in ComposeNodes.texts() }
-            // Issue 72: the empty sections (experience, languages) say so, not that the whole profile is empty
+            // The empty sections (experience, languages) say so, not that the whole profile is empty
             org.junit.Assert.assertTrue(ComposeNodes.texts().toString(), "Nothing added yet" in ComposeNodes.texts())
             ComposeNodes.click("Accept")
             ComposeNodes.await("the profile saved") { controller.get().isFinishing }
@@ -63,7 +63,7 @@ class AldeLixPreviewActivityTest {
         val intent = IntentFactory.createAldeLixIntent(RuntimeEnvironment.getApplication(), "scan.jpg", true)
         Robolectric.buildActivity(AldeLixPreviewActivity::class.java, intent).setup().use { controller ->
             ComposeNodes.await("the parsing error") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            // Issue 72: the dialog is its title alone; its default body (the empty text) hides ("Nothing here yet" was shown)
+            // The dialog is its title alone; its default body (the empty text) hides ("Nothing here yet" was shown)
             val dialog = ShadowDialog.getLatestDialog()
             assertEquals("We could not read your CV", dialog.findViewById<android.widget.TextView>(app.drawable.IdResources.title).text.toString())
             assertEquals(android.view.View.GONE, dialog.findViewById<android.view.View>(app.drawable.IdResources.description).visibility)

@@ -30,7 +30,7 @@ import stubserver.StubServerPart10Profile
 import stubserver.StubServerPart11ApplyForm
 import stubserver.StubServerPart11P11d
 
-/** Job 62: the apply form opened from the job ad's apply route loads the profile and sends the application. */
+/** The apply form opened from the job ad's apply route loads the profile and sends the application. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyFormActivityTest {
 
@@ -141,7 +141,7 @@ class ApplyFormActivityTest {
             (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             androidx.lifecycle.ViewModelProvider(activity)[ApplyFormViewModel::class.java].uploadCv(androidx.core.content.FileProvider.getUriForFile(app, "com.fixeads.olxportugal.provider", pdf))
             assertTrue(StartApp.waitUntil { StubServerPart11ApplyForm.cv != null })
-            // Issue 61: its upload date reads in the UI's language (the market's was "18 dez. 2026").
+            // Its upload date reads in the UI's language (the market's was "18 dez. 2026").
             val uploaded = "Uploaded on " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.getDefault()))
             assertTrue(texts(activity).toString(), StartApp.waitUntil { uploaded in texts(activity) })
 

@@ -20,7 +20,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10Profile
 
 /**
- * Job 62: Apply on a job ad opens the apply form; when the form comes back sent, the job ad opens the
+ * Apply on a job ad opens the apply form; when the form comes back sent, the job ad opens the
  * success page, which shows the confirmation, the job ads recommended beside the ad applied to and
  * the profile section the candidate has not filled (the driving licences).
  */
@@ -62,7 +62,7 @@ class ApplySuccessPageActivityTest {
             ComposeNodes.await("the confirmation") { "Application sent" in ComposeNodes.texts() }
             ComposeNodes.await("a recommended job ad") { "Warehouse operator" in ComposeNodes.texts() }
             ComposeNodes.await("the driving licence section") { "DRIVING LICENCE" in ComposeNodes.texts() }
-            // Issue 72: the profile holds no name (the form's "Save to my profile" left unticked): the card's head is not left empty
+            // The profile holds no name (the form's "Save to my profile" left unticked): the card's head is not left empty
             ComposeNodes.await("the profile card's head") { "Your profile" in ComposeNodes.texts() }
         }
     }

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart11Apply
 
-/** Job 62: after an application is sent, the job ad's screening questions are answered and sent. */
+/** After an application is sent, the job ad's screening questions are answered and sent. */
 @RunWith(RobolectricTestRunner::class)
 class SelteVioActivityTest {
 
@@ -109,7 +109,7 @@ class SelteVioActivityTest {
         val activity = controller.get()
         assertTrue(waitFor { texts(activity).contains("1. Do you have a driving licence?").takeIf { it } } == true)
         assertTrue(texts(activity).contains("2. Why do you want this job?"))
-        // Issue 72: the banner's subtitle tells what the screen asks for (it read "Your answer")
+        // The banner's subtitle tells what the screen asks for (it read "Your answer")
         assertTrue(texts(activity).toString(), texts(activity).contains("Answer the employer's questions to stand out."))
 
         click(activity, "Yes")

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 
-/** Job 63: the account menu's employer panel entry opens the panel's sheet; its button opens the panel's page and closes it. */
+/** The account menu's employer panel entry opens the panel's sheet; its button opens the panel's page and closes it. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyOutsideOlxDialogFragmentTest {
 

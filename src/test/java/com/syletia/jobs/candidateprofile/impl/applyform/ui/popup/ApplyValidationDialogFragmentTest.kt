@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
 import stubserver.StubServerPart10P10s
 
-/** Job 63: applying to a closed job ad on its page opens the validation dialog, whose "Yes" opens that ad again. */
+/** Applying to a closed job ad on its page opens the validation dialog, whose "Yes" opens that ad again. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyValidationDialogFragmentTest {
 

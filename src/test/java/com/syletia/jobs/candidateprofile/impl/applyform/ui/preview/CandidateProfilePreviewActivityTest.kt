@@ -24,7 +24,7 @@ import stubserver.StubServerPart10CProfile3
 import stubserver.StubServerPart11ApplyForm
 
 /**
- * Job 63: the attach-profile dialog's preview action (over an app activity: the applications list's host is not in
+ * The attach-profile dialog's preview action (over an app activity: the applications list's host is not in
  * the build) opens the preview screen through the manifest, which shows the candidate's own profile from the server.
  */
 @RunWith(RobolectricTestRunner::class)

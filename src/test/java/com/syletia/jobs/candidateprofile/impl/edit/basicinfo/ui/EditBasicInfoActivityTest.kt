@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: the basic information editor keeps invalid data on screen and returns it once valid. */
+/** The basic information editor keeps invalid data on screen and returns it once valid. */
 @RunWith(RobolectricTestRunner::class)
 class EditBasicInfoActivityTest {
 

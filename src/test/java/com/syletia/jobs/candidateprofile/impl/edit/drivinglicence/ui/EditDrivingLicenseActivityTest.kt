@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: the CV preview's driving-licence editor hands back an empty list for "no driving licence". */
+/** The CV preview's driving-licence editor hands back an empty list for "no driving licence". */
 @RunWith(RobolectricTestRunner::class)
 class EditDrivingLicenseActivityTest {
     private val nodes = EditLanguageActivityTest()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServerPart11Cv
 
-/** Job 63: a school added in the education editor, opened from the CV preview, is saved with the profile on Accept. */
+/** A school added in the education editor, opened from the CV preview, is saved with the profile on Accept. */
 @RunWith(RobolectricTestRunner::class)
 class EditEducationActivityTest {
     private val app = RuntimeEnvironment.getApplication()

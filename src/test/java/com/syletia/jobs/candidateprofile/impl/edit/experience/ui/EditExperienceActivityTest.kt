@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServerPart11Cv
 
-/** Job 63: a job added in the experience editor, opened from the CV preview, shows there and is saved with the profile on Accept. */
+/** A job added in the experience editor, opened from the CV preview, shows there and is saved with the profile on Accept. */
 @RunWith(RobolectricTestRunner::class)
 class EditExperienceActivityTest {
     private val nodes = EditLanguageActivityTest()

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: the interests editor, on IntentFactory's route, hands the edited text back on Save. */
+/** The interests editor, on IntentFactory's route, hands the edited text back on Save. */
 @RunWith(RobolectricTestRunner::class)
 class EditInterestActivityTest {
 
@@ -31,7 +31,7 @@ class EditInterestActivityTest {
         assertEquals(EditInterestActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         Robolectric.buildActivity(EditInterestActivity::class.java, intent).setup().use { controller ->
             ComposeNodes.await("the interests are shown") { ComposeNodes.fields().contains("Chess") }
-            // Issue 61: the field's label (its description) is a text for the user, not the string's own name.
+            // The field's label (its description) is a text for the user, not the string's own name.
             val labels = StartApp.nodes(controller.get().window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             assertTrue(labels.toString(), labels.any { it.startsWith("Your interests") })
             ComposeNodes.typeInto("Chess", "Chess, hiking")

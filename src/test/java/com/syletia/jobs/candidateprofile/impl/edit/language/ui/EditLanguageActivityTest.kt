@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart11Cv
 
-/** Job 63: the CV preview's languages card opens the language editor; the level chosen and saved there shows in the preview. */
+/** The CV preview's languages card opens the language editor; the level chosen and saved there shows in the preview. */
 @RunWith(RobolectricTestRunner::class)
 class EditLanguageActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 63: the skills editor suggests skills for what is typed (the stand-in's AutoSuggest); one picked shows in the CV preview. */
+/** The skills editor suggests skills for what is typed (the stand-in's AutoSuggest); one picked shows in the CV preview. */
 @RunWith(RobolectricTestRunner::class)
 class EditSkillsActivityTest {
     private val nodes = EditLanguageActivityTest()

@@ -19,7 +19,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10Jobs65
 import stubserver.StubServerPart10Profile
 
-/** Job 65: the candidate's applications as the applications list's use cases read and cancel them. */
+/** The candidate's applications as the applications list's use cases read and cancel them. */
 @RunWith(RobolectricTestRunner::class)
 class JobsApplicationsListUseCasesTest {
 

@@ -24,7 +24,7 @@ import stubserver.StubServerPart10Jobs65
 import stubserver.StubServerPart10Profile
 
 /**
- * Job 65: the applications list's cancel dialog, as the list opens it for one of its applications (over an app
+ * The applications list's cancel dialog, as the list opens it for one of its applications (over an app
  * activity: the list's own host, CandidateProfileActivity, is not in the build), sends the cancel to the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10Jobs65
 import stubserver.StubServerPart10Profile
 
-/** Job 65: the candidate's applications as the applications list's view model pages and cancels them. */
+/** The candidate's applications as the applications list's view model pages and cancels them. */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationsListViewModelTest {
 
@@ -35,7 +35,7 @@ class ApplicationsListViewModelTest {
         viewModel = AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[ApplicationsListViewModel::class.java]!!() as ApplicationsListViewModel
     }
 
-    /** Job 48: the list's file service (made first, above) and the ad photos' ("Post ad") are each their own. */
+    /** The list's file service (made first, above) and the ad photos' ("Post ad") are each their own. */
     @Test
     fun thePostAdPhotosAreCreatedAfterTheApplicationsList() {
         val photos = AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[PostAdPhotoSendViewModel::class.java]!!()

@@ -26,7 +26,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 import stubserver.StubServerPart10Profile
 
-/** Job 65: the applications tab's warning card (ApplicationsStatusBinding) asks for a profile employers can't fully see to be completed; its button goes to the profile tab. */
+/** The applications tab's warning card (ApplicationsStatusBinding) asks for a profile employers can't fully see to be completed; its button goes to the profile tab. */
 @RunWith(RobolectricTestRunner::class)
 class ApplicationsWarningCardTest {
 
@@ -55,7 +55,7 @@ class ApplicationsWarningCardTest {
             val root = controller.get().window.decorView
             StartApp.waitUntil { "Complete your profile" in StartApp.texts(root) }
             assertTrue("texts on screen: ${StartApp.texts(root)}", "Complete your profile" in StartApp.texts(root))
-            // Issue 72: the card sits above the sort order ("Newest first"), not over it
+            // The card sits above the sort order ("Newest first"), not over it
             fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
             val button = find(root, Button::class.java) { it.text == "Go to candidate profile" }!!
             val sort = find(root, android.widget.Spinner::class.java)!!
@@ -65,7 +65,7 @@ class ApplicationsWarningCardTest {
         }
     }
 
-    /** Issue 61 (job 65): a new application (no employer status yet) and an interview without its date are listed, with no raw placeholders. */
+    /** A new application (no employer status yet) and an interview without its date are listed, with no raw placeholders. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun aNewApplicationAndAnUndatedInterviewAreListed() {
@@ -80,7 +80,7 @@ class ApplicationsWarningCardTest {
             StartApp.waitUntil { StartApp.texts(root).containsAll(listOf("Waiter", "Driver")) }
             val texts = StartApp.texts(root)
             assertTrue("texts on screen: $texts", texts.containsAll(listOf("Waiter", "Driver", "Interview")) && texts.none { "%1\$s" in it })
-            // Issue 72: the attach dialog's note names who processes the CV (it ended in "Part of our group", made from its resource's name)
+            // The attach dialog's note names who processes the CV (it ended in "Part of our group", made from its resource's name)
             find(root, android.widget.TextView::class.java) { it.text.toString() == "Add attachment" && it.isShown }!!.performClick()
             assertTrue(StartApp.waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
             val note = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, android.widget.TextView::class.java) { it.text.startsWith("PDF, DOC or DOCX") }!!

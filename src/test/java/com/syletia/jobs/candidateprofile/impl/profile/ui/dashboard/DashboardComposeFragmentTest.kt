@@ -22,7 +22,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 import stubserver.StubServerPart10P10k
 
-/** Job 63: the candidate profile opens on its dashboard page; its "turn off" sheet turns recommendations off on the stand-in; its profile card opens the profile tab. */
+/** The candidate profile opens on its dashboard page; its "turn off" sheet turns recommendations off on the stand-in; its profile card opens the profile tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp") // the whole list is composed: the button and the card sit below the profile cards
 class DashboardComposeFragmentTest {

@@ -18,7 +18,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10Profile
 
 /**
- * Job 65: the last-application card (over an app activity: no first-commit screen hosts it) shows when the candidate
+ * The last-application card (over an app activity: no first-commit screen hosts it) shows when the candidate
  * last applied to the ad, from the stand-in's applications, and hands the "My applications" click to its host.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart10Profile
 
-/** Job 65: the last application to a job ad, as the app's view model reads it from the candidate profile service. */
+/** The last application to a job ad, as the app's view model reads it from the candidate profile service. */
 @RunWith(RobolectricTestRunner::class)
 class LastApplicationViewModelTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 
 /**
- * Job 63: the recommendation sheet (no screen in the build opens it yet; shown over an app activity) opens the
+ * The recommendation sheet (no screen in the build opens it yet; shown over an app activity) opens the
  * candidate profile from "Go to my profile"; it is shown expanded and can't be dragged away.
  */
 @RunWith(RobolectricTestRunner::class)

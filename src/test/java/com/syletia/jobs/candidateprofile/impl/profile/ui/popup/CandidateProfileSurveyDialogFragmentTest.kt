@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 
 /**
- * Job 63: the candidate-profile survey dialog (nothing in the tree opens it; shown over an app activity): Send
+ * The candidate-profile survey dialog (nothing in the tree opens it; shown over an app activity): Send
  * stays off until an answer is chosen, sends it, and then "I want details" opens the candidate profile.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile2
 
 /**
- * Job 63: the preferences tab's data-binding form (PreferencesFragment, over an app activity: nothing in the tree
+ * The preferences tab's data-binding form (PreferencesFragment, over an app activity: nothing in the tree
  * opens it) shows the candidate's positions; its delete text opens the delete sheet, and once deleted the cards
  * offer to add them again.
  */

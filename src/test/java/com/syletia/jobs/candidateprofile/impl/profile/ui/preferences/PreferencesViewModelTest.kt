@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart10CProfile2
 
-/** Job 63: the candidate's job preferences, as the app's view model reads and changes them on the candidate profile service. */
+/** The candidate's job preferences, as the app's view model reads and changes them on the candidate profile service. */
 @RunWith(RobolectricTestRunner::class)
 class PreferencesViewModelTest {
 

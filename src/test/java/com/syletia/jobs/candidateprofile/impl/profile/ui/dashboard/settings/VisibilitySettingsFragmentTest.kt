@@ -17,7 +17,7 @@ import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart11ApplyForm
 
-/** Job 63: the profile's visibility sheet (over an app activity, as the profile sheets' tests do) shows the stored choice and saves a new one. */
+/** The profile's visibility sheet (over an app activity, as the profile sheets' tests do) shows the stored choice and saves a new one. */
 @RunWith(RobolectricTestRunner::class)
 class VisibilitySettingsFragmentTest {
 

@@ -18,7 +18,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile2
 
 /**
- * Job 63: the preferences page's delete sheet (over an app activity: its page, PreferencesComposeFragment, and
+ * The preferences page's delete sheet (over an app activity: its page, PreferencesComposeFragment, and
  * host, CandidateProfileActivity, are not in the build) deletes the candidate's preferences on the server.
  */
 @RunWith(RobolectricTestRunner::class)

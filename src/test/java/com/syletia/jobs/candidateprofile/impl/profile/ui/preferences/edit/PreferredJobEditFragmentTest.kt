@@ -21,7 +21,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile2
 
 /**
- * Job 63: the preferred job titles' sheet (over an app activity: its opener, PreferencesFragment, is out). A title
+ * The preferred job titles' sheet (over an app activity: its opener, PreferencesFragment, is out). A title
  * added or edited through its dialog is saved with the profile's others.
  */
 @RunWith(RobolectricTestRunner::class)

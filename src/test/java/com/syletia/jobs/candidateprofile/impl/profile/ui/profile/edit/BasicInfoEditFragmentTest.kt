@@ -20,7 +20,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
 /**
- * Job 63: the profile page's basic-info sheet (over an app activity, as the interests sheet's test does) shows the
+ * The profile page's basic-info sheet (over an app activity, as the interests sheet's test does) shows the
  * candidate's name, phone and e-mail from the server and saves an edited name there; a malformed e-mail is not sent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
 /**
- * Job 63: the profile page's delete sheet (over an app activity: its page, ProfileFragment, and host,
+ * The profile page's delete sheet (over an app activity: its page, ProfileFragment, and host,
  * CandidateProfileActivity, are not in the build) deletes the candidate's profile on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
 /**
- * Job 63: the profile page's driving-licence sheet (over an app activity, as the interests sheet's test does): Save
+ * The profile page's driving-licence sheet (over an app activity, as the interests sheet's test does): Save
  * waits for a change of the categories; "I don't have a driving licence" sends no categories to the server and closes.
  */
 @RunWith(RobolectricTestRunner::class)

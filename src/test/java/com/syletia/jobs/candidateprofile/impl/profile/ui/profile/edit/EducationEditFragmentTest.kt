@@ -26,7 +26,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
 /**
- * Job 63: the profile page's education sheet (over an app activity, as the interests sheet's test does) shows a
+ * The profile page's education sheet (over an app activity, as the interests sheet's test does) shows a
  * stored school and saves its edit to the server; a new entry without a school name shows the error and sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)

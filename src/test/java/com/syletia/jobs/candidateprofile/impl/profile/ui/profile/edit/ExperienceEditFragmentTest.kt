@@ -18,7 +18,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
 /**
- * Job 63: the profile page's experience sheet (over an app activity, as the other sheets' tests do) shows a stored
+ * The profile page's experience sheet (over an app activity, as the other sheets' tests do) shows a stored
  * job with its start month and year and saves its edit; a finished job needs its end month.
  */
 @RunWith(RobolectricTestRunner::class)

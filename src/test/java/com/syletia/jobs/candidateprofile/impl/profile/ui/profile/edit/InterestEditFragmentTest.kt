@@ -19,7 +19,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
 /**
- * Job 63: the profile page's interests sheet (over an app activity: its page, ProfileFragment, and host are not in
+ * The profile page's interests sheet (over an app activity: its page, ProfileFragment, and host are not in
  * the build) shows the candidate's interests from the server and saves the edited text there.
  */
 @RunWith(RobolectricTestRunner::class)

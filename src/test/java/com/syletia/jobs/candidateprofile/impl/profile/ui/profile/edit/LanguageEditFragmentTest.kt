@@ -19,7 +19,7 @@ import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
-/** Job 63: the profile page's language sheet (over an app activity, as the other sheets' tests do) deletes a stored language on Delete and its confirmation. */
+/** The profile page's language sheet (over an app activity, as the other sheets' tests do) deletes a stored language on Delete and its confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageEditFragmentTest {
 

@@ -18,7 +18,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile3
 
 /**
- * Job 63: the other skills' sheet (over an app activity: nothing in the tree opens it, the profile page opens the
+ * The other skills' sheet (over an app activity: nothing in the tree opens it, the profile page opens the
  * Compose skills sheet). A skill removed there is gone from the profile once saved.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart10CProfile2
 
 /**
- * Job 63: the candidate's preferences page (PreferencesComposeFragment, over an app activity: its host
+ * The candidate's preferences page (PreferencesComposeFragment, over an app activity: its host
  * CandidateProfileActivity and the pager are not in the build). "Add a position" opens the occupancy sheet; a typed
  * position picked there is saved on the server and shows on the page.
  */
