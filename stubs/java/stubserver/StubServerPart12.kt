@@ -1,6 +1,6 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 12. */
+/* The stand-in server's endpoints for the job ads, employers and job posting screens. */
 object StubServerPart12 {
     fun register(server: StubServer) {
     }

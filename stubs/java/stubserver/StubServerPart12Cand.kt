@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the jobs GraphQL service's candidate details (part 12, job 66): ApplicationDetails answers one
+ * Stands in for the jobs GraphQL service's candidate details: ApplicationDetails answers one
  * application of the employer panel (StubServerPart12EmpPanel's applications) with its candidate's contact
  * and the employer's note, ConversationAttachments the files of its chat (none unless a test adds some),
  * GetCandidateProfileCompleteness the candidate's profile (none: no profile CV); MarkApplicationAsRead,

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the jobs GraphQL service's employer panel (part 12, job 66): OfferIds answers the ids of the
+ * Stands in for the jobs GraphQL service's employer panel: OfferIds answers the ids of the
  * employer's job offers that a search finds (the phrase in the title, the status; newest first), OffersByIds and
  * OfferById the offers' cards; ApplicationIds the ids of an offer's applications (the phrase in the candidate's
  * name), ApplicationCards their cards, DeleteApplication removes one. Offers and applications are plain seed data

@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * Stands in for the jobs GraphQL service's employer profiles and the employer's user record (part 12, job 67):
+ * Stands in for the jobs GraphQL service's employer profiles and the employer's user record:
  * GetEmployerProfile answers the profile of a held employer by uuid, GetEmployerSegment its segment (other users'
  * segments are StubServerPart15Acct2's), JobAdAdditionalDataQuery the held employers among the owners asked for and
  * their held offers' company names, and

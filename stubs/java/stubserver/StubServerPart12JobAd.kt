@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stands in for the jobs service's answers to a job ad's page (part 12, job 61): how many applications the
+ * Stands in for the jobs service's answers to a job ad's page: how many applications the
  * candidates have sent for the ad (counted from the applications StubServerPart10Profile holds, which the apply form
  * adds to), and the job offers suggested beside it (the other offers StubServerPart12Employer holds).
  */

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's single job ad (part 12, job 61): GET offers/{id}/ of a job ad it holds, in the jobs
+ * The stand-in server's single job ad: GET offers/{id}/ of a job ad it holds, in the jobs
  * category (its id and type "job", as the ad's model reads it) with its city and its seller, so that the ad page
  * opens it as a job ad; and a private seller's other ads (GET offers/?user_id=): that seller's job ads only. The
  * job ads are the employers' offers (StubServerPart12Employer, whose offers/?user_id= lists an employer's) and the

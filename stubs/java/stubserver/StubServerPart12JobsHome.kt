@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for the jobs homepage (part 12, job 60): its featured items
+ * The stand-in server's endpoints for the jobs homepage: its featured items
  * (jobs/homepage/featured-items), the jobs categories' counts (jobs/categories/counts), the
  * recommended job ads (jobs/recommendations, after jobs/recommendations/request) and the query
  * suggestions for typed words (autocomplete/{brand}/query-suggestions). Paths chosen: the code

@@ -3,10 +3,10 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * The stand-in server's endpoints for the jobs of part 13 (delivery): one transaction by id, the
+ * The stand-in server's endpoints for delivery: one transaction by id, the
  * seller's payout cards and the card a transaction pays out to, the seller's acceptance, the
  * rejection reasons and a rejection; the seller's delivery settings: the carriers they ship with,
- * both roles' saved cards and their removal. Transactions are the ones part 03's main-screen
+ * both roles' saved cards and their removal. Transactions are the ones the main-screen
  * endpoints hold (StubServerPart03Nav.transactions).
  */
 object StubServerPart13 {
@@ -62,7 +62,7 @@ object StubServerPart13 {
     fun register(server: StubServer) {
         // The transactions list (LanvoMexApi.getUserTransactions): the user's transactions as seller,
         // or as buyer with context=buyer, by short status ("unknown": all), page by page from 0.
-        // Registered here as part 03's catch-all web route is registered before part 03's own route.
+        // Registered here as the catch-all web route (StubServerPart03Links's GET /.*) is registered before StubServerPart03Nav's own route.
         server.route("GET", "/payment/user/([^/]+)/transaction") { request, match ->
             val userId = match.groupValues[1]
             val status = request.query["statusShort"]?.takeIf { it != "unknown" }

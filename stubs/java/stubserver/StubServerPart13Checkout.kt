@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 /*
- * The stand-in server's endpoints for the buyer's delivery checkout (part 13, job 36): buying an ad
+ * The stand-in server's endpoints for the buyer's delivery checkout: buying an ad
  * with delivery creates a transaction (LanvoMexApi.createTransaction) from the buyer's recipient
  * data, which the seller then finds among their sales (StubServerPart03Nav.transactions); the
  * card-payment service (UaPay, under uapay/) opens payment sessions and takes payment requests, and

@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * The stand-in server's endpoints for part 13's acceptance rate (job 37): a user's delivery profile
+ * The stand-in server's endpoints for the acceptance rate: a user's delivery profile
  * with how often they accept orders, counted from the transactions the server holds
  * (StubServerPart03Nav.transactions) and the ones rejected (StubServerPart13.rejections).
  */

@@ -5,7 +5,7 @@ import java.time.ZoneOffset
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoints for part 13's orders overview (job 40): the sort options and the
+ * The stand-in server's endpoints for the orders overview: the sort options and the
  * filters the overview offers (CriteriaApi.fetchCriteria), as plain seed data, and the user's sales
  * and purchases (OrderOverviewApi) from the orders it holds, a page at a time, sorted and filtered
  * as asked.

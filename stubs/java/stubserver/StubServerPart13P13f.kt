@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * Stands for the delivery service's side of posting (part 13, the posting form's delivery section):
+ * Stands for the delivery service's side of posting (the posting form's delivery section):
  * the seller config (GET /payment/config/ad/seller), the weight prediction (none known: an empty
  * answer) and each ad's delivery settings, kept as the app sends them (PUT /payment/ad/{id}) and
  * read back (GET /payment/ad/{id}/seller).

@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * Stands for the delivery service's buyer side of an ad (part 13, the conversation's delivery button and the ad
+ * Stands for the delivery service's buyer side of an ad (the conversation's delivery button and the ad
  * page's): GET /payment/ad/{id}/buyer gives the ad's price, parcel weight, the quantities it can be bought in and
  * the carriers its seller ships with (StubServerPart13.carriers), for the ads held here (tests add them); other ads go on to the routes after it.
  */

@@ -5,7 +5,7 @@ import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * Stands in for the card provider's card-entry page (a billing service; part 13, AddCardFragment),
+ * Stands in for the card provider's card-entry page (a billing service; AddCardFragment),
  * which the setting delivery_add_card_url points at: a plain form that window.addCardSubmit() (the
  * app's JS_VALIDATE_FORM) posts. A 16-digit number is kept and the page goes on to
  * success?id=<card id>&uuid=<the card's JSON {"id","cvv"} in URL-safe Base64> (a seller's page reads

@@ -4,7 +4,7 @@ import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * Stands in for the card provider's 3-D Secure step (a billing service; part 13, job 36). With the
+ * Stands in for the card provider's 3-D Secure step (a billing service; the buyer's checkout). With the
  * setting threeDSecure on, the status of a card payment not yet through the page is
  * needs_confirmation: a 3ds confirmation whose page is the plain form at uapay/3ds, and whose
  * return is uapay/3ds/done?id=<payment>. The form's answer goes on to the app's TermUrl, which goes

@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 12 provides to AppComponent and injects through it, scope by scope. */
+/* What the job ads, employers and job posting code provides to AppComponent and injects through it, scope by scope. */
 
 interface Part12Singletons : SingletonScope
 

@@ -38,7 +38,7 @@ import download2.NetworkChecker
 import download2.RequestFactory
 
 /*
- * Part 12's candidate details (job 66, continued): one application of the employer panel, its chat attachments
+ * The candidate details: one application of the employer panel, its chat attachments
  * and the candidate's profile CV on the jobs GraphQL service (the app's GraphQL client, on the stand-in
  * server), the presenter and view model, as BelneVexCommonModule (Koin, not in the build) declares them.
  */

@@ -30,7 +30,7 @@ import h30.ApplicationParamsMapper
 import h30.ApplicationResponseMapper
 
 /*
- * Part 12's employer panel (job 66): the employer's job offers on the jobs GraphQL service (the app's
+ * The employer panel: the employer's job offers on the jobs GraphQL service (the app's
  * GraphQL client, on the stand-in server), the offers list's presenter and view model, as
  * BelneVexCommonModule (Koin, not in the build) declares them.
  */

@@ -3,7 +3,7 @@ package app.injection.parts
 import com.syletia.jobs.belnevex.offers.ui.JobOffersActivity
 import com.syletia.jobs.belnevex.offers.ui.JobOffersActivityInjector
 
-/* Part 12's employer panel (job 66), continued: the offers list's screen (its view model is in Part12EmpPanel.kt). */
+/* The employer panel, continued: the offers list's screen (its view model is in EmployerPanelInjection.kt). */
 
 interface Part12EmpPanel2Screens : ScreenScope, JobOffersActivityInjector {
 

@@ -3,7 +3,7 @@ package app.injection.parts
 import com.syletia.jobs.belnevex.applications.ui.JobApplicationsActivity
 import com.syletia.jobs.belnevex.applications.ui.JobApplicationsInjector
 
-/* Part 12's employer panel (job 66), continued: one offer's applications screen (its view model is in Part12EmpPanel.kt). */
+/* The employer panel, continued: one offer's applications screen (its view model is in EmployerPanelInjection.kt). */
 
 interface Part12EmpPanel3Screens : ScreenScope, JobApplicationsInjector {
 

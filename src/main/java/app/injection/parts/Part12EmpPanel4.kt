@@ -7,9 +7,9 @@ import com.syletia.jobs.belnevex.shared.offers.domain.usecase.GetJobOfferUseCase
 import deeplink2.DeepLinkRegistry
 import pl.velvolin.data.deeplinking.factories.BelneVexFactories
 
-/* Part 12's employer panel (job 66): its deep links (the panel, an ad's applications, one application). */
+/* The employer panel's deep links (the panel, an ad's applications, one application). */
 
-/** Deep-link registries of the employer panel (RedirectionMapper, Part03Links.kt). */
+/** Deep-link registries of the employer panel (RedirectionMapper, with the app's other link registries). */
 fun AppComponent.empPanelRegistries(): Set<DeepLinkRegistry> = setOf(
     BelneVexFactories(BelneVexDeepLinkHelperImpl(application, GetJobOfferUseCase(JobOffersRepositoryImpl(graphqlClient())))),
 )

@@ -53,7 +53,7 @@ import presentationmapper.EmployerProfilePresentationMapper
 import time.TimeProvider
 import java.util.Locale
 
-/* Part 12's employer public profile (job 67): its services on the app's network, the profile's and the offers screen's injectors and view models. */
+/* The employer public profile: its services on the app's network, the profile's and the offers screen's injectors and view models. */
 
 /** The employer profile's REST endpoints on the app's REST host. */
 fun AppComponent.employerProfileApi(): EmployerProfileApi =

@@ -85,7 +85,7 @@ import tracking.TrackerSession
 import java.util.Locale
 
 /*
- * Part 12's job ad screen (job 61, JobAdFragment in the ad pager): the fragment's navigator, result
+ * The job ad screen (JobAdFragment in the ad pager): the fragment's navigator, result
  * launcher and embedded views, the job ad details helper and the employer helpers it needs.
  */
 

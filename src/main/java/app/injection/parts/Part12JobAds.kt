@@ -21,8 +21,8 @@ import com.syletia.jobs.jobposting.impl.posting.ui.helpers.tracking.JobPostingTr
 import time.TimeProvider
 
 /*
- * Part 12's job ads, employers and job posting: the job posting authorisation (job 68,
- * MidaRaActivity, opened by IntentFactory.createMidaRaIntent).
+ * The job posting authorisation (MidaRaActivity, opened by
+ * IntentFactory.createMidaRaIntent).
  */
 
 /** One store for the process: the preferences DataStore allows one instance a file. */

@@ -39,7 +39,7 @@ import tracking.TrackerSession
 import valtevel.mapper.ValteVelMapper
 
 /*
- * Part 12's jobs homepage (job 60): its view model on the homepage's REST service
+ * The jobs homepage: its view model on the homepage's REST service
  * (JobsHomepageApi, on the stand-in server), the query-suggestions service, the user's observed
  * searches and the search history (HistoryStorage) as its recent searches.
  */

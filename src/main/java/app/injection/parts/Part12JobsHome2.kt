@@ -6,9 +6,9 @@ import navigation.JobsRouting
 import navigation.JobsRoutingWithResult
 
 /*
- * Part 12's jobs homepage screen (job 60, JobsHomepageActivity, opened by
+ * The jobs homepage screen (JobsHomepageActivity, opened by
  * IntentFactory.createJobsHomepageIntent): its routing and the favourites' login wall. Its view
- * model comes from viewModels12JobsHome (Part12JobsHome.kt).
+ * model comes from viewModels12JobsHome (JobsHomepageInjection.kt).
  */
 interface Part12JobsHome2Screens : ScreenScope, JobsHomepageActivityComponent {
 

@@ -16,7 +16,7 @@ import pl.velvolin.features.lanvomex.ui.seller.accept.summary.TransactionSummary
 import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedViewModel
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionChangeSellerCardViewModel
 
-/* What part 13 provides to AppComponent and injects through it, scope by scope. */
+/* What the delivery code provides to AppComponent and injects through it, scope by scope. */
 
 /** The seller's payout cards on a transaction, through the delivery service. */
 fun AppComponent.changeCardUseCase(): ChangeCardUseCase =

@@ -9,8 +9,8 @@ import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedFie
 import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedInjector
 
 /*
- * What part 13 injects for the seller's accept and completed screens and the reject dialog. Their
- * bindings hold part 02's OlxIndefiniteProgressBar; Part13Screens extends Part13AcceptScreens
+ * What is injected for the seller's accept and completed screens and the reject dialog. Their
+ * bindings hold OlxIndefiniteProgressBar; Part13Screens extends Part13AcceptScreens
  * and Part13Fragments extends Part13AcceptFragments.
  */
 

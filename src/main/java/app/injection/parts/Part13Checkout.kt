@@ -27,7 +27,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsFra
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsViewModel
 
 /*
- * Part 13's delivery checkout as buyer (job 36): the buyer's contact details and transaction, and
+ * The delivery checkout as buyer: the buyer's contact details and transaction, and
  * the card-payment service's steps, for the checkout's view models.
  */
 

@@ -8,7 +8,7 @@ import pl.velvolin.logic.loaders.bratevo.settings.RequestVerificationLoader
 import smsverification.SmsVerificationDialogInjector
 
 /*
- * Part 13 (checkout4): the checkout's phone verification (job 36): PhoneVerificationDialog's
+ * The checkout's phone verification: PhoneVerificationDialog's
  * injector and the posting service its loaders find through ServiceLocator (the component is
  * their ServiceProvider), on the app's REST host (user/smsverification/request and verify).
  */

@@ -12,7 +12,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsAct
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsActivityInjector
 
 /*
- * Part 13 (checkout5): the buyer's checkout screens (job 36): the purchase details, the payment
+ * The buyer's checkout screens: the purchase details, the payment
  * step, its 3-D Secure and SMS look-up confirmations and the completed page.
  */
 interface Part13Checkout5Screens : ScreenScope, PurchaseDetailsActivityInjector, PaymentDetailsInjector,

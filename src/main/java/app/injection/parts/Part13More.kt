@@ -24,7 +24,7 @@ import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListFragment
 import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListFragmentInjector
 import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListViewModel
 
-/* What part 13 provides and injects for the seller's delivery settings (job 39): carriers and cards. */
+/* What is provided and injected for the seller's delivery settings: carriers and cards. */
 
 /** The seller's and buyer's saved cards, through the delivery service. */
 fun AppComponent.loadUserCardsUseCase(): LoadUserCardsUseCase =

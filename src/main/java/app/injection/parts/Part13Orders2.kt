@@ -24,7 +24,7 @@ import com.norravia.delivery.orders.domain.OrderType
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
-/* Part 13's orders overview (job 40): the criteria service and the overview's view models. */
+/* The orders overview: the criteria service and the overview's view models. */
 
 /** The orders overview's criteria service on the app's host (its path is absolute). */
 fun AppComponent.criteriaApi(): CriteriaApi = single("CriteriaApi") {
@@ -50,7 +50,7 @@ fun AppComponent.ordersOverviewPagingSourceFactory(): OrdersOverviewPagingSource
     }
 
 /**
- * The orders screen's members: the DAC7 banner (part 15's) and the KYC widget, an optional binding
+ * The orders screen's members: the DAC7 banner and the KYC widget, an optional binding
  * that this build doesn't bind (its provider is not in it).
  */
 fun AppComponent.injectOrdersActivity(activity: OrdersActivity) {

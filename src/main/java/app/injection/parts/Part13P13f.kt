@@ -16,7 +16,7 @@ import app.injection.parts.tracker as trackerOf
 import app.injection.parts.userNameProvider as userNameProviderOf
 
 /*
- * Part 13 (p13f): the posting form's delivery section. DeliveryPostController's dependencies
+ * The posting form's delivery section. DeliveryPostController's dependencies
  * (its ServiceLocator entry point on AppComponent) and DeliveryAdPost's view injector. The entry
  * point's userNameProvider(), experimentHelper(), lanvoMexApi() and tracker() become AppComponent
  * members that give the same singletons as the extensions of those names (tracker(): the one

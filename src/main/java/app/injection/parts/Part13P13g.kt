@@ -3,7 +3,7 @@ package app.injection.parts
 import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
 import pl.velvolin.features.lanvomex.ui.chat.ChatDeliveryViewModel
 
-/* Part 13 (p13g): the conversation's delivery button (ChatDeliveryPanel, the chat's ChatDeliveryViewProvider). */
+/* The conversation's delivery button (ChatDeliveryPanel, the chat's ChatDeliveryViewProvider). */
 
 interface Part13P13gViewModels : ViewModelScopeBase {
     fun viewModels13P13g(): ViewModelCreators = mapOf(

@@ -4,7 +4,7 @@ import pl.velvolin.features.lanvomex.ui.card.AddCardFragment
 import pl.velvolin.features.lanvomex.ui.card.AddCardFragmentInjector
 import pl.velvolin.features.lanvomex.ui.card.AddCardFragmentMembersInjector
 
-/* Part 13 (p13j): the card dropdown's add-card page. */
+/* The card dropdown's add-card page. */
 
 interface Part13P13jFragments : FragmentScopeBase, AddCardFragmentInjector {
 

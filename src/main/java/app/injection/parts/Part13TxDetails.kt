@@ -9,7 +9,7 @@ import pl.velvolin.features.lanvomex.ui.acceptancerate.AcceptanceRateViewModel
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsViewModel
 
 /*
- * Part 13's transaction details (job 38) and the seller's acceptance rate (job 37): the details
+ * The transaction details and the seller's acceptance rate: the details
  * screen's view model, through the app's view-model map; the acceptance-rate screen's injectors.
  */
 

@@ -7,7 +7,7 @@ import pl.velvolin.features.lanvomex.ui.dialog.str.SellerTakeRateInfoDialogFragm
 import pl.velvolin.features.lanvomex.ui.dialog.str.SellerTakeRateInfoDialogFragmentInjector
 
 /*
- * Part 13's unlock sweep (unlock13): injectors of the delivery dialogs brought in by the sweep.
+ * Injectors of the delivery dialogs.
  */
 
 interface Part13Unlock13Fragments : FragmentScopeBase, AbortFlowDialogFragmentInjector, SellerTakeRateInfoDialogFragmentInjector {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** The parsed CV's cards (job 64): what the candidate sees of the profile, the add and remove actions, the loading state. */
+/** The parsed CV's cards: what the candidate sees of the profile, the add and remove actions, the loading state. */
 @RunWith(RobolectricTestRunner::class)
 class AldeLixScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
 
-/** Job 34: the account tab's wallet info opens the funds explanation with the user's wallet, refunds and points. */
+/** The account tab's wallet info opens the funds explanation with the user's wallet, refunds and points. */
 @RunWith(RobolectricTestRunner::class)
 class FundsExplanationActivityTest {
 

@@ -29,7 +29,7 @@ import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
 import stubserver.StubServer
 import stubserver.StubServerPart13P13
 
-/** Job 40: the account's sales item opens the orders overview with the user's sales from the server. */
+/** The account's sales item opens the orders overview with the user's sales from the server. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class OrdersActivityTest {
@@ -80,7 +80,7 @@ class OrdersActivityTest {
         assertTrue("texts on screen: $texts", texts.containsAll(expected))
         // A sale, not a purchase: the user's purchase is not listed.
         assertFalse(texts.contains("Kettle"))
-        // The buyer's name stands on its label's line (issue 59).
+        // The buyer's name stands on its label's line.
         fun top(text: String) = nodes(controller.get().window.decorView).first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }.boundsInRoot
         assertTrue("${top("Name: ")} / ${top("Rui Costa")}", top("Name: ").top == top("Rui Costa").top && top("Name: ").right <= top("Rui Costa").left)
         controller.pause().stop().destroy()

@@ -21,7 +21,7 @@ import pl.velvolin.activities.DeepLinkingActivity
 import stubserver.StubServer
 import stubserver.StubServerPart03
 
-/** Job 40 from a link: with the orders experiment (TXBB-439) on, the sales link opens the orders overview on the sales. */
+/** From a link: with the orders experiment (TXBB-439) on, the sales link opens the orders overview on the sales. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersDeepLinkTest {
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 40: the orders overview's criteria; names the app doesn't know read as Unknown, not as a failed load. */
+/** The orders overview's criteria; names the app doesn't know read as Unknown, not as a failed load. */
 class CriteriaResponseTest {
 
     private val json = Json { ignoreUnknownKeys = true }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 40: the orders overview's sort and filter choices, loaded from the server, picked and committed. */
+/** The orders overview's sort and filter choices, loaded from the server, picked and committed. */
 @RunWith(RobolectricTestRunner::class)
 class CriteriaViewModelTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 import stubserver.StubServerPart13Orders2
 
-/** Job 40: the overview's pages of orders, asked for with the chosen sort and filters. */
+/** The overview's pages of orders, asked for with the chosen sort and filters. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersOverviewPagingSourceTest {
 

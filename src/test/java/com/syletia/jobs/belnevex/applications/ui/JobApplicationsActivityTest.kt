@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart12EmpPanel
 
-/** Job 66: tapping an offer of the employer panel's offers list opens that offer's applications. */
+/** Tapping an offer of the employer panel's offers list opens that offer's applications. */
 @RunWith(RobolectricTestRunner::class)
 class JobApplicationsActivityTest {
 

@@ -25,7 +25,7 @@ import stubserver.StubServerPart12EmpPanel
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
 
 /**
- * Job 66's applications to one offer, their view model as the app builds it against the stand-in
+ * The applications to one offer, their view model as the app builds it against the stand-in
  * server: the list holds the offer's applications, newest first; a deletion reaches the server, and
  * one the server refuses shows the error.
  */

@@ -28,7 +28,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart12Cand
 import stubserver.StubServerPart12EmpPanel
 
-/** Job 66: tapping an application in the employer panel's applications list opens the candidate's details (drawn, with their buttons below). */
+/** Tapping an application in the employer panel's applications list opens the candidate's details (drawn, with their buttons below). */
 @RunWith(RobolectricTestRunner::class)
 class PelveTiaDetailsActivityTest {
 

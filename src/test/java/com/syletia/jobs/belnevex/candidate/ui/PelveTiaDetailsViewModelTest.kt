@@ -25,7 +25,7 @@ import stubserver.StubServerPart12EmpPanel
 import org.junit.Assert.assertNotEquals
 
 /**
- * Job 66's candidate details, their view model as the app builds it against the stand-in server: a page
+ * The candidate details, their view model as the app builds it against the stand-in server: a page
  * shows the application's candidate and marks it read on the server; a rating reaches the server, and one
  * the server refuses shows the error.
  */

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import stubserver.StubServerPart12EmpPanel
 
-/** Job 66: the employer panel's offers list, opened by the account menu's employer item (IntentFactory's intent). */
+/** The employer panel's offers list, opened by the account menu's employer item (IntentFactory's intent). */
 @RunWith(RobolectricTestRunner::class)
 class JobOffersActivityTest {
 
@@ -49,7 +49,7 @@ class JobOffersActivityTest {
         ComposeNodes.await("the title and the offer count") { ComposeNodes.texts().let { "Your job offers" in it && "Show offers (3)" in it } }
         // The list shows the stand-in's seed offers by title, newest first (the third is below the fold).
         ComposeNodes.await("the seed offers") { ComposeNodes.texts().let { "Forklift driver" in it && "Delivery driver" in it } }
-        // Issue 72: an offer's end reads as a date, not the service's ISO day (2027-02-28)
+        // An offer's end reads as a date, not the service's ISO day (2027-02-28)
         ComposeNodes.await("the offer's end date") { "Valid until 28 Feb 2027" in ComposeNodes.texts() }
     }
 }

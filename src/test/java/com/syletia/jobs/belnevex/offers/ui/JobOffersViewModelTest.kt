@@ -20,7 +20,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart12EmpPanel
 
 /**
- * Job 66's offers list, its view model as the app builds it against the stand-in server: the
+ * The offers list, its view model as the app builds it against the stand-in server: the
  * filters sheet counts the offers its draft filters find, and only applied sheet filters (not a
  * typed search) mark the list as filtered.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Job 67: the employer's offers screen (the profile's see-all) lists the employer's offers from the stand-in, with the search and the filters. */
+/** The employer's offers screen (the profile's see-all) lists the employer's offers from the stand-in, with the search and the filters. */
 @RunWith(RobolectricTestRunner::class)
 class EmployerJobOffersActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import stubserver.StubServer
 
-/** Job 67's offers screen: a search phrase of three letters or more narrows the employer's offers on the server; a shorter one does not. */
+/** The employer's offers screen: a search phrase of three letters or more narrows the employer's offers on the server; a shorter one does not. */
 @RunWith(RobolectricTestRunner::class)
 class EmployerJobOffersViewModelTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Job 67: the employer's public profile, opened by IntentFactory's intent, shows the stand-in's employer and its offers. */
+/** The employer's public profile, opened by IntentFactory's intent, shows the stand-in's employer and its offers. */
 @RunWith(RobolectricTestRunner::class)
 class EmployerProfileActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import presentation.employer.EmployerProfileState
 import stubserver.StubServer
 
-/** Job 67 (the screen is not in yet): the employer's profile loads with its offers from the server; an unknown employer is an error. */
+/** The employer's profile loads with its offers from the server; an unknown employer is an error. */
 @RunWith(RobolectricTestRunner::class)
 class EmployerProfileViewModelTest {
 

@@ -28,7 +28,7 @@ import stubserver.StubServerPart03Nav
 import stubserver.StubServerPart13
 import stubserver.StubServerPart13Orders
 
-/** Job 37: the account menu's acceptance-rate item opens the seller's rate, counted by the server. */
+/** The account menu's acceptance-rate item opens the seller's rate, counted by the server. */
 @RunWith(RobolectricTestRunner::class)
 class AcceptanceRateActivityTest {
 

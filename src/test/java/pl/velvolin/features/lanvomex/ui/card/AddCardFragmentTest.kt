@@ -26,7 +26,7 @@ import stubserver.StubServerPart13P13j
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 38: a seller whose payout failed adds a new card on the provider's page from the transaction's card dropdown. */
+/** A seller whose payout failed adds a new card on the provider's page from the transaction's card dropdown. */
 @RunWith(RobolectricTestRunner::class)
 class AddCardFragmentTest {
 

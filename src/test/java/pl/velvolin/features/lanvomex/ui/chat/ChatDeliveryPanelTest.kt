@@ -23,7 +23,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart09
 import stubserver.StubServerPart13P13g
 
-/** Job 36 from the chat: a conversation about an ad sold with delivery offers "Buy with delivery", which opens the quantity picker. */
+/** The delivery checkout from the chat: a conversation about an ad sold with delivery offers "Buy with delivery", which opens the quantity picker. */
 @RunWith(RobolectricTestRunner::class)
 class ChatDeliveryPanelTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart13
 
-/** Job 39: the seller's delivery settings, carriers and saved cards, against the stand-in server. */
+/** The seller's delivery settings, carriers and saved cards, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryConfigTest {
 

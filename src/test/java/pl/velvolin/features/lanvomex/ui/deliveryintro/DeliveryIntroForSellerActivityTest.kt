@@ -8,7 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 39: the seller's delivery intro shows its steps and closes on its button. */
+/** The seller's delivery intro shows its steps and closes on its button. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryIntroForSellerActivityTest {
 

@@ -31,7 +31,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart06Posting2
 import stubserver.StubServerPart13P13f
 
-/** The posting form's delivery section (part 13): shown for an ad the seller config allows, its choices sent for the posted ad. */
+/** The posting form's delivery section: shown for an ad the seller config allows, its choices sent for the posted ad. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAdPostTest {
 

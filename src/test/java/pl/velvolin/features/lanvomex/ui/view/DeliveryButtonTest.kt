@@ -30,7 +30,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart05AdOpen
 import stubserver.StubServerPart13P13g
 
-/** Job 36: the ad page's delivery buttons: buying with delivery opens the checkout; "pay in instalments" (an experiment) the monthly payment. */
+/** The ad page's delivery buttons: buying with delivery opens the checkout; "pay in instalments" (an experiment) the monthly payment. */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryButtonTest {
 

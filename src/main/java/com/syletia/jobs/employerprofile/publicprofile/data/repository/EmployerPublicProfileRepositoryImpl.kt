@@ -12,7 +12,7 @@ import jobs.employerprofile.EmployerProfileMapper
 /**
  * The employer's public profile on the app's network: the profile and the segment from GraphQL, the
  * registration date from users/{id}/, the observed employers from users/me/observed-searches/.
- * The interface's names are shuffled (the notes of part 12 map them): followEmployer reads the details,
+ * The interface's names are shuffled: followEmployer reads the details,
  * fetchPublicProfile the registration date, fetchEmployerRatings the segment, fetchEmployerAds the observed
  * searches, unfollowEmployer observes the employer (answering the search id), reportEmployer stops observing.
  */

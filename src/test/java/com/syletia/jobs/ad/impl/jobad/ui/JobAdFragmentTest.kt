@@ -22,7 +22,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart04UserAds
 import stubserver.StubServerPart11Apply
 
-/** Job 61: a job ad opened as the ad pager opens it (the job ad page factory, with the ad it holds) shows its title. */
+/** A job ad opened as the ad pager opens it (the job ad page factory, with the ad it holds) shows its title. */
 @RunWith(RobolectricTestRunner::class)
 class JobAdFragmentTest {
 
@@ -59,7 +59,7 @@ class JobAdFragmentTest {
         val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "8101", false, null)
         Robolectric.buildActivity(SingleAdActivity::class.java, intent).setup().use { controller ->
             ComposeNodes.await("the job ad and its city") { "Waiter in Lisbon" in ComposeNodes.texts() && "Lisbon" in ComposeNodes.texts() }
-            // Issue 72: another user's ad heads its seller section as the employer's, not "YOU"
+            // Another user's ad heads its seller section as the employer's, not "YOU"
             ComposeNodes.await("the seller section's heading") { "EMPLOYER" in ComposeNodes.texts() && "YOU" !in ComposeNodes.texts() }
             assertTrue(controller.get().supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.any { it is JobAdFragment })
             ComposeNodes.await("the recommendations") { StubServer.received.any { it.path.startsWith("/offers/8101/suggested") } }
@@ -82,7 +82,7 @@ class JobAdFragmentTest {
         }
     }
 
-    /** Issue 85: an employer's job ad opened by its id names its employer in the seller section (it read "EMPLOYER" alone). */
+    /** An employer's job ad opened by its id names its employer in the seller section (it read "EMPLOYER" alone). */
     @Test
     fun anEmployersJobAdNamesItsSeller() {
         val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "5101", false, null)
@@ -91,7 +91,7 @@ class JobAdFragmentTest {
         }
     }
 
-    /** Job 62: applying to a job ad that asks screening questions opens the apply form, told to open them after sending. */
+    /** Applying to a job ad that asks screening questions opens the apply form, told to open them after sending. */
     @Test
     fun applyingToAnAdWithQuestionsHandsThemOn() {
         StubServerPart11Apply.questionsByAd["5101"] = StubServerPart11Apply.questionsByAd.getValue("9001")

@@ -34,7 +34,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * Job 60: the jobs homepage, opened by IntentFactory's intent as the app opens it, shows the
+ * The jobs homepage, opened by IntentFactory's intent as the app opens it, shows the
  * stand-in server's recommended job ads and the user's search history as recent searches.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +79,7 @@ class JobsHomepageActivityTest {
         assertTrue(tagged("jobs_homepage_search_bar_section").bottom <= tagged("jobs_homepage_location_field").top)
     }
 
-    /** Issue 72 (job 60): the search field's open list (recent searches) lies over the location and filters panel: a tap on its row picks that search. */
+    /** The search field's open list (recent searches) lies over the location and filters panel: a tap on its row picks that search. */
     @Test
     fun theSearchFieldsListTakesTapsOverThePanel() {
         val activity = open()

@@ -19,7 +19,7 @@ import stubserver.StubServer
 import java.time.Duration
 
 /**
- * Job 60: the jobs homepage's view model as the app builds it, against the stand-in server: it
+ * The jobs homepage's view model as the app builds it, against the stand-in server: it
  * shows the server's recommended job ads and the user's search history as recent searches, and
  * typed words get the server's suggestions.
  */

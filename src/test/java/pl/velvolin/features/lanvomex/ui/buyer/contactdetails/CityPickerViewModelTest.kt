@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import stubserver.StubServer
 
-/** Job 36's city step: the carrier's cities from the server, the last used one chosen, and the search order. */
+/** The checkout's city step: the carrier's cities from the server, the last used one chosen, and the search order. */
 @RunWith(RobolectricTestRunner::class)
 class CityPickerViewModelTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import stubserver.StubServer
 
-/** Job 36's pick-up point step: only the city's points that take the order's weight, by number. */
+/** The checkout's pick-up point step: only the city's points that take the order's weight, by number. */
 @RunWith(RobolectricTestRunner::class)
 class PostOfficePickerViewModelTest {
 

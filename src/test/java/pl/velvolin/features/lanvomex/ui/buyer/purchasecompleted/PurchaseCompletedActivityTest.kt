@@ -24,7 +24,7 @@ import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsAc
 import stubserver.StubServer
 import stubserver.StubServerPart13Checkout
 
-/** Job 36: cash on delivery places the order with the payment service and ends on the done screen, which leads to the purchase. */
+/** Cash on delivery places the order with the payment service and ends on the done screen, which leads to the purchase. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCompletedActivityTest {
 

@@ -44,7 +44,7 @@ import stubserver.StubServerPart13P13g
 import stubserver.StubServerPart15Login
 import stubserver.StubServer
 
-/** Job 36: the ad's delivery button opens the checkout, which shows the carrier and the buyer's details from the server. */
+/** The ad's delivery button opens the checkout, which shows the carrier and the buyer's details from the server. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseDetailsActivityTest {
 
@@ -179,7 +179,7 @@ class PurchaseDetailsActivityTest {
         assertTrue("texts on screen: $texts", texts.contains("Pay by card") && texts.contains("Cash on delivery"))
         // The summary: item and delivery prices under the binding's labels.
         assertTrue("texts on screen: $texts", texts.containsAll(listOf("Item price", "450 EUR", "Delivery price", "50 EUR")))
-        // The app's market is Portugal: every amount is in its currency, none in another market's (issue 59).
+        // The app's market is Portugal: every amount is in its currency, none in another market's.
         assertFalse("texts on screen: $texts", texts.any { "₴" in it })
         // The buyer's saved card is the one offered.
         assertFalse("texts on screen: $texts", texts.contains("No saved cards"))

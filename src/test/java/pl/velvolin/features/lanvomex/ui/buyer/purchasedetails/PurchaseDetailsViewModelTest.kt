@@ -37,7 +37,7 @@ import purchaseevents.ActionEvent
 import stubserver.StubServer
 import stubserver.StubServerPart13Checkout
 
-/** Job 36's form rules: what the buyer must give before a purchase reaches the server, and what it sends. */
+/** The checkout's form rules: what the buyer must give before a purchase reaches the server, and what it sends. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseDetailsViewModelTest {
 

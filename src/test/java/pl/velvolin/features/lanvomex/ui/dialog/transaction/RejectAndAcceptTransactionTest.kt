@@ -25,7 +25,7 @@ import pl.velvolin.features.lanvomex.domain.model.enums.UserType
 import stubserver.StubServer
 import stubserver.StubServerPart13
 
-/** Job 37/38: the seller accepts or rejects a delivery transaction against the stand-in server. */
+/** The seller accepts or rejects a delivery transaction against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class RejectAndAcceptTransactionTest {
 

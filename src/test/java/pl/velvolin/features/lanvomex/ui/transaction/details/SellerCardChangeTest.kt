@@ -18,7 +18,7 @@ import pl.velvolin.features.lanvomex.domain.model.Transaction
 import stubserver.StubServer
 import stubserver.StubServerPart13
 
-/** Job 38: the seller changes the payout card of a transaction, and the new card is then shown. */
+/** The seller changes the payout card of a transaction, and the new card is then shown. */
 @RunWith(RobolectricTestRunner::class)
 class SellerCardChangeTest {
 

@@ -29,7 +29,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart03Nav
 import stubserver.StubServerPart13
 
-/** Job 38: a tap on a row of the seller's transactions opens the details, where the seller rejects it. */
+/** A tap on a row of the seller's transactions opens the details, where the seller rejects it. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionDetailsActivityTest {
 

@@ -24,7 +24,7 @@ import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsAc
 import stubserver.StubServer
 import stubserver.StubServerPart03Nav
 
-/** Job 38: the seller's transactions screen lists the stand-in's transactions; a tap opens the details. */
+/** The seller's transactions screen lists the stand-in's transactions; a tap opens the details. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionListActivityTest {
 

@@ -25,7 +25,7 @@ import pl.velvolin.features.lanvomex.domain.model.Transaction
 import stubserver.StubServer
 import stubserver.StubServerPart03Nav
 
-/** Job 38: the transactions list's pages, as the seller and as the buyer, from the stand-in server. */
+/** The transactions list's pages, as the seller and as the buyer, from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class TransactionListPagingTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 68: before posting a job ad the employer confirms who they are with their IIN. */
+/** Before posting a job ad the employer confirms who they are with their IIN. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MidaRaActivityTest {

@@ -33,7 +33,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseComplete
 import stubserver.StubServer
 import stubserver.StubServerPart13P13k
 
-/** Job 36: paying by a saved card opens the provider's 3-D Secure page; passing it pays nothing until the stand-in is told. */
+/** Paying by a saved card opens the provider's 3-D Secure page; passing it pays nothing until the stand-in is told. */
 @RunWith(RobolectricTestRunner::class)
 class ThreeDSSecureActivityTest {
 
