@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for the jobs of part 14 (ratings and reviews): the signed-in
+ * The stand-in server's endpoints for ratings and reviews: the signed-in
  * user's rating counters and lists, a pending rating's form and the seller badges seen achieved.
  * Submitting a pending rating moves it to the placed ones.
  */

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * Stand-in for the seller badges a user has earned (job 45, app.rating.RatingApi.getBadgeInformation):
+ * Stand-in for the seller badges a user has earned (app.rating.RatingApi.getBadgeInformation):
  * each badge's amount, held in memory by user id and badge name, with the level the app last reported
  * seen (StubServerPart14.achievedBadges, from its PATCH). A user with none falls through to
  * StubServerPart03Nav's empty answer.

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for part 14's rating dashboard (job 43): a seller's rating on the
+ * The stand-in server's endpoints for the rating dashboard: a seller's rating on the
  * old reputation API (/api/{brand}/{country}/user/{id}/score/rating), computed from the buyers'
  * reviews held here, and those reviews (.../feedbacks), paged and filtered positive or negative; whether
  * reviews are shown at all (.../feedbacks/show).

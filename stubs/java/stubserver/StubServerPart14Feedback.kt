@@ -7,7 +7,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
- * The stand-in server's endpoints for part 14's transaction feedback form (job 44): the feedbacks
+ * The stand-in server's endpoints for the transaction feedback form: the feedbacks
  * buyers are asked to give (seed data), the seller of one (the feedback deep link's form data), a
  * buyer's pending ones (the form's summary) and the posted feedback, which ends that pending one and
  * becomes a review of the seller (StubServerPart14Dashboard.reviews). Registered before

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for part 14's ratings lists (job 42): the details of a rating
+ * The stand-in server's endpoints for the ratings lists: the details of a rating
  * the user placed, from the placed ratings that StubServerPart14 holds.
  */
 object StubServerPart14Lists {

@@ -1,10 +1,10 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for part 14's received ratings list (job 42): the signed-in
+ * The stand-in server's endpoints for the received ratings list: the signed-in
  * user's score details (computed from the ratings held here), the ratings buyers gave them (paged,
  * filtered by stars and by deleted) and one received rating's details; the categories whose ads
- * can be rated (job 43's improve-rating page). Another user's public score and ratings are
+ * can be rated (the improve-rating page). Another user's public score and ratings are
  * empty. Registered before StubServerPart14, whose receivedRatings route answers an empty page.
  */
 object StubServerPart14Received {

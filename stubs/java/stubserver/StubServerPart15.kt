@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for the jobs of part 15 (accounts, login and settings): the
+ * The stand-in server's endpoints for accounts, login and settings: the
  * signed-in user's profile, which settings screens the account offers, and a password change
  * that checks the current password it holds.
  */

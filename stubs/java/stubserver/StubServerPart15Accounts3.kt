@@ -3,7 +3,7 @@ package stubserver
 import java.util.UUID
 
 /*
- * The stand-in server's endpoints for part 15's account jobs (53): the settings page's request to
+ * The stand-in server's endpoints for the account deletion: the settings page's request to
  * delete the account, which "mails" a confirmation link (its hash is kept in memory, with
  * StubServerPart03b's pending deletions, which confirms it).
  */

@@ -1,8 +1,8 @@
 package stubserver
 
 /*
- * Stands in for the services the account tab (part 15, job 2's fourth tab) reads besides the
- * profile: the GraphQL service's ad counters (part 07's Counters query) and employer segment,
+ * Stands in for the services the account tab (the fourth tab) reads besides the
+ * profile: the GraphQL service's ad counters (the Counters query) and employer segment,
  * the jobs service's employer status and the discount service (its path chosen: the code names none).
  */
 object StubServerPart15Acct2 {

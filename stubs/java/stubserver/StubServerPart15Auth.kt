@@ -4,7 +4,7 @@ import java.util.Base64
 import java.util.UUID
 
 /*
- * Stands for the accounts service's tokens beyond the code exchange (part 15's credentials on the
+ * Stands for the accounts service's tokens beyond the code exchange (the credentials on the
  * app's requests): the OAuth2 token endpoint's device grant (an anonymous user's tokens) and its
  * refresh grant, and the check of the user's token on the signed-in user's own data (users/me).
  * A signed-in user's tokens are JWT-shaped, as the identity server's are: the app tells them from

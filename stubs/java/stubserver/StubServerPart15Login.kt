@@ -5,7 +5,7 @@ import java.util.Base64
 import java.util.UUID
 
 /*
- * Stands for the accounts service's OAuth2 token endpoint (job 47, login). Its sign-in pages are
+ * Stands for the accounts service's OAuth2 token endpoint (login). Its sign-in pages are
  * not rebuilt: a signed-in user's authorization code is issued by [issueCode], as the sign-in page
  * would issue it, bound to the PKCE challenge of the authorize URL and to the user who signs in. The
  * token endpoint gives that user's tokens for a known code, once, when the code verifier matches that

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlin.random.Random
 
 /*
- * Stands in for the phone verification by SMS (part 15, job 54): user/smsverification/request
+ * Stands in for the phone verification by SMS: user/smsverification/request
  * makes a new six-digit code for the phone it is given and keeps it (no SMS leaves: a test reads
  * it with [codeSentTo]); user/smsverification/verify checks a code against the one last made for
  * the same user (by the request's Authorization) and, when it matches, counts the phone verified

@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for part 15's user profile (job 49): the signed-in user's
+ * The stand-in server's endpoints for the user profile: the signed-in user's
  * contact details (users/{id}/contact-details/), read and saved. They are the same contact data
  * that the personal settings page shows (StubServerPart15Settings.personal), held in memory; a
  * new city's label comes from the location chooser's places (StubServerPart04Results).

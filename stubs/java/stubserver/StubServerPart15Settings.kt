@@ -1,7 +1,7 @@
 package stubserver
 
 /*
- * The stand-in server's endpoints for part 15's settings screens (jobs 50, 51): starting an e-mail
+ * The stand-in server's endpoints for the settings screens: starting an e-mail
  * change, the contact data of the personal settings page and the account deletion request. Data is
  * held in memory and changed by what the app sends.
  */

@@ -1,6 +1,6 @@
 package stubserver
 
-/* The stand-in server's endpoints for the jobs of part 16. */
+/* The stand-in server's endpoints for services and bookings. */
 object StubServerPart16 {
     fun register(server: StubServer) {
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 /*
- * Stands in for part 16's booking service (TalvoDorApi): each ad's calendar, kept in memory. The
+ * Stands in for the booking service (TalvoDorApi): each ad's calendar, kept in memory. The
  * owner blocks and unblocks days; a seeker's booking request holds its days as pending. A block
  * over a pending day, or a request over a taken day, is refused with 409 Conflict.
  */

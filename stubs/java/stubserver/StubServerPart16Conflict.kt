@@ -2,7 +2,7 @@ package stubserver
 
 /*
  * Stands in for the booking service's refusal of an owner's accept whose days another booking of
- * the ad already holds (TalvoDorApi's updateBookingStatus, part 16's job 69): 409 with the
+ * the ad already holds (TalvoDorApi's updateBookingStatus): 409 with the
  * DATES_UNAVAILABLE error, whose details (a JSON string) name the bookings in the way and their
  * days. Any other accept or reject passes on to StubServerPart09ChatBook.
  */

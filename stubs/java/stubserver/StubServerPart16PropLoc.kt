@@ -4,7 +4,7 @@ import kotlin.math.cos
 import kotlin.math.hypot
 
 /*
- * Part 16, property location (job 27): the location suggestions for a point of the map
+ * Property location: the location suggestions for a point of the map
  * (api/v1/locations/suggestions with no text and the point's lat and lon): the city, and its
  * district where one is nearer, closest to the point among the places of the location chooser
  * (StubServerPart04Results.places), each placed at the coordinates below; none when the nearest

@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.CopyOnWriteArraySet
 
 /*
- * Stands in for part 16's services backends: the services-provider backend (whether service
+ * Stands in for the services backends: the services-provider backend (whether service
  * orders are open, the user's provider dashboard, a provider-app uid's sign-on status) and the
  * services features config (sfc: the features each category and each of the user's ads offers).
  */

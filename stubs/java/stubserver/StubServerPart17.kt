@@ -3,9 +3,9 @@ package stubserver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoints for the jobs of part 17: the notification hub's inbox, its
+ * The stand-in server's endpoints for the notification hub's inbox, its
  * filters, the count of new notifications and marking one as read or unread, served from memory;
- * and the feedback form's seller info (helper p17's feedback deep link).
+ * and the feedback form's seller info (the feedback deep link).
  */
 object StubServerPart17 {
 

@@ -4,7 +4,7 @@ import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /*
- * Stands in for the app's REST backend's notification settings (job 52), users/me/notifications/:
+ * Stands in for the app's REST backend's notification settings, users/me/notifications/:
  * the signed-in user's settings, each 1 (on) or 0 (off), read by GET and changed by a PUT of
  * form fields (only the fields sent change).
  */

@@ -3,7 +3,7 @@ package stubserver
 import java.util.concurrent.CopyOnWriteArrayList
 
 /*
- * The stand-in server's endpoints for the jobs of part 18: Hydra's tracking streams (events,
+ * The stand-in server's endpoints for tracking and experiments: Hydra's tracking streams (events,
  * errors, survey answers), which it records, and the experiment library's definitions and
  * surveys, served from memory.
  */

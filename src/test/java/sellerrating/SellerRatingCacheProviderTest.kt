@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import pl.velvolin.app.ad.AdSectionSellerViewModel
 
 /**
- * Job 14: the ad page's seller section tracks the rating view with the seller's rating from the app's rating cache;
+ * The ad page's seller section tracks the rating view with the seller's rating from the app's rating cache;
  * the cache the tracking reads (Context.getSellerRatingCache) is the one the rating view model fills.
  */
 @RunWith(RobolectricTestRunner::class)

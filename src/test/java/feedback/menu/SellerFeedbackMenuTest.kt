@@ -24,7 +24,7 @@ import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
 import tracking.TrackerSession
 
-/** Job 44 from the ad page's developer menu (AdFragment adds FeedbackMenuObserver in a developer build). */
+/** The transaction feedback form from the ad page's developer menu (AdFragment adds FeedbackMenuObserver in a developer build). */
 @RunWith(RobolectricTestRunner::class)
 class SellerFeedbackMenuTest {
 

@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 14 provides to AppComponent and injects through it, scope by scope. */
+/* What the ratings and reviews screens provide to AppComponent and inject through it, scope by scope. */
 
 interface Part14Singletons : SingletonScope
 

@@ -18,8 +18,7 @@ import pl.velvolin.velrafen.ratings.RatingDashboardHelperImpl
 import sunset.SunsetPhaseResolver
 
 /*
- * Helper ratings3's additions for part 14 (ratings and reviews): the rating dashboard (job 43),
- * whose header leads to the improve-rating page.
+ * Ratings and reviews: the rating dashboard, whose header leads to the improve-rating page.
  */
 
 /** The single-ad endpoint (the dashboard looks up a reviewed ad's category). */

@@ -5,8 +5,8 @@ import pl.velvolin.velrafen.ratings.RatingDeeplinkActivity
 import pl.velvolin.velrafen.ratings.RatingDeeplinkActivityInjector
 
 /*
- * Helper p07's additions for part 14: the rating push's deep link (job 41's entry), which opens the
- * user's ratings dashboard through the old rating's views (Part04UserAds3.ratingViewInjector).
+ * The rating push's deep link, which opens the
+ * user's ratings dashboard through the old rating's views (ratingViewInjector()).
  */
 
 interface Part14DeeplinkScreens : ScreenScope, RatingDeeplinkActivityInjector {

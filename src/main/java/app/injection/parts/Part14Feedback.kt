@@ -15,8 +15,8 @@ import pl.velvolin.velrafen.feedback.CollectFeedbackHelperImpl
 import pl.velvolin.velrafen.feedback.usecase.FeedbackAdDetailsUseCase
 
 /*
- * Helper feedback's additions for part 14 (ratings and reviews): the transaction feedback form
- * (job 44, FeedbackActivity: welcome, bought, rating, text, summary), opened by the feedback deep
+ * Ratings and reviews: the transaction feedback form
+ * (FeedbackActivity: welcome, bought, rating, text, summary), opened by the feedback deep
  * link through FeedbackHelperImpl. Its screen and fragments have nothing to inject.
  */
 

@@ -21,11 +21,11 @@ import pending.PendingRatingsViewModel
 import ratings.mapping.PendingRatingMapper
 
 /*
- * Helper ratingslist's additions for part 14 (ratings and reviews): the ratings lists (job 42).
+ * Ratings and reviews: the ratings lists.
  * The lists' activities inject nothing themselves: their view models come from here.
  */
 
-/** The ratings service's site code (the market's brand on the ratings API), as Part14More's. */
+/** The ratings service's site code (the market's brand on the ratings API), as for rating a seller. */
 private const val LISTS_SITE_CODE = "olxpt"
 
 /* The placed list and the rating details are injected here. */

@@ -20,9 +20,9 @@ import ratings.mapping.RatingSubmitResultMapper
 import rs.RatingToTextMapper
 
 /*
- * Helper p14's additions for part 14 (ratings and reviews): rating a seller (job 41), its form and
- * result view models. RateSellerActivity (base.BaseActivity) is injected in Part03Web.kt's
- * injectBaseActivity. Joined through Part14.kt.
+ * Ratings and reviews: rating a seller, its form and
+ * result view models. RateSellerActivity (base.BaseActivity) is injected in Part03WebScreens'
+ * injectBaseActivity. Joined through Part14ViewModels.
  */
 
 /** The ratings service's site code (the market's brand on the ratings API). */

@@ -20,11 +20,11 @@ import ratings.mapping.ReceivedRatingMapper
 import ratings.mapping.ScoreDetailsMapper
 
 /*
- * Helper received's additions for part 14 (ratings and reviews): the ratings help sheet and the
- * received ratings list (job 42).
+ * Ratings and reviews: the ratings help sheet and the
+ * received ratings list.
  */
 
-/** The ratings service's site code (the market's brand on the ratings API), as Part14More's. */
+/** The ratings service's site code (the market's brand on the ratings API), as for rating a seller. */
 private const val RECEIVED_SITE_CODE = "olxpt"
 
 /** The score service. */

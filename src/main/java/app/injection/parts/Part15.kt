@@ -15,7 +15,7 @@ import com.norravia.useraccounts.profile.data.repository.BannerRepository
 import com.norravia.useraccounts.profile.data.repository.BannerRepositoryImpl
 import pkce.PkceManager
 
-/* What part 15 provides to AppComponent and injects through it, scope by scope. */
+/* What the accounts, login and settings screens provide to AppComponent and inject through it, scope by scope. */
 
 interface Part15Singletons : SingletonScope {
     /** The app's preferences file that the account screens read and write. */

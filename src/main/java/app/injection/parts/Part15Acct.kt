@@ -35,7 +35,7 @@ import profile.UserProfileApi
 import ratings.RatingCountersRepository
 import ratings.mapping.RatingCountersMapper
 
-/* What the account tab (job 48) reads, provided to AppComponent: the sources of its account info. */
+/* What the account tab reads, provided to AppComponent: the sources of its account info. */
 
 fun AppComponent.userProfileRepository(): UserProfileRepository = single("UserProfileRepository") {
     UserProfileRepositoryImpl(retrofit().create(UserProfileApi::class.java), accountSettingsApi(), userSession())

@@ -57,9 +57,9 @@ import pl.velvolin.di.hilt.AppModule
 import providerprofile.ProfileWalletMapper
 import providerprofile.ProviderRequestBuilder
 
-/* Part 15's account tab (job 2's fourth tab, my_olx): its view model, the menu's sources and the menu handlers' entry point. */
+/* The account tab (the fourth tab, my_olx): its view model, the menu's sources and the menu handlers' entry point. */
 
-/** The GraphQL services (part 07's ad counters) on the app's REST host, through the app's API client. */
+/** The GraphQL services (the ad counters) on the app's REST host, through the app's API client. */
 fun AppComponent.graphqlClient(): ApolloClient = single("acct2.ApolloClient") {
     ApolloClient.Builder().serverUrl(baseHost().trimEnd('/') + "/graphql").withOkHttpEngines(apiClient()).build()
 }

@@ -21,7 +21,7 @@ import retrofit2.Retrofit
 import tracking.TrackerSession
 
 /*
- * What part 15 provides for the user's credentials on the app's requests: the token refresher
+ * What is provided for the user's credentials on the app's requests: the token refresher
  * (CredentialsExchange) over OAuthController, which refreshes a signed-in user's tokens at the
  * accounts service's token endpoint (RefreshTokenUseCase) and an anonymous user's through
  * AnonymousAuthRepository; the REST client's authorizing interceptor and its 401 authenticator.

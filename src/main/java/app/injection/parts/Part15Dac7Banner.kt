@@ -7,7 +7,7 @@ import com.norravia.useraccounts.dac7.banner.Dac7BannerViewModel
 import com.norravia.useraccounts.dac7.banner.Dac7BannerUiStateConverter
 
 /*
- * Part 15's DAC7 banner (job 55): the banner the orders overview shows above the orders when the
+ * The DAC7 banner: the banner the orders overview shows above the orders when the
  * tax-status service says the user has a DAC7 obligation; its button opens the DAC7 web form.
  */
 

@@ -8,7 +8,7 @@ import com.norravia.auth.ui.LoginActivityInjector
 import com.norravia.auth.ui.LoginActivityMembersInjector
 import com.norravia.auth.usecase.CiamCredentialsUseCase
 
-/* What part 15 provides and injects for login (job 47): the sign-in page's code exchanged for the user's tokens. */
+/* What is provided and injected for login: the sign-in page's code exchanged for the user's tokens. */
 
 /** The accounts service's token endpoint (oauth2/token), on the app's REST host (without the user's credentials). */
 fun AppComponent.authApi(): AuthApi = single("AuthApi") { authRetrofit().create(AuthApi::class.java) }

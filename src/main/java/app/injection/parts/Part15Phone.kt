@@ -10,7 +10,7 @@ import com.norravia.phoneverification.impl.enterphone.EnterPhoneViewModel
 import com.norravia.phoneverification.impl.verify.VerifyViewModel
 
 /*
- * Part 15's phone verification (job 54): the sheet's injector, its API on the app's REST host
+ * Phone verification: the sheet's injector, its API on the app's REST host
  * (user/smsverification/request and verify) and the two view models of its in-code navigation (phone, then code).
  */
 

@@ -23,7 +23,7 @@ import validation4.BrandNameValidator
 private const val PROFILE_BRAND = "olxpt"
 
 /*
- * Part 15's user profile (job 49): the basic data (the contact details the user's ads show) and
+ * The user profile: the basic data (the contact details the user's ads show) and
  * the profile screen's view models, through the app's view-model map.
  */
 

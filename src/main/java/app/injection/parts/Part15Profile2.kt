@@ -22,9 +22,9 @@ import profile.verification.BusinessAccountRules
 import userprofile.UserProfileTitleResolver
 
 /*
- * Part 15's user profile screen (job 49): UserProfileActivity, its overview and edit screens.
+ * The user profile screen: UserProfileActivity, its overview and edit screens.
  * The identity-check (KYC) card is not in this app (absent); the DAC7 card is the DAC7 profile
- * section (job 55), shown when the tax-status service says the user has a DAC7 obligation.
+ * section, shown when the tax-status service says the user has a DAC7 obligation.
  */
 
 interface Part15Profile2Screens : ScreenScope, UserProfileInjector {

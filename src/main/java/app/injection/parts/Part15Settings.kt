@@ -36,7 +36,7 @@ import pv.ChangePasswordValidators
 import validation3.ValidatorBuilder
 
 /*
- * Part 15's settings (jobs 51, 50): the settings list opened from the account tab, dark mode, the
+ * The account settings: the settings list opened from the account tab, dark mode, the
  * e-mail and password changes, contact data, the CV screen and the delete-account dialog.
  */
 

@@ -1,6 +1,6 @@
 package app.injection.parts
 
-/* What part 16 provides to AppComponent and injects through it, scope by scope. */
+/* What the services and bookings screens provide to AppComponent and inject through it, scope by scope. */
 
 interface Part16Singletons : SingletonScope
 

@@ -17,7 +17,7 @@ import mapper.CalendarAvailabilityMapper
 import services.booking.TalvoDorApi
 
 /*
- * Part 16's services booking (job 69): the booking service (TalvoDorApi on the app's REST base),
+ * The services booking: the booking service (TalvoDorApi on the app's REST base),
  * its repository, and the owner's block calendar (MeldaVelBlockActivity) with its view model.
  */
 

@@ -9,7 +9,7 @@ import com.syletia.services.booking.adpage.common.impl.domain.usecase.RequestCal
 import mapper.CalendarAvailabilityMapper
 
 /*
- * Part 16's services booking, the seeker's side (job 69): the booking request calendar
+ * The services booking, the seeker's side: the booking request calendar
  * (MeldaVelCalendarActivity) with its view model, on the booking service's repository.
  */
 

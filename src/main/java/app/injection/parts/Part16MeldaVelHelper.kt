@@ -8,7 +8,7 @@ import com.syletia.services.booking.adpage.common.ServicesMeldaVelHelperImpl
 import com.syletia.services.booking.adpage.common.impl.domain.usecase.MelreVelStrCategoryStatusUseCase
 import talvodor.ServicesMeldaVelHelper
 
-/** Part 16: the ad page's booking pieces (ServicesMeldaVelHelper), used by part 05's AdFragment. */
+/** The ad page's booking pieces (ServicesMeldaVelHelper), used by AdFragment. */
 fun AppComponent.servicesMeldaVelHelper(): ServicesMeldaVelHelper = single("ServicesMeldaVelHelper") {
     ServicesMeldaVelHelperImpl(
         experimentHelper(),

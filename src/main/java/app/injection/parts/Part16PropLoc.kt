@@ -23,7 +23,7 @@ import com.norravia.services.posting.impl.propertylocation.ui.PropertyLocationVi
 import posting.PostingLocationViewProvider
 
 /*
- * Part 16's property location while posting a service (job 27): the map on which the property's
+ * The property location while posting a service: the map on which the property's
  * pin is placed (PropertyLocationMapActivity) with its view model, on the property location
  * repository (the app's location suggestions, the device's geocoder, the places search).
  */

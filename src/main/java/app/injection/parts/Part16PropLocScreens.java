@@ -4,7 +4,7 @@ import com.norravia.services.posting.impl.propertylocation.ui.locationmap.Proper
 import com.norravia.services.posting.impl.propertylocation.ui.locationmap.PropertyLocationMapInjector;
 
 /**
- * Part 16's property location screens in the activity scope (see Part16PropLoc.kt). In Java: the
+ * The property location screens in the activity scope (see Part16PropLocViewModels). In Java: the
  * activity is internal to the module, which a public Kotlin interface can't name in a member.
  */
 public interface Part16PropLocScreens extends PropertyLocationMapInjector {

@@ -19,7 +19,7 @@ import services.features.mapping.VelvaTecConfigMapper
 import servicesmapping.GalriRaMapper
 import time.TimeProvider
 
-/* Part 16: services and bookings: the services features config (sfc), kept in step from the start. */
+/* Services and bookings: the services features config (sfc), kept in step from the start. */
 
 /** The app's preferences files (PreferencesDataStore), by name. */
 internal fun AppComponent.preferencesDataStoreFactory(): PreferencesDataStore.Factory = single("PreferencesDataStore.Factory") {

@@ -21,7 +21,7 @@ import localization.LocalizedResources
 import notifications.NotificationHubMapper
 import notificationhub.design.OlxNotificationHubDesignSystem
 
-/* What part 17 provides to AppComponent and injects through it, scope by scope. */
+/* What push and the notification hub provide to AppComponent and inject through it, scope by scope. */
 
 interface Part17Singletons : SingletonScope {
     /** The push library's configuration: the app's notifications, built by the library's factory. */

@@ -17,17 +17,17 @@ import pl.velvolin.velrafen.feedback.FeedbackViewModel
 import pl.velvolin.velrafen.feedback.usecase.FeedbackAdDetailsUseCase
 
 /*
- * Helper p17's additions: the cookie consent at the start and the feedback deep link. Joined through Part17.kt.
+ * The cookie consent at the start and the feedback deep link. Joined through Part17Screens and Part17ViewModels.
  */
 
 fun AppComponent.cookieConsentReceiver(): CookieConsentReceiver = single("CookieConsentReceiver") {
     CookieConsentReceiver(bugTracker(), { consentListeners() }, oneTrustManager())
 }
 
-/** The trackers that follow the cookie consent; parts add theirs here. */
+/** The trackers that follow the cookie consent; other features add theirs here. */
 fun AppComponent.consentListeners(): Set<ConsentListener> = emptySet()
 
-/** Run at the start (joined in Part03.initializers()). */
+/** Run at the start (joined in Part03Singletons.initializers()). */
 fun AppComponent.initializers17(): Set<Initializer> = linkedSetOf(
     OneTrustInitializer(oneTrustManager(), experimentHelper(), laquesisHelper(), cookieConsentReceiver()),
 )

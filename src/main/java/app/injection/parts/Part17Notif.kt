@@ -10,7 +10,7 @@ import com.norravia.useraccounts.profile.notifications.NotificationsCenterInject
 import com.norravia.useraccounts.profile.notifications.NotificationsCenterViewModel
 import pl.velvolin.app.settings.notifications.NotificationCenterSystemShortcutActivity
 
-/* Job 52, the notification settings: the centre's and the system shortcut's injectors and the view model. */
+/* The notification settings: the centre's and the system shortcut's injectors and the view model. */
 
 /** users/me/notifications/ on the app's REST host. */
 fun AppComponent.notificationsApi(): NotificationsApi = single("NotificationsApi") { retrofit().create(NotificationsApi::class.java) }

@@ -27,9 +27,9 @@ import prefs.PrefsAccessor
 import stubserver.StubServer
 import time.TimeProvider
 
-/* What part 18 provides to AppComponent and injects through it, scope by scope. */
+/* What tracking and experiments provide to AppComponent and inject through it, scope by scope. */
 
-/** The initializers of part 18 that the application runs at its start (joined in Part03.initializers()). */
+/** The tracking and experiment initializers that the application runs at its start (joined in Part03Singletons.initializers()). */
 fun AppComponent.initializers18(): Set<Initializer> = linkedSetOf(
     ninjaPlushLaquesisInitializer(),
     intercomInitializer(),

@@ -5,7 +5,7 @@ import app.tracker.gemius.GemiusTracker
 import java.util.Optional
 import pl.velvolin.initialiser.GemiusInitializer
 
-/* The audience-measurement (Gemius) initializer, on part 04's category provider; run at the start
+/* The audience-measurement (Gemius) initializer, on categoriesProvider(); run at the start
  * through initializers18(). */
 
 fun AppComponent.gemiusInitializer(): GemiusInitializer = single("GemiusInitializer") {

@@ -8,7 +8,7 @@ import pl.velvolin.initialiser.BaxterInitializer
 import pl.velvolin.initialiser.IntercomInitializer
 import trackers.IntercomTracker
 
-/* Part 18's start beyond Ninja and Laquesis: the support-chat (Intercom) tracker and the ad SDK (Baxter). */
+/* The start beyond Ninja and Laquesis: the support-chat (Intercom) tracker and the ad SDK (Baxter). */
 
 fun AppComponent.intercomTracker(): IntercomTracker = single("IntercomTracker") {
     IntercomTrackerImpl(country().code, experimentHelper())

@@ -4,5 +4,5 @@ import app.injection.AppComponent
 import com.norravia.common.util.DeliveryTracker
 import pl.velvolin.tracker2.TrackingHelperImpl
 
-/** Part 18 (p18): the delivery and packages screens' tracking helper, on the app's Tracker2. */
+/** The delivery and packages screens' tracking helper, on the app's Tracker2. */
 fun AppComponent.deliveryTracker(): DeliveryTracker = single("DeliveryTracker") { TrackingHelperImpl(tracker2()) }

@@ -42,7 +42,7 @@ class AppRatingActivityTest {
     }
 
     /**
-     * From the app's start (job 46): the main screen's AppRatingHelper asks on the fifth start, three days after the
+     * From the app's start: the main screen's AppRatingHelper asks on the fifth start, three days after the
      * first (the counts as the older app left them in shared preferences, which the datastore takes over).
      */
     @Test

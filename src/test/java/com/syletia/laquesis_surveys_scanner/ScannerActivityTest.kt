@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowCamera
 import stubserver.StubServer
 
 /**
- * Job 57: the QR survey scanner. A scanned survey address is read from the stand-in server and
+ * The QR survey scanner. A scanned survey address is read from the stand-in server and
  * offered in a notification whose "Sure" action opens the survey.
  */
 @RunWith(RobolectricTestRunner::class)

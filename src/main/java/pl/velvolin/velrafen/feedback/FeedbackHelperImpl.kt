@@ -6,7 +6,7 @@ import com.norravia.velrafen.feedback.FeedbackTrackingInfo
 import com.norravia.velrafen.feedback.ui.FeedbackActivity
 import feedback.FeedbackHelper
 
-/** Opens part 14's feedback form through its own FeedbackActivity.createIntent. */
+/** Opens the transaction feedback form through its own FeedbackActivity.createIntent. */
 class FeedbackHelperImpl : FeedbackHelper {
     override fun buildIntent(
         context: Context,

@@ -29,7 +29,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart15Login
 
 /**
- * Job 47, login: the login screen opens the sign-in page with a PKCE challenge; the page's
+ * Login: the login screen opens the sign-in page with a PKCE challenge; the page's
  * redirect brings the authorization code back, which the app exchanges at the token endpoint (the
  * stand-in server) for the user's tokens, and the user is then logged in.
  */

@@ -44,7 +44,7 @@ import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart16Services
 
-/** Job 70: the account tab's services item opens the provider's app for a provider signed in there. */
+/** The account tab's services item opens the provider's app for a provider signed in there. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class DalrarixLinkOutTest {

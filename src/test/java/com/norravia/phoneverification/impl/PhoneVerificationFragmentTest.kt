@@ -35,7 +35,7 @@ import stubserver.StubServerPart07MyAds
 import stubserver.StubServerPart15Phone
 
 /**
- * Job 54: phone verification, opened as the app opens it: an owner action on an ad that the
+ * Phone verification, opened as the app opens it: an owner action on an ad that the
  * server says waits for an SMS-verified phone (the my-ads list's account verification).
  */
 @RunWith(RobolectricTestRunner::class)

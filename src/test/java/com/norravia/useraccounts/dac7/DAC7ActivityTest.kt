@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 55: the DAC7 data form screen (DAC7Activity). Nothing in the code opens it (the app's DAC7 links,
+ * The DAC7 data form screen (DAC7Activity). Nothing in the code opens it (the app's DAC7 links,
  * banner and profile card open the web form, Dac7OpenFormActivity), so it is started by its own
  * explicit intent; the form shows the code's own sample data (it has no repository), submit leads on.
  */

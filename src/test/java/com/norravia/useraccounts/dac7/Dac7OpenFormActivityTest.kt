@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 55: the DAC7 tax-data form, opened by its link, in the web view as the signed-in user. */
+/** The DAC7 tax-data form, opened by its link, in the web view as the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class Dac7OpenFormActivityTest {
 
@@ -68,7 +68,7 @@ class Dac7OpenFormActivityTest {
         val form = StubServer.start().baseUrl + "dac7/form"
         val next = Dac7OpenFormActivity.createIntent(RuntimeEnvironment.getApplication(), form, false)
         val activity = Robolectric.buildActivity(Dac7OpenFormActivity::class.java, next).setup().get()
-        // Issue 79: the form sets its back arrow on the window's action bar, which its theme lacked.
+        // The form sets its back arrow on the window's action bar, which its theme lacked.
         val bar = checkNotNull(activity.supportActionBar)
         assertTrue(bar.isShowing && bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
     }

@@ -21,7 +21,7 @@ import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
 import stubserver.StubServerPart14Badges
 
-/** Job 45: the badge achieved screen shows each achieved badge with its level's message and actions. */
+/** The badge achieved screen shows each achieved badge with its level's message and actions. */
 @RunWith(RobolectricTestRunner::class)
 class BadgeAchievedActivityTest {
 

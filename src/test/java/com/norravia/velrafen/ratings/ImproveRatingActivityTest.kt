@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * Job 43: the improve-rating page, opened as the ratings dashboard's helper opens it (an explicit
+ * The improve-rating page, opened as the ratings dashboard's helper opens it (an explicit
  * intent): its tips, the rated categories from the server and the read-more help link.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -68,8 +68,8 @@ class LaquesisStoredDefinitionsTest {
     }
 
     /**
-     * Issue 70 (job 58): a survey assigned with the home screen's page view as its trigger is shown when the home screen opens;
-     * issue 80: once (one survey read, one screen), and not again at a later visit (its next_survey_allowed_in_sec, a day).
+     * A survey assigned with the home screen's page view as its trigger is shown when the home screen opens;
+     * once (one survey read, one screen), and not again at a later visit (its next_survey_allowed_in_sec, a day).
      */
     @Test
     fun aSurveyWhoseTriggerIsATrackedEventIsShown() {

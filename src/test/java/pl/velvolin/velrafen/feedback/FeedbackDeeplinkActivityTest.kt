@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 44's entry: the feedback deep link (as the developer settings and the feedback push open it). */
+/** The feedback form's entry: the feedback deep link (as the developer settings and the feedback push open it). */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackDeeplinkActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 41's deep link (the rating push): a signed-in user's "bratevo" link opens the ratings dashboard. */
+/** The rating deep link (the rating push): a signed-in user's "bratevo" link opens the ratings dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDeeplinkActivityTest {
 

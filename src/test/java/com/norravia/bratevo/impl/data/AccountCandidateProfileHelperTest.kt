@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 63: the account menu's tab entries open the candidate profile on the tab they name, in the pager's order. */
+/** The account menu's tab entries open the candidate profile on the tab they name, in the pager's order. */
 @RunWith(RobolectricTestRunner::class)
 class AccountCandidateProfileHelperTest {
 

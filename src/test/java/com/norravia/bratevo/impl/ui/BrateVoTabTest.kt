@@ -36,7 +36,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart09
 import stubserver.StubServerPart15Acct2
 
-/** Job 2's fourth tab: the signed-in user's account menu, with the name and ad counters the server gives. */
+/** The fourth tab: the signed-in user's account menu, with the name and ad counters the server gives. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class BrateVoTabTest {
@@ -71,7 +71,7 @@ class BrateVoTabTest {
         controller.pause().stop().destroy()
     }
 
-    /** Issue 79: the menu's Trash opens the trashed conversations; issue 84: under its title, with a back arrow. */
+    /** The menu's Trash opens the trashed conversations, under its title, with a back arrow. */
     @Test
     @Config(qualifiers = "h2000dp")
     fun trashListsTheTrashedConversations() {
@@ -89,7 +89,7 @@ class BrateVoTabTest {
             var texts = emptyList<String>()
             StartApp.waitUntil { StartApp.roots(trash.get().window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(trash.get().window.decorView); "Marta" in texts }
             assertTrue("texts on screen: $texts", "Marta" in texts && "Rui" !in texts && "Trash" in texts)
-            // Issue 84: the bar's back arrow (the screen's one button) closes the trash.
+            // The bar's back arrow (the screen's one button) closes the trash.
             StartApp.nodes(trash.get().window.decorView).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action!!()
             assertTrue(trash.get().isFinishing)
             trash.pause().stop().destroy()

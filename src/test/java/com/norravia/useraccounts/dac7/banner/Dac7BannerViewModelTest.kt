@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 55's orders banner: the tax status decides whether it shows, in which look, with which deadline and form. */
+/** The DAC7 orders banner: the tax status decides whether it shows, in which look, with which deadline and form. */
 @RunWith(RobolectricTestRunner::class)
 class Dac7BannerViewModelTest {
 

@@ -34,7 +34,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart03b
 import stubserver.StubServerPart15Accounts3
 
-/** Job 53: deleting the account from the settings list: the request mails a link, the link deletes. */
+/** Deleting the account from the settings list: the request mails a link, the link deletes. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountTest {
 

@@ -33,7 +33,7 @@ import pl.velvolin.app.settings.notifications.NotificationCenterSystemShortcutAc
 import stubserver.StubServer
 import stubserver.StubServerPart17Notif
 
-/** Job 52: the notification settings, read from and saved to users/me/notifications/. */
+/** The notification settings, read from and saved to users/me/notifications/. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class NotificationsCenterActivityTest {

@@ -34,7 +34,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart14Dashboard
 import stubserver.StubServerPart14Feedback
 
-/** Job 44: the transaction feedback form, as the feedback deep link opens it (FeedbackDeeplinkActivity -> FeedbackHelperImpl). */
+/** The transaction feedback form, as the feedback deep link opens it (FeedbackDeeplinkActivity -> FeedbackHelperImpl). */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 43: the rating dashboard, as the account tab's rating item opens it (RatingsMenuClickHandler -> RatingDashboardActivity.start). */
+/** The rating dashboard, as the account tab's rating item opens it (RatingsMenuClickHandler -> RatingDashboardActivity.start). */
 @Config(qualifiers = "w360dp-h1400dp")
 @RunWith(RobolectricTestRunner::class)
 class RatingDashboardActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 42: the ratings help sheet, opened by its intent as the score widget and the received list open it. */
+/** The ratings help sheet, opened by its intent as the score widget and the received list open it. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RatingsHelpActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 42: the sellers to rate, as IntentFactory opens the list, from the stand-in server's pending ratings. */
+/** The sellers to rate, as IntentFactory opens the list, from the stand-in server's pending ratings. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PendingRatingsListActivityTest {

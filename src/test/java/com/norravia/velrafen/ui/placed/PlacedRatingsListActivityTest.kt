@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 42: the ratings the user gave, as IntentFactory opens the list, and one rating's details from its row. */
+/** The ratings the user gave, as IntentFactory opens the list, and one rating's details from its row. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PlacedRatingsListActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Job 41: rating a seller, as IntentFactory opens it, against the stand-in server's ratings. */
+/** Rating a seller, as IntentFactory opens it, against the stand-in server's ratings. */
 @RunWith(RobolectricTestRunner::class)
 class RateSellerActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** Job 42: the ratings the user received, as the account menu opens the list through IntentFactory. */
+/** The ratings the user received, as the account menu opens the list through IntentFactory. */
 @OptIn(ExperimentalComposeUiApi::class)
 // A tall screen: the rows come below the score's breakdown, and a lazy list composes only what shows.
 @Config(qualifiers = "w360dp-h1400dp")
@@ -71,7 +71,7 @@ class MyReceivedRatingsActivityTest {
         assertEquals(MyReceivedRatingsActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
         Robolectric.buildActivity(MyReceivedRatingsActivity::class.java, intent).setup().use { controller ->
             // Two valid ratings (5 and 4 stars): 4.5; the deleted one is listed but not counted. Each row names its rating by
-            // the start of its id (issue 59: the stand-in's ids were no UUIDs, so rows read "Ad received...").
+            // the start of its id (the stand-in's ids were no UUIDs, so rows read "Ad received...").
             waitFor(controller.get(), "Ratings received", "4.5 / 5", "2 ratings", "Joana", "Candeeiro de mesa", "Great seller", "Ad 5b2e7c1a...")
         }
         assertEquals(true, StubServer.received.any { it.path.endsWith("/user/me/score/details") && it.query["includeDeletedRatings"] == "true" })
@@ -89,7 +89,7 @@ class MyReceivedRatingsActivityTest {
             val opened = shadowOf(list).nextStartedActivity
             assertEquals(RatingDetailsActivity::class.java.name, opened.component?.className)
             Robolectric.buildActivity(RatingDetailsActivity::class.java, opened).setup().use { details ->
-                // The row labels carry their values (strings_02's rm_*_rating_details_*_label).
+                // The row labels carry their values (the rm_*_rating_details_*_label strings).
                 waitFor(details.get(), "Buyer: Sofia", "Item sold: Livro de receitas")
             }
         }

@@ -32,7 +32,7 @@ import stubserver.StubServer
 import stubserver.StubServerPart17
 
 @OptIn(ExperimentalComposeUiApi::class)
-/** Job 56: the notification hub, opened through the app, against the stand-in server's inbox. */
+/** The notification hub, opened through the app, against the stand-in server's inbox. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationHubActivityTest {
 
@@ -76,7 +76,7 @@ class NotificationHubActivityTest {
             // which Robolectric's frame loop does not settle).
             click(nodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "NotificationItem" })
             await("n2 is read on the server") { StubServerPart17.notifications.single { it.id == "n2" }.read }
-            // Issue 72: it opens its link (the conversation it tells of) in the app's deep-link screen, not an empty one.
+            // It opens its link (the conversation it tells of) in the app's deep-link screen, not an empty one.
             val opened = shadowOf(it.get()).nextStartedActivity
             assertEquals("pl.velvolin.activities.DeepLinkingActivity" to StubServer.baseUrl + "myaccount/answer/102", opened.component?.className to opened.dataString)
         }

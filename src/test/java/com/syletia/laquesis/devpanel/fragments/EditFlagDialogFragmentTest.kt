@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 57: the experiment panel's flag dialog: adding a flag, and clearing a debug flag. */
+/** The experiment panel's flag dialog: adding a flag, and clearing a debug flag. */
 @RunWith(RobolectricTestRunner::class)
 class EditFlagDialogFragmentTest {
 

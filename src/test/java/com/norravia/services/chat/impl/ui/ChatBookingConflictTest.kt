@@ -27,7 +27,7 @@ import stubserver.StubServerPart16Booking
 import stubserver.StubServerPart16Booking.Booking
 
 /**
- * Job 69: in the chat, the owner accepts a request whose days another booking holds; the dates-conflict
+ * In the chat, the owner accepts a request whose days another booking holds; the dates-conflict
  * sheet opens with both bookings' dates, and its "Reject new request" declines the request.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ class ChatBookingConflictTest {
         ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
         StubServerPart09.conversations.forEach { it.blocked = false } // a block from another test in this JVM hides the request
         val request = Booking("booking-1001-2026-12-20", "1001", "u1", "2026-12-20", "2026-12-22")
-        // Issue 81: the booking in the way is another guest's (u2), not among u1's bookings that the status loads
+        // The booking in the way is another guest's (u2), not among u1's bookings that the status loads
         StubServerPart16Booking.bookings += listOf(Booking("booking-1001-2026-12-18", "1001", "u2", "2026-12-18", "2026-12-21", "CONFIRMED"), request)
         val intent = ChatConversationContract.createIntent(app, ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations))
         val activity = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).also { screen = it }.setup().get()
@@ -59,7 +59,7 @@ class ChatBookingConflictTest {
         ComposeNodes.click("Accept")
         ComposeNodes.await("the dates-conflict sheet is opened") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val sheet = shadowOf(activity).nextStartedActivityForResult
-        // Job 69: day and month only, as the sheet's 144 dp cards take them (with the year the dates were cut)
+        // Day and month only, as the sheet's 144 dp cards take them (with the year the dates were cut)
         assertEquals(ConflictedBookingDetails("18 Dec", "21 Dec", "20 Dec", "22 Dec", false), sheet.intent.getParcelableExtra<ConflictedBookingDetails>("reject_actions_click_result"))
         shadowOf(activity).receiveResult(sheet.intent, Activity.RESULT_OK, Intent().putExtra("reject_actions_click_result", true))
 

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 
-/** Job 27: the property's pin is placed on the map while a service is posted. */
+/** The property's pin is placed on the map while a service is posted. */
 @RunWith(RobolectricTestRunner::class)
 class PropertyLocationMapActivityTest {
 

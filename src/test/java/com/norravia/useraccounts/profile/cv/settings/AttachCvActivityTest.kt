@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 64: the settings' CV entry (AttachCvActivity.start) explains where the CV lives and opens the candidate profile. */
+/** The settings' CV entry (AttachCvActivity.start) explains where the CV lives and opens the candidate profile. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AttachCvActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 69, resolving a dates conflict: the sheet the chat's booking status opens over a clashing request. */
+/** Resolving a dates conflict: the sheet the chat's booking status opens over a clashing request. */
 @RunWith(RobolectricTestRunner::class)
 class DatesConflictBottomSheetActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import stubserver.StubServerPart16Booking
 
-/** Job 69: the ad owner blocks and unblocks days of the ad's booking calendar. */
+/** The ad owner blocks and unblocks days of the ad's booking calendar. */
 @RunWith(RobolectricTestRunner::class)
 class MeldaVelBlockActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.StubServerPart16Booking
 
-/** Job 69, the seeker's side: dates of a service ad are requested from its booking calendar. */
+/** Services booking, the seeker's side: dates of a service ad are requested from its booking calendar. */
 @RunWith(RobolectricTestRunner::class)
 class MeldaVelCalendarActivityTest {
 
