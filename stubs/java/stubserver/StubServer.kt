@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's own REST and GraphQL backend, which can't be had here: a small HTTP server
- * on loopback that the tests and the start command run. It serves the endpoints that the joined
- * jobs call from data it holds in memory and changes (a posted ad is then listed), and records
- * what it receives (tracking events). Each part of the app adds its endpoints in its own file
- * (StubServerPartNN.kt beside this one) through [route].
+ * on loopback that the tests and the start command run. It serves the endpoints that the built
+ * code calls from data it holds in memory and changes (a posted ad is then listed), and records
+ * what it receives (tracking events). Each area of the app adds its endpoints in its own file
+ * (StubServer*.kt beside this one) through [route].
  */
 package stubserver
 

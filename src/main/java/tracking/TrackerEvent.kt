@@ -2,7 +2,7 @@ package tracking
 
 import com.norravia.common.tracker.TrackerEventType
 
-/** One event as sent by the tracker, handed to its listeners. (Written by part 01 for Tracker2; part 18 owns it.) */
+/** One event as sent by the tracker, handed to its listeners. (Written for Tracker2.) */
 data class TrackerEvent(
     val actionName: String,
     val type: TrackerEventType,

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder
 /**
  * The parameters of one tracking event, filled by the builder block of a [com.norravia.common.util.Tracker2]
  * call before the event goes out. The builder blocks read the app's context through it.
- * (Written by part 01 for Tracker2's signature; part 18 owns it. The callers that named it
+ * (Written for Tracker2's signature. The callers that named it
  * dl.TrackingScope, analytics.TrackingScope and tracker.TrackingScope use this one.)
  */
 open class TrackingScope(val context: Context) {

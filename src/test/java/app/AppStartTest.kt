@@ -26,7 +26,7 @@ class AppStartTest {
         assertSame(app, AppStartup.application)
     }
 
-    /** Job 1: the first run opens the welcome screen, whose buttons lead to login, register and home. */
+    /** The first run opens the welcome screen, whose buttons lead to login, register and home. */
     @Test
     fun firstRunShowsTheWelcomeScreen() {
         val screen = StartApp.launch()

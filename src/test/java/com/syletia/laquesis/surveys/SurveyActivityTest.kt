@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 import stubserver.StubServer
 import stubserver.StubServerPart18
 
-/** Job 58: a survey from the stand-in server is answered page by page and its answers are sent back. */
+/** A survey from the stand-in server is answered page by page and its answers are sent back. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyActivityTest {
 
@@ -66,7 +66,7 @@ class SurveyActivityTest {
         assertTrue(sent, sent.contains("survey_answer") && sent.contains("q1") && sent.contains("survey_finish"))
     }
 
-    /** Issue 84: the dimmed Next chevron does not pass a required question left unanswered. */
+    /** The dimmed Next chevron does not pass a required question left unanswered. */
     @Test
     fun requiredQuestionIsNotSkippedByTheChevron() {
         val question = { id: String, order: Int, type: String, required: Boolean ->
