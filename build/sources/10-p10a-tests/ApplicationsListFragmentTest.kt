@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10Jobs65
-import stubserver.StubServerPart10Profile
+import stubserver.StubServerApplicationDetails
+import stubserver.StubServerCandidateApplications
 
 /**
  * Job 63: the candidate profile's applications page lists the candidate's applications from the server (moved to
@@ -39,10 +39,10 @@ class ApplicationsListFragmentTest {
     @Test
     fun thePageListsTheCandidatesApplications() {
         StubServer.start()
-        StubServerPart10Profile.reset()
-        StubServerPart10Jobs65.reset()
+        StubServerCandidateApplications.reset()
+        StubServerApplicationDetails.reset()
         // The row's status card and footer show the statuses JobApplicationStatus knows.
-        StubServerPart10Profile.applications.forEach { it.employerStatus = "MEETING_SCHEDULED" }
+        StubServerCandidateApplications.applications.forEach { it.employerStatus = "MEETING_SCHEDULED" }
         component.credentialsManager().saveSignedIn("candidate")
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
 

@@ -24,10 +24,10 @@ class StubRequest(
     val rawQuery: String = "",
 ) {
     /**
-     * The signed-in user the request's token names: the one the stand-in's login issued it to (StubServerPart15Auth.users),
+     * The signed-in user the request's token names: the one the stand-in's login issued it to (StubServerTokenGrants.users),
      * else, for a token it never issued, "Bearer <user>-token"; empty without a token.
      */
-    val user: String get() = headers["Authorization"].orEmpty().removePrefix("Bearer ").let { StubServerPart15Auth.users[it] ?: it.removeSuffix("-token") }
+    val user: String get() = headers["Authorization"].orEmpty().removePrefix("Bearer ").let { StubServerTokenGrants.users[it] ?: it.removeSuffix("-token") }
 }
 
 class StubResponse(val status: Int, val body: String, val contentType: String = "application/json")

@@ -1,7 +1,7 @@
 package messaging
 
 import android.content.Context
-import app.injection.parts.Part17Singletons
+import app.injection.parts.PushAndNotificationHubSingletons
 import com.solrarel.plush.Plush
 import com.solrarel.plush.RepositoryModule
 import com.solrarel.plush.model.PushExtras
@@ -32,7 +32,7 @@ object PushMessageHandler {
 
     private fun ensureStarted(context: Context) {
         if (RepositoryModule.config == null) {
-            Plush.init(EntryPoints.get(context.applicationContext, Part17Singletons::class.java).plushConfig())
+            Plush.init(EntryPoints.get(context.applicationContext, PushAndNotificationHubSingletons::class.java).plushConfig())
         }
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart04
+import stubserver.StubServerListings
 
 /** The home feed's page of ads, read from the listing endpoint through the app's REST services. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,8 +27,8 @@ class HomescreenAdsTest {
 
         val page = app.adsService().getHomescreenAds(sessionLong = "s1", userId = "")
 
-        assertEquals(StubServerPart04.ads.map { it.title }, page.ads?.map { it.title })
-        assertEquals(StubServerPart04.ads.size, page.totalElements)
+        assertEquals(StubServerListings.ads.map { it.title }, page.ads?.map { it.title })
+        assertEquals(StubServerListings.ads.size, page.totalElements)
         assertNull(page.nextPageUrl)
     }
 }

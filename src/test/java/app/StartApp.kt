@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart18
+import stubserver.StubServerTrackingAndExperiments
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.laquesisHelper
@@ -114,7 +114,7 @@ object StartApp {
      */
     fun setFlag(name: String, on: Boolean) {
         awaitLaquesis()
-        if (on) StubServerPart18.flags.addIfAbsent(name) else StubServerPart18.flags.remove(name)
+        if (on) StubServerTrackingAndExperiments.flags.addIfAbsent(name) else StubServerTrackingAndExperiments.flags.remove(name)
         thread { Laquesis.fetchNewDefinitions(null, null) }.join()
     }
 

@@ -68,7 +68,7 @@ class AppComponent private constructor(val contextModule: ApplicationContextModu
 
     /** The view models that the parts provide, by class: the same for every activity. */
     val viewModelKeys: Map<Class<*>, Boolean> by lazy {
-        ViewModelScope(this, SavedStateHandle()).let { it.viewModels().keys + it.assistedViewModels14Received().keys + it.assistedViewModels04UserAds().keys }.associateWith { true }
+        ViewModelScope(this, SavedStateHandle()).let { it.viewModels().keys + it.assistedViewModelsReceivedRatings().keys + it.assistedSellerAdsViewModels().keys }.associateWith { true }
     }
 
     override fun inject(unsafeApplication: TablicaApplication) {
@@ -178,7 +178,7 @@ class AppComponent private constructor(val contextModule: ApplicationContextModu
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
             viewModels().mapValues { (_, create) -> Provider { create() } }
 
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = assistedViewModels14Received() + assistedViewModels04UserAds()
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = assistedViewModelsReceivedRatings() + assistedSellerAdsViewModels()
 
         companion object {
             fun builder(app: AppComponent): ViewModelComponentBuilder = object : ViewModelComponentBuilder {

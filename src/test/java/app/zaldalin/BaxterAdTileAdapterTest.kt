@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.app.zaldalin.BaxterAdTile
 import stubserver.StubServer
-import stubserver.StubServerPart04F
+import stubserver.StubServerBaxterListingConfig
 
 /** The results list's ad tile asks its configured container for an ad, shows the slot, and stays empty on no fill; an unconfigured container hides it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class BaxterAdTileAdapterTest {
 
     @After
     fun settle() {
-        StubServerPart04F.listing = false
+        StubServerBaxterListingConfig.listing = false
         Baxter::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -37,7 +37,7 @@ class BaxterAdTileAdapterTest {
     @Test
     fun tileLoadsItsContainerAndHidesAnUnconfiguredOne() {
         StubServer.start()
-        StubServerPart04F.listing = true
+        StubServerBaxterListingConfig.listing = true
         val app = RuntimeEnvironment.getApplication()
         val stand = "http://127.0.0.1:18080/baxter/"
         runBlocking { Baxter.awaitInit(app, ClientConfig(baseUrl = stand, urlPath = stand + "olx/config.json", siteCode = "olx")) }

@@ -14,7 +14,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServerPart15Login
+import stubserver.StubServerAuthorizationCodes
 
 /**
  * Stores a signed-in user's current tokens ("[name].refresh", "[name]-token"), as the tests that
@@ -35,7 +35,7 @@ fun CredentialsManager.saveSignedIn(name: String) {
  * Signs in through the login screen, as a user does: the sign-in page (not rebuilt) issues [code] for
  * the page's PKCE challenge, which comes back to the login screen; returns once the screen closes.
  */
-fun signInThroughLogin(code: (challenge: String) -> String = { StubServerPart15Login.issueCode(it) }) {
+fun signInThroughLogin(code: (challenge: String) -> String = { StubServerAuthorizationCodes.issueCode(it) }) {
     val controller = Robolectric.buildActivity(LoginActivity::class.java, IntentFactory.createLoginIntent(RuntimeEnvironment.getApplication())).setup()
     val page = shadowOf(controller.get()).nextStartedActivity.data!!
     val issued = code(page.getQueryParameter("code_challenge")!!)

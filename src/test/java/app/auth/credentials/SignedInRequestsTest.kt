@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
 import stubserver.StubServer
-import stubserver.StubServerPart15Auth
+import stubserver.StubServerTokenGrants
 
 /**
  * Signed in through the login screen, the app's requests carry the token the accounts service
@@ -43,7 +43,7 @@ class SignedInRequestsTest {
 
     @After
     fun tearDown() {
-        StubServerPart15Auth.refreshOutages = 0
+        StubServerTokenGrants.refreshOutages = 0
     }
 
     /** Signs in as LoginActivityTest does: the sign-in page's code comes back to the login screen. */
@@ -95,7 +95,7 @@ class SignedInRequestsTest {
         // An hour later the token has expired, and the token endpoint is down for the first refresh.
         val old = component.credentialsManager().getCredentials()
         component.credentialsManager().saveCredentials(old.copy(acquiredTimestamp = old.acquiredTimestamp - 3_600_000))
-        StubServerPart15Auth.refreshOutages = 1
+        StubServerTokenGrants.refreshOutages = 1
         val before = profileRequests().size
 
         runBlocking { component.userProfileRepository().fetchUserProfile() }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart05Report
+import stubserver.StubServerAdAndUserReports
 
 /** The ad page's report action (IntentFactory) opens the report, its reasons come from the stand-in, the report is sent. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -53,7 +53,7 @@ class AdReportActivityTest {
             click("reason list") { it.config.getOrNull(SemanticsProperties.TestTag) == "AdReasonsListwrong_category" }
             click("send button") { node -> node.config.getOrNull(SemanticsProperties.TestTag) == "ReasonContinueButton" }
 
-            await("report received") { StubServerPart05Report.adReports.any { "\"4711\"" in it && "\"wrong_category\"" in it } }
+            await("report received") { StubServerAdAndUserReports.adReports.any { "\"4711\"" in it && "\"wrong_category\"" in it } }
             await("thank-you shown") { node { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Thank you for your report" } == true } != null }
         }
     }
@@ -73,7 +73,7 @@ class AdReportActivityTest {
             click("send button") { n -> SemanticsActions.OnClick in n.config && n.hasText("Send report") }
 
             await("report received") {
-                StubServerPart05Report.adReports.any { r -> "\"4712\"" in r && "\"Ana Silva\"" in r && "\"ana@example.pt\"" in r && "\"prohibited\"" in r }
+                StubServerAdAndUserReports.adReports.any { r -> "\"4712\"" in r && "\"Ana Silva\"" in r && "\"ana@example.pt\"" in r && "\"prohibited\"" in r }
             }
             await("asked to check the email") { node { n -> n.hasText("Check your email") } != null }
         }
@@ -82,7 +82,7 @@ class AdReportActivityTest {
     /** A report the service refuses keeps the form open and shows the service's field error under the text. */
     @Test
     fun aRefusedReportShowsTheServersFieldError() {
-        StubServerPart05Report.refusedAds["4713"] = "Do not share payment links"
+        StubServerAdAndUserReports.refusedAds["4713"] = "Do not share payment links"
         val app = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createAdReportIntent(app, "4713")
         Robolectric.buildActivity(AdReportActivity::class.java, intent.setClassName(app, AdReportActivity::class.java.name)).setup().use {
@@ -93,7 +93,7 @@ class AdReportActivityTest {
             click("send button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "ReasonContinueButton" }
 
             await("field error shown") { node { n -> n.hasText("Do not share payment links") } != null }
-            assertTrue(StubServerPart05Report.adReports.none { r -> "\"4713\"" in r })
+            assertTrue(StubServerAdAndUserReports.adReports.none { r -> "\"4713\"" in r })
         }
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart04
+import stubserver.StubServerListings
 
 /** A recommended ad's tile on the home feed shows its title, price and city as the server hands them. */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -57,8 +57,8 @@ class HomeFeedAdTileTest {
     fun jobOfferTileShowsTheCompanyName() {
         StubServer.start()
         StartApp.setFlag("JOBS-8167", true)
-        val offer = StubServerPart04.Ad("5101", "Delivery driver", "", categoryType = "job")
-        StubServerPart04.ads.add(0, offer)
+        val offer = StubServerListings.Ad("5101", "Delivery driver", "", categoryType = "job")
+        StubServerListings.ads.add(0, offer)
         try {
             val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(RuntimeEnvironment.getApplication())).setup().get()
             var texts = emptyList<String>()
@@ -66,7 +66,7 @@ class HomeFeedAdTileTest {
             main.finish()
             assertTrue("texts on screen: $texts", "Delivery driver" in texts && "Harbour Logistics" in texts)
         } finally {
-            StubServerPart04.ads -= offer
+            StubServerListings.ads -= offer
             StartApp.setFlag("JOBS-8167", false)
         }
     }
@@ -77,7 +77,7 @@ class HomeFeedAdTileTest {
         StubServer.start()
         val context = RuntimeEnvironment.getApplication()
         ((context as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
-        StubServerPart04.observedIds.apply { clear(); addAll((1..StubServerPart04.OBSERVED_LIMIT).map { "9$it" }) }
+        StubServerListings.observedIds.apply { clear(); addAll((1..StubServerListings.OBSERVED_LIMIT).map { "9$it" }) }
         try {
             val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
             var heart: SemanticsNode? = null
@@ -92,7 +92,7 @@ class HomeFeedAdTileTest {
             main.finish()
             assertEquals(FavoritesIntents.TYPE_SAVED_ADS, opened?.getStringExtra(FavoritesIntents.LIMIT_TYPE))
         } finally {
-            StubServerPart04.observedIds.clear()
+            StubServerListings.observedIds.clear()
         }
     }
 

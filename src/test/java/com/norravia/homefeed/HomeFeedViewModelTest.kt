@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart04
+import stubserver.StubServerListings
 
 /** The home feed's view model, as the app creates it, pages the recommended ads the server gives. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class HomeFeedViewModelTest {
         val scope = MainScope()
         scope.launch { viewModel.cachedAds.collectLatest { differ.submitData(it) } }
         StartApp.waitUntil(Duration.ZERO) { differ.itemCount > 0 }
-        assertEquals(StubServerPart04.ads.map { it.title }, differ.snapshot().items.map { it.title })
+        assertEquals(StubServerListings.ads.map { it.title }, differ.snapshot().items.map { it.title })
         scope.cancel()
     }
 
@@ -61,14 +61,14 @@ class HomeFeedViewModelTest {
     @Test
     fun aJobOfferOnTheFeedTakesItsCompanyName() {
         StartApp.setFlag("JOBS-8167", true)
-        val offer = StubServerPart04.Ad("5101", "Delivery driver", "", categoryType = "job")
-        StubServerPart04.ads += offer
+        val offer = StubServerListings.Ad("5101", "Delivery driver", "", categoryType = "job")
+        StubServerListings.ads += offer
         try {
             val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
             val page = runBlocking { app.homeFeedAdsPagingSource().load(PagingSource.LoadParams.Refresh(null, 20, false)) } as PagingSource.LoadResult.Page
             assertEquals("Harbour Logistics", page.data.single { it.id == offer.id }.user.companyName)
         } finally {
-            StubServerPart04.ads -= offer
+            StubServerListings.ads -= offer
             StartApp.setFlag("JOBS-8167", false)
         }
     }

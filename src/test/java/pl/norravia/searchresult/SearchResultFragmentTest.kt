@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart04
-import stubserver.StubServerPart04Results
-import stubserver.StubServerPart04Results3
+import stubserver.StubServerListings
+import stubserver.StubServerLocationChooser
+import stubserver.StubServerSearchResults
 import tracking.TrackerEvent
 
 /** A search from the home feed's search bar opens the results, which list the server's ads matching the words. */
@@ -127,14 +127,14 @@ class SearchResultFragmentTest {
         val host = main.supportFragmentManager.primaryNavigationFragment!!
         val fragment = host.childFragmentManager.primaryNavigationFragment as SearchResultFragment
         val retry = context.getString(pl.norravia.cee.R.string.retry)
-        StubServerPart04Results3.unavailable = true
+        StubServerSearchResults.unavailable = true
         try {
             fragment.adsListController.refresh()
             var shown = emptyList<String>()
             val errorShown = StartApp.waitUntil { shown = StartApp.texts(main.window.decorView); retry in shown && "City bike, 28 inch" !in shown }
             assertTrue("texts on screen: $shown", errorShown)
         } finally {
-            StubServerPart04Results3.unavailable = false
+            StubServerSearchResults.unavailable = false
         }
         waitFor { views(main.window.decorView).firstOrNull { it is android.widget.Button && it.text == retry } }.performClick()
         // The retried list's rows can show a composition before the error row goes: wait for both.
@@ -164,9 +164,9 @@ class SearchResultFragmentTest {
     fun aSortChosenOnTheResultsBarIsSearched() {
         val app = (context as BaseApplication).generatedComponent() as AppComponent
         assertTrue(StartApp.waitUntil { app.currencyParameterState().hasDefinitionMap() })
-        val ad = StubServerPart04.Ad("1092", "Road bike", "900", "Braga")
-        StubServerPart04.ads += ad
-        StubServerPart04Results3.adCategories[ad.id] = 87
+        val ad = StubServerListings.Ad("1092", "Road bike", "900", "Braga")
+        StubServerListings.ads += ad
+        StubServerSearchResults.adCategories[ad.id] = 87
         try {
             val controller = openResults(IntentFactory.createMainIntent(context))
             val main = controller.get()
@@ -179,7 +179,7 @@ class SearchResultFragmentTest {
             assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query["sort_by"] == "filter_float_price:asc" })
             controller.pause().stop().destroy()
         } finally {
-            StubServerPart04.ads -= ad
+            StubServerListings.ads -= ad
         }
     }
 
@@ -200,12 +200,12 @@ class SearchResultFragmentTest {
     /** A place chosen for the results shows on the location chip, and the server finds only the ads there. */
     @Test
     fun aChosenPlaceShowsOnItsChipAndNarrowsTheAds() {
-        val places = listOf(StubServerPart04Results.Place("3", "region", null, "Faro"), StubServerPart04Results.Place("31", "city", "3", "Lagos"),
-            StubServerPart04Results.Place("311", "district", "31", "Praia da Luz"))
-        val ads = listOf(StubServerPart04.Ad("1090", "Beach bike", "300", "Praia da Luz"), StubServerPart04.Ad("1091", "Mountain bike", "500", "Braga"))
-        StubServerPart04Results.places += places
-        StubServerPart04.ads += ads
-        ads.forEach { StubServerPart04Results3.adCategories[it.id] = 87 }
+        val places = listOf(StubServerLocationChooser.Place("3", "region", null, "Faro"), StubServerLocationChooser.Place("31", "city", "3", "Lagos"),
+            StubServerLocationChooser.Place("311", "district", "31", "Praia da Luz"))
+        val ads = listOf(StubServerListings.Ad("1090", "Beach bike", "300", "Praia da Luz"), StubServerListings.Ad("1091", "Mountain bike", "500", "Braga"))
+        StubServerLocationChooser.places += places
+        StubServerListings.ads += ads
+        ads.forEach { StubServerSearchResults.adCategories[it.id] = 87 }
         try {
             val controller = openResults(IntentFactory.createMainIntent(context))
             val main = controller.get()
@@ -221,8 +221,8 @@ class SearchResultFragmentTest {
             assertTrue(StubServer.received.any { it.path.endsWith("/offers/") && it.query["district_id"] == "311" && it.query["region_id"] == "3" })
             controller.pause().stop().destroy()
         } finally {
-            StubServerPart04Results.places -= places.toSet()
-            StubServerPart04.ads -= ads.toSet()
+            StubServerLocationChooser.places -= places.toSet()
+            StubServerListings.ads -= ads.toSet()
         }
     }
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart03b
+import stubserver.StubServerAccountConfirmation
 
 /**
  * The links that confirm a password change, an e-mail change and an account
@@ -59,17 +59,17 @@ class AccountConfirmationTest {
 
     @Test
     fun passwordLinkConfirmsTheChange() {
-        StubServerPart03b.confirmations["/account/confirm/password/p1"] = false
+        StubServerAccountConfirmation.confirmations["/account/confirm/password/p1"] = false
         val texts = open(PasswordChangedActivity::class.java, {
             PasswordChangedActivity.start(it, StubServer.baseUrl + "account/confirm/password/p1")
         }, "Account confirmed")
         assertTrue(texts.toString(), "Account confirmed" in texts)
-        assertEquals(true, StubServerPart03b.confirmations["/account/confirm/password/p1"])
+        assertEquals(true, StubServerAccountConfirmation.confirmations["/account/confirm/password/p1"])
     }
 
     @Test
     fun emailLinkConfirmsTheNewAddress() {
-        StubServerPart03b.confirmations["/account/confirm/email/e1"] = false
+        StubServerAccountConfirmation.confirmations["/account/confirm/email/e1"] = false
         val texts = open(EmailChangedActivity::class.java, {
             EmailChangedActivity.start(it, StubServer.baseUrl + "account/confirm/email/e1")
         }, "E-mail changed")
@@ -86,12 +86,12 @@ class AccountConfirmationTest {
 
     @Test
     fun deletionLinkDeletesTheAccount() {
-        StubServerPart03b.pendingDeletions += "h1"
+        StubServerAccountConfirmation.pendingDeletions += "h1"
         val texts = open(ConfirmAccountDeleteActivity::class.java, {
             ConfirmAccountDeleteActivity.start(it, "h1")
         }, "Your account has been deleted.")
         assertTrue(texts.toString(), "Your account has been deleted." in texts)
-        assertTrue("h1" in StubServerPart03b.deletedAccounts)
+        assertTrue("h1" in StubServerAccountConfirmation.deletedAccounts)
     }
 
     @Test

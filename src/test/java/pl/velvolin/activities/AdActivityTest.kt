@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart05AdOpen
+import stubserver.StubServerSingleAd
 
 /** An ad opened from a listing shows the server's ad on the ad page: its title, description and id. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +72,7 @@ class AdActivityTest {
     /** Also: nothing on the page's main thread fails uncaught (the seller section once failed on the rating it has not fetched). */
     @Test
     fun showsTheListedAdsTitleDescriptionAndId() {
-        StubServerPart05AdOpen.descriptions["1001"] = "Aluminium frame, seven gears, new tyres."
+        StubServerSingleAd.descriptions["1001"] = "Aluminium frame, seven gears, new tyres."
         val crashes = ArrayList<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e -> if (t == Looper.getMainLooper().thread) crashes += e }
@@ -127,12 +127,12 @@ class AdActivityTest {
         StubServer.start()
         val link = StartApp.screen(Robolectric.buildActivity(SingleAdActivity::class.java, IntentFactory.createSingleAdIntent(app, "1004"))).setup().get()
         waitFor { StartApp.texts(link.window.decorView).takeIf { "Makes two cups at once, descaled last month." in it } }
-        val seed = StubServerPart05AdOpen.descriptions.put("1004", "Descaled today, with a new seal.")
+        val seed = StubServerSingleAd.descriptions.put("1004", "Descaled today, with a new seal.")
         try {
             val activity = openFromHomeFeed("1004")
             waitFor { StartApp.texts(activity.window.decorView).takeIf { "Descaled today, with a new seal." in it } }
         } finally {
-            StubServerPart05AdOpen.descriptions["1004"] = seed!!
+            StubServerSingleAd.descriptions["1004"] = seed!!
         }
     }
 

@@ -32,8 +32,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import stubserver.StubServer
-import stubserver.StubServerPart04
-import stubserver.StubServerPart17
+import stubserver.StubServerListings
+import stubserver.StubServerNotificationHub
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -56,8 +56,8 @@ class BottomNavigationActivityTest {
     @Test
     fun mainIntentOpensHomeFeedAndTabIntentsSwitchTabs() {
         StubServer.start()
-        StubServerPart04.observedIds.apply { clear(); add("1004") }
-        StubServerPart04.lastSeenIds.apply { clear(); add("1003") }
+        StubServerListings.observedIds.apply { clear(); add("1004") }
+        StubServerListings.lastSeenIds.apply { clear(); add("1003") }
         val context = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         val activity = controller.get()
@@ -69,7 +69,7 @@ class BottomNavigationActivityTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFeedFragment)
         // HomeFeedScreen, its top bar's search hint, the observed and last viewed ads' sections over the recommended ads the server gives.
         val titles = listOf(com.fixeads.olxportugal.R.string.search_bar_hint, com.fixeads.olxportugal.R.string.observed, com.fixeads.olxportugal.R.string.last_viewed_ads).map(context::getString) +
-            "Recommended" + StubServerPart04.ads.map { it.title }.take(2)
+            "Recommended" + StubServerListings.ads.map { it.title }.take(2)
         var texts = emptyList<String>()
         StartApp.waitUntil { StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(titles) }
         assertTrue("texts on screen: $texts", texts.containsAll(titles))
@@ -108,7 +108,7 @@ class BottomNavigationActivityTest {
         val context = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         val activity = controller.get()
-        StartApp.waitUntil { StartApp.texts(activity.window.decorView).contains(StubServerPart04.ads.first().title) }
+        StartApp.waitUntil { StartApp.texts(activity.window.decorView).contains(StubServerListings.ads.first().title) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         val started = generateSequence { shadowOf(context).nextStartedActivity ?: shadowOf(activity).nextStartedActivity }.map { it.action }.toList()
         assertTrue("started: $started", "com.norravia.ciam.login.open" !in started && !activity.isFinishing)
@@ -140,7 +140,7 @@ class BottomNavigationActivityTest {
     @Test
     fun bellShowsTheUnreadCountUntilTheHubIsOpened() {
         StubServer.start()
-        StubServerPart17.notifications.forEach { it.read = it.id == "n1" }
+        StubServerNotificationHub.notifications.forEach { it.read = it.id == "n1" }
         val context = RuntimeEnvironment.getApplication()
         val credentials = ((context as BaseApplication).generatedComponent() as AppComponent).credentialsManager()
         credentials.saveSignedIn("bell")

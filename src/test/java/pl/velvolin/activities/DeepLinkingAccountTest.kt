@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart03
+import stubserver.StubServerDeepLinksAndPages
 
 /** Links of the account registry (AccountLinksInjection.kt) open their screens through DeepLinkingActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class DeepLinkingAccountTest {
 
     private fun open(path: String, target: String, data: String): Intent? {
         val link = StubServer.start().baseUrl + path
-        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink(target, data)
+        StubServerDeepLinksAndPages.deepLinks[link] = StubServerDeepLinksAndPages.DeepLink(target, data)
         val activity: Activity = Robolectric.buildActivity(
             DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
         ).setup().also { opened += it }.get()

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart03
+import stubserver.StubServerDeepLinksAndPages
 
 /**
  * A link is resolved by the web site's native mode (the app is the Portuguese market, so
@@ -45,7 +45,7 @@ class DeepLinkingActivityTest {
         // frames come only as the test moves the clock on.
         ShadowChoreographer.setPaused(true)
         val link = StubServer.start().baseUrl + "myaccount/settings"
-        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("index:index")
+        StubServerDeepLinksAndPages.deepLinks[link] = StubServerDeepLinksAndPages.DeepLink("index:index")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
         val activity = Robolectric.buildActivity(DeepLinkingActivity::class.java, intent).setup().also { opened += it }.get()
 

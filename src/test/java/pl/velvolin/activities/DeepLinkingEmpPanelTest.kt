@@ -19,9 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart03
+import stubserver.StubServerDeepLinksAndPages
 
-/** The employer panel's links (empPanelRegistries) open an ad's applications, or the panel when the ad is unknown. */
+/** The employer panel's links (employerPanelRegistries) open an ad's applications, or the panel when the ad is unknown. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkingEmpPanelTest {
 
@@ -34,7 +34,7 @@ class DeepLinkingEmpPanelTest {
 
     @After
     fun tearDown() {
-        // The link screen's loading animation always has a frame pending (as in DeepLinkingP03ActTest):
+        // The link screen's loading animation always has a frame pending (as in DeepLinkingDeliveryDac7Test):
         // close it while frames are paused, then let the frames asked for while closing come.
         shadowOf(Looper.getMainLooper()).idle()
         opened.forEach { it.close() }
@@ -45,7 +45,7 @@ class DeepLinkingEmpPanelTest {
 
     private fun open(path: String, data: String): Intent? {
         val link = StubServer.start().baseUrl + path
-        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("jobs:belnevex:ad", data)
+        StubServerDeepLinksAndPages.deepLinks[link] = StubServerDeepLinksAndPages.DeepLink("jobs:belnevex:ad", data)
         val activity: Activity = Robolectric.buildActivity(
             DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
         ).setup().also { opened += it }.get()

@@ -17,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart03
-import stubserver.StubServerPart03PostAd
+import stubserver.StubServerDeepLinksAndPages
+import stubserver.StubServerFriendlyLinks
 import app.injection.AppComponent
 import app.injection.parts.paramFieldsControllerHelper
 import app.injection.parts.credentialsManager
@@ -59,8 +59,8 @@ class DeepLinkingPostAdTest {
     /** The screens the link opened. */
     private fun open(path: String, target: String, data: String): List<Intent> {
         val link = StubServer.start().baseUrl + path
-        StubServerPart03.deepLinks[link.substringBefore('?')] = StubServerPart03.DeepLink(target, data)
-        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink(target, data)
+        StubServerDeepLinksAndPages.deepLinks[link.substringBefore('?')] = StubServerDeepLinksAndPages.DeepLink(target, data)
+        StubServerDeepLinksAndPages.deepLinks[link] = StubServerDeepLinksAndPages.DeepLink(target, data)
         val activity: Activity = Robolectric.buildActivity(
             DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))
         ).setup().also { opened += it }.get()
@@ -115,7 +115,7 @@ class DeepLinkingPostAdTest {
 
     @Test
     fun friendlyListingLinkSetsTheSearchAndOpensResults() {
-        StubServerPart03PostAd.friendlyLinks["carros/lisboa"] =
+        StubServerFriendlyLinks.friendlyLinks["carros/lisboa"] =
             """{"parameters":{"category_id":"84","city_id":"17871"},"location":{"city":{"id":"17871","name":"Lisboa"}}}"""
         val started = open("carros/lisboa/", "ads:index", "{}")
         val app = RuntimeEnvironment.getApplication() as TablicaApplication

@@ -25,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.fragments.postad.PostAdFragment
 import pl.velvolin.fragments.postad.PostAdPhotoFragment
 import stubserver.StubServer
-import stubserver.StubServerPart06Posting2
-import stubserver.StubServerPart07MyAds
+import stubserver.StubServerPostedOffers
+import stubserver.StubServerMyAds
 
 /** IntentFactory's post-ad intent opens the posting form; a posted ad reaches the posting service, joins the user's ads and the success screen shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,14 +58,14 @@ class PostAdActivityTest {
             StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it }
         }
         assertTrue(texts.toString(), "Your ad will be visible soon." in texts)
-        val posted = StubServerPart06Posting2.postedAds.last()
+        val posted = StubServerPostedOffers.postedAds.last()
         assertEquals(
             mapOf("category_id" to "1", "title" to "Blue oak armchair", "description" to "Solid and clean, no scratches, the cushion is new.",
                 "person" to "Anna Nowak", "email" to "anna@example.com"),
             posted.fields.filterValues { !it.isNullOrEmpty() },
         )
         assertEquals(activity.viewModels().getSessionId(), posted.postingId)
-        assertTrue(StubServerPart07MyAds.ads.any { it.id == posted.id && it.title == "Blue oak armchair" && it.status == "WAITING" })
+        assertTrue(StubServerMyAds.ads.any { it.id == posted.id && it.title == "Blue oak armchair" && it.status == "WAITING" })
     }
 
     @Test
@@ -102,7 +102,7 @@ class PostAdActivityTest {
         activity.fillDescriptionAndContact()
         activity.findViewById<android.view.View>(R.id.postAdBtn).performClick()
         waitFor({ StartApp.texts(activity.window.decorView).toString() }) { StartApp.texts(activity.window.decorView).takeIf { "Ad saved" in it } }
-        val saved = StubServerPart06Posting2.postedAds.first { it.id == id }.fields
+        val saved = StubServerPostedOffers.postedAds.first { it.id == id }.fields
         // The price and the photo (by its id) go back as they were.
         assertEquals(listOf("Brass table lamp", "price;250;;EUR", "7,0,400,300"), listOf(saved["title"], saved["price"], saved["photos"]))
 
@@ -121,7 +121,7 @@ class PostAdActivityTest {
     fun anAdWithoutACategoryIsRefusedAndTheFormStays() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val before = StubServerPart06Posting2.postedAds.size
+        val before = StubServerPostedOffers.postedAds.size
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
         shadowOf(Looper.getMainLooper()).idle()
         activity.typeInto(R.id.titleView, "No category at all")
@@ -131,7 +131,7 @@ class PostAdActivityTest {
             StartApp.texts(activity.window.decorView).takeIf { t -> t.any { it.startsWith("Something went wrong") } }
         }
         assertTrue(texts.toString(), "Post ad" in texts)
-        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+        assertEquals(before, StubServerPostedOffers.postedAds.size)
     }
 
     @Test

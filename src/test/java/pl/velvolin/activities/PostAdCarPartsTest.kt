@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart04Results11
-import stubserver.StubServerPart06Posting2
+import stubserver.StubServerCarPartsConfig
+import stubserver.StubServerPostedOffers
 
 /** On the posting form, a parts category (the server's configuration) asks for the part number; the part looked up goes with the ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class PostAdCarPartsTest {
     fun clear() {
         closeForms()
         component.credentialsManager().clearCredentials()
-        StubServerPart04Results11.partsCategories.clear()
+        StubServerCarPartsConfig.partsCategories.clear()
         StartApp.setFlag("CARS-27653", false)
     }
 
@@ -44,7 +44,7 @@ class PostAdCarPartsTest {
     fun thePartPickedInThePartNumberDialogIsPostedWithTheAd() {
         StubServer.start()
         StartApp.setFlag("CARS-27653", true)
-        StubServerPart04Results11.partsCategories += "88"
+        StubServerCarPartsConfig.partsCategories += "88"
         component.credentialsManager().saveSignedIn("poster")
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, categoryId = "88"))
         val container = activity.findViewById<View>(R.id.partsNumberContainer)
@@ -74,7 +74,7 @@ class PostAdCarPartsTest {
         activity.fillDescriptionAndContact()
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         assertTrue(StartApp.waitUntil { "Your ad was posted." in StartApp.texts(activity.window.decorView) })
-        val posted = StubServerPart06Posting2.postedAds.last().fields
+        val posted = StubServerPostedOffers.postedAds.last().fields
         assertEquals("carPartNumber", posted["action"])
         assertTrue(posted["data"]!!.contains("\"partNumber\":\"1K0615301AA\""))
     }

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart06Form
-import stubserver.StubServerPart06Posting2
+import stubserver.StubServerPostingCategoryParameters
+import stubserver.StubServerPostedOffers
 
 /** From the form, a phone's title in the catalogue's category asks the catalogue; the model picked on its screen fills the form's fields and goes with the ad. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -41,7 +41,7 @@ class PostAdCatalogueTest {
         closeForms()
         component.credentialsManager().clearCredentials()
         StartApp.setFlag("POSTING-1002", false)
-        StubServerPart06Form.parameters.remove("1199")
+        StubServerPostingCategoryParameters.parameters.remove("1199")
     }
 
     @Test
@@ -49,7 +49,7 @@ class PostAdCatalogueTest {
         StubServer.start()
         StartApp.setFlag("POSTING-1002", true)
         component.credentialsManager().saveSignedIn("poster")
-        StubServerPart06Form.parameters["1199"] = listOf(
+        StubServerPostingCategoryParameters.parameters["1199"] = listOf(
             """{"key":"brand","label":"Brand","type":"select","order":1,"validators":{},"values":[{"code":"apple","label":"Apple"},{"code":"google","label":"Google"}]}""",
             """{"key":"memory","label":"Built-in memory","type":"select","order":2,"validators":{},"values":[{"code":"128","label":"128 GB"},{"code":"256","label":"256 GB"}]}""",
         )
@@ -77,7 +77,7 @@ class PostAdCatalogueTest {
         form.fillDescriptionAndContact()
         form.findViewById<View>(R.id.postAdBtn).performClick()
         assertTrue(StartApp.waitUntil { "Your ad was posted." in StartApp.texts(form.window.decorView) })
-        assertEquals(listOf("google", "256"), StubServerPart06Posting2.postedAds.last().fields.let { listOf(it["brand"], it["memory"]) })
+        assertEquals(listOf("google", "256"), StubServerPostedOffers.postedAds.last().fields.let { listOf(it["brand"], it["memory"]) })
     }
 
     private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -101,7 +101,7 @@ class PostAdCatalogueTest {
     fun anEmptyFieldNamedByAnOptionIsHiddenAndItsSelectStays() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        StubServerPart06Form.parameters["1199"] = listOf(
+        StubServerPostingCategoryParameters.parameters["1199"] = listOf(
             """{"key":"brand","label":"Brand","type":"select","order":1,"validators":{},"values":[{"code":"model","label":"Model"}]}""",
             """{"key":"model","label":"Model","type":"input","order":2,"validators":{}}""",
         )

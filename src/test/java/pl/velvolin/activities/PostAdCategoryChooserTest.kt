@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart06Posting2
+import stubserver.StubServerPostedOffers
 
 /** From the main navigation's post button (no category), the form's category field (the controller's category chooser) opens the chooser and the ad posts in the chosen category. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -59,7 +59,7 @@ class PostAdCategoryChooserTest {
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
         }
         waitFor { StartApp.texts(activity.findViewById(R.id.categoryChooser)).takeIf { texts -> texts.any { "Bicycles" in it } } }
-        // Bicycles has a price among its parameters (StubServerPart06Form): its field shows under the form.
+        // Bicycles has a price among its parameters (StubServerPostingCategoryParameters): its field shows under the form.
         waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { texts -> texts.any { "Price" in it } } }
         activity.typeInto(R.id.dependant_parameters_container, "250")
 
@@ -67,7 +67,7 @@ class PostAdCategoryChooserTest {
         activity.fillDescriptionAndContact()
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
-        val posted = StubServerPart06Posting2.postedAds.last()
+        val posted = StubServerPostedOffers.postedAds.last()
         assertEquals("87", posted.fields["category_id"])
         assertEquals("Road bike, 28 inch", posted.fields["title"])
         assertEquals("price;250;;EUR", posted.fields["price"])

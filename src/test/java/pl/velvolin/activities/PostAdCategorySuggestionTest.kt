@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart06Posting2
+import stubserver.StubServerPostedOffers
 
 /** With no category chosen, a long enough title gets the suggested category, and the ad posts in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,13 +50,13 @@ class PostAdCategorySuggestionTest {
         activity.typeInto(R.id.titleView, "Old bike for a child")
         // CategorySuggesterCollector shows the suggestion in the form controller's selected-category view.
         waitFor { StartApp.texts(suggested).takeIf { "Bicycles" in it } }
-        // Bicycles' price is required (StubServerPart06Form).
+        // Bicycles' price is required (StubServerPostingCategoryParameters).
         waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { t -> t.any { "Price" in it } } }
         activity.typeInto(R.id.dependant_parameters_container, "120")
         activity.fillDescriptionAndContact()
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
-        assertEquals("87", StubServerPart06Posting2.postedAds.last().fields["category_id"])
+        assertEquals("87", StubServerPostedOffers.postedAds.last().fields["category_id"])
     }
 
     private fun <T : Any> waitFor(get: () -> T?): T {

@@ -28,8 +28,8 @@ import pl.velvolin.fragments.postad.PostAdFragment
 import posting.PostingResourceIds
 import richtext.bullets.BulletListEditor
 import stubserver.StubServer
-import stubserver.StubServerPart04Search
-import stubserver.StubServerPart06Posting2
+import stubserver.StubServerSuggestionsAndCategories
+import stubserver.StubServerPostedOffers
 
 /** Through PostAdFormController's fields, what its validators refuse shows under the field and nothing is posted; a jobs category's layout (JobPostingController). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class PostAdFormTest {
     fun aTooShortTitleShowsItsErrorAndNothingIsPostedUntilItIsLongEnough() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val before = StubServerPart06Posting2.postedAds.size
+        val before = StubServerPostedOffers.postedAds.size
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1"))
         shadowOf(Looper.getMainLooper()).idle()
         activity.typeInto(R.id.titleView, "Old lamp")
@@ -57,19 +57,19 @@ class PostAdFormTest {
 
         val error = app.getString(StringResources.validation_min_length, app.resources.getInteger(PostingResourceIds.post_ad_validator_min_title_length))
         waitFor { StartApp.texts(activity.window.decorView).takeIf { error in it } }
-        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+        assertEquals(before, StubServerPostedOffers.postedAds.size)
 
         activity.typeInto(R.id.titleView, "Old brass table lamp")
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
-        assertEquals("Old brass table lamp", StubServerPart06Posting2.postedAds.last().fields["title"])
+        assertEquals("Old brass table lamp", StubServerPostedOffers.postedAds.last().fields["title"])
     }
 
     @Test
     fun aTitleWithASlashSaysSpecialCharactersAreNotAllowed() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val before = StubServerPart06Posting2.postedAds.size
+        val before = StubServerPostedOffers.postedAds.size
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1"))
         shadowOf(Looper.getMainLooper()).idle()
         activity.typeInto(R.id.titleView, "Old brass table lamp 40/60")
@@ -77,7 +77,7 @@ class PostAdFormTest {
         activity.findViewById<View>(R.id.postAdBtn).performClick()
 
         waitFor { StartApp.texts(activity.window.decorView).takeIf { app.getString(StringResources.validation_special_characters) in it } }
-        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+        assertEquals(before, StubServerPostedOffers.postedAds.size)
     }
 
     @Test
@@ -92,14 +92,14 @@ class PostAdFormTest {
         activity.findViewById<View>(R.id.postAdBtn).performClick()
 
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Your ad was posted." in it } }
-        assertEquals("+351 912 345 678", StubServerPart06Posting2.postedAds.last().fields["phone"])
+        assertEquals("+351 912 345 678", StubServerPostedOffers.postedAds.last().fields["phone"])
     }
 
     @Test
     fun aNewAdNeedsAnEmail() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val before = StubServerPart06Posting2.postedAds.size
+        val before = StubServerPostedOffers.postedAds.size
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1"))
         shadowOf(Looper.getMainLooper()).idle()
         activity.typeInto(R.id.titleView, "Old brass table lamp")
@@ -108,29 +108,29 @@ class PostAdFormTest {
         activity.findViewById<View>(R.id.postAdBtn).performClick()
 
         waitFor { StartApp.texts(activity.window.decorView).takeIf { app.getString(StringResources.validation_field_required) in it } }
-        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+        assertEquals(before, StubServerPostedOffers.postedAds.size)
     }
 
     @Test
     fun aRequiredCategoryFieldLeftEmptyStopsThePosting() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
-        val before = StubServerPart06Posting2.postedAds.size
-        // Bicycles' price is required (StubServerPart06Form); PostAdSelreVikController's isAllValid must count it.
+        val before = StubServerPostedOffers.postedAds.size
+        // Bicycles' price is required (StubServerPostingCategoryParameters); PostAdSelreVikController's isAllValid must count it.
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "87"))
         waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { t -> t.any { "Price" in it } } }
         activity.typeInto(R.id.titleView, "Road bike, 28 inch")
         activity.fillDescriptionAndContact()
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         waitFor { StartApp.texts(activity.findViewById(R.id.dependant_parameters_container)).takeIf { app.getString(StringResources.validation_field_required) in it } }
-        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+        assertEquals(before, StubServerPostedOffers.postedAds.size)
     }
 
     @Test
     fun aJobsCategoryHidesTheItemSectionAndShowsTheLocationAndContactDetailsLabels() {
         StubServer.start()
-        val jobs = StubServerPart04Search.Category(4, 0, "Jobs", "job")
-        StubServerPart04Search.categories += jobs
+        val jobs = StubServerSuggestionsAndCategories.Category(4, 0, "Jobs", "job")
+        StubServerSuggestionsAndCategories.categories += jobs
         try {
             component.credentialsManager().saveSignedIn("poster")
             val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
@@ -146,7 +146,7 @@ class PostAdFormTest {
             assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.locationLabel).visibility)
             assertEquals(View.GONE, activity.findViewById<View>(R.id.contact).visibility)
         } finally {
-            StubServerPart04Search.categories -= jobs
+            StubServerSuggestionsAndCategories.categories -= jobs
         }
     }
 

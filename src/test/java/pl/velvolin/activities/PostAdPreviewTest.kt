@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.postad.AdPreviewActivity
 import stubserver.StubServer
-import stubserver.StubServerPart06Posting2
+import stubserver.StubServerPostedOffers
 
 /** The posting form's preview button shows the ad as typed (AdPreviewActivity); its "Post ad" posts the form. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class PostAdPreviewTest {
             shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, null)
         }
         check(StartApp.waitUntil { "Your ad was posted." in StartApp.texts(form.window.decorView) })
-        val posted = StubServerPart06Posting2.postedAds.last().fields
+        val posted = StubServerPostedOffers.postedAds.last().fields
         assertEquals(listOf("87", "Road bike, 28 inch", "price;250;;EUR"), listOf(posted["category_id"], posted["title"], posted["price"]))
     }
 }

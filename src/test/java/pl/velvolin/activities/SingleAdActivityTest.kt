@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import stubserver.StubServerPart05AdOpen
+import stubserver.StubServerSingleAd
 
 /** An ad opened by its id (a transaction's ad, a link) is loaded from the server and shown on the ad page. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class SingleAdActivityTest {
 
     @Test
     fun anAdOpenedByItsIdIsLoadedAndShownOnTheAdPage() {
-        StubServerPart05AdOpen.descriptions["1001"] = "Aluminium frame, seven gears, new tyres."
+        StubServerSingleAd.descriptions["1001"] = "Aluminium frame, seven gears, new tyres."
         val activity = open("1001")
         waitUntil { StartApp.texts(activity.window.decorView).any { "Aluminium frame" in it } }
         assertTrue(StartApp.texts(activity.window.decorView).any { "1001" in it })
@@ -63,12 +63,12 @@ class SingleAdActivityTest {
     fun aLinkShowsTheAdAsLoadedNotAnEarlierListingsCopy() {
         StubServer.start()
         component.currentAdsController().ads = runBlocking { component.adsService().getHomescreenAds(sessionLong = "s1", userId = "") }.ads!!
-        val seed = StubServerPart05AdOpen.descriptions.put("1004", "Descaled today, with a new seal.")
+        val seed = StubServerSingleAd.descriptions.put("1004", "Descaled today, with a new seal.")
         try {
             val activity = open("1004")
             waitUntil { StartApp.texts(activity.window.decorView).any { "Descaled today" in it } }
         } finally {
-            StubServerPart05AdOpen.descriptions["1004"] = seed!!
+            StubServerSingleAd.descriptions["1004"] = seed!!
         }
     }
 

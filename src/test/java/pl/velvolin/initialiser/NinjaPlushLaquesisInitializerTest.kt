@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
 import stubserver.StubServer
-import stubserver.StubServerPart18
+import stubserver.StubServerTrackingAndExperiments
 
 /**
  * The trackers the application's initializers start: an event tracked through the app's tracker
@@ -34,22 +34,22 @@ class NinjaPlushLaquesisInitializerTest {
     @Test
     fun anEventTrackedThroughTheAppReachesTheServer() {
         StubServer.start()
-        StubServerPart18.hydraBatches.clear()
+        StubServerTrackingAndExperiments.hydraBatches.clear()
         val app = RuntimeEnvironment.getApplication() as TablicaApplication
         val component = app.generatedComponent() as AppComponent
         // Ninja is started once Laquesis is ready or its wait (5 s) times out.
         until("Ninja to start") { component.ninjaDelegate().isReady }
         assertTrue(Ninja.getTrackers().keys.toString(), Ninja.getTrackers().isNotEmpty())
 
-        component.tracker2().trackEvent("part18_event", mapOf("source" to "test"))
+        component.tracker2().trackEvent("tracked_test_event", mapOf("source" to "test"))
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(300)
         Robolectric.buildActivity(Activity::class.java).setup().destroy()
 
         until("the event at the server") {
-            StubServerPart18.hydraBatches.any { it.stream == "event" && it.body.contains("part18_event") }
+            StubServerTrackingAndExperiments.hydraBatches.any { it.stream == "event" && it.body.contains("tracked_test_event") }
         }
-        val body = StubServerPart18.hydraBatches.first { it.body.contains("part18_event") }.body
+        val body = StubServerTrackingAndExperiments.hydraBatches.first { it.body.contains("tracked_test_event") }.body
         assertTrue(body, body.contains("\"source\"") && body.contains("platform"))
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.app.startup.data.AppUpdateConfiguration
 import pl.velvolin.application.TablicaApplication
 import stubserver.StubServer
-import stubserver.StubServerPart03Init3
+import stubserver.StubServerStartupConfiguration
 
 /** The start fetches the startup configuration, applies its targeting, keeps it and offers an announced update. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +35,14 @@ class StartupConfigurationInitializerTest {
 
     @After
     fun reset() {
-        StubServerPart03Init3.configuration = StubServerPart03Init3.DEFAULT
+        StubServerStartupConfiguration.configuration = StubServerStartupConfiguration.DEFAULT
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun theStartAppliesAndKeepsTheConfigurationAndOffersTheUpdate() {
         val newer = component.appBuildNumber() + 1
-        StubServerPart03Init3.configuration = """{"versions":{},"features":[{"name":"delivery"}],
+        StubServerStartupConfiguration.configuration = """{"versions":{},"features":[{"name":"delivery"}],
             "user":{"targeting":{"region":"lisboa"}},"app_update_available":"$newer"}"""
         assertFalse(component.configurationPreference().isEnabled())
         component.initializers().filterIsInstance<StartupConfigurationInitializer>().single().attachApplication(app)

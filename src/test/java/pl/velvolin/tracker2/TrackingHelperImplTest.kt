@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
 import stubserver.StubServer
-import stubserver.StubServerPart18
+import stubserver.StubServerTrackingAndExperiments
 import tracking.TrackingScope
 
 /** The packages screens' tracking helper (tracker2) on the app's tracker and Hydra. */
@@ -34,7 +34,7 @@ class TrackingHelperImplTest {
     @Test
     fun anEventWithDefaultParamsReachesHydra() {
         StubServer.start()
-        StubServerPart18.hydraBatches.clear()
+        StubServerTrackingAndExperiments.hydraBatches.clear()
         val app = RuntimeEnvironment.getApplication() as TablicaApplication
         val component = app.generatedComponent() as AppComponent
         until("Ninja to start") { component.ninjaDelegate().isReady }
@@ -45,9 +45,9 @@ class TrackingHelperImplTest {
         Robolectric.buildActivity(Activity::class.java).setup().destroy()
 
         until("the event at the server") {
-            StubServerPart18.hydraBatches.any { it.body.contains("active_packages_show_all_click") }
+            StubServerTrackingAndExperiments.hydraBatches.any { it.body.contains("active_packages_show_all_click") }
         }
-        val body = StubServerPart18.hydraBatches.first { it.body.contains("active_packages_show_all_click") }.body
+        val body = StubServerTrackingAndExperiments.hydraBatches.first { it.body.contains("active_packages_show_all_click") }.body
         assertTrue(body, body.contains("user_status") && body.contains("session_id") && body.contains("platform"))
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import stubserver.StubServer
-import stubserver.StubServerPart05AdPage
+import stubserver.StubServerSellerPhones
 
 /** The seller's numbers on the ad page: asked for once, kept, and refused past the service's limit. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +30,12 @@ class AdPhoneViewModelImplTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart05AdPage.phoneViews.clear()
+        StubServerSellerPhones.phoneViews.clear()
     }
 
     @After
     fun tearDown() {
-        StubServerPart05AdPage.phoneViewLimit = 20
+        StubServerSellerPhones.phoneViewLimit = 20
     }
 
     private fun phoneModel(): AdPhoneViewModelImpl =
@@ -55,12 +55,12 @@ class AdPhoneViewModelImplTest {
 
         assertEquals(listOf("+351 210 000 102", "+351 910 000 102"), model.getPhones())
         assertEquals(UiState.Success(Result.success(listOf("+351 210 000 102", "+351 910 000 102"))), model.state.value)
-        assertEquals(listOf("1002"), StubServerPart05AdPage.phoneViews)
+        assertEquals(listOf("1002"), StubServerSellerPhones.phoneViews)
     }
 
     @Test
     fun pastTheLimitTheServicesMessageIsGivenAndClearedOnceShown() {
-        StubServerPart05AdPage.phoneViewLimit = 0
+        StubServerSellerPhones.phoneViewLimit = 0
         val model = phoneModel()
         model.loadPhones("1001")
         settle { model.phonesState.value is PhonesState.Loaded }

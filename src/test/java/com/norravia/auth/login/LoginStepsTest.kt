@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart04
-import stubserver.StubServerPart04Fav
+import stubserver.StubServerListings
+import stubserver.StubServerObservedSearches
 
 /** The login steps: the anonymous device's data merged, the observed ads and searches, the data-collection token. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +31,18 @@ class LoginStepsTest {
     @Test
     fun loginMergesTheDeviceAndKeepsTheObservedAdsAndSearches() {
         StubServer.start()
-        StubServerPart04.observedIds += "1003"
-        StubServerPart04Fav.observedSearches += StubServerPart04Fav.Search("s1", mapOf("q" to "bike"))
+        StubServerListings.observedIds += "1003"
+        StubServerObservedSearches.observedSearches += StubServerObservedSearches.Search("s1", mapOf("q" to "bike"))
         try {
             runBlocking { component.sessionStore().saveSession(credentials) }
 
             val merge = StubServer.received.last { it.path == "/users/mergeanonymous/" }
             assertTrue(merge.body.contains("device_id=${component.deviceIdProvider().getSource()}"))
             assertTrue("1003" in runBlocking { component.observedAdsRepository().observeChanges().first() }.orEmpty())
-            assertEquals(listOf("s1"), StubServerPart04Fav.observedSearches.map { it.id })
+            assertEquals(listOf("s1"), StubServerObservedSearches.observedSearches.map { it.id })
         } finally {
-            StubServerPart04.observedIds -= "1003"
-            StubServerPart04Fav.observedSearches.clear()
+            StubServerListings.observedIds -= "1003"
+            StubServerObservedSearches.observedSearches.clear()
             runBlocking { component.sessionStore().loadSession() }
         }
     }

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import pl.velvolin.application.TablicaApplication
 import stubserver.StubServer
-import stubserver.StubServerPart15Login
+import stubserver.StubServerAuthorizationCodes
 
 /**
  * Login: the login screen opens the sign-in page with a PKCE challenge; the page's
@@ -63,7 +63,7 @@ class LoginActivityTest {
         assertEquals("/oauth2/authorize", page.path)
         assertEquals("marketplaceapp://marketplace.example/login", page.getQueryParameter("redirect_uri"))
         // The user signs in on the page, which issues a code for the page's PKCE challenge.
-        val code = StubServerPart15Login.issueCode(page.getQueryParameter("code_challenge")!!)
+        val code = StubServerAuthorizationCodes.issueCode(page.getQueryParameter("code_challenge")!!)
 
         val activity = returnFromBrowser(controller, "marketplaceapp://marketplace.example/login?code=$code")
 

@@ -20,14 +20,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 
 /** A document attached to a message of the conversation opens in the attachments gallery. */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentsGalleryActivityTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
-    private val conversation = StubServerPart09.conversations.single { it.id == "101" }
+    private val conversation = StubServerChatConversations.conversations.single { it.id == "101" }
     private val seededMessages = conversation.messages.toList()
     private val screens = mutableListOf<ActivityController<*>>()
 
@@ -35,7 +35,7 @@ class AttachmentsGalleryActivityTest {
     fun setUp() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("me")
-        conversation.messages.add(0, StubServerPart09.Message("m9", "u1", "Here is the invoice.", "2026-12-14T09:00:00Z", listOf("invoice.pdf" to "http://127.0.0.1:18080/files/invoice.pdf")))
+        conversation.messages.add(0, StubServerChatConversations.Message("m9", "u1", "Here is the invoice.", "2026-12-14T09:00:00Z", listOf("invoice.pdf" to "http://127.0.0.1:18080/files/invoice.pdf")))
     }
 
     /** The screens are closed: the conversation's loading indicator animates endlessly. */

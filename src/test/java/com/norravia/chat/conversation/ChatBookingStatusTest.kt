@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart09
-import stubserver.StubServerPart16Booking
+import stubserver.StubServerChatConversations
+import stubserver.StubServerBookingCalendar
 
 /** A conversation about the user's bookable ad shows the respondent's booking request, and the owner accepts it there. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,26 +29,26 @@ class ChatBookingStatusTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
     private var screen: ActivityController<ChatConversationActivity>? = null
-    private val seededUnread = StubServerPart09.conversations.associate { it.id to it.unread }
+    private val seededUnread = StubServerChatConversations.conversations.associate { it.id to it.unread }
 
     @Before
     fun setUp() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("me")
         // u1, who writes about ad 1001 in conversation 101, asked for its days (the booking stand-in).
-        StubServerPart16Booking.bookings += StubServerPart16Booking.Booking("booking-1001-2026-12-20", "1001", "u1", "2026-12-20", "2026-12-22")
-        StubServerPart16Booking.pending.getOrPut("1001") { java.util.Collections.synchronizedSet(sortedSetOf()) } += listOf("2026-12-20", "2026-12-21", "2026-12-22")
+        StubServerBookingCalendar.bookings += StubServerBookingCalendar.Booking("booking-1001-2026-12-20", "1001", "u1", "2026-12-20", "2026-12-22")
+        StubServerBookingCalendar.pending.getOrPut("1001") { java.util.Collections.synchronizedSet(sortedSetOf()) } += listOf("2026-12-20", "2026-12-21", "2026-12-22")
     }
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        StubServerPart16Booking.bookings.clear()
-        StubServerPart16Booking.pending.clear()
-        StubServerPart16Booking.blocked.clear()
+        StubServerBookingCalendar.bookings.clear()
+        StubServerBookingCalendar.pending.clear()
+        StubServerBookingCalendar.blocked.clear()
         // Opening a conversation marks it read on the stand-in.
-        StubServerPart09.conversations.forEach { c -> seededUnread[c.id]?.let { c.unread = it } }
+        StubServerChatConversations.conversations.forEach { c -> seededUnread[c.id]?.let { c.unread = it } }
     }
 
     private fun open(conversationId: String) {
@@ -68,8 +68,8 @@ class ChatBookingStatusTest {
 
         ComposeNodes.click("Accept")
 
-        ComposeNodes.await("the acceptance reaches the stand-in") { StubServerPart16Booking.bookings.single().status == "CONFIRMED" }
-        assertEquals(setOf("2026-12-20", "2026-12-21", "2026-12-22"), StubServerPart16Booking.blocked["1001"]?.toSet())
+        ComposeNodes.await("the acceptance reaches the stand-in") { StubServerBookingCalendar.bookings.single().status == "CONFIRMED" }
+        assertEquals(setOf("2026-12-20", "2026-12-21", "2026-12-22"), StubServerBookingCalendar.blocked["1001"]?.toSet())
         ComposeNodes.await("the status shows confirmed; shown: ${ComposeNodes.texts()}") { "Booking confirmed" in ComposeNodes.texts() }
     }
 

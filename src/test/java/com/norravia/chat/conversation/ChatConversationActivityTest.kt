@@ -36,14 +36,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 
 /** A conversation opened as the conversations list opens it shows the stand-in's messages, and an answer typed and sent reaches it. */
 @RunWith(RobolectricTestRunner::class)
 class ChatConversationActivityTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
-    private val seeded = StubServerPart09.conversations.toList()
+    private val seeded = StubServerChatConversations.conversations.toList()
     private val seededMessages = seeded.associate { it.id to it.messages.toList() }
     private val seededUnread = seeded.associate { it.id to it.unread }
     private var screen: ActivityController<ChatConversationActivity>? = null
@@ -59,8 +59,8 @@ class ChatConversationActivityTest {
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        StubServerPart09.conversations.clear()
-        StubServerPart09.conversations.addAll(seeded)
+        StubServerChatConversations.conversations.clear()
+        StubServerChatConversations.conversations.addAll(seeded)
         seeded.forEach { c -> c.messages.clear(); c.messages.addAll(seededMessages.getValue(c.id)); c.unread = seededUnread.getValue(c.id) }
     }
 
@@ -93,7 +93,7 @@ class ChatConversationActivityTest {
         clickIn(controller.get(), "input_send_button_progress")
 
         ComposeNodes.await("the answer reaches the stand-in") {
-            StubServerPart09.conversations.single { it.id == "101" }.messages.first().text == "Saturday at ten, then."
+            StubServerChatConversations.conversations.single { it.id == "101" }.messages.first().text == "Saturday at ten, then."
         }
         ComposeNodes.await("the answer is shown") { "Saturday at ten, then." in ComposeNodes.texts() }
     }
@@ -102,9 +102,9 @@ class ChatConversationActivityTest {
     fun anAnswerTheServerRefusesShowsAsNotSent() {
         val controller = open("102")
         ComposeNodes.await("the stand-in's message is shown; shown: ${ComposeNodes.texts()}") { "Is the bike still available?" in ComposeNodes.texts() }
-        val removed = StubServerPart09.conversations.single { it.id == "102" }
-        val at = StubServerPart09.conversations.indexOf(removed)
-        StubServerPart09.conversations.remove(removed)
+        val removed = StubServerChatConversations.conversations.single { it.id == "102" }
+        val at = StubServerChatConversations.conversations.indexOf(removed)
+        StubServerChatConversations.conversations.remove(removed)
 
         ComposeNodes.type(0, "Yes, it is.")
         clickIn(controller.get(), "input_send_button_progress")
@@ -112,7 +112,7 @@ class ChatConversationActivityTest {
         ComposeNodes.await("the answer shows as not sent; shown: ${ComposeNodes.texts()}") {
             "Yes, it is." in ComposeNodes.texts() && ComposeNodes.texts().any { it.startsWith("Not sent") }
         }
-        StubServerPart09.conversations.add(at, removed) // later tests in this JVM open conversation 102
+        StubServerChatConversations.conversations.add(at, removed) // later tests in this JVM open conversation 102
     }
 
     /** A photo sent with an answer leaves the input, so the next answer goes without it. */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 
 /** A conversation opened from the conversations list, as the app builds its view model, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +30,7 @@ class ChatConversationViewModelTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
     private val scope = MainScope()
-    private val seeded = StubServerPart09.conversations.toList()
+    private val seeded = StubServerChatConversations.conversations.toList()
     private val seededMessages = seeded.associate { it.id to it.messages.toList() }
     private val seededUnread = seeded.associate { it.id to it.unread }
 
@@ -44,8 +44,8 @@ class ChatConversationViewModelTest {
     fun tearDown() {
         scope.cancel()
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart09.conversations.clear()
-        StubServerPart09.conversations.addAll(seeded)
+        StubServerChatConversations.conversations.clear()
+        StubServerChatConversations.conversations.addAll(seeded)
         // Opening a conversation marks it read on the server: the seed is put back for the other tests.
         seeded.forEach { c -> c.messages.clear(); c.messages.addAll(seededMessages.getValue(c.id)); c.unread = seededUnread.getValue(c.id) }
     }
@@ -77,22 +77,22 @@ class ChatConversationViewModelTest {
         val last = viewModel.awaitMessages { it.size == 3 && it.last().status != MessageItemStatus.SENDING }.last()
         assertEquals("Saturday at ten, then.", last.text)
         assertEquals(MessageItemStatus.DELIVERED, last.status)
-        assertEquals("Saturday at ten, then.", StubServerPart09.conversations.single { it.id == "101" }.messages.first().text)
+        assertEquals("Saturday at ten, then.", StubServerChatConversations.conversations.single { it.id == "101" }.messages.first().text)
     }
 
     @Test
     fun aMessageTheServerRefusesIsKeptAsUndelivered() {
         val viewModel = open("102")
         viewModel.awaitMessages { it.size == 1 }
-        val removed = StubServerPart09.conversations.single { it.id == "102" }
-        val at = StubServerPart09.conversations.indexOf(removed)
-        StubServerPart09.conversations.remove(removed)
+        val removed = StubServerChatConversations.conversations.single { it.id == "102" }
+        val at = StubServerChatConversations.conversations.indexOf(removed)
+        StubServerChatConversations.conversations.remove(removed)
 
         viewModel.sendMessage("Yes, it is.")
 
         val last = viewModel.awaitMessages { it.size == 2 && it.last().status == MessageItemStatus.UNDELIVERED }.last()
         assertEquals("Yes, it is.", last.text)
         assertTrue(StubServer.received.any { it.path == "/api/v1/chat/conversations/102/messages" })
-        StubServerPart09.conversations.add(at, removed) // later tests in this JVM open conversation 102
+        StubServerChatConversations.conversations.add(at, removed) // later tests in this JVM open conversation 102
     }
 }

@@ -18,15 +18,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart09
-import stubserver.StubServerPart09P09k
+import stubserver.StubServerChatConversations
+import stubserver.StubServerChatAdCategories
 
 /** A respondent's message with a phone number shows masked under the fraud warning; its reveal shows the text and the tooltip. */
 @RunWith(RobolectricTestRunner::class)
 class FraudWarningRevealTest {
 
-    private val conversation = StubServerPart09.conversations.single { it.id == "101" }
-    private val masked = StubServerPart09.Message("m9", "u1", "Call me on 600 123 456", "2026-12-13T19:00:00Z")
+    private val conversation = StubServerChatConversations.conversations.single { it.id == "101" }
+    private val masked = StubServerChatConversations.Message("m9", "u1", "Call me on 600 123 456", "2026-12-13T19:00:00Z")
     private var screen: ActivityController<ChatConversationActivity>? = null
 
     @After
@@ -35,7 +35,7 @@ class FraudWarningRevealTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         conversation.messages.remove(masked)
-        StubServerPart09P09k.adCategories.clear()
+        StubServerChatAdCategories.adCategories.clear()
     }
 
     @Test
@@ -43,7 +43,7 @@ class FraudWarningRevealTest {
         StubServer.start()
         ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
         conversation.messages.add(0, masked)
-        StubServerPart09P09k.adCategories[conversation.adId] = "furniture"
+        StubServerChatAdCategories.adCategories[conversation.adId] = "furniture"
         val intent = ChatConversationContract.createIntent(
             RuntimeEnvironment.getApplication(),
             ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations),

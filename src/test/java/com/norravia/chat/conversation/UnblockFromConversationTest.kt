@@ -26,22 +26,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart05Report
-import stubserver.StubServerPart09
+import stubserver.StubServerAdAndUserReports
+import stubserver.StubServerChatConversations
 
 /** A conversation with a user the signed-in user blocked offers "Unblock" (the chat's tertiary button); tapping it unblocks at the server. */
 @RunWith(RobolectricTestRunner::class)
 class UnblockFromConversationTest {
 
     private var screen: ActivityController<ChatConversationActivity>? = null
-    private val conversation get() = StubServerPart09.conversations.single { it.id == "101" }
+    private val conversation get() = StubServerChatConversations.conversations.single { it.id == "101" }
 
     @Before
     fun setUp() {
         StubServer.start()
         ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
         conversation.blocked = true
-        StubServerPart05Report.blockedUsers += "u1"
+        StubServerAdAndUserReports.blockedUsers += "u1"
     }
 
     @After
@@ -49,7 +49,7 @@ class UnblockFromConversationTest {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         conversation.blocked = false
-        StubServerPart05Report.blockedUsers.remove("u1")
+        StubServerAdAndUserReports.blockedUsers.remove("u1")
     }
 
     @Test
@@ -67,7 +67,7 @@ class UnblockFromConversationTest {
         clickFirst(screen!!.get(), "Unblock")
 
         ComposeNodes.await("the server unblocks the user") { !conversation.blocked }
-        assertFalse("u1" in StubServerPart05Report.blockedUsers)
+        assertFalse("u1" in StubServerAdAndUserReports.blockedUsers)
     }
 
     /** Clicks the clickable holder of the first node showing [text]. */

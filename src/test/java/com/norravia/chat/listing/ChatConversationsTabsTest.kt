@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 
 /** The conversation list's tabs: the messages tab opens on the tab with unread conversations, split into unread and read; the other tab has no unread ones. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +49,9 @@ class ChatConversationsTabsTest {
     fun moreUnreadThanOnePageAsksEachNextPageOnce() {
         StubServer.start()
         val added = (1..11).map { n ->
-            StubServerPart09.Conversation("9$n", "1002", "City bike, 28 inch", "b$n", "Buyer $n", mutableListOf(StubServerPart09.Message("p$n", "b$n", "Still there?", "2026-12-14T09:00:00Z")), unread = 1)
+            StubServerChatConversations.Conversation("9$n", "1002", "City bike, 28 inch", "b$n", "Buyer $n", mutableListOf(StubServerChatConversations.Message("p$n", "b$n", "Still there?", "2026-12-14T09:00:00Z")), unread = 1)
         }
-        StubServerPart09.conversations.addAll(added)
+        StubServerChatConversations.conversations.addAll(added)
         val before = StubServer.received.size
         try {
             component.credentialsManager().saveSignedIn("chat")
@@ -60,7 +60,7 @@ class ChatConversationsTabsTest {
                 assertEquals(1, StubServer.received.drop(before).count { it.path.endsWith("/chat/conversations") && it.query["state"] == "unread" && it.query["offset"] == "10" })
             }
         } finally {
-            StubServerPart09.conversations.removeAll(added)
+            StubServerChatConversations.conversations.removeAll(added)
         }
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 import androidx.lifecycle.ViewModelProvider
 import app.injection.AppComponent
 import app.injection.BaseApplication
@@ -46,7 +46,7 @@ class MyConversationsFragmentTest {
     @After
     fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart09.conversations.forEach { it.archived = false }
+        StubServerChatConversations.conversations.forEach { it.archived = false }
     }
 
     @Test
@@ -75,7 +75,7 @@ class MyConversationsFragmentTest {
             viewModel.setConversationArchived(ConversationMapper.toConversation(stored), true)
 
             awaitTexts { "Marta" !in it && "Rui" in it }
-            assertTrue(StubServerPart09.conversations.single { it.id == "102" }.archived)
+            assertTrue(StubServerChatConversations.conversations.single { it.id == "102" }.archived)
         }
     }
 

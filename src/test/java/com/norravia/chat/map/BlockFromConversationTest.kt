@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 
 /**
  * The conversation's actions block and report its other party: "Block" opens the block
@@ -82,9 +82,9 @@ class BlockFromConversationTest {
     @Test
     fun theBuyersReportSaysTheUserIsTheBuyer() {
         screen?.pause()?.stop()?.destroy()
-        val mine = StubServerPart09.Conversation("190", "1003", "Winter jacket, size M", "u3", "Sofia",
-            mutableListOf(StubServerPart09.Message("m4", "me", "Is the jacket still available?", "2026-12-15T09:00:00Z")))
-        StubServerPart09.conversations += mine
+        val mine = StubServerChatConversations.Conversation("190", "1003", "Winter jacket, size M", "u3", "Sofia",
+            mutableListOf(StubServerChatConversations.Message("m4", "me", "Is the jacket still available?", "2026-12-15T09:00:00Z")))
+        StubServerChatConversations.conversations += mine
         try {
             val intent = ChatConversationContract.createIntent(RuntimeEnvironment.getApplication(),
                 ChatConversationContract.ConversationNavArgs(conversationId = "190", source = ChatConversationContract.Source.MyConversations))
@@ -96,7 +96,7 @@ class BlockFromConversationTest {
             val report = shadowOf(screen!!.get()).nextStartedActivityForResult.intent
             assertEquals(listOf("u3", true), listOf(report.getStringExtra("respondent_id"), report.getBooleanExtra("is_buyer", false)))
         } finally {
-            StubServerPart09.conversations -= mine
+            StubServerChatConversations.conversations -= mine
         }
     }
 }

@@ -38,14 +38,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 
 /** A location shared in a conversation opens on the map screen, whose button asks the maps app for directions. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationMapActivityTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
-    private val conversation = StubServerPart09.conversations.single { it.id == "101" }
+    private val conversation = StubServerChatConversations.conversations.single { it.id == "101" }
     private val seededMessages = conversation.messages.toList()
     private val screens = mutableListOf<ActivityController<*>>()
 
@@ -70,7 +70,7 @@ class ConversationMapActivityTest {
 
     @Test
     fun aSharedLocationOpensOnTheMapAndAsksForDirections() {
-        conversation.messages.add(0, StubServerPart09.Message("m9", "u1", "http://maps.google.com?q=52.229700,21.012200", "2026-12-14T09:00:00Z"))
+        conversation.messages.add(0, StubServerChatConversations.Message("m9", "u1", "http://maps.google.com?q=52.229700,21.012200", "2026-12-14T09:00:00Z"))
         val app = RuntimeEnvironment.getApplication()
         val intent = ChatConversationContract.createIntent(
             app,

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart16Services
+import stubserver.StubServerServicesBackends
 
 /** The account tab's services item opens the provider's app for a provider signed in there. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -68,7 +68,7 @@ class DalrarixLinkOutTest {
     @Test
     fun servicesItemAsksTheProviderAppForItsUidAndOpensItWhenThatUidCanSignOn() {
         StubServer.start()
-        StubServerPart16Services.signOnUids += "provider-7"
+        StubServerServicesBackends.signOnUids += "provider-7"
         // The provider's services are offered in the Polish market only: the app as built for it.
         component.single("DalrarixServicesProvider") {
             DalrarixServicesProvider(

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.norravia.useraccounts.dac7.Dac7OpenFormActivity
 import stubserver.StubServer
-import stubserver.StubServerPart13P13
+import stubserver.StubServerDac7TaxStatus
 
 /** The account's sales item opens the orders overview with the user's sales from the server. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -42,15 +42,15 @@ class OrdersActivityTest {
         component.credentialsManager().clearCredentials()
         shadowOf(Looper.getMainLooper()).idle()
         StartApp.setFlag(DAC7_FLAG, false)
-        StubServerPart13P13.taxStatuses.clear()
+        StubServerDac7TaxStatus.taxStatuses.clear()
     }
 
     @Test
     fun aSellerWhoMustSendTaxDataSeesTheDac7BannerWhoseButtonOpensTheForm() {
         StubServer.start()
         StartApp.setFlag(DAC7_FLAG, true)
-        StubServerPart13P13.taxStatuses["orders"] =
-            StubServerPart13P13.TaxStatus("TAX_OBLIGATION_IS_REQUIRED", "2030-03-05T10:00:00Z", "https://www.example.test/dac7/form")
+        StubServerDac7TaxStatus.taxStatuses["orders"] =
+            StubServerDac7TaxStatus.TaxStatus("TAX_OBLIGATION_IS_REQUIRED", "2030-03-05T10:00:00Z", "https://www.example.test/dac7/form")
         component.credentialsManager().saveSignedIn("orders")
         val controller = Robolectric.buildActivity(OrdersActivity::class.java, IntentFactory.createSalesOrdersIntent(app)).setup()
         val activity = controller.get()

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import pl.velvolin.activities.DeepLinkingActivity
 import stubserver.StubServer
-import stubserver.StubServerPart03
+import stubserver.StubServerDeepLinksAndPages
 
 /** From a link: with the orders experiment (TXBB-439) on, the sales link opens the orders overview on the sales. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class OrdersDeepLinkTest {
 
     private var opened: ActivityController<*>? = null
 
-    /** The link screen's loading animation never ends: frames are paused while it is open (as in DeepLinkingP03ActTest). */
+    /** The link screen's loading animation never ends: frames are paused while it is open (as in DeepLinkingDeliveryDac7Test). */
     @Before
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
@@ -43,7 +43,7 @@ class OrdersDeepLinkTest {
     fun theSalesLinkOpensTheOrdersOverview() {
         val link = StubServer.start().baseUrl + "myaccount/sales"
         StartApp.setFlag(FLAG, true)
-        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("dlv:sales")
+        StubServerDeepLinksAndPages.deepLinks[link] = StubServerDeepLinksAndPages.DeepLink("dlv:sales")
         val controller = Robolectric.buildActivity(DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
         opened = controller
         var next: Intent? = null

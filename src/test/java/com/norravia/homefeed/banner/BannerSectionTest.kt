@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart04D
+import stubserver.StubServerOnboardingBanners
 
 /** The home feed shows the server's banner; its action opens the banner's address. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -33,14 +33,14 @@ class BannerSectionTest {
 
     @After
     fun settle() {
-        StubServerPart04D.banners.clear()
+        StubServerOnboardingBanners.banners.clear()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun homeFeedShowsTheBannerAndItsActionOpensItsPage() {
         StubServer.start()
-        StubServerPart04D.banners += StubServerPart04D.Banner("b1", "Ship with us", "Try it", "https://ship.example/")
+        StubServerOnboardingBanners.banners += StubServerOnboardingBanners.Banner("b1", "Ship with us", "Try it", "https://ship.example/")
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         val main = controller.get()
         waitFor({ StartApp.texts(main.window.decorView).toString() }) {

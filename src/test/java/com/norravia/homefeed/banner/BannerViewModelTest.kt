@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart04D
+import stubserver.StubServerOnboardingBanners
 
 /** A banner the user gave feedback on is named as answered in the next request, and the server's banner is not shown again. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +24,12 @@ class BannerViewModelTest {
         .also { vm -> vm.startLoading(); StartApp.waitUntil { vm.loading.isCompleted } }
 
     @After
-    fun clear() = StubServerPart04D.banners.clear()
+    fun clear() = StubServerOnboardingBanners.banners.clear()
 
     @Test
     fun answeredBannerIsLeftOutOfTheNextRequest() {
         StubServer.start()
-        StubServerPart04D.banners += StubServerPart04D.Banner("b2", "Rate us")
+        StubServerOnboardingBanners.banners += StubServerOnboardingBanners.Banner("b2", "Rate us")
         val first = load()
         assertTrue(first.uiState.value.isVisible)
         first.onBannerActionTracked("olx_homepage_banner_survey_like")

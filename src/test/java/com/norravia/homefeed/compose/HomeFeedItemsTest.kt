@@ -25,8 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart04
-import stubserver.StubServerPart04C
+import stubserver.StubServerListings
+import stubserver.StubServerDailyDeals
 import tracking.TrackerEvent
 import java.time.Duration
 
@@ -47,8 +47,8 @@ class HomeFeedItemsTest {
         app.tracker2().removeListener(listener)
         app.credentialsManager().clearCredentials()
         app.userNameProvider().setUserId(null)
-        StubServerPart04C.deals.clear()
-        StubServerPart04.observedIds.clear()
+        StubServerDailyDeals.deals.clear()
+        StubServerListings.observedIds.clear()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -58,8 +58,8 @@ class HomeFeedItemsTest {
         StartApp.waitUntil(Duration.ZERO) { app.userProfileData().phone != null }
         app.credentialsManager().saveSignedIn("deals")
         app.userNameProvider().setUserId("u-deals")
-        StubServerPart04C.deals["u-deals"] = listOf("1004")
-        StubServerPart04.observedIds.apply { clear(); add("1003") }
+        StubServerDailyDeals.deals["u-deals"] = listOf("1004")
+        StubServerListings.observedIds.apply { clear(); add("1003") }
         app.tracker2().addListener(listener)
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup()
         StartApp.waitUntil { "Daily deals" in StartApp.texts(controller.get().window.decorView) }
@@ -93,14 +93,14 @@ class HomeFeedItemsTest {
             opened != null
         }
         main.finish()
-        assertEquals(stubserver.StubServerPart04.ads.first { it.title == "City bike, 28 inch" }.id, opened?.getStringExtra("adId"))
+        assertEquals(stubserver.StubServerListings.ads.first { it.title == "City bike, 28 inch" }.id, opened?.getStringExtra("adId"))
     }
 
     /** Signed in, the heart on a saved ad of the Observed section removes it (DELETE), it doesn't add it again. */
     @Test
     fun heartOfAnObservedAdRemovesIt() {
         StubServer.start()
-        StubServerPart04.observedIds.apply { clear(); add("1004") }
+        StubServerListings.observedIds.apply { clear(); add("1004") }
         app.credentialsManager().saveSignedIn("observer")
         val main = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(context)).setup().get()
         var heart: androidx.compose.ui.semantics.SemanticsNode? = null
@@ -122,7 +122,7 @@ class HomeFeedItemsTest {
     @Test
     fun observedTileAsksForThePhotoAtASize() {
         StubServer.start()
-        StubServerPart04.observedIds.apply { clear(); add("1004") }
+        StubServerListings.observedIds.apply { clear(); add("1004") }
         app.credentialsManager().saveSignedIn("observer")
         val asked = StubServer.received.size
         val photos = { StubServer.received.drop(asked).map { it.path }.filter { it.startsWith("/ad/1004/photo") } }

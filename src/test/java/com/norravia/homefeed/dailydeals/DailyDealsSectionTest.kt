@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart04C
+import stubserver.StubServerDailyDeals
 import java.time.Duration
 
 /** The home feed shows the signed-in user's daily deals from the daily deals service. */
@@ -36,7 +36,7 @@ class DailyDealsSectionTest {
     fun signOut() {
         app.credentialsManager().clearCredentials()
         app.userNameProvider().setUserId(null)
-        StubServerPart04C.deals.clear()
+        StubServerDailyDeals.deals.clear()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -54,7 +54,7 @@ class DailyDealsSectionTest {
         StartApp.waitUntil(Duration.ZERO) { app.userProfileData().phone != null }
         app.credentialsManager().saveSignedIn("deals")
         app.userNameProvider().setUserId("u-deals")
-        StubServerPart04C.deals["u-deals"] = listOf("1004")
+        StubServerDailyDeals.deals["u-deals"] = listOf("1004")
         val texts = homeTexts { "Daily deals" in it && "Espresso machine" in it }
         assertTrue("texts on screen: $texts", "Daily deals" in texts && "Espresso machine" in texts)
     }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart05AdPage5
+import stubserver.StubServerLastSearchWrites
 
 /** The app's last search: what a saved search sends to the server (empty filters left out, bounds truncated), and the filters it keeps. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,7 @@ class LastSearchDataSourceTest {
     fun aSavedSearchSendsItsWordsCategorySortingAndNonEmptyFilters() {
         runBlocking { app.lastSearchDataSource().saveSearch(search, true) }
 
-        val body = Json.parseToJsonElement(StubServerPart05AdPage5.lastSearches.getValue("olx/${app.sessionData().sessionLong}"))
+        val body = Json.parseToJsonElement(StubServerLastSearchWrites.lastSearches.getValue("olx/${app.sessionData().sessionLong}"))
             .jsonObject.getValue("search").jsonObject
         assertEquals("bike", body.getValue("query").jsonPrimitive.content)
         assertEquals("37", body.getValue("category_id").jsonPrimitive.content)

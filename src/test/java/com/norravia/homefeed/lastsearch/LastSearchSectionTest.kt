@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config
 import pl.norravia.searchresult.SearchResultFragment
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart04
-import stubserver.StubServerPart04Results3
+import stubserver.StubServerListings
+import stubserver.StubServerSearchResults
 
 /** The home feed shows the last search (its words over its ads); its "See all" opens that search's results. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -37,23 +37,23 @@ import stubserver.StubServerPart04Results3
 class LastSearchSectionTest {
 
     private val context = RuntimeEnvironment.getApplication()
-    private val bikes = (1..9).map { StubServerPart04.Ad("190$it", "Bike no. $it", "100") }
+    private val bikes = (1..9).map { StubServerListings.Ad("190$it", "Bike no. $it", "100") }
 
     @After
     fun settle() {
-        StubServerPart04.ads.removeAll(bikes.toSet())
-        bikes.forEach { StubServerPart04Results3.adCategories.remove(it.id) }
+        StubServerListings.ads.removeAll(bikes.toSet())
+        bikes.forEach { StubServerSearchResults.adCategories.remove(it.id) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
     fun homeFeedShowsTheLastSearchAndSeeAllOpensIt() {
         StubServer.start()
-        StubServerPart04.observedIds.clear()
-        StubServerPart04.lastSeenIds.clear()
+        StubServerListings.observedIds.clear()
+        StubServerListings.lastSeenIds.clear()
         // Ten ads the search finds (the section shows a full set only): "City bike" and nine more bicycles.
-        StubServerPart04.ads += bikes
-        bikes.forEach { StubServerPart04Results3.adCategories[it.id] = 87 }
+        StubServerListings.ads += bikes
+        bikes.forEach { StubServerSearchResults.adCategories[it.id] = 87 }
         val app = (context as BaseApplication).generatedComponent() as AppComponent
         runBlocking {
             app.lastSearchDataSource().saveSearch(

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart04
-import stubserver.StubServerPart04Fav
+import stubserver.StubServerListings
+import stubserver.StubServerObservedSearches
 
 /** The main screen's favourites tab (its graph, res/xml/favorite.xml) lists the saved ads the server holds. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -39,8 +39,8 @@ class FavoritesTabFragmentTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart04.observedIds.clear()
-        StubServerPart04.observedIds.addAll(listOf("1002", "1004"))
+        StubServerListings.observedIds.clear()
+        StubServerListings.observedIds.addAll(listOf("1002", "1004"))
         // Hosted as the main screen hosts its tabs: a NavHostFragment on the tab's graph, in one of
         // the app's Hilt activities (the main screen's other tabs are not in the build yet).
         val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
@@ -73,21 +73,21 @@ class FavoritesTabFragmentTest {
         hearts.first().config[SemanticsActions.OnClick].action!!.invoke()
 
         val seen = await { "Oak dining table" !in it && "Espresso machine" in it }
-        assertEquals("texts: $seen", listOf("1004"), StubServerPart04.observedIds.toList())
+        assertEquals("texts: $seen", listOf("1004"), StubServerListings.observedIds.toList())
     }
 
     /** IntentFactory's saved-searches intent opens the main screen's favourites on the saved searches, not the saved ads. */
     @Test
     fun theSavedSearchesIntentOpensTheSavedSearches() {
-        StubServerPart04Fav.observedSearches.clear()
-        StubServerPart04Fav.observedSearches += StubServerPart04Fav.Search("s1", mapOf("query" to "bike"))
+        StubServerObservedSearches.observedSearches.clear()
+        StubServerObservedSearches.observedSearches += StubServerObservedSearches.Search("s1", mapOf("query" to "bike"))
         val intent = IntentFactory.createFavoriteSearchesIntent(RuntimeEnvironment.getApplication())
         Robolectric.buildActivity(BottomNavigationActivity::class.java, intent).setup().use { main ->
             decor = main.get().window.decorView
             val seen = await { "bike" in it }
             assertTrue("texts: $seen", "Oak dining table" !in seen)
         }
-        StubServerPart04Fav.observedSearches.clear()
+        StubServerObservedSearches.observedSearches.clear()
     }
 
     /** Runs the main looper and lays out the Compose roots (Robolectric draws none) until [done]. */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart04
+import stubserver.StubServerListings
 
 /** The favourites tab's observed ads: a toggled heart is kept on the device and on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,7 @@ class ObservedAdsRepositoryTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart04.observedIds.clear()
+        StubServerListings.observedIds.clear()
         // The main looper is not run, so the start's refresh of the observed ads (queued there by
         // ObservedAdsManagerInitializer) can't overwrite what a test toggles.
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
@@ -37,26 +37,26 @@ class ObservedAdsRepositoryTest {
         val repository = app.observedAdsRepository()
 
         assertEquals(Result.success(true), repository.toggleObserved("1002"))
-        assertEquals(listOf("1002"), StubServerPart04.observedIds.toList())
+        assertEquals(listOf("1002"), StubServerListings.observedIds.toList())
         assertTrue("1002" in repository.observeChanges().first())
 
         assertEquals(Result.success(false), repository.toggleObserved("1002"))
-        assertTrue(StubServerPart04.observedIds.isEmpty())
+        assertTrue(StubServerListings.observedIds.isEmpty())
         assertFalse("1002" in repository.observeChanges().first())
     }
 
     @Test
     fun oneAdOverTheLimitIsRefusedAsALimitErrorAndNotKept() = runBlocking {
         val repository = app.observedAdsRepository()
-        StubServerPart04.observedIds.addAll((1..StubServerPart04.OBSERVED_LIMIT).map { "9$it" })
+        StubServerListings.observedIds.addAll((1..StubServerListings.OBSERVED_LIMIT).map { "9$it" })
         repository.refreshObserved()
 
         val error = repository.toggleObserved("1001").exceptionOrNull()
 
         assertTrue((error as ObservedAdsException).limit)
         // The server's own reason, read from the 409's body after the conflict was logged.
-        assertEquals("You can observe at most ${StubServerPart04.OBSERVED_LIMIT} ads", error.message)
+        assertEquals("You can observe at most ${StubServerListings.OBSERVED_LIMIT} ads", error.message)
         assertFalse("1001" in repository.observeChanges().first())
-        assertEquals(StubServerPart04.OBSERVED_LIMIT, StubServerPart04.observedIds.size)
+        assertEquals(StubServerListings.OBSERVED_LIMIT, StubServerListings.observedIds.size)
     }
 }

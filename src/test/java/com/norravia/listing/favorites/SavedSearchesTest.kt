@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart04Fav
+import stubserver.StubServerObservedSearches
 
 /** The favourites' saved searches: saved, listed with their titles, counted, removed, and refused over the limit. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class SavedSearchesTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart04Fav.observedSearches.clear()
+        StubServerObservedSearches.observedSearches.clear()
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -48,17 +48,17 @@ class SavedSearchesTest {
         assertEquals(1, searches.observeObservedChanges().first())
 
         searches.removeObserved(id).getOrThrow()
-        assertTrue(StubServerPart04Fav.observedSearches.isEmpty())
+        assertTrue(StubServerObservedSearches.observedSearches.isEmpty())
         assertEquals(0, searches.observeObservedChanges().first())
     }
 
     @Test
     fun oneSearchOverTheLimitIsRefusedAsALimitError() = runBlocking {
-        repeat(StubServerPart04Fav.SEARCH_LIMIT) { StubServerPart04Fav.observedSearches += StubServerPart04Fav.Search("x$it", emptyMap()) }
+        repeat(StubServerObservedSearches.SEARCH_LIMIT) { StubServerObservedSearches.observedSearches += StubServerObservedSearches.Search("x$it", emptyMap()) }
 
         val error = app.observedSearches().saveObserved(mapOf("query" to "lamp")).exceptionOrNull()
 
         assertTrue((error as ElviRioException).limit)
-        assertEquals(StubServerPart04Fav.SEARCH_LIMIT, StubServerPart04Fav.observedSearches.size)
+        assertEquals(StubServerObservedSearches.SEARCH_LIMIT, StubServerObservedSearches.observedSearches.size)
     }
 }

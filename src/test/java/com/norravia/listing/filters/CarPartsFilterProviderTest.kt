@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServerPart04Results11
+import stubserver.StubServerCarPartsConfig
 
 /** A car-parts category shows the parts-type row; the part chosen in its tree goes into the filters. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +34,14 @@ class CarPartsFilterProviderTest {
     fun putBack() {
         // Closing the screen writes Compose state; the looper must run Compose's apply notice before the next test clears it.
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart04Results11.partsCategories.remove("7")
+        StubServerCarPartsConfig.partsCategories.remove("7")
         StartApp.setFlag("CARS-46927", false)
     }
 
     @Test
     fun thePartChosenInThePartTypeRowIsInTheResult() {
         StartApp.setFlag("CARS-46927", true)
-        StubServerPart04Results11.partsCategories.add("7")
+        StubServerCarPartsConfig.partsCategories.add("7")
         val search = hashMapOf<String, ApiParameterField>(
             "category_id" to StringApiParameterField("category_id", label = "Category", value = "7"),
             "filter_enum_parts_category" to ValueApiParameterField("filter_enum_parts_category", ParameterType.SELECT),

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart04UserAds
+import stubserver.StubServerSellerProfiles
 
 /** The search results' seller card: the seller's details and ad counts come from the server; a seller the server does not know ends in an error. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class SellerAdCardExperimentViewModelTest {
 
     @Test
     fun aResultsSellersAdsAreCountedAndTheirUnknownProfileEndsInAnError() {
-        val name = StubServerPart04UserAds.sellerNames.remove("u1001")!!
+        val name = StubServerSellerProfiles.sellerNames.remove("u1001")!!
         try {
             val viewModel = viewModel()
             viewModel.showSellerDetails(Ad(id = "1001", title = "City bike, 28 inch", user = User(id = "u1001")))
@@ -67,7 +67,7 @@ class SellerAdCardExperimentViewModelTest {
             assertEquals(1, stats.totalPublishedCategories)
             assertTrue(viewModel.sellerDetailsState.value is SellerDetailsState.Error)
         } finally {
-            StubServerPart04UserAds.sellerNames["u1001"] = name
+            StubServerSellerProfiles.sellerNames["u1001"] = name
         }
     }
 }

@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart04Fav
-import stubserver.StubServerPart04UserAds
+import stubserver.StubServerObservedSearches
+import stubserver.StubServerSellerProfiles
 
 /** The seller's other ads, opened from its intent, show the seller and the stand-in's ads of that seller. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class UserAdsActivityTest {
 
     @Test
     fun sellerTheServerDoesNotKnowShowsTheErrorAndRetryLoadsTheirAds() {
-        val name = StubServerPart04UserAds.sellerNames.remove("u1003")!!
+        val name = StubServerSellerProfiles.sellerNames.remove("u1003")!!
         try {
             val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u1003", null)
             val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
@@ -101,18 +101,18 @@ class UserAdsActivityTest {
             waitFor { texts(activity).takeIf { retry in it } } ?: throw AssertionError("no error shown: ${texts(activity)}")
             assertTrue("Winter jacket, size M" !in texts(activity))
 
-            StubServerPart04UserAds.sellerNames["u1003"] = name
+            StubServerSellerProfiles.sellerNames["u1003"] = name
             click(activity, retry)
             waitFor { texts(activity).takeIf { "Winter jacket, size M" in it } }
                 ?: throw AssertionError("retry did not load the ads: ${texts(activity)}")
         } finally {
-            StubServerPart04UserAds.sellerNames["u1003"] = name
+            StubServerSellerProfiles.sellerNames["u1003"] = name
         }
     }
 
     @Test
     fun sellerWithNoAdsShowsTheEmptyState() {
-        StubServerPart04UserAds.sellerNames["u9001"] = "Rita Costa"
+        StubServerSellerProfiles.sellerNames["u9001"] = "Rita Costa"
         try {
             val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u9001", "u9001")
             val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
@@ -123,7 +123,7 @@ class UserAdsActivityTest {
             // The score shows before the ads' page arrives; while it loads the grid heads it with the count.
             assertTrue(StartApp.waitUntil(Duration.ofMillis(100)) { texts(activity).none { it.contains("for you") } })
         } finally {
-            StubServerPart04UserAds.sellerNames.remove("u9001")
+            StubServerSellerProfiles.sellerNames.remove("u9001")
         }
     }
 
@@ -132,19 +132,19 @@ class UserAdsActivityTest {
         val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
         component.credentialsManager().saveSignedIn("userads3")
         // Searches other tests saved count against the stand-in's limit.
-        val saved = StubServerPart04Fav.observedSearches.toList()
-        StubServerPart04Fav.observedSearches.clear()
+        val saved = StubServerObservedSearches.observedSearches.toList()
+        StubServerObservedSearches.observedSearches.clear()
         try {
             val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u1002", "u1002")
             val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
             waitFor { texts(activity).takeIf { "Miguel Santos" in it } } ?: throw AssertionError("no seller: ${texts(activity)}")
             click(activity, "Add to favourites")
-            waitFor { StubServerPart04Fav.observedSearches.firstOrNull { it.params["user_id"] == "u1002" } }
+            waitFor { StubServerObservedSearches.observedSearches.firstOrNull { it.params["user_id"] == "u1002" } }
                 ?: throw AssertionError("the saved seller did not reach the server")
             assertTrue(StubServer.received.any { it.method == "POST" && it.path.endsWith("/users/me/observed-searches/") })
         } finally {
-            StubServerPart04Fav.observedSearches.clear()
-            StubServerPart04Fav.observedSearches += saved
+            StubServerObservedSearches.observedSearches.clear()
+            StubServerObservedSearches.observedSearches += saved
             component.credentialsManager().clearCredentials()
         }
     }

@@ -31,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import stubserver.StubServerPart07MyAds
-import stubserver.StubServerPart15Phone
+import stubserver.StubServerMyAds
+import stubserver.StubServerSmsVerification
 
 /**
  * Phone verification, opened as the app opens it: an owner action on an ad that the
@@ -48,15 +48,15 @@ class PhoneVerificationFragmentTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart07MyAds.reset()
-        StubServerPart15Phone.reset()
+        StubServerMyAds.reset()
+        StubServerSmsVerification.reset()
     }
 
     @After
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
         component.credentialsManager().clearCredentials()
-        StubServerPart15Phone.reset()
+        StubServerSmsVerification.reset()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -98,7 +98,7 @@ class PhoneVerificationFragmentTest {
 
     private fun openSheetFromMyAds(): Activity {
         component.credentialsManager().saveSignedIn("myads")
-        StubServerPart15Phone.adsWaitingForSms += 101
+        StubServerSmsVerification.adsWaitingForSms += 101
         val activity = Robolectric.buildActivity(MyAdsListActivity::class.java, IntentFactory.createMyAdsIntent(app, "active"))
             .also { screens += it }.setup().get()
         waitFor { StartApp.texts(activity.window.decorView).takeIf { "Road bike" in it } }
@@ -116,13 +116,13 @@ class PhoneVerificationFragmentTest {
         type(sheet()!!, "912345678")
         click(sheet()!!, "Send code")
         waitFor { sheetTexts().takeIf { "Enter the code" in it } } ?: throw AssertionError("no code screen: ${sheetTexts()}")
-        val code = StubServerPart15Phone.codeSentTo("+351912345678") ?: throw AssertionError("no code sent")
+        val code = StubServerSmsVerification.codeSentTo("+351912345678") ?: throw AssertionError("no code sent")
 
         type(sheet()!!, code)
         click(sheet()!!, "Verify")
         waitFor { sheetTexts().takeIf { "Phone number confirmed" in it } } ?: throw AssertionError("not confirmed: ${sheetTexts()}")
-        assertEquals(setOf("+351912345678"), StubServerPart15Phone.verifiedPhones)
-        assertTrue(!StubServerPart15Phone.needsSms(101))
+        assertEquals(setOf("+351912345678"), StubServerSmsVerification.verifiedPhones)
+        assertTrue(!StubServerSmsVerification.needsSms(101))
     }
 
     @Test
@@ -131,13 +131,13 @@ class PhoneVerificationFragmentTest {
         type(sheet()!!, "912345678")
         click(sheet()!!, "Send code")
         waitFor { sheetTexts().takeIf { "Enter the code" in it } } ?: throw AssertionError("no code screen: ${sheetTexts()}")
-        val wrong = if (StubServerPart15Phone.codeSentTo("+351912345678") == "000000") "111111" else "000000"
+        val wrong = if (StubServerSmsVerification.codeSentTo("+351912345678") == "000000") "111111" else "000000"
 
         type(sheet()!!, wrong)
         click(sheet()!!, "Verify")
         waitFor { sheetTexts().takeIf { "Wrong code" in it } } ?: throw AssertionError("no error: ${sheetTexts()}")
-        assertTrue(StubServerPart15Phone.verifiedPhones.isEmpty())
-        assertTrue(StubServerPart15Phone.needsSms(101))
+        assertTrue(StubServerSmsVerification.verifiedPhones.isEmpty())
+        assertTrue(StubServerSmsVerification.needsSms(101))
     }
 
     @Test

@@ -38,7 +38,7 @@ class Dac7OpenFormActivityTest {
         val base = StubServer.start().baseUrl
         component.credentialsManager().saveSignedIn("taxpayer")
         val form = base + "dac7/form"
-        // The intent the dac7:form link's action starts (Dac7DeepLinkFactory; the link itself: DeepLinkingP03ActTest).
+        // The intent the dac7:form link's action starts (Dac7DeepLinkFactory; the link itself: DeepLinkingDeliveryDac7Test).
         val next = Dac7OpenFormActivity.createIntent(RuntimeEnvironment.getApplication(), form, true)
 
         val activity = Robolectric.buildActivity(Dac7OpenFormActivity::class.java, next).setup().get()

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart15Settings
+import stubserver.StubServerAccountSettings
 
 /** Changing the account's password and e-mail from the settings list, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class ChangeCredentialsTest {
     @After
     fun settle() {
         component.credentialsManager().clearCredentials()
-        StubServerPart15Settings.pendingEmail = null
+        StubServerAccountSettings.pendingEmail = null
         shadowOf(Looper.getMainLooper()).idle()
         ShadowChoreographer.setPaused(false)
     }
@@ -122,7 +122,7 @@ class ChangeCredentialsTest {
             val sent = shadowOf(it.get()).nextStartedActivity
             assertEquals("Email sent", sent.getStringExtra("titleText"))
             assertEquals("Check your inbox for a link to confirm your new email address.", sent.getStringExtra("bodyText"))
-            assertEquals("ana.new@example.com", StubServerPart15Settings.pendingEmail)
+            assertEquals("ana.new@example.com", StubServerAccountSettings.pendingEmail)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.injection.parts.userProfileData
 import app.navigation.IntentFactory
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart14Badges
+import stubserver.StubServerSellerBadges
 
 /** The badge achieved screen shows each achieved badge with its level's message and actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,7 @@ class BadgeAchievedActivityTest {
         StubServer.start()
         credentials.saveSignedIn("seller")
         component.userProfileData().setId("77")
-        StubServerPart14Badges.earned["77"] = mapOf("delivery" to 50)
+        StubServerSellerBadges.earned["77"] = mapOf("delivery" to 50)
         try {
             Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup().use { main ->
                 val started = mutableListOf<Intent>()
@@ -57,7 +57,7 @@ class BadgeAchievedActivityTest {
                 assertTrue(started.toString(), started.any { it.component?.className == BadgeAchievedActivity::class.java.name })
             }
         } finally {
-            StubServerPart14Badges.earned.clear()
+            StubServerSellerBadges.earned.clear()
             credentials.clearCredentials()
             shadowOf(Looper.getMainLooper()).idle()
         }

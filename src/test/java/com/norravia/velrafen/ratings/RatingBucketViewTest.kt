@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart04UserAds
-import stubserver.StubServerPart14Dashboard
+import stubserver.StubServerSellerProfiles
+import stubserver.StubServerRatingDashboard
 
 /**
  * The old rating's level card (UserAdsActivity.createRatingsView) is the seller page's empty ads page (UserAdsScreen
@@ -25,12 +25,12 @@ import stubserver.StubServerPart14Dashboard
 @RunWith(RobolectricTestRunner::class)
 class RatingBucketViewTest {
 
-    private val reviews = StubServerPart14Dashboard.reviews.toList()
+    private val reviews = StubServerRatingDashboard.reviews.toList()
 
     @After
     fun restore() {
-        StubServerPart14Dashboard.reviews.apply { clear(); addAll(reviews) }
-        StubServerPart04UserAds.sellerNames.remove("u1005")
+        StubServerRatingDashboard.reviews.apply { clear(); addAll(reviews) }
+        StubServerSellerProfiles.sellerNames.remove("u1005")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
     }
@@ -39,8 +39,8 @@ class RatingBucketViewTest {
     fun aRatedSellerWithoutAdsShowsTheLevelCard() {
         ShadowChoreographer.setPaused(true)
         StubServer.start()
-        StubServerPart14Dashboard.reviews += StubServerPart14Dashboard.Review("u1005", "great", "1002", "2003", "2026-11-02T10:00:00Z", null)
-        StubServerPart04UserAds.sellerNames["u1005"] = "Rita Costa"
+        StubServerRatingDashboard.reviews += StubServerRatingDashboard.Review("u1005", "great", "1002", "2003", "2026-11-02T10:00:00Z", null)
+        StubServerSellerProfiles.sellerNames["u1005"] = "Rita Costa"
         val app = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createUserAdsIntent(app, "u1005", "u1005")
         val controller = Robolectric.buildActivity(UserAdsActivity::class.java, intent).setup()

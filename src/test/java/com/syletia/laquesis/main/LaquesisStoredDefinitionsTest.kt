@@ -30,7 +30,7 @@ import com.solrarel.clm.clm_android_ninja_base.Ninja
 import com.syletia.laquesis.domain.entities.SurveyData
 import com.syletia.laquesis.surveys.SurveyActivity
 import pl.velvolin.activities.BottomNavigationActivity
-import stubserver.StubServerPart18
+import stubserver.StubServerTrackingAndExperiments
 
 /** Laquesis keeps the definitions it fetches in its database and reads them back when it starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +76,7 @@ class LaquesisStoredDefinitionsTest {
         StartApp.awaitLaquesis()
         val component = (app as BaseApplication).generatedComponent() as AppComponent
         StartApp.waitUntil(java.time.Duration.ZERO) { component.ninjaDelegate().isReady && "LQ" in Ninja.getTrackers() }
-        StubServerPart18.assignedSurveys.add("1")
+        StubServerTrackingAndExperiments.assignedSurveys.add("1")
         var views = 0
         val heard: (TrackerEvent) -> Unit = { if (it.actionName == "listing_home") views++ }
         component.tracker().addListener(heard)
@@ -104,7 +104,7 @@ class LaquesisStoredDefinitionsTest {
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
             component.tracker().removeListener(heard)
-            StubServerPart18.assignedSurveys.clear()
+            StubServerTrackingAndExperiments.assignedSurveys.clear()
             // The shown survey and its wait, kept by Laquesis' preferences (held from the first test on), are forgotten.
             (PreferencesManager::class.java.getDeclaredField("preferences").apply { isAccessible = true }.get(null) as SharedPreferences)
                 .edit().remove("presented_survey_ids").remove("next_survey_allowed_at").commit()

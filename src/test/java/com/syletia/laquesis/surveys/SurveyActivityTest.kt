@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.tracker.ninja.NinjaTrackingTest
 import retrofit2.Retrofit
 import stubserver.StubServer
-import stubserver.StubServerPart18
+import stubserver.StubServerTrackingAndExperiments
 
 /** A survey from the stand-in server is answered page by page and its answers are sent back. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +33,7 @@ class SurveyActivityTest {
     @Before
     fun setUp() {
         NinjaTrackingTest.startNinja(RuntimeEnvironment.getApplication())
-        StubServerPart18.hydraBatches.clear()
+        StubServerTrackingAndExperiments.hydraBatches.clear()
     }
 
     /** The survey as the app's survey client reads it from the server. */
@@ -73,7 +73,7 @@ class SurveyActivityTest {
             """{"layout":"default","id":"p$order","order":$order,"rules":[],"questions":[{"id":"$id","type":"$type","title":"$id","required":$required,"order":0,"properties":{},
               "options":[{"id":"1","order":0,"value":"Yes"}]}]}"""
         }
-        StubServerPart18.surveys["84"] = """{"id":84,"pages":[${question("intro", 0, "static_text", false)},${question("h1", 1, "radio", true)},
+        StubServerTrackingAndExperiments.surveys["84"] = """{"id":84,"pages":[${question("intro", 0, "static_text", false)},${question("h1", 1, "radio", true)},
             ${question("h2", 2, "radio", false)},${question("thanks", 3, "static_text", false)}]}"""
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, SurveyActivity::class.java).putExtra(SurveyData::class.java.simpleName, surveyFromServer("84"))
@@ -85,7 +85,7 @@ class SurveyActivityTest {
         (views(page(activity).view!!).first { it is RadioButton && it.text == "Yes" } as RadioButton).performClick()
         page(activity).nextIcon.performClick()
         assertEquals(2, activity.viewPager.currentItem)
-        StubServerPart18.surveys.remove("84")
+        StubServerTrackingAndExperiments.surveys.remove("84")
     }
 
     private fun page(activity: SurveyActivity): SurveyFragment {
@@ -110,7 +110,7 @@ class SurveyActivityTest {
             """{"layout":"default","id":"p$order","order":$order,"rules":[],"questions":[{"id":"$id","type":"$type","title":"$id","required":false,"order":0,"properties":{$properties},"options":[$options]}]}"""
         }
         val yes = """{"id":"1","order":0,"value":"Yes"}"""
-        StubServerPart18.surveys["86"] = """{"id":86,"pages":[${q("intro", 0, "static_text", "", yes)},${q("h1", 1, "radio", "", yes)},
+        StubServerTrackingAndExperiments.surveys["86"] = """{"id":86,"pages":[${q("intro", 0, "static_text", "", yes)},${q("h1", 1, "radio", "", yes)},
             ${q("h2", 2, "radio", "\"previous_answers_from_question_id\":\"h1\"", "")},${q("thanks", 3, "static_text", "", yes)}]}"""
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, SurveyActivity::class.java).putExtra(SurveyData::class.java.simpleName, surveyFromServer("86"))
@@ -119,6 +119,6 @@ class SurveyActivityTest {
         (views(page(activity).view!!).first { it is RadioButton && it.text == "Yes" } as RadioButton).performClick()
         page(activity).nextIcon.performClick()
         assertEquals(2, activity.viewPager.currentItem)
-        StubServerPart18.surveys.remove("86")
+        StubServerTrackingAndExperiments.surveys.remove("86")
     }
 }

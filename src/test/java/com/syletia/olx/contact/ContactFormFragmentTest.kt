@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 
 /** The contact form's chat input, through the app's wiring, sends a first message to the stand-in server. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -81,7 +81,7 @@ class ContactFormFragmentTest {
     @Test
     fun overTheNewConversationsLimitTheFormShowsTheLimit() {
         app.credentialsManager().saveSignedIn("cf")
-        StubServerPart09.limitedAds += "1009"
+        StubServerChatConversations.limitedAds += "1009"
         withContactForm("1009") { activity ->
             typeAndSend("Can I have it?")
             val form = activity.supportFragmentManager.fragments.single() as ContactFormFragment

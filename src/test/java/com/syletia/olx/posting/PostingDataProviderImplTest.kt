@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart06P06d
+import stubserver.StubServerPhotoUploads
 import upload.UploadProgressListener
 
 /** A photo of the form goes to the temporary file service, scaled to at most 1000 px a side. */
@@ -32,7 +32,7 @@ class PostingDataProviderImplTest {
         val service = ((app as BaseApplication).generatedComponent() as AppComponent).postingService()
         val response = runBlocking { service.submitAd(file.path, false, null, null, null, listener) }
 
-        val (name, _) = StubServerPart06P06d.uploads.last()
+        val (name, _) = StubServerPhotoUploads.uploads.last()
         assertEquals(listOf(name, "${StubServer.baseUrl}v1/files/$name/image", 1000, 750), listOf(response.apolloId, response.url, response.width, response.height))
         assertEquals(file.length(), progress.last())
     }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart04Fav
+import stubserver.StubServerObservedSearches
 
 /** Saving the search shown (the results' heart) keeps it on the server and tells the screen; a refused save is told too. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +32,13 @@ class SaveSearchTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart04Fav.observedSearches.clear()
+        StubServerObservedSearches.observedSearches.clear()
         app.credentialsManager().saveSignedIn("searcher")
     }
 
     @After
     fun tearDown() {
-        StubServerPart04Fav.observedSearches.clear()
+        StubServerObservedSearches.observedSearches.clear()
         app.credentialsManager().clearCredentials()
     }
 
@@ -58,12 +58,12 @@ class SaveSearchTest {
         try {
             viewModel.addElviRio(mapOf("query" to "bike", "city_id" to null))
             waitFor { viewModel.isSearchObserved.value && events.isNotEmpty() }
-            assertEquals(listOf(mapOf("query" to "bike")), StubServerPart04Fav.observedSearches.map { it.params })
+            assertEquals(listOf(mapOf("query" to "bike")), StubServerObservedSearches.observedSearches.map { it.params })
             assertTrue((events.single() as AdsListViewModel.UiEvent.ElviRioUpdate).isAdded)
 
             viewModel.removeElviRio()
             waitFor { !viewModel.isSearchObserved.value && events.size == 2 }
-            assertTrue(StubServerPart04Fav.observedSearches.isEmpty())
+            assertTrue(StubServerObservedSearches.observedSearches.isEmpty())
             assertTrue(!(events.last() as AdsListViewModel.UiEvent.ElviRioUpdate).isAdded)
         } finally {
             scope.cancel()
@@ -72,7 +72,7 @@ class SaveSearchTest {
 
     @Test
     fun aSaveOverTheLimitIsToldAndTheSearchStaysUnsaved() {
-        repeat(StubServerPart04Fav.SEARCH_LIMIT) { StubServerPart04Fav.observedSearches += StubServerPart04Fav.Search("old$it", emptyMap()) }
+        repeat(StubServerObservedSearches.SEARCH_LIMIT) { StubServerObservedSearches.observedSearches += StubServerObservedSearches.Search("old$it", emptyMap()) }
         val viewModel = viewModel()
         val events = mutableListOf<AdsListViewModel.UiEvent>()
         val scope = MainScope()
@@ -82,7 +82,7 @@ class SaveSearchTest {
             waitFor { events.isNotEmpty() }
             assertTrue(events.single() is AdsListViewModel.UiEvent.ElviRioError)
             assertTrue(!viewModel.isSearchObserved.value)
-            assertEquals(StubServerPart04Fav.SEARCH_LIMIT, StubServerPart04Fav.observedSearches.size)
+            assertEquals(StubServerObservedSearches.SEARCH_LIMIT, StubServerObservedSearches.observedSearches.size)
         } finally {
             scope.cancel()
         }

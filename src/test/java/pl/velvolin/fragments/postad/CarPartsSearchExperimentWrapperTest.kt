@@ -11,19 +11,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart04Results11
+import stubserver.StubServerCarPartsConfig
 
 /** The search results' car-parts features apply only to the categories the server's configuration names. */
 @RunWith(RobolectricTestRunner::class)
 class CarPartsSearchExperimentWrapperTest {
 
     @After
-    fun clear() = StubServerPart04Results11.partsCategories.clear()
+    fun clear() = StubServerCarPartsConfig.partsCategories.clear()
 
     @Test
     fun onlyTheServersConfiguredCategoriesArePartsCategories() {
         StubServer.start()
-        StubServerPart04Results11.partsCategories += "88"
+        StubServerCarPartsConfig.partsCategories += "88"
         val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         runBlocking {
             CarPartsSearchExperimentWrapper.checkAndRefreshConfiguredPartsCategories(this, app.partsConfigurationManagementRepository())

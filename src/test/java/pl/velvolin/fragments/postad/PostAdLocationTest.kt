@@ -27,7 +27,7 @@ import pl.velvolin.activities.fillDescriptionAndContact
 import pl.velvolin.activities.openForm
 import pl.velvolin.activities.typeInto
 import stubserver.StubServer
-import stubserver.StubServerPart06Posting2
+import stubserver.StubServerPostedOffers
 
 /** A point picked for the ad shows on the form's map preview, goes with the ad, and the next form starts on that place. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +61,7 @@ class PostAdLocationTest {
         first.findViewById<View>(R.id.postAdBtn).performClick()
         // The place is kept once the ad is posted (the success screen shows).
         assertTrue(StartApp.waitUntil { "Your ad was posted." in StartApp.texts(first.window.decorView) })
-        val posted = StubServerPart06Posting2.postedAds.last().fields
+        val posted = StubServerPostedOffers.postedAds.last().fields
         assertEquals(listOf("12", "1", "38.8", "-9.38"), listOf("city_id", "region_id", "map_lat", "map_lon").map(posted::get))
 
         val next = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app, null, "1"))

@@ -29,8 +29,8 @@ import pl.velvolin.activities.openForm
 import pl.velvolin.activities.tapText
 import pl.velvolin.activities.typeInto
 import stubserver.StubServer
-import stubserver.StubServerPart06P06d
-import stubserver.StubServerPart06Posting2
+import stubserver.StubServerPhotoUploads
+import stubserver.StubServerPostedOffers
 
 /** A photo picked on the posting form is uploaded by the form's photo row and sent with the ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +84,7 @@ class PostAdPhotoFragmentTest {
         activity.post()
         StartApp.waitUntil { "Your ad was posted." in StartApp.texts(activity.window.decorView) }
 
-        assertEquals("${StubServerPart06P06d.uploads.last().first},0,400,300", StubServerPart06Posting2.postedAds.last().fields["photos"])
+        assertEquals("${StubServerPhotoUploads.uploads.last().first},0,400,300", StubServerPostedOffers.postedAds.last().fields["photos"])
     }
 
     /** Of two photos, only the first carries the "Main photo" label, also while the second waits for its upload. */
@@ -102,14 +102,14 @@ class PostAdPhotoFragmentTest {
     /** A photo the file service kept refusing is not posted (as an empty name): the ad waits until it is sent. */
     @Test
     fun anAdWithAFailedPhotoIsNotPosted() {
-        StubServerPart06P06d.unavailable.set(4)
+        StubServerPhotoUploads.unavailable.set(4)
         val (activity, photos) = pickPhoto()
         StartApp.waitUntil { photos.photoList.singleOrNull()?.isErrorOccurred == true }
-        val before = StubServerPart06Posting2.postedAds.size
+        val before = StubServerPostedOffers.postedAds.size
         activity.post()
 
         assertTrue(StartApp.waitUntil { app.getString(R.string.postad_photos_not_sent) in StartApp.texts(activity.window.decorView) })
-        assertEquals(before, StubServerPart06Posting2.postedAds.size)
-        StubServerPart06P06d.unavailable.set(0)
+        assertEquals(before, StubServerPostedOffers.postedAds.size)
+        StubServerPhotoUploads.unavailable.set(0)
     }
 }

@@ -30,8 +30,8 @@ import pl.velvolin.activities.fillDescriptionAndContact
 import pl.velvolin.activities.openForm
 import pl.velvolin.activities.typeInto
 import stubserver.StubServer
-import stubserver.StubServerPart06Posting2
-import stubserver.StubServerPart16Services
+import stubserver.StubServerPostedOffers
+import stubserver.StubServerServicesBackends
 
 /** The posting form of a services category asks where the property is, and the ad is posted with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class PostAdPropertyLocationTest {
     /** Opens the form of the services category 3203 and, in its property location section, enters the address by hand. */
     private fun openSection(): Activity {
         StubServer.start()
-        StubServerPart16Services.categoriesConfig = StubServerPart16Services.DEFAULT_CATEGORIES_CONFIG
+        StubServerServicesBackends.categoriesConfig = StubServerServicesBackends.DEFAULT_CATEGORIES_CONFIG
         // The app's start fetches the services features config (VelvaTecConfigInitializer).
         check(StartApp.waitUntil { StubServer.received.any { it.path == "/sfc/api/v1/categories/config" } }) { "the start fetched no config" }
         component.credentialsManager().saveSignedIn("poster")
@@ -86,7 +86,7 @@ class PostAdPropertyLocationTest {
         activity.post()
         StartApp.waitUntil { "Your ad was posted." in StartApp.texts(activity.window.decorView) }
 
-        val fields = StubServerPart06Posting2.postedAds.last().fields
+        val fields = StubServerPostedOffers.postedAds.last().fields
         assertEquals(listOf("11", "Lisboa", "1"), listOf(fields["city_id"], fields["city_name"], fields["region_id"]))
         // The point is the chosen place's (no pin was set).
         assertEquals(listOf("38.7223", "-9.1393"), listOf(fields["map_lat"], fields["map_lon"]))
@@ -100,10 +100,10 @@ class PostAdPropertyLocationTest {
     fun anIncompleteAddressKeepsTheAdFromBeingPosted() {
         val activity = openSection()
         activity.typeInSection(0, "Rua Augusta")
-        val before = StubServerPart06Posting2.postedAds.size
+        val before = StubServerPostedOffers.postedAds.size
         activity.post()
 
         ComposeNodes.await("the missing fields are marked") { app.getString(R.string.validation_field_required) in ComposeNodes.texts() }
-        assertEquals(before, StubServerPart06Posting2.postedAds.size)
+        assertEquals(before, StubServerPostedOffers.postedAds.size)
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.tracker2.client.NinjaDelegate
 import stubserver.StubServer
-import stubserver.StubServerPart18
+import stubserver.StubServerTrackingAndExperiments
 
 /**
  * The app's tracking: Ninja started with the app's client config (as NinjaPlushLaquesisInitializer
@@ -45,7 +45,7 @@ class NinjaTrackingTest {
             Ninja.flush()
             var bodies = ""
             StartApp.waitUntil(Duration.ZERO) {
-                bodies = StubServerPart18.hydraBatches.filter { it.stream == stream }.joinToString { it.body }
+                bodies = StubServerTrackingAndExperiments.hydraBatches.filter { it.stream == stream }.joinToString { it.body }
                 bodies.isNotEmpty()
             }
             return bodies
@@ -55,7 +55,7 @@ class NinjaTrackingTest {
     @Test
     fun eventsReachHydraAndTheTrackers() {
         startNinja(RuntimeEnvironment.getApplication())
-        StubServerPart18.hydraBatches.clear()
+        StubServerTrackingAndExperiments.hydraBatches.clear()
         val heard = mutableListOf<String>()
         Ninja.registerTracker(LaquesisTracker { name, _ -> heard += name })
 

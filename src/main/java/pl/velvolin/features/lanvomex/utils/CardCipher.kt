@@ -4,7 +4,7 @@ import android.util.Base64
 
 /**
  * Reads the card that the card provider's success page hands back (its "uuid" parameter): the card's
- * JSON (NewCard) in URL-safe Base64, as the stand-in's card-entry page (StubServerPart13P13j) writes
+ * JSON (NewCard) in URL-safe Base64, as the stand-in's card-entry page (StubServerCardEntryPage) writes
  * it. The real provider's encryption is given nowhere in the code; no key is held here.
  */
 object CardCipher {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart05Report
+import stubserver.StubServerAdAndUserReports
 
 /** The block screen, opened by its contract as the conversation's actions open it: the user is blocked, then reporting is asked for. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -45,7 +45,7 @@ class BlockUserActivityTest {
         Robolectric.buildActivity(BlockUserActivity::class.java, intent).setup().use {
             roots = { StartApp.roots(it.get().window.decorView) }
             click("block button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "TagProgressButton" && n.hasText("Block") }
-            await("user blocked") { "buyer-12" in StubServerPart05Report.blockedUsers }
+            await("user blocked") { "buyer-12" in StubServerAdAndUserReports.blockedUsers }
 
             click("report button") { n -> SemanticsActions.OnClick in n.config && n.hasText("Report") }
             val shadow = shadowOf(it.get())

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import report.ReportUserDestination
 import stubserver.StubServer
-import stubserver.StubServerPart05Report
+import stubserver.StubServerAdAndUserReports
 
 /** The rating result's "report seller" opens the report; the report reaches the stand-in, then the seller is blocked. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -57,18 +57,18 @@ class ReportUserActivityTest {
             click("fraud reason") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "fraud" }
             click("report button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "TagProgressButton" && n.hasText("Report") }
             await("report received") {
-                StubServerPart05Report.userReports.any { r -> "\"5150\"" in r && "\"seller-77\"" in r && "\"fraud\"" in r }
+                StubServerAdAndUserReports.userReports.any { r -> "\"5150\"" in r && "\"seller-77\"" in r && "\"fraud\"" in r }
             }
 
             click("block button") { n -> n.config.getOrNull(SemanticsProperties.TestTag) == "TagProgressButton" && n.hasText("Block user") }
             // The block button's progress animation runs till the screen is gone, so the main
             // looper is stepped a task at a time rather than idled.
             repeat(2000) { _ ->
-                if ("seller-77" in StubServerPart05Report.blockedUsers && it.get().isFinishing) return@use
+                if ("seller-77" in StubServerAdAndUserReports.blockedUsers && it.get().isFinishing) return@use
                 shadowOf(Looper.getMainLooper()).runOneTask()
                 Thread.sleep(5)
             }
-            assertTrue("seller blocked and screen closed", "seller-77" in StubServerPart05Report.blockedUsers && it.get().isFinishing)
+            assertTrue("seller blocked and screen closed", "seller-77" in StubServerAdAndUserReports.blockedUsers && it.get().isFinishing)
         }
     }
 
@@ -82,7 +82,7 @@ class ReportUserActivityTest {
         Robolectric.buildActivity(ReportUserActivity::class.java, intent.setClassName(app, ReportUserActivity::class.java.name)).setup().use {
             roots = { StartApp.roots(it.get().window.decorView) }
             await("already reported shown") { node { n -> n.hasText("You already reported this user") } != null }
-            assertTrue(StubServerPart05Report.userReports.none { r -> "seller-88" in r })
+            assertTrue(StubServerAdAndUserReports.userReports.none { r -> "seller-88" in r })
         }
     }
 

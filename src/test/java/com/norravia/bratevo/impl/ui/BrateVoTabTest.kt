@@ -33,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pl.velvolin.activities.BottomNavigationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart09
-import stubserver.StubServerPart15Acct2
+import stubserver.StubServerChatConversations
+import stubserver.StubServerAccountTabCounters
 
 /** The fourth tab: the signed-in user's account menu, with the name and ad counters the server gives. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -62,7 +62,7 @@ class BrateVoTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("bottomNavigation#${com.fixeads.olxportugal.R.xml.my_olx}", activity.supportFragmentManager.primaryNavigationFragment?.tag)
 
-        val active = StubServerPart15Acct2.adCounters.getValue("ACTIVE").toString()
+        val active = StubServerAccountTabCounters.adCounters.getValue("ACTIVE").toString()
         val expected = listOf("Hello, Ana Silva", "Wallet balance: 25.50 EUR", "Points: 120.00 pts", "Your ads", "Active", active)
         var texts = emptyList<String>()
         StartApp.waitUntil { StartApp.roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }; texts = StartApp.texts(activity.window.decorView); texts.containsAll(expected) }
@@ -77,7 +77,7 @@ class BrateVoTabTest {
     fun trashListsTheTrashedConversations() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("tab")
-        StubServerPart09.conversations.single { it.id == "102" }.archived = true
+        StubServerChatConversations.conversations.single { it.id == "102" }.archived = true
         try {
             val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java, IntentFactory.createMainIntent(app)).setup()
             controller.get().bottomNavigationViewModel.onNavigationItemClicked(NavigationItem.BrateVo)
@@ -95,7 +95,7 @@ class BrateVoTabTest {
             trash.pause().stop().destroy()
             controller.pause().stop().destroy()
         } finally {
-            StubServerPart09.conversations.forEach { it.archived = false }
+            StubServerChatConversations.conversations.forEach { it.archived = false }
         }
     }
 
@@ -108,7 +108,7 @@ class BrateVoTabTest {
         val flags = component.belneVexFlags()
         assertEquals(null, runBlocking { flags.fetchEmployerParamsIfNeeded(false) })
         assertEquals(
-            mapOf("employer_segment" to StubServerPart15Acct2.employerSegments.getValue("1"), "jobs_user_status" to "employers"),
+            mapOf("employer_segment" to StubServerAccountTabCounters.employerSegments.getValue("1"), "jobs_user_status" to "employers"),
             runBlocking { flags.fetchEmployerParamsIfNeeded(true) },
         )
     }

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart09
-import stubserver.StubServerPart09P09e
+import stubserver.StubServerChatConversations
+import stubserver.StubServerChatAttachments
 
 /** A picture added to the chat input (as the screen's picker does) is uploaded, sent with an answer or a first message and shown back. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class ChatInputAttachmentTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
     private val component get() = app.generatedComponent() as AppComponent
-    private val conversation get() = StubServerPart09.conversations.single { it.id == "101" }
+    private val conversation get() = StubServerChatConversations.conversations.single { it.id == "101" }
     private val seeded = conversation.messages.toList()
     private val scope = MainScope()
 
@@ -45,7 +45,7 @@ class ChatInputAttachmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         conversation.messages.clear()
         conversation.messages.addAll(seeded)
-        StubServerPart09.conversations.removeIf { it.adId == "1077" }
+        StubServerChatConversations.conversations.removeIf { it.adId == "1077" }
     }
 
     private fun inputWithPicture(params: ChatInputComponent.ChatInputParams): ChatInputViewModel {
@@ -60,7 +60,7 @@ class ChatInputAttachmentTest {
 
         input.addAttachments(arrayOf(FileProvider.getUriForFile(app, "com.fixeads.olxportugal.provider", picture)))
         StartApp.waitUntil { input.attachments.singleOrNull()?.apolloId != null }
-        assertEquals("PNG table", StubServerPart09P09e.files[input.attachments.single().apolloId!!]?.second)
+        assertEquals("PNG table", StubServerChatAttachments.files[input.attachments.single().apolloId!!]?.second)
         return input
     }
 
@@ -90,7 +90,7 @@ class ChatInputAttachmentTest {
         input.openAttachment(app, input.attachments[0])
         StartApp.waitUntil { input.attachments.single().apolloId != null }
         val retried = input.attachments.single()
-        assertTrue(!retried.error && retried.apolloId != first && StubServerPart09P09e.files[retried.apolloId]?.second == "PNG table")
+        assertTrue(!retried.error && retried.apolloId != first && StubServerChatAttachments.files[retried.apolloId]?.second == "PNG table")
     }
 
     @Test
@@ -99,8 +99,8 @@ class ChatInputAttachmentTest {
         input.setMessageInput(TextFieldValue("Is it oak?"))
         input.sendMessage()
 
-        StartApp.waitUntil { StubServerPart09.conversations.any { it.adId == "1077" } }
-        val sent = StubServerPart09.conversations.first { it.adId == "1077" }.messages.single()
+        StartApp.waitUntil { StubServerChatConversations.conversations.any { it.adId == "1077" } }
+        val sent = StubServerChatConversations.conversations.first { it.adId == "1077" }.messages.single()
         assertEquals("Is it oak?" to listOf("table.png"), sent.text to sent.attachments.map { it.first })
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart09
+import stubserver.StubServerChatConversations
 
 /** The Messages tab's unread count, from ChatHelperImpl's counters, as the app's chat helper serves it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,19 +29,19 @@ class ChatHelperImplTest {
 
     private val app get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
 
-    private fun serverCount() = StubServerPart09.conversations.count { it.unread > 0 && !it.archived }
+    private fun serverCount() = StubServerChatConversations.conversations.count { it.unread > 0 && !it.archived }
 
     /** Conversation 102 holds one unread message, as the stand-in's seed has it (a conversation test may have read it). */
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart09.conversations.single { it.id == "102" }.unread = 1
+        StubServerChatConversations.conversations.single { it.id == "102" }.unread = 1
     }
 
     @After
     fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart09.conversations.single { it.id == "101" }.unread = 0
+        StubServerChatConversations.conversations.single { it.id == "101" }.unread = 0
     }
 
     @Test
@@ -51,7 +51,7 @@ class ChatHelperImplTest {
         helper.onUserLoggedIn()
         await { helper.chatState().value == serverCount() && serverCount() > 0 }
 
-        StubServerPart09.conversations.single { it.id == "101" }.unread = 2
+        StubServerChatConversations.conversations.single { it.id == "101" }.unread = 2
         helper.onLoginFormSuccess()
         await { helper.chatState().value == serverCount() }
         assertTrue("${StubServer.received.map { it.method + " " + it.path }}", StubServer.received.count { it.path == "/api/v1/chat/counters" } >= 2)

@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart09
-import stubserver.StubServerPart09ChatWidgets2
+import stubserver.StubServerChatConversations
+import stubserver.StubServerClosedQuestionAnswers
 
 /** The chat's message widgets: a conversation whose stand-in message is a closed question shows it, and the option tapped reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +29,10 @@ class ClosedQuestionWidgetTest {
 
     private val component get() = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent
     private var screen: ActivityController<ChatConversationActivity>? = null
-    private val conversation get() = StubServerPart09.conversations.single { it.id == "102" }
+    private val conversation get() = StubServerChatConversations.conversations.single { it.id == "102" }
     private val seededUnread = conversation.unread
 
-    private val question = StubServerPart09.Message(
+    private val question = StubServerChatConversations.Message(
         "q1", "system", "Did you sell the bike?", "2026-12-14T11:00:00Z",
         widgetType = "custom_single_closed_question",
         extras = """{"text":"Did you sell the bike?","question_id":"sold","destination":"api/v1/chat/questions/answers",""" +
@@ -52,7 +52,7 @@ class ClosedQuestionWidgetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         conversation.messages.remove(question)
         conversation.unread = seededUnread
-        StubServerPart09ChatWidgets2.answers.clear()
+        StubServerClosedQuestionAnswers.answers.clear()
     }
 
     @Test
@@ -69,15 +69,15 @@ class ClosedQuestionWidgetTest {
 
         ComposeNodes.click("No")
 
-        ComposeNodes.await("the answer reaches the stand-in") { StubServerPart09ChatWidgets2.answers.isNotEmpty() }
-        val answer = StubServerPart09ChatWidgets2.answers.single()
+        ComposeNodes.await("the answer reaches the stand-in") { StubServerClosedQuestionAnswers.answers.isNotEmpty() }
+        val answer = StubServerClosedQuestionAnswers.answers.single()
         assertEquals(listOf("102", "q1", "sold", "no"), listOf(answer.conversationId, answer.messageId, answer.questionId, answer.optionId))
     }
 
     @Test
     fun aWidgetOfAnUnknownTypeShowsItsTextAsASystemMessage() {
         conversation.messages.remove(question)
-        val unknown = StubServerPart09.Message("w1", "system", "The seller marked the ad as sold.", "2026-12-14T11:00:00Z", widgetType = "poll", extras = """{"text":"Vote"}""")
+        val unknown = StubServerChatConversations.Message("w1", "system", "The seller marked the ad as sold.", "2026-12-14T11:00:00Z", widgetType = "poll", extras = """{"text":"Vote"}""")
         conversation.messages.add(0, unknown)
         try {
             val intent = ChatConversationContract.createIntent(

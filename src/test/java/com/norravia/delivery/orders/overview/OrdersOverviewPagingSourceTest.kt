@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart13Orders2
+import stubserver.StubServerOrdersOverview
 
 /** The overview's pages of orders, asked for with the chosen sort and filters. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class OrdersOverviewPagingSourceTest {
 
     @After
     fun removeAdded() {
-        StubServerPart13Orders2.orders.removeIf { it.id.startsWith("t-") }
+        StubServerOrdersOverview.orders.removeIf { it.id.startsWith("t-") }
     }
 
     private fun load(type: OrderType, sort: Sort?, filters: Map<Filter.Category, List<FilterValue>>?) = runBlocking {
@@ -69,8 +69,8 @@ class OrdersOverviewPagingSourceTest {
 
     @Test
     fun anOrderWithAToneTheAppDoesNotKnowFailsThePage() {
-        StubServerPart13Orders2.orders.add(
-            StubServerPart13Orders2.Order("t-1", "purchases", OffsetDateTime.now(), "Chair", 100, "CONFIRMED", "LOUD", "new", "inpost", "Ana"),
+        StubServerOrdersOverview.orders.add(
+            StubServerOrdersOverview.Order("t-1", "purchases", OffsetDateTime.now(), "Chair", 100, "CONFIRMED", "LOUD", "new", "inpost", "Ana"),
         )
         val result = load(OrderType.PURCHASES, null, null)
         assertEquals(OrdersOverviewPagingSource.Error.Irrecoverable, (result as PagingSource.LoadResult.Error).throwable)

@@ -41,10 +41,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import stubserver.StubServerPart07Bulk
-import stubserver.StubServerPart07MyAds
-import stubserver.StubServerPart08Pay3
-import stubserver.StubServerPart18
+import stubserver.StubServerBulkActions
+import stubserver.StubServerMyAds
+import stubserver.StubServerTransactions
+import stubserver.StubServerTrackingAndExperiments
 
 /** The owner's ads list, opened as the account tab opens it (IntentFactory's my-ads intent). */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class MyAdsListActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart07MyAds.reset()
+        StubServerMyAds.reset()
     }
 
     @After
@@ -149,7 +149,7 @@ class MyAdsListActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         val gone = waitFor { texts(activity).takeIf { "Road bike" !in it && "Oak desk" in it } }
-        assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 101 }.status)
+        assertEquals("FINISHED", StubServerMyAds.ads.first { it.id == 101 }.status)
         assertTrue("still listed: ${texts(activity)}", gone != null)
     }
 
@@ -177,16 +177,16 @@ class MyAdsListActivityTest {
 
         click(activity, "Finish")
         waitFor { activity.takeIf { it.isFinishing } } ?: throw AssertionError("still open: ${texts(activity)}")
-        assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 102 }.status)
+        assertEquals("FINISHED", StubServerMyAds.ads.first { it.id == 102 }.status)
     }
 
     /** The list's pager provider is the bulk actions' one, on their backend: it pages the server's history of bulk actions. */
     @Test
     fun myAdsPagerProviderPagesTheBulkActionsHistory() {
         component.credentialsManager().saveSignedIn("myads")
-        StubServerPart07Bulk.reset()
-        StubServerPart07Bulk.actions += StubServerPart07Bulk.BulkAction(
-            "bulk-1", "FINISH_ADS", "2026-01-10T12:00:00+01:00", listOf(StubServerPart07Bulk.Item(101, "Road bike", true, null)),
+        StubServerBulkActions.reset()
+        StubServerBulkActions.actions += StubServerBulkActions.BulkAction(
+            "bulk-1", "FINISH_ADS", "2026-01-10T12:00:00+01:00", listOf(StubServerBulkActions.Item(101, "Road bike", true, null)),
         )
         val history = object : PagingDataPresenter<BulkActionsHistoryEntry>() {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<BulkActionsHistoryEntry>) = Unit
@@ -201,15 +201,15 @@ class MyAdsListActivityTest {
     @Test
     fun afterAPaidPromotionTheListAsksTheSatisfactionSurvey() {
         component.credentialsManager().saveSignedIn("myads")
-        StubServerPart18.hydraBatches.clear()
-        StubServerPart08Pay3.transactions[1] = StubServerPart08Pay3.Transaction(1, listOf("pushup"), "card", paid = true)
+        StubServerTrackingAndExperiments.hydraBatches.clear()
+        StubServerTransactions.transactions[1] = StubServerTransactions.Transaction(1, listOf("pushup"), "card", paid = true)
         try {
             val activity = open("active")
             waitFor { texts(activity).takeIf { "Road bike" in it } } ?: throw AssertionError("not shown: ${texts(activity)}")
             // Each flush sends one batch of what tracking holds.
-            assertTrue(StartApp.waitUntil { Ninja.flush(); StubServerPart18.hydraBatches.any { "user_finished_vas" in it.body } })
+            assertTrue(StartApp.waitUntil { Ninja.flush(); StubServerTrackingAndExperiments.hydraBatches.any { "user_finished_vas" in it.body } })
         } finally {
-            StubServerPart08Pay3.transactions.remove(1)
+            StubServerTransactions.transactions.remove(1)
         }
     }
 

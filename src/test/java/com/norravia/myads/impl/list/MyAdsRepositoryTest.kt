@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart07MyAds
+import stubserver.StubServerMyAds
 
 /** The user's ads and the owner's actions on them, against the stand-in's GraphQL service. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +25,7 @@ class MyAdsRepositoryTest {
     @Before
     fun start() {
         StubServer.start()
-        StubServerPart07MyAds.reset()
+        StubServerMyAds.reset()
     }
 
     @Test

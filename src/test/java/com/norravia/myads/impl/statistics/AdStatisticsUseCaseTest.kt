@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart07Stats
+import stubserver.StubServerAdStatistics
 import time.TimeProvider
 
 /** An ad's daily statistics from the GraphQL service: counts by day, and promotion days of promoting features only. */
@@ -29,8 +29,8 @@ class AdStatisticsUseCaseTest {
 
         val today = startOfDay(System.currentTimeMillis())
         val day = TimeUnit.DAYS.toMillis(1)
-        assertEquals(StubServerPart07Stats.views.map { it.toDouble() }, stats.views.map { it.value })
-        assertEquals(StubServerPart07Stats.messages.map { it.toDouble() }, stats.messages.map { it.value })
+        assertEquals(StubServerAdStatistics.views.map { it.toDouble() }, stats.views.map { it.value })
+        assertEquals(StubServerAdStatistics.messages.map { it.toDouble() }, stats.messages.map { it.value })
         assertEquals(today, stats.views.last().date)
         // The push-up runs from yesterday to today; the highlight two days ago is no promotion.
         assertEquals(setOf(today - day, today), stats.promotedDays)

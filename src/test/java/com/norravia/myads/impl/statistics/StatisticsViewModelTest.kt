@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart07MyAds
-import stubserver.StubServerPart07Stats
+import stubserver.StubServerMyAds
+import stubserver.StubServerAdStatistics
 import time.TimeProvider
 
 /** The statistics of an ad older than the chart range: 31 days in 7-day pages, the first overlapping. */
@@ -31,7 +31,7 @@ class StatisticsViewModelTest {
     @Test
     fun anOldAdsLastThirtyDaysInFullPagesEndingToday() {
         StubServer.start()
-        StubServerPart07MyAds.reset()
+        StubServerMyAds.reset()
         val viewModel = StatisticsViewModel(
             SavedStateHandle(mapOf("extra_ad_id" to 101)),
             app.getMyAdUseCase(),
@@ -50,8 +50,8 @@ class StatisticsViewModelTest {
         assertEquals(listOf(7, 7, 7, 7, 7), success.views.map { it.size })
         assertEquals(success.views[0].drop(3), success.views[1].take(4))
         val lastDays = success.views.last().takeLast(3)
-        assertEquals(StubServerPart07Stats.views.map { it.toLong() }, lastDays.map { it.value })
-        assertEquals(StubServerPart07Stats.messages.map { it.toLong() }, success.messages.last().takeLast(3).map { it.value })
+        assertEquals(StubServerAdStatistics.views.map { it.toLong() }, lastDays.map { it.value })
+        assertEquals(StubServerAdStatistics.messages.map { it.toLong() }, success.messages.last().takeLast(3).map { it.value })
         // The push-up runs yesterday and today; the highlight two days ago is no promotion.
         assertEquals(listOf(false, true, true), lastDays.map { it.promoted })
     }

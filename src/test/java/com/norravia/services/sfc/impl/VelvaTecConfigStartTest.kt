@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
 import pl.velvolin.initialiser.VelvaTecConfigInitializer
 import stubserver.StubServer
-import stubserver.StubServerPart16Services
+import stubserver.StubServerServicesBackends
 
 /** The start fetches the services features config and keeps it; a kept config is fetched again only once it expires. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +34,7 @@ class VelvaTecConfigStartTest {
 
     @After
     fun reset() {
-        StubServerPart16Services.categoriesConfig = StubServerPart16Services.DEFAULT_CATEGORIES_CONFIG
+        StubServerServicesBackends.categoriesConfig = StubServerServicesBackends.DEFAULT_CATEGORIES_CONFIG
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -62,7 +62,7 @@ class VelvaTecConfigStartTest {
             fetches = StubServer.received.count { it.path == path }
             Thread.sleep(500)
         } while (StubServer.received.count { it.path == path } != fetches)
-        StubServerPart16Services.categoriesConfig = null
+        StubServerServicesBackends.categoriesConfig = null
         runBlocking { helper.syncVelvaTecConfig() }
         assertEquals(fetches, StubServer.received.count { it.path == path })
 

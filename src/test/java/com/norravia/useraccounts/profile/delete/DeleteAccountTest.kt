@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pl.velvolin.activities.ConfirmAccountDeleteActivity
 import stubserver.StubServer
-import stubserver.StubServerPart03b
-import stubserver.StubServerPart15Accounts3
+import stubserver.StubServerAccountConfirmation
+import stubserver.StubServerAccountDeletionRequest
 
 /** Deleting the account from the settings list: the request mails a link, the link deletes. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class DeleteAccountTest {
     fun settingsEntryRequestsDeletionAndTheMailedLinkDeletesTheAccount() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("leaving")
-        val mailed = StubServerPart15Accounts3.mailedDeletionLinks.size
+        val mailed = StubServerAccountDeletionRequest.mailedDeletionLinks.size
         Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent()).setup().use { controller ->
             ComposeNodes.await("delete account is listed") { "Delete account" in ComposeNodes.texts() }
             ComposeNodes.click("Delete account")
@@ -68,12 +68,12 @@ class DeleteAccountTest {
             assertEquals("Close", close.text.toString())
             assertNotEquals(Color.WHITE, close.currentTextColor)
             dialog.findViewById<TextView>(IdResources.confirmButton).performClick()
-            ComposeNodes.await("the server mails a link") { StubServerPart15Accounts3.mailedDeletionLinks.size > mailed }
+            ComposeNodes.await("the server mails a link") { StubServerAccountDeletionRequest.mailedDeletionLinks.size > mailed }
             ComposeNodes.await("the result is shown") { ShadowToast.showedToast("Email sent") }
             ComposeNodes.await("the dialog closes") { !dialog.isShowing }
 
             // The link in the mail opens the confirmation screen with its hash.
-            val hash = StubServerPart15Accounts3.mailedDeletionLinks.last()
+            val hash = StubServerAccountDeletionRequest.mailedDeletionLinks.last()
             ConfirmAccountDeleteActivity.start(controller.get(), hash)
             val intent = shadowOf(controller.get()).nextStartedActivity
             Robolectric.buildActivity(ConfirmAccountDeleteActivity::class.java, intent).setup().use { confirm ->
@@ -87,7 +87,7 @@ class DeleteAccountTest {
                 }
                 assertTrue(texts.toString(), "Your account has been deleted." in texts)
             }
-            assertTrue(hash in StubServerPart03b.deletedAccounts)
+            assertTrue(hash in StubServerAccountConfirmation.deletedAccounts)
         }
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import pl.velvolin.app.settings.notifications.NotificationCenterSystemShortcutActivity
 import stubserver.StubServer
-import stubserver.StubServerPart17Notif
+import stubserver.StubServerNotificationSettings
 
 /** The notification settings, read from and saved to users/me/notifications/. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -43,7 +43,7 @@ class NotificationsCenterActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart17Notif.reset()
+        StubServerNotificationSettings.reset()
         // The loading spinner animates without end; paused, frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
     }
@@ -68,7 +68,7 @@ class NotificationsCenterActivityTest {
             assertEquals(ToggleableState.On, first.config[SemanticsProperties.ToggleableState])
 
             first.config[SemanticsActions.OnClick].action!!.invoke()
-            waitFor { StubServerPart17Notif.settings["push"] == 0 }
+            waitFor { StubServerNotificationSettings.settings["push"] == 0 }
             assertTrue(StubServer.received.any { r -> r.method == "PUT" && r.body == "push=0" })
         }
     }

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart15Settings
+import stubserver.StubServerAccountSettings
 
 /** The contact data page, opened from the settings list, against the stand-in's personal settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,7 @@ class PersonalProfileActivityTest {
     @After
     fun settle() {
         component.credentialsManager().clearCredentials()
-        StubServerPart15Settings.personal["person"] = "Ana Silva"
+        StubServerAccountSettings.personal["person"] = "Ana Silva"
         shadowOf(Looper.getMainLooper()).idle()
         ShadowChoreographer.setPaused(false)
     }
@@ -59,7 +59,7 @@ class PersonalProfileActivityTest {
             typeInto("Ana Silva", "Ana Maria")
             click("Save")
             await("the save is confirmed") { texts().contains("Changes saved") }
-            assertEquals("Ana Maria", StubServerPart15Settings.personal["person"])
+            assertEquals("Ana Maria", StubServerAccountSettings.personal["person"])
             assertTrue(StubServer.received.any { r -> r.method == "POST" && "default[person]=Ana Maria" in URLDecoder.decode(r.body, "UTF-8") })
         }
     }

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import phone.PhonePatternValidator
 import stubserver.StubServer
-import stubserver.StubServerPart15Settings
+import stubserver.StubServerAccountSettings
 import validation.StringValidator
 import validation4.BrandNameValidator
 
@@ -39,7 +39,7 @@ class EditUserBasicDataViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
-    private val seed = HashMap(StubServerPart15Settings.personal)
+    private val seed = HashMap(StubServerAccountSettings.personal)
     private val scope = MainScope()
     private val events = mutableListOf<EditUserBasicDataViewModel.UiEvent>()
 
@@ -52,7 +52,7 @@ class EditUserBasicDataViewModelTest {
     @After
     fun restore() {
         scope.cancel()
-        StubServerPart15Settings.personal.putAll(seed)
+        StubServerAccountSettings.personal.putAll(seed)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -82,8 +82,8 @@ class EditUserBasicDataViewModelTest {
 
         await { events.isNotEmpty() }
         assertEquals(EditUserBasicDataViewModel.UiEvent.Success, events.single())
-        assertEquals("Ana Costa", StubServerPart15Settings.personal["person"])
-        assertEquals("961222333", StubServerPart15Settings.personal["phone"])
+        assertEquals("Ana Costa", StubServerAccountSettings.personal["person"])
+        assertEquals("961222333", StubServerAccountSettings.personal["phone"])
     }
 
     @Test
@@ -99,7 +99,7 @@ class EditUserBasicDataViewModelTest {
         assertNotNull(phone.errorText)
         assertFalse(phone.isValid)
         assertEquals(sent, StubServer.received.count { it.method == "PUT" })
-        assertEquals("912345678", StubServerPart15Settings.personal["phone"])
+        assertEquals("912345678", StubServerAccountSettings.personal["phone"])
     }
 
     private fun await(done: () -> Boolean) {

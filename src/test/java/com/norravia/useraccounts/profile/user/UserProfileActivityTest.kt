@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart15Settings
+import stubserver.StubServerAccountSettings
 
 /** The user profile, opened from the settings list's "Edit profile" entry, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class UserProfileActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
-    private val seed = HashMap(StubServerPart15Settings.personal)
+    private val seed = HashMap(StubServerAccountSettings.personal)
 
     /** The loading spinner animates without end; paused, frames come only as the clock moves. */
     @Before
@@ -45,7 +45,7 @@ class UserProfileActivityTest {
     @After
     fun settle() {
         component.credentialsManager().clearCredentials()
-        StubServerPart15Settings.personal.putAll(seed)
+        StubServerAccountSettings.personal.putAll(seed)
         shadowOf(Looper.getMainLooper()).idle()
         ShadowChoreographer.setPaused(false)
     }
@@ -78,7 +78,7 @@ class UserProfileActivityTest {
             typeInto("Ana Silva", "Ana Maria")
             click("Save")
             await("back on the overview with the new name") { texts().contains("Ana Maria") && fields().isEmpty() }
-            assertEquals("Ana Maria", StubServerPart15Settings.personal["person"])
+            assertEquals("Ana Maria", StubServerAccountSettings.personal["person"])
             assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         }
     }

@@ -31,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import pl.velvolin.velrafen.feedback.FeedbackDeeplinkActivity
 import stubserver.StubServer
-import stubserver.StubServerPart14Dashboard
-import stubserver.StubServerPart14Feedback
+import stubserver.StubServerRatingDashboard
+import stubserver.StubServerTransactionFeedback
 
 /** The transaction feedback form, as the feedback deep link opens it (FeedbackDeeplinkActivity -> FeedbackHelperImpl). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +42,8 @@ class FeedbackActivityTest {
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
 
     /** What the stand-in holds before a test; a sent feedback changes it (a review, one less pending). */
-    private val reviews = StubServerPart14Dashboard.reviews.toList()
-    private val pendingBefore = StubServerPart14Feedback.pending.toList()
+    private val reviews = StubServerRatingDashboard.reviews.toList()
+    private val pendingBefore = StubServerTransactionFeedback.pending.toList()
 
     @Before
     fun setUp() {
@@ -55,8 +55,8 @@ class FeedbackActivityTest {
     @After
     fun settle() {
         component.credentialsManager().clearCredentials()
-        StubServerPart14Dashboard.reviews.apply { clear(); addAll(reviews) }
-        StubServerPart14Feedback.pending.apply { clear(); addAll(pendingBefore) }
+        StubServerRatingDashboard.reviews.apply { clear(); addAll(reviews) }
+        StubServerTransactionFeedback.pending.apply { clear(); addAll(pendingBefore) }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -91,7 +91,7 @@ class FeedbackActivityTest {
         page(activity).requireView().findViewById<SeekBar>(R.id.ratingSlider).progress = position
     }
 
-    private fun pending(id: String) = StubServerPart14Feedback.pending.any { it.feedbackId == id }
+    private fun pending(id: String) = StubServerTransactionFeedback.pending.any { it.feedbackId == id }
 
     @Test
     fun aBuyerRatesTheDealAndTheFeedbackReachesTheServer() {
@@ -107,8 +107,8 @@ class FeedbackActivityTest {
             page(activity).requireView().findViewById<EditText>(R.id.textInputField).setText("Friendly and quick")
             click(activity, R.id.nextButton)
 
-            idleUntil { StubServerPart14Feedback.posted.any { it["feedbackId"].toString() == "\"fb-7\"" } }
-            val sent = StubServerPart14Feedback.posted.last { it["feedbackId"].toString() == "\"fb-7\"" }
+            idleUntil { StubServerTransactionFeedback.posted.any { it["feedbackId"].toString() == "\"fb-7\"" } }
+            val sent = StubServerTransactionFeedback.posted.last { it["feedbackId"].toString() == "\"fb-7\"" }
             assertEquals("3", sent["rating"].toString())
             assertEquals("\"Friendly and quick\"", sent["feedbackText"].toString())
             assertEquals("true", sent["itemBought"].toString())

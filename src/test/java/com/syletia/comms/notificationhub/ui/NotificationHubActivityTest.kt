@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart17
+import stubserver.StubServerNotificationHub
 
 @OptIn(ExperimentalComposeUiApi::class)
 /** The notification hub, opened through the app, against the stand-in server's inbox. */
@@ -41,7 +41,7 @@ class NotificationHubActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart17.notifications.forEach { it.read = it.id == "n1" }
+        StubServerNotificationHub.notifications.forEach { it.read = it.id == "n1" }
         // Signed in through the app's own credentials storage: the hub is for signed-in users.
         credentials.saveSignedIn("hub")
     }
@@ -75,7 +75,7 @@ class NotificationHubActivityTest {
             // Opening a notification marks it read (the menu's "Mark as read" is a popup window,
             // which Robolectric's frame loop does not settle).
             click(nodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "NotificationItem" })
-            await("n2 is read on the server") { StubServerPart17.notifications.single { it.id == "n2" }.read }
+            await("n2 is read on the server") { StubServerNotificationHub.notifications.single { it.id == "n2" }.read }
             // It opens its link (the conversation it tells of) in the app's deep-link screen, not an empty one.
             val opened = shadowOf(it.get()).nextStartedActivity
             assertEquals("pl.velvolin.activities.DeepLinkingActivity" to StubServer.baseUrl + "myaccount/answer/102", opened.component?.className to opened.dataString)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart10P10s
+import stubserver.StubServerClosedAdsAndRecommendations
 
 /** The helper's apply check gives the validation dialog only for an ad error (a closed ad), not for an ad one may apply to. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,13 +20,13 @@ class CandidateProfileHelperImplTest {
 
     @After
     fun tearDown() {
-        StubServerPart10P10s.closedAds -= "5103"
+        StubServerClosedAdsAndRecommendations.closedAds -= "5103"
     }
 
     @Test
     fun aClosedAdGivesTheDialogAnOpenOneNone() {
         StubServer.start()
-        StubServerPart10P10s.closedAds += "5103"
+        StubServerClosedAdsAndRecommendations.closedAds += "5103"
         val app = RuntimeEnvironment.getApplication() as BaseApplication
         val helper = (app.generatedComponent() as AppComponent).candidateProfileHelper() as CandidateProfileHelperImpl
         runBlocking {

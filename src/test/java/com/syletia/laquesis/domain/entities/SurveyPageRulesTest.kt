@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import stubserver.StubServerPart18
+import stubserver.StubServerTrackingAndExperiments
 
 /** The survey that the survey screen shows, as mapped from the server, and its page rules. */
 class SurveyPageRulesTest {
@@ -29,7 +29,7 @@ class SurveyPageRulesTest {
 
     @Test
     fun serverSurveyMapsToOrderedPagesAndQuestions() {
-        val entity = Gson().fromJson(StubServerPart18.surveys.getValue("1"), SurveyEntity::class.java)
+        val entity = Gson().fromJson(StubServerTrackingAndExperiments.surveys.getValue("1"), SurveyEntity::class.java)
 
         val data = SurveyDataMapper.getInstance().toDomainEntity(entity)
 

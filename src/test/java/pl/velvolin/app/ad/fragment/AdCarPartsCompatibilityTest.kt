@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
-import stubserver.StubServerPart04Results11
-import stubserver.StubServerPart06P06k
+import stubserver.StubServerCarPartsConfig
+import stubserver.StubServerPartsLookupAndCompatibility
 
 /** Car-parts compatibility on the ad page: an ad of a parts category shows the labelled compatibility button, which lists the vehicles its part fits. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +35,8 @@ class AdCarPartsCompatibilityTest {
     @After
     fun clear() {
         StartApp.closeScreens()
-        StubServerPart04Results11.partsCategories.clear()
-        StubServerPart06P06k.compatibilities.clear()
+        StubServerCarPartsConfig.partsCategories.clear()
+        StubServerPartsLookupAndCompatibility.compatibilities.clear()
         StartApp.setFlag("CARS-27653", false)
     }
 
@@ -44,8 +44,8 @@ class AdCarPartsCompatibilityTest {
     fun theCompatibilityButtonListsTheVehiclesThePartFits() {
         StubServer.start()
         StartApp.setFlag("CARS-27653", true)
-        StubServerPart04Results11.partsCategories += "87"
-        StubServerPart06P06k.compatibilities["1001"] = listOf("""{"make":"BMW","model":"3","submodel":"E90","fromYear":"2005","toYear":"2012","fuel":"diesel","engine":"2.0"}""")
+        StubServerCarPartsConfig.partsCategories += "87"
+        StubServerPartsLookupAndCompatibility.compatibilities["1001"] = listOf("""{"make":"BMW","model":"3","submodel":"E90","fromYear":"2005","toYear":"2012","fuel":"diesel","engine":"2.0"}""")
         // The parts categories as the posting form's start learns them (PostAdCarParts.bind).
         runBlocking { component.carPartsPostingExperimentWrapper().refreshPartsCategories(this, component.partsConfigurationManagementRepository()) }
         // The stand-in's ad 1001 is in category 87 (Bicycles), here a parts category.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
-import stubserver.StubServerPart05AdOpen
+import stubserver.StubServerSingleAd
 
 /** The ad page's contact bar (fragment_ad_chat_bar, bound by LanvoMexActionsBindingImpl) holds the contact form. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +37,13 @@ class AdContactBarTest {
     @After
     fun idle() {
         StartApp.closeScreens()
-        StubServerPart05AdOpen.contacts.remove("1001")
+        StubServerSingleAd.contacts.remove("1001")
     }
 
     @Test
     fun theContactFormSitsInTheAdPagesContactBar() {
         StubServer.start()
-        StubServerPart05AdOpen.contacts["1001"] = """{"isChat":true}"""
+        StubServerSingleAd.contacts["1001"] = """{"isChat":true}"""
         val ad = runBlocking { component.offersRestService().getAd("1001") }.data!!
         component.currentAdsController().ads = listOf(ad)
         val activity = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true))).setup().get()

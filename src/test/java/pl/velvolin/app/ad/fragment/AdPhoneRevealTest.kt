@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
-import stubserver.StubServerPart05AdOpen
-import stubserver.StubServerPart05AdPage
+import stubserver.StubServerSingleAd
+import stubserver.StubServerSellerPhones
 
 /** The phone reveal on the ad page: the contact bar's Call / SMS loads the seller's numbers and lists them, or shows the service's refusal. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +41,8 @@ class AdPhoneRevealTest {
     @After
     fun idle() {
         StartApp.closeScreens()
-        StubServerPart05AdOpen.contacts.remove("1002")
-        StubServerPart05AdPage.phoneViewLimit = 20
+        StubServerSingleAd.contacts.remove("1002")
+        StubServerSellerPhones.phoneViewLimit = 20
     }
 
     /**
@@ -51,8 +51,8 @@ class AdPhoneRevealTest {
      */
     private fun openAndCall(): AdActivity {
         StubServer.start()
-        StubServerPart05AdPage.phoneViews.clear()
-        StubServerPart05AdOpen.contacts["1002"] = """{"isPhone":true}"""
+        StubServerSellerPhones.phoneViews.clear()
+        StubServerSingleAd.contacts["1002"] = """{"isPhone":true}"""
         val ad = runBlocking { component.offersRestService().getAd("1002") }.data!!
         component.currentAdsController().ads = listOf(ad)
         val activity = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1002", null, 1, true))).setup().get()
@@ -86,7 +86,7 @@ class AdPhoneRevealTest {
 
     @Test
     fun pastTheLimitThePageShowsTheServicesMessageAndNoNumbers() {
-        StubServerPart05AdPage.phoneViewLimit = 0
+        StubServerSellerPhones.phoneViewLimit = 0
         // A snackbar that an earlier test left showing (its timeout dropped with that test's looper) holds back new ones.
         Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         val activity = openAndCall()

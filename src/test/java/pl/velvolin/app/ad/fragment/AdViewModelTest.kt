@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart07Stats
+import stubserver.StubServerAdStatistics
 
 /** The ad page's view model: the view count from the stand-in, the params it shows, the search it was opened from. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class AdViewModelTest {
         model.fetchCountViewsAd(reFetch = true)
         settle { events.size >= 2 }
 
-        assertEquals(StubServerPart07Stats.views.sum(), model.getViewCountValueFlow().value?.count)
+        assertEquals(StubServerAdStatistics.views.sum(), model.getViewCountValueFlow().value?.count)
         assertEquals(listOf(AdViewModel.FetchState.Loading(false), AdViewModel.FetchState.Loaded(false)), events)
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import stubserver.StubServerPart15Phone
+import stubserver.StubServerSmsVerification
 
 /**
  * The checkout's phone verification (PhoneVerificationDialog, then the SMS code step
@@ -49,14 +49,14 @@ class PhoneVerificationDialogTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart15Phone.reset()
+        StubServerSmsVerification.reset()
     }
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         component.credentialsManager().clearCredentials()
-        StubServerPart15Phone.reset()
+        StubServerSmsVerification.reset()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -83,7 +83,7 @@ class PhoneVerificationDialogTest {
     private fun askForCodeAndTypeIt(code: (String) -> String) {
         val phoneDialog = dialog()
         phoneDialog.findViewById<Button>(R.id.confirmButton).performClick()
-        val sent = waitFor { StubServerPart15Phone.codeSentTo("+912345678") } ?: throw AssertionError("no code asked for")
+        val sent = waitFor { StubServerSmsVerification.codeSentTo("+912345678") } ?: throw AssertionError("no code asked for")
         waitFor { dialog().takeIf { it !== phoneDialog && it.findViewById<TextView>(R.id.code) != null } }
             ?: throw AssertionError("no code step")
         dialog().findViewById<TextView>(R.id.code).text = code(sent)
@@ -104,7 +104,7 @@ class PhoneVerificationDialogTest {
         assertFalse(verified)
         ready.performClick()
         waitFor { verified.takeIf { it } } ?: throw AssertionError("not verified")
-        assertEquals(setOf("+912345678"), StubServerPart15Phone.verifiedPhones)
+        assertEquals(setOf("+912345678"), StubServerSmsVerification.verifiedPhones)
     }
 
     @Test
@@ -112,7 +112,7 @@ class PhoneVerificationDialogTest {
         showDialog()
         askForCodeAndTypeIt { if (it == "000000") "111111" else "000000" }
         assertEquals("Wrong code", fieldError(R.id.codeLayout))
-        assertTrue(StubServerPart15Phone.verifiedPhones.isEmpty())
+        assertTrue(StubServerSmsVerification.verifiedPhones.isEmpty())
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart06P06d
+import stubserver.StubServerPhotoUploads
 
 /** A photo picked for the ad is uploaded through the posting service and keeps the file service's name and link. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +40,7 @@ class PostAdPhotoSendViewModelTest {
         assertEquals(listOf(file.path), handle.get<List<NewAdvertPhoto>>("key_advert_photos")?.map { it.localFilePath })
 
         val photo = viewModel.photos.single()
-        val name = StubServerPart06P06d.uploads.last().first
+        val name = StubServerPhotoUploads.uploads.last().first
         assertEquals(listOf(name, "${StubServer.baseUrl}v1/files/$name/image", 400, 300, false), listOf(photo.apolloId, photo.serverPath, photo.width, photo.height, viewModel.isUploading))
     }
 
@@ -48,12 +48,12 @@ class PostAdPhotoSendViewModelTest {
     @Test
     fun aPhotoTheServiceKeepsRefusingFailsUntilRestarted() {
         val viewModel = viewModel()
-        StubServerPart06P06d.unavailable.set(4)
+        StubServerPhotoUploads.unavailable.set(4)
         viewModel.addPhotoFromGallery(file.path, 0)
         StartApp.waitUntil { viewModel.photos.singleOrNull()?.isErrorOccurred == true && !viewModel.isUploading }
-        assertEquals(listOf(1, false), listOf(StubServerPart06P06d.unavailable.get(), viewModel.photos.single().isSent))
+        assertEquals(listOf(1, false), listOf(StubServerPhotoUploads.unavailable.get(), viewModel.photos.single().isSent))
 
-        StubServerPart06P06d.unavailable.set(0)
+        StubServerPhotoUploads.unavailable.set(0)
         viewModel.restartUploads()
         StartApp.waitUntil { viewModel.photos.single().isSent }
         assertEquals(false, viewModel.photos.single().isErrorOccurred)

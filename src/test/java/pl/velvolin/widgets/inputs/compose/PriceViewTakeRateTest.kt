@@ -21,7 +21,7 @@ import pl.velvolin.activities.openForm
 import pl.velvolin.activities.typeInto
 import pl.velvolin.fragments.postad.PostAdFragment
 import stubserver.StubServer
-import stubserver.StubServerPart06Form
+import stubserver.StubServerPostingCategoryParameters
 
 /** The price field of an ad that can go with delivery shows the seller's commission (SellerTakeRateSummary). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +31,18 @@ class PriceViewTakeRateTest {
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
 
     /** Bicycles' price in hryvnias (the commission is shown for UAH only), put back after. */
-    private val bikeParameters = StubServerPart06Form.parameters.getValue("87")
+    private val bikeParameters = StubServerPostingCategoryParameters.parameters.getValue("87")
 
     @After
     fun signOut() {
-        StubServerPart06Form.parameters["87"] = bikeParameters
+        StubServerPostingCategoryParameters.parameters["87"] = bikeParameters
         closeForms()
         component.credentialsManager().clearCredentials()
     }
 
     @Test
     fun aBikesPriceShowsThePrivateSellersCommission() {
-        StubServerPart06Form.parameters["87"] = bikeParameters.map { it.replace(""""EUR":"€"""", """"UAH":"₴"""") }
+        StubServerPostingCategoryParameters.parameters["87"] = bikeParameters.map { it.replace(""""EUR":"€"""", """"UAH":"₴"""") }
         StubServer.start()
         component.credentialsManager().saveSignedIn("poster")
         val activity = openForm(PostAdActivity::class.java, IntentFactory.createPostAdIntent(app))
@@ -52,7 +52,7 @@ class PriceViewTakeRateTest {
         val fields = activity.findViewById<View>(R.id.dependant_parameters_container)
         assertTrue(StartApp.waitUntil { StartApp.texts(fields).any { "Price" in it } })
         activity.typeInto(R.id.dependant_parameters_container, "250")
-        // Bicycles (87) take 5% from a private seller (StubServerPart13P13f's seller config): 13 of 250, 237 left.
+        // Bicycles (87) take 5% from a private seller (StubServerDeliveryPosting's seller config): 13 of 250, 237 left.
         assertTrue(StartApp.waitUntil { StartApp.texts(fields).containsAll(listOf("Item", "250 EUR", "-13 EUR", "5%", "Summary", "237 EUR")) })
     }
 }

@@ -30,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.activities.AdActivity
 import stubserver.StubServer
 import com.norravia.ad.ui.widgets.AdDeliveryPricesFragment
-import stubserver.StubServerPart04
-import stubserver.StubServerPart05BuyOpts
-import stubserver.StubServerPart05P05i
+import stubserver.StubServerListings
+import stubserver.StubServerBuyOptionCosts
+import stubserver.StubServerOfferCards
 
 /** An ad's delivery price breakdown, opened through FormattedAdCostsContract as the ad page opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +44,9 @@ class AdDeliveryPriceBreakdownActivityTest {
     fun idle() {
         StartApp.closeScreens()
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart05P05i.fees.remove("1002")
-        StubServerPart04.ads.removeIf { it.id == "1905" }
-        StubServerPart05BuyOpts.costs.remove("1905")
+        StubServerOfferCards.fees.remove("1002")
+        StubServerListings.ads.removeIf { it.id == "1905" }
+        StubServerBuyOptionCosts.costs.remove("1905")
     }
 
     /**
@@ -57,8 +57,8 @@ class AdDeliveryPriceBreakdownActivityTest {
     fun theAdPageShowsTheDeliveryPricesAndTheirDetailsWhenTheirFlagIsOn() {
         StubServer.start()
         StartApp.setFlag("DE-1514", true)
-        StubServerPart04.ads += StubServerPart04.Ad("1905", "Road bike", "2500", delivery = true)
-        StubServerPart05BuyOpts.costs["1905"] = StubServerPart05BuyOpts.costs.getValue("1002")
+        StubServerListings.ads += StubServerListings.Ad("1905", "Road bike", "2500", delivery = true)
+        StubServerBuyOptionCosts.costs["1905"] = StubServerBuyOptionCosts.costs.getValue("1002")
         val component = (app as BaseApplication).generatedComponent() as AppComponent
         component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1905") }.data!!)
         val page = StartApp.screen(Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1905", null, 1, true))).setup().get()
@@ -106,7 +106,7 @@ class AdDeliveryPriceBreakdownActivityTest {
     @Test
     fun aFeeTapShowsTheFeeAndTheTotalAndNoDelivery() {
         StubServer.start()
-        StubServerPart05P05i.fees["1002"] = StubServerPart05P05i.Fee("2,00 €", "52,00 €")
+        StubServerOfferCards.fees["1002"] = StubServerOfferCards.Fee("2,00 €", "52,00 €")
         val component = (app as BaseApplication).generatedComponent() as AppComponent
         component.currentAdsController().ads = listOf(runBlocking { component.offersRestService().getAd("1001") }.data!!)
         val adController = Robolectric.buildActivity(AdActivity::class.java, IntentFactory.createAdIntent(app, "1001", null, 1, true)).setup()

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart09Conv
+import stubserver.StubServerConversationAndTyping
 
 /** The conversation's typing signals: one "start" a burst of keystrokes, one "stop" after it; the respondent's indicator. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +49,7 @@ class ConversationTypingControllerTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart09Conv.typing.clear()
+        StubServerConversationAndTyping.typing.clear()
     }
 
     @After
@@ -58,8 +58,8 @@ class ConversationTypingControllerTest {
     @Test
     fun aBurstOfKeystrokesSendsOneStartThenOneStop() {
         repeat(3) { controller.sendUserTypingStartedEvent(); Thread.sleep(50) }
-        await { StubServerPart09Conv.typing.size == 2 }
-        assertEquals(listOf("101" to "start", "101" to "stop"), StubServerPart09Conv.typing.toList())
+        await { StubServerConversationAndTyping.typing.size == 2 }
+        assertEquals(listOf("101" to "start", "101" to "stop"), StubServerConversationAndTyping.typing.toList())
     }
 
     @Test
@@ -86,6 +86,6 @@ class ConversationTypingControllerTest {
 
     private fun await(check: () -> Boolean) {
         if (StartApp.waitUntil(Duration.ZERO, check)) return
-        assertTrue("typing: ${StubServerPart09Conv.typing}", check())
+        assertTrue("typing: ${StubServerConversationAndTyping.typing}", check())
     }
 }

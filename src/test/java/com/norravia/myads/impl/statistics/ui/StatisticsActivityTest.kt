@@ -26,8 +26,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import pl.velvolin.activities.DeepLinkingActivity
 import stubserver.StubServer
-import stubserver.StubServerPart03
-import stubserver.StubServerPart07MyAds
+import stubserver.StubServerDeepLinksAndPages
+import stubserver.StubServerMyAds
 
 /** The myaccount:statistics link opens the ad's statistics, loaded from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class StatisticsActivityTest {
     fun setUp() {
         ShadowChoreographer.setPaused(true)
         StubServer.start()
-        StubServerPart07MyAds.reset()
+        StubServerMyAds.reset()
     }
 
     private val screens = mutableListOf<ActivityController<*>>()
@@ -64,7 +64,7 @@ class StatisticsActivityTest {
     @Test
     fun statisticsLinkShowsTheAdWithItsTotalsAndCharts() {
         val link = StubServer.start().baseUrl + "myaccount/statistics/101"
-        StubServerPart03.deepLinks[link] = StubServerPart03.DeepLink("myaccount:statistics", """{"adId":"101"}""")
+        StubServerDeepLinksAndPages.deepLinks[link] = StubServerDeepLinksAndPages.DeepLink("myaccount:statistics", """{"adId":"101"}""")
         val linking = open(Robolectric.buildActivity(DeepLinkingActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))))
         val next = waitFor { shadowOf(linking).nextStartedActivity }
         assertEquals(StatisticsActivity::class.java.name, next?.component?.className)

@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart09
-import stubserver.StubServerPart16Booking
-import stubserver.StubServerPart16Booking.Booking
+import stubserver.StubServerChatConversations
+import stubserver.StubServerBookingCalendar
+import stubserver.StubServerBookingCalendar.Booking
 
 /**
  * In the chat, the owner accepts a request whose days another booking holds; the dates-conflict
@@ -40,7 +40,7 @@ class ChatBookingConflictTest {
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        StubServerPart16Booking.bookings.clear()
+        StubServerBookingCalendar.bookings.clear()
         ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().clearCredentials()
     }
 
@@ -48,10 +48,10 @@ class ChatBookingConflictTest {
     fun acceptingOverAnotherBookingAsksFirstAndRejectsTheNewRequest() {
         StubServer.start()
         ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("me")
-        StubServerPart09.conversations.forEach { it.blocked = false } // a block from another test in this JVM hides the request
+        StubServerChatConversations.conversations.forEach { it.blocked = false } // a block from another test in this JVM hides the request
         val request = Booking("booking-1001-2026-12-20", "1001", "u1", "2026-12-20", "2026-12-22")
         // The booking in the way is another guest's (u2), not among u1's bookings that the status loads
-        StubServerPart16Booking.bookings += listOf(Booking("booking-1001-2026-12-18", "1001", "u2", "2026-12-18", "2026-12-21", "CONFIRMED"), request)
+        StubServerBookingCalendar.bookings += listOf(Booking("booking-1001-2026-12-18", "1001", "u2", "2026-12-18", "2026-12-21", "CONFIRMED"), request)
         val intent = ChatConversationContract.createIntent(app, ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations))
         val activity = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).also { screen = it }.setup().get()
         ComposeNodes.await("the booking request is shown") { "Booking requested" in ComposeNodes.texts() }

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
-import stubserver.StubServerPart17
+import stubserver.StubServerNotificationHub
 
 /** The hub's repository against the stand-in server: inbox, filters, paging and marking as read. */
 // Under Robolectric, as the other tests, so that all of them share one stand-in server.
@@ -27,7 +27,7 @@ class NotificationHubServiceImplTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart17.notifications.first { it.id == "n2" }.read = false
+        StubServerNotificationHub.notifications.first { it.id == "n2" }.read = false
     }
 
     @Test

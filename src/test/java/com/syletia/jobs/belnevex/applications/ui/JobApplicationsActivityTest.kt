@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart12EmpPanel
+import stubserver.StubServerEmployerPanel
 
 /** Tapping an offer of the employer panel's offers list opens that offer's applications. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +34,13 @@ class JobApplicationsActivityTest {
     fun tearDown() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart12EmpPanel.reset()
+        StubServerEmployerPanel.reset()
     }
 
     @Test
     fun anOfferTappedInTheOffersListListsItsApplications() {
-        StubServerPart12EmpPanel.applications +=
-            StubServerPart12EmpPanel.Application("8003", "7002", "Marta", "Silva", "2026-12-04", "NEW", false, "UNDEFINED")
+        StubServerEmployerPanel.applications +=
+            StubServerEmployerPanel.Application("8003", "7002", "Marta", "Silva", "2026-12-04", "NEW", false, "UNDEFINED")
         val offers = Robolectric.buildActivity(JobOffersActivity::class.java, IntentFactory.createBelneVexIntent(app))
             .also { controllers += it }.setup().get()
         ComposeNodes.await("the seed offers") { "Delivery driver" in ComposeNodes.texts() }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart12EmpPanel
+import stubserver.StubServerEmployerPanel
 import com.syletia.jobs.belnevex.shared.applications.ui.model.JobApplicationFilterStatus
 
 /**
@@ -46,7 +46,7 @@ class JobApplicationsViewModelTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart12EmpPanel.reset()
+        StubServerEmployerPanel.reset()
     }
 
     private fun open(): JobApplicationsViewModel =
@@ -75,7 +75,7 @@ class JobApplicationsViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         viewModel.onApplicationClick("8001")
-        await { StubServerPart12EmpPanel.applications.none { it.id == "8001" } }
+        await { StubServerEmployerPanel.applications.none { it.id == "8001" } }
         viewModel.onApplicationClick("9999")
         await { errors == 1 }
     }
@@ -86,7 +86,7 @@ class JobApplicationsViewModelTest {
         viewModel.viewModelScope.launch { viewModel.uiStateFlow.collect {} }
         await { viewModel.currentApplicationIds() == listOf("8002", "8001") }
 
-        StubServerPart12EmpPanel.applications.removeIf { it.id == "8001" }
+        StubServerEmployerPanel.applications.removeIf { it.id == "8001" }
         viewModel.setStatusFilter(JobApplicationFilterStatus.FOR_CONTACT)
         viewModel.loadApplications()
         await { viewModel.currentApplicationIds() == listOf("8002") }

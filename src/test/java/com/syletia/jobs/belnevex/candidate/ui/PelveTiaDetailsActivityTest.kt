@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart12Cand
-import stubserver.StubServerPart12EmpPanel
+import stubserver.StubServerCandidateDetails
+import stubserver.StubServerEmployerPanel
 
 /** Tapping an application in the employer panel's applications list opens the candidate's details (drawn, with their buttons below). */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +51,8 @@ class PelveTiaDetailsActivityTest {
     fun tearDown() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart12EmpPanel.reset()
-        StubServerPart12Cand.reset()
+        StubServerEmployerPanel.reset()
+        StubServerCandidateDetails.reset()
     }
 
     /** ComposeNodes.await, up to 1,600 rounds. */
@@ -80,7 +80,7 @@ class PelveTiaDetailsActivityTest {
 
         // The candidate's contact from the server, and the application now read there.
         await("the candidate's details") { ComposeNodes.texts().let { "ana.costa@example.com" in it && "+351 912 345 678" in it } }
-        assertEquals(true, StubServerPart12EmpPanel.applications.first { it.id == "8001" }.read)
+        assertEquals(true, StubServerEmployerPanel.applications.first { it.id == "8001" }.read)
         // The details are laid out above the buttons, and "Open chat" has its column's width (one line).
         val nodes = StartApp.nodes(details.window.decorView)
         assertTrue(nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "DateDetails" }.boundsInRoot.height > 0f)

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart12Cand
-import stubserver.StubServerPart12EmpPanel
+import stubserver.StubServerCandidateDetails
+import stubserver.StubServerEmployerPanel
 import org.junit.Assert.assertNotEquals
 
 /**
@@ -46,8 +46,8 @@ class PelveTiaDetailsViewModelTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart12EmpPanel.reset()
-        StubServerPart12Cand.reset()
+        StubServerEmployerPanel.reset()
+        StubServerCandidateDetails.reset()
     }
 
     private fun open(selected: String): PelveTiaDetailsViewModel =
@@ -76,7 +76,7 @@ class PelveTiaDetailsViewModelTest {
         val details = page(viewModel, 1)!!.details
         assertEquals("Ana Costa", details.candidate.fullName)
         assertEquals("+351 912 345 678", details.candidate.phoneNumber)
-        assertEquals(true, StubServerPart12EmpPanel.applications.first { it.id == "8001" }.read)
+        assertEquals(true, StubServerEmployerPanel.applications.first { it.id == "8001" }.read)
         // The neighbouring page is fetched too.
         await { page(viewModel, 0) != null }
         assertEquals("Rui Pereira", page(viewModel, 0)!!.details.candidate.fullName)
@@ -92,9 +92,9 @@ class PelveTiaDetailsViewModelTest {
 
         viewModel.onRateChanged(JobApplicationRate.NOT_OK)
         await { page(viewModel, 0)?.details?.rate == JobApplicationRate.NOT_OK }
-        assertEquals("NOT_OK", StubServerPart12EmpPanel.applications.first { it.id == "8002" }.rate)
+        assertEquals("NOT_OK", StubServerEmployerPanel.applications.first { it.id == "8002" }.rate)
 
-        StubServerPart12EmpPanel.applications.removeIf { it.id == "8002" }
+        StubServerEmployerPanel.applications.removeIf { it.id == "8002" }
         viewModel.onRateChanged(JobApplicationRate.OK)
         await { errors == 1 }
         assertEquals(JobApplicationRate.NOT_OK, page(viewModel, 0)!!.details.rate)

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart12EmpPanel
+import stubserver.StubServerEmployerPanel
 
 /** The employer panel's offers list, opened by the account menu's employer item (IntentFactory's intent). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class JobOffersActivityTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart12EmpPanel.reset()
+        StubServerEmployerPanel.reset()
     }
 
     private fun open(): JobOffersActivity {

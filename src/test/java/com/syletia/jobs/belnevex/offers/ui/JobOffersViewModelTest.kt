@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart12EmpPanel
+import stubserver.StubServerEmployerPanel
 
 /**
  * The offers list, its view model as the app builds it against the stand-in server: the
@@ -37,7 +37,7 @@ class JobOffersViewModelTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart12EmpPanel.reset()
+        StubServerEmployerPanel.reset()
     }
 
     private fun open(): JobOffersViewModel =

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /** IntentFactory's candidate-profile route opens the profile's tabs; the profile tab shows the stand-in's candidate and what is left to fill. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +29,10 @@ class CandidateProfileActivityTest {
     @After
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun profileTabTexts(shown: String, profile: StubServerPart10CProfile3.Profile.() -> Unit): List<String> {
+    private fun profileTabTexts(shown: String, profile: StubServerCandidateProfile.Profile.() -> Unit): List<String> {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.apply { firstName = "Ana"; lastName = "Silva"; emailAddress = "ana@example.pt"; completeness = 40 }.profile()
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.apply { firstName = "Ana"; lastName = "Silva"; emailAddress = "ana@example.pt"; completeness = 40 }.profile()
         val context = RuntimeEnvironment.getApplication()
         val intent = IntentFactory.createCandidateProfileTabIntent(context, showPage = 1)
         assertEquals(CandidateProfileActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
-import stubserver.StubServerPart11ApplyForm
+import stubserver.StubServerCandidateProfile
+import stubserver.StubServerApplyForm
 
 /** The candidate profile screen's view model, as the app builds it, loading and deleting the profile on the candidate profile service. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,15 +22,15 @@ class CandidateProfileViewModelTest {
 
     private fun viewModel(): CandidateProfileViewModel {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.apply {
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.apply {
             firstName = "Ana"
             lastName = "Silva"
             skills = listOf("Driving")
             completeness = 40
         }
-        StubServerPart11ApplyForm.reset()
-        StubServerPart11ApplyForm.visibility = "forEmployersToWhomApplied"
+        StubServerApplyForm.reset()
+        StubServerApplyForm.visibility = "forEmployersToWhomApplied"
         val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         return AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[CandidateProfileViewModel::class.java]!!() as CandidateProfileViewModel
     }
@@ -61,7 +61,7 @@ class CandidateProfileViewModelTest {
         viewModel.sendDeleteCandidateProfile()
         settle { viewModel.profile.value?.details == null }
 
-        assertNull(StubServerPart10CProfile3.profile.firstName)
+        assertNull(StubServerCandidateProfile.profile.firstName)
         assertNull(viewModel.profile.value?.details)
         assertEquals(emptyList<String>(), viewModel.profile.value?.skills)
     }
@@ -76,7 +76,7 @@ class CandidateProfileViewModelTest {
         viewModel.updateVisibilitySettings()
         settle { viewModel.settings.value?.visibility == CandidateProfileVisibility.hidden }
 
-        assertEquals("hidden", StubServerPart11ApplyForm.visibility)
+        assertEquals("hidden", StubServerApplyForm.visibility)
         assertEquals(CandidateProfileVisibility.hidden, viewModel.settings.value?.visibility)
     }
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10P10s
+import stubserver.StubServerClosedAdsAndRecommendations
 
 /**
  * The apply form's "application sent" dialog (nothing in the tree opens it; shown over an app activity) lists the
@@ -24,7 +24,7 @@ import stubserver.StubServerPart10P10s
 class ApplyFormSentMatchedAdsDialogFragmentTest {
 
     @After
-    fun reset() = StubServerPart10P10s.recommendations.clear()
+    fun reset() = StubServerClosedAdsAndRecommendations.recommendations.clear()
 
     private fun showDialog(): Pair<FundsExplanationActivity, ApplyFormSentMatchedAdsDialogFragment> {
         StubServer.start()
@@ -34,7 +34,7 @@ class ApplyFormSentMatchedAdsDialogFragmentTest {
 
     @Test
     fun theMatchedAdsOpenTheProfileWithThem() {
-        StubServerPart10P10s.recommendations["5103"] = "Line cook"
+        StubServerClosedAdsAndRecommendations.recommendations["5103"] = "Line cook"
         val (activity, dialog) = showDialog()
         assertTrue("shown: ${ComposeNodes.texts()}", StartApp.waitUntil { ComposeNodes.texts().containsAll(listOf("Line cook", "Show more (1)")) })
 

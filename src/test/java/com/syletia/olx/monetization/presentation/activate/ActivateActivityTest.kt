@@ -30,8 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart07MyAds
-import stubserver.StubServerPart08Act
+import stubserver.StubServerMyAds
+import stubserver.StubServerAdActivation
 
 /** Activating and extending an ad, from my ads' actions (FragmentAdActions) or the screen's intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +44,8 @@ class ActivateActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart07MyAds.reset()
-        StubServerPart08Act.reset()
+        StubServerMyAds.reset()
+        StubServerAdActivation.reset()
         component.credentialsManager().saveSignedIn("myads")
     }
 
@@ -53,8 +53,8 @@ class ActivateActivityTest {
     fun tearDown() {
         screens.forEach { it.pause().stop().destroy() }
         component.credentialsManager().clearCredentials()
-        StubServerPart07MyAds.reset()
-        StubServerPart08Act.reset()
+        StubServerMyAds.reset()
+        StubServerAdActivation.reset()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -98,12 +98,12 @@ class ActivateActivityTest {
         open(ActivateActivity::class.java, intent)
         StartApp.waitUntil { StubServer.received.any { it.path.trimEnd('/').endsWith("/vas-list") && it.query["ad_id"] == "$id" } } ||
             throw AssertionError("no VAS offer asked; requests: ${StubServer.received.map { it.path }}")
-        assertEquals("ACTIVE", StubServerPart07MyAds.ads.first { it.id == id }.status)
+        assertEquals("ACTIVE", StubServerMyAds.ads.first { it.id == id }.status)
     }
 
     @Test
     fun withoutFreeActivationsTheUserChoosesHowToPayAndSeesTheSingleAdPacketsVariant() {
-        StubServerPart08Act.freeActivations = 0
+        StubServerAdActivation.freeActivations = 0
         val screen = open(ActivateActivity::class.java, Intent(app, ActivateActivity::class.java).putExtra("ad_id", 501))
         waitForText(screen, "This ad needs payment")
         click(screen, "Choose an option to see the price")
@@ -113,7 +113,7 @@ class ActivateActivityTest {
         click(screen, "Choose an option to see the price")
         StartApp.waitUntil { StubServer.received.any { it.path.contains("nnlpacket/variants") && it.query["packet_id"] == "single-501" } } ||
             throw AssertionError("variants not asked; requests: ${StubServer.received.map { it.path + it.query }}")
-        assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 501 }.status)
+        assertEquals("FINISHED", StubServerMyAds.ads.first { it.id == 501 }.status)
 
         // The single-ad packet's one variant (SingleVariantFragment) with its price; chosen, it is priced on the pay screen
         // with a promotion chosen next (the promotions laid out tall enough to show them).
@@ -132,7 +132,7 @@ class ActivateActivityTest {
 
     @Test
     fun theSingleAdsVariantCanBePaidForWithoutAPromotion() {
-        StubServerPart08Act.freeActivations = 0
+        StubServerAdActivation.freeActivations = 0
         val screen = open(ActivateActivity::class.java, Intent(app, ActivateActivity::class.java).putExtra("ad_id", 501))
         waitForText(screen, "This ad needs payment")
         click(screen, "Choose an option to see the price")
@@ -149,11 +149,11 @@ class ActivateActivityTest {
 
     @Test
     fun extendingAnActiveAdUsesAPackagesAdAndConfirms() {
-        StubServerPart08Act.packageAds = 1
+        StubServerAdActivation.packageAds = 1
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         ExtendAdActivity.start(opener, 101, "activate_flow_extend")
         val screen = open(ExtendAdActivity::class.java, shadowOf(opener).nextStartedActivity)
         waitForText(screen, "Promote your ad")
-        assertEquals(0, StubServerPart08Act.packageAds)
+        assertEquals(0, StubServerAdActivation.packageAds)
     }
 }

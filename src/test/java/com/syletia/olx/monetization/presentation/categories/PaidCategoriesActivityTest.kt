@@ -28,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import stubserver.StubServerPart08Packages
-import stubserver.StubServerPart08Pay
+import stubserver.StubServerPaidProducts
+import stubserver.StubServerPaidCategories
 
 /** The promote flow's first screens: the paid categories and a category's packets (PaidCategoriesActivity, opened from the packages screen). */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -39,15 +39,15 @@ class PaidCategoriesActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
-    private val seedPackages = StubServerPart08Packages.packages.toList()
-    private val seedPackets = StubServerPart08Pay.packets.mapValues { it.value.toList() }
+    private val seedPackages = StubServerPaidProducts.packages.toList()
+    private val seedPackets = StubServerPaidCategories.packets.mapValues { it.value.toList() }
 
     @After
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
         component.credentialsManager().clearCredentials()
-        StubServerPart08Packages.packages.apply { clear(); addAll(seedPackages) }
-        StubServerPart08Pay.packets.apply { clear(); seedPackets.forEach { (id, list) -> put(id, list.toMutableList()) } }
+        StubServerPaidProducts.packages.apply { clear(); addAll(seedPackages) }
+        StubServerPaidCategories.packets.apply { clear(); seedPackets.forEach { (id, list) -> put(id, list.toMutableList()) } }
     }
 
     /** As the packages screen's "Buy a package" opens it (PaidCategoriesActivity.start). */
@@ -61,7 +61,7 @@ class PaidCategoriesActivityTest {
 
     @Test
     fun listsThePaidCategoriesAndACategorysPackets() {
-        StubServerPart08Packages.packages.clear()
+        StubServerPaidProducts.packages.clear()
         val activity = open()
         waitForTexts(activity, listOf("Cars", "Real estate", "Electronics"))
         click(activity, "Real estate")
@@ -73,7 +73,7 @@ class PaidCategoriesActivityTest {
     /** A regionally priced packet lists its zones, under a bar whose title fits in it. */
     @Test
     fun aRegionalPacketListsItsZonesUnderATitleThatFits() {
-        StubServerPart08Packages.packages.clear()
+        StubServerPaidProducts.packages.clear()
         val activity = open()
         waitForTexts(activity, listOf("Real estate"))
         click(activity, "Real estate")
@@ -96,7 +96,7 @@ class PaidCategoriesActivityTest {
     /** The packets' search matches a packet's label or the categories it covers; no match shows the placeholder. */
     @Test
     fun searchFiltersThePacketsAndSaysWhenNoneMatch() {
-        StubServerPart08Packages.packages.clear()
+        StubServerPaidProducts.packages.clear()
         val activity = open()
         waitForTexts(activity, listOf("Cars"))
         click(activity, "Cars")
@@ -114,8 +114,8 @@ class PaidCategoriesActivityTest {
     /** A category whose packets the server no longer has: the error is shown and the packets stay hidden. */
     @Test
     fun aMissingCategoryShowsTheError() {
-        StubServerPart08Packages.packages.clear()
-        StubServerPart08Pay.packets.remove(3)
+        StubServerPaidProducts.packages.clear()
+        StubServerPaidCategories.packets.remove(3)
         val activity = open()
         waitForTexts(activity, listOf("Electronics"))
         click(activity, "Electronics")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart08Pay3
+import stubserver.StubServerTransactions
 
 /** The pay flow's last screen: how a payment ended (TransactionStatusActivity, as the provider's return link opens it). */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +36,7 @@ class TransactionStatusActivityTest {
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
         component.credentialsManager().clearCredentials()
-        StubServerPart08Pay3.transactions.clear()
+        StubServerTransactions.transactions.clear()
     }
 
     /** A payment started at the stand-in (as the pay screen does), then the provider's return link with the transaction id. */
@@ -48,7 +48,7 @@ class TransactionStatusActivityTest {
                 TransactionRequest(listOf(mapOf("code" to "pushup", "ad_id" to "11")), "card", callback = TransactionRequest.Callback("intent://x"))
             )
         }
-        if (markPaid) StubServerPart08Pay3.markPaid(transaction.transactionId)
+        if (markPaid) StubServerTransactions.markPaid(transaction.transactionId)
         // The provider's return link, as the payment's callback names it.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("marketplaceapp://payment/?transaction_id=${transaction.transactionId}&discount_visible=false"))
         assertEquals(TransactionStatusActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)

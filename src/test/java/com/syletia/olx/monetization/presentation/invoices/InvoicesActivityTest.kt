@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import stubserver.StubServerPart08Wallet
+import stubserver.StubServerWalletDetails
 
 /** The account tab's invoices (IntentFactory's intent) lists the user's invoices; Download fetches the invoice's PDF. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -65,13 +65,13 @@ class InvoicesActivityTest {
     fun withoutInvoicesItSaysThereAreNone() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("uninvoiced")
-        val saved = StubServerPart08Wallet.invoices.toList()
-        StubServerPart08Wallet.invoices.clear()
+        val saved = StubServerWalletDetails.invoices.toList()
+        StubServerWalletDetails.invoices.clear()
         try {
             val activity = Robolectric.buildActivity(InvoicesActivity::class.java, IntentFactory.createInvoicesIntent(app)).setup().get()
             waitForTexts(activity, listOf("No invoices yet"))
         } finally {
-            StubServerPart08Wallet.invoices.addAll(saved)
+            StubServerWalletDetails.invoices.addAll(saved)
         }
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import stubserver.StubServerPart18
+import stubserver.StubServerTrackingAndExperiments
 
 /** The offerings screen, as a packet bought again opens it (PaidCategoriesActivity) with the offerings test (EDU2R-6296) on. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -36,19 +36,19 @@ class OfferingsFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
-    private val offerings = StubServerPart18.TestAssignment("EDU2R-6296", "b")
+    private val offerings = StubServerTrackingAndExperiments.TestAssignment("EDU2R-6296", "b")
 
     @After
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart18.tests.remove(offerings)
+        StubServerTrackingAndExperiments.tests.remove(offerings)
         component.credentialsManager().clearCredentials()
     }
 
     @Test
     fun showsTheStandInsOfferingsOfThePacket() {
         StartApp.awaitLaquesis()
-        StubServerPart18.tests.add(offerings)
+        StubServerTrackingAndExperiments.tests.add(offerings)
         var started: Result<Unit>? = null
         thread { started = runCatching { Laquesis.init(app, LaquesisConfig("pt", "olx", "1.0.0")) } }.join()
         started!!.getOrThrow()

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import stubserver.StubServerPart08Packages
+import stubserver.StubServerPaidProducts
 
 /** The purchased packages (IntentFactory's packages intent, from the account tab and my ads). */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -41,13 +41,13 @@ class PackagesActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
-    private val seed = StubServerPart08Packages.packages.toList()
+    private val seed = StubServerPaidProducts.packages.toList()
 
     @After
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
         component.credentialsManager().clearCredentials()
-        StubServerPart08Packages.packages.apply { clear(); addAll(seed) }
+        StubServerPaidProducts.packages.apply { clear(); addAll(seed) }
     }
 
     private fun open(): FragmentActivity {
@@ -103,7 +103,7 @@ class PackagesActivityTest {
 
     @Test
     fun withoutPackagesItOffersToBuyOne() {
-        StubServerPart08Packages.packages.clear()
+        StubServerPaidProducts.packages.clear()
         val activity = open()
         waitForTexts(activity, listOf("Purchased packages", "Active packages", "Expired packages", "No active packages", "Buy a package"))
         click(activity, "Buy a package")

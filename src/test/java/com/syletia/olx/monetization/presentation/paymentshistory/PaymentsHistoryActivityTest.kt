@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart08Wallet
+import stubserver.StubServerWalletDetails
 
 /** The account tab's payments history (IntentFactory's intent) lists the user's payments; a payment for an ad opens it. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -59,13 +59,13 @@ class PaymentsHistoryActivityTest {
     @Test
     fun withoutPaymentsItSaysThereAreNone() {
         StubServer.start()
-        val saved = StubServerPart08Wallet.payments.toList()
-        StubServerPart08Wallet.payments.clear()
+        val saved = StubServerWalletDetails.payments.toList()
+        StubServerWalletDetails.payments.clear()
         try {
             val activity = Robolectric.buildActivity(PaymentsHistoryActivity::class.java, IntentFactory.createPaymentsHistoryIntent(app)).setup().get()
             waitForTexts(activity, listOf("No payments yet"))
         } finally {
-            StubServerPart08Wallet.payments.addAll(saved)
+            StubServerWalletDetails.payments.addAll(saved)
         }
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart08Pay3
+import stubserver.StubServerTransactions
 
 /** The pay screen: an offer tapped on the top-up screen opens it with the stand-in's price; paying starts an unpaid payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +38,7 @@ class PayActivityTest {
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
         component.credentialsManager().clearCredentials()
-        StubServerPart08Pay3.transactions.clear()
+        StubServerTransactions.transactions.clear()
     }
 
     private fun openFromTopUp(offer: String): Activity {
@@ -71,11 +71,11 @@ class PayActivityTest {
         clickText(pay, "MB WAY")
         clickText(pay, "Pay €10")
         for (attempt in 0 until 100) {
-            if (StubServerPart08Pay3.transactions.isNotEmpty()) break
+            if (StubServerTransactions.transactions.isNotEmpty()) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        val transaction = StubServerPart08Pay3.transactions.values.single()
+        val transaction = StubServerTransactions.transactions.values.single()
         assertEquals(listOf("topup_10"), transaction.codes)
         assertEquals("mbway", transaction.provider)
         assertFalse(transaction.paid)

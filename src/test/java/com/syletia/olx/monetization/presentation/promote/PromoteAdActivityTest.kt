@@ -38,8 +38,8 @@ import pl.velvolin.activities.fillDescriptionAndContact
 import pl.velvolin.activities.openForm
 import pl.velvolin.activities.typeInto
 import stubserver.StubServer
-import stubserver.StubServerPart08Invoice
-import stubserver.StubServerPart08Pay3
+import stubserver.StubServerInvoiceData
+import stubserver.StubServerTransactions
 
 /** The promote screen: the edit success screen's promote tap opens PromoteAdActivity with the VAS choice for the edited ad; a choice goes on to the pay screen. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -54,8 +54,8 @@ class PromoteAdActivityTest {
     fun signOut() {
         closeForms()
         component.credentialsManager().clearCredentials()
-        StubServerPart08Pay3.invoiceDataRequired = false
-        StubServerPart08Invoice.data.remove("address")
+        StubServerTransactions.invoiceDataRequired = false
+        StubServerInvoiceData.data.remove("address")
     }
 
     @Test
@@ -128,7 +128,7 @@ class PromoteAdActivityTest {
         // The country the app read at its start (res country_code) replaced for this test's app alone.
         @Suppress("UNCHECKED_CAST")
         (AppComponent::class.java.getDeclaredField("singletons").apply { isAccessible = true }.get(component) as MutableMap<String, Any>)["Country"] = Country.Romania
-        StubServerPart08Pay3.invoiceDataRequired = true
+        StubServerTransactions.invoiceDataRequired = true
         component.credentialsManager().saveSignedIn("seller")
         val opener = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         PromoteAdActivity.start(opener, 101, source = "myads")
@@ -139,10 +139,10 @@ class PromoteAdActivityTest {
         mapOf(R.id.invoiceFirstName to "Ana", R.id.invoiceLastName to "Pop", R.id.invoiceEmail to "ana@example.ro", R.id.invoicePhone to "0722000000", R.id.invoiceAddress to "Str. Lunga 5")
             .forEach { (id, text) -> promote.findViewById<EditText>(id).setText(text) }
         promote.findViewById<View>(R.id.invoiceSubmitButton).performClick()
-        waitFor { StubServerPart08Invoice.data["address"]?.takeIf { it == "Str. Lunga 5" } }
-        assertEquals(listOf("private", "Ana", "Pop", "ana@example.ro", "1"), listOf("type", "first_name", "last_name", "email", "city_id").map { StubServerPart08Invoice.data[it] })
+        waitFor { StubServerInvoiceData.data["address"]?.takeIf { it == "Str. Lunga 5" } }
+        assertEquals(listOf("private", "Ana", "Pop", "ana@example.ro", "1"), listOf("type", "first_name", "last_name", "email", "city_id").map { StubServerInvoiceData.data[it] })
         promote.findViewById<View>(R.id.payButton).performClick()
-        val transaction = waitFor { StubServerPart08Pay3.transactions.values.firstOrNull { it.codes == listOf("highlight") } }
+        val transaction = waitFor { StubServerTransactions.transactions.values.firstOrNull { it.codes == listOf("highlight") } }
         assertEquals(false, transaction.paid)
     }
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart08Wallet
+import stubserver.StubServerWalletDetails
 
 /** The top-up: the offers the stand-in serves, with their bonus points; the funds are explained on the first visit only. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,13 +46,13 @@ class TopUpActivityTest {
     @Test
     fun showsAnOffersBonusInWholePoints() {
         StubServer.start()
-        val offer = StubServerPart08Wallet.TopUpOffer("topup_200", 200, 320)
-        StubServerPart08Wallet.topUpOffers += offer
+        val offer = StubServerWalletDetails.TopUpOffer("topup_200", 200, 320)
+        StubServerWalletDetails.topUpOffers += offer
         try {
             val (_, texts) = open(firstTime = false)
             assertTrue("texts on screen: $texts", texts.containsAll(listOf("€200", "+ 320 points")))
         } finally {
-            StubServerPart08Wallet.topUpOffers -= offer
+            StubServerWalletDetails.topUpOffers -= offer
         }
     }
 

@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import stubserver.StubServerPart08Funds
-import stubserver.StubServerPart08Wallet
+import stubserver.StubServerWalletSummary
+import stubserver.StubServerWalletDetails
 
 /** The account tab's wallet (IntentFactory's wallet intent) shows the user's funds and opens the top-up offers. */
 @OptIn(ExperimentalComposeUiApi::class)
@@ -42,8 +42,8 @@ class WalletActivityTest {
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
         component.credentialsManager().clearCredentials()
-        StubServerPart08Funds.postPaidUser = false
-        StubServerPart08Wallet.postpaidLimits = null
+        StubServerWalletSummary.postPaidUser = false
+        StubServerWalletDetails.postpaidLimits = null
     }
 
     @Test
@@ -69,8 +69,8 @@ class WalletActivityTest {
     @Test
     fun aPostPaidUserSeesTheMonthlySpendingAgainstTheLimit() {
         StubServer.start()
-        StubServerPart08Funds.postPaidUser = true
-        StubServerPart08Wallet.postpaidLimits = StubServerPart08Wallet.Limits(monthlyLimit = 200.0, monthlySpent = 50.0)
+        StubServerWalletSummary.postPaidUser = true
+        StubServerWalletDetails.postpaidLimits = StubServerWalletDetails.Limits(monthlyLimit = 200.0, monthlySpent = 50.0)
         component.credentialsManager().saveSignedIn("postpaid")
         val activity = Robolectric.buildActivity(WalletActivity::class.java, IntentFactory.createWalletIntent(app)).setup().get()
 
@@ -80,7 +80,7 @@ class WalletActivityTest {
     @Test
     fun withoutPostPaidLimitsThereIsNoSpendingCard() {
         StubServer.start()
-        StubServerPart08Funds.postPaidUser = true
+        StubServerWalletSummary.postPaidUser = true
         component.credentialsManager().saveSignedIn("postpaid2")
         val activity = Robolectric.buildActivity(WalletActivity::class.java, IntentFactory.createWalletIntent(app)).setup().get()
 

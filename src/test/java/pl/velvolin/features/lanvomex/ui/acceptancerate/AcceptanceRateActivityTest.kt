@@ -24,9 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart03Nav
-import stubserver.StubServerPart13
-import stubserver.StubServerPart13Orders
+import stubserver.StubServerSalesAndBadges
+import stubserver.StubServerDelivery
+import stubserver.StubServerAcceptanceRate
 
 /** The account menu's acceptance-rate item opens the seller's rate, counted by the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +48,8 @@ class AcceptanceRateActivityTest {
 
     @After
     fun signOut() {
-        StubServerPart13Orders.profiles.remove(phone)
-        StubServerPart03Nav.transactions.removeIf { it.sellerId == phone }
+        StubServerAcceptanceRate.profiles.remove(phone)
+        StubServerSalesAndBadges.transactions.removeIf { it.sellerId == phone }
         component.credentialsManager().clearCredentials()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -68,13 +68,13 @@ class AcceptanceRateActivityTest {
 
     private fun addOrders(count: Int, rejected: Int) = repeat(count) { i ->
         val id = "rate-$i"
-        StubServerPart03Nav.transactions.add(StubServerPart03Nav.Transaction(phone, "done", """{"id":"$id"}"""))
-        if (i < rejected) StubServerPart13.rejections[id] = "Item sold elsewhere"
+        StubServerSalesAndBadges.transactions.add(StubServerSalesAndBadges.Transaction(phone, "done", """{"id":"$id"}"""))
+        if (i < rejected) StubServerDelivery.rejections[id] = "Item sold elsewhere"
     }
 
     @Test
     fun showsTheSellersRateAndBreakdown() {
-        StubServerPart13Orders.profiles[phone] = StubServerPart13Orders.Profile("Rui Costa", null)
+        StubServerAcceptanceRate.profiles[phone] = StubServerAcceptanceRate.Profile("Rui Costa", null)
         addOrders(count = 4, rejected = 1)
         val activity = open()
         val expected = listOf(
@@ -87,7 +87,7 @@ class AcceptanceRateActivityTest {
 
     @Test
     fun fewOrdersAreNotReadyYet() {
-        StubServerPart13Orders.profiles[phone] = StubServerPart13Orders.Profile("Rui Costa", null)
+        StubServerAcceptanceRate.profiles[phone] = StubServerAcceptanceRate.Profile("Rui Costa", null)
         addOrders(count = 1, rejected = 0)
         val expected = listOf("Acceptance rate not ready yet", "Not enough orders yet", "0", "rejected orders")
         val texts = awaitTexts(open(), expected)
@@ -101,7 +101,7 @@ class AcceptanceRateActivityTest {
         val texts = awaitTexts(activity, error)
         assertTrue("texts on screen: $texts", texts.containsAll(error))
 
-        StubServerPart13Orders.profiles[phone] = StubServerPart13Orders.Profile("Rui Costa", null)
+        StubServerAcceptanceRate.profiles[phone] = StubServerAcceptanceRate.Profile("Rui Costa", null)
         findButton(activity.window.decorView, "Try again")!!.performClick()
         val after = awaitTexts(activity, listOf("Rui Costa"))
         assertTrue("texts on screen: $after", after.contains("Rui Costa") && !after.contains("Try again"))

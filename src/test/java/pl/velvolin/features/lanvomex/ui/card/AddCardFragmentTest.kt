@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
 import stubserver.StubServer
-import stubserver.StubServerPart03Nav
-import stubserver.StubServerPart13
-import stubserver.StubServerPart13P13j
+import stubserver.StubServerSalesAndBadges
+import stubserver.StubServerDelivery
+import stubserver.StubServerCardEntryPage
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -31,7 +31,7 @@ import java.net.URL
 class AddCardFragmentTest {
 
     private val phone = "+380501112277"
-    private val sale = StubServerPart03Nav.Transaction(
+    private val sale = StubServerSalesAndBadges.Transaction(
         phone, "accepted",
         """{"id":"k1","ad":{"id":"ak1","title":"Lamp k1","photo":""},"buyer":{"id":"b1","paymentMethod":"CREDIT_CARD"},"seller":{"id":"$phone"},"statusShort":"accepted","statusDetails":"seller_card_payment_error"}"""
     )
@@ -40,7 +40,7 @@ class AddCardFragmentTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart03Nav.transactions.add(sale)
+        StubServerSalesAndBadges.transactions.add(sale)
         val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         // The start's work runs first: signed out, the profile initializer clears the phone.
         shadowOf(Looper.getMainLooper()).idle()
@@ -49,9 +49,9 @@ class AddCardFragmentTest {
 
     @After
     fun tearDown() {
-        StubServerPart03Nav.transactions.remove(sale)
-        StubServerPart13.transactionCards.remove("k1")
-        StubServerPart13P13j.cards.clear()
+        StubServerSalesAndBadges.transactions.remove(sale)
+        StubServerDelivery.transactionCards.remove("k1")
+        StubServerCardEntryPage.cards.clear()
     }
 
     /** Opens the sale, waits for the card-entry page, posts its form as addCardSubmit() does and follows the answer. */
@@ -79,16 +79,16 @@ class AddCardFragmentTest {
     @Test
     fun theNewCardBecomesTheSalesPayoutCard() {
         enterCard("4111111111111111")
-        StartApp.waitUntil { StubServerPart13.transactionCards["k1"] != null }
-        assertEquals(StubServerPart13P13j.cards.keys.single(), StubServerPart13.transactionCards["k1"])
+        StartApp.waitUntil { StubServerDelivery.transactionCards["k1"] != null }
+        assertEquals(StubServerCardEntryPage.cards.keys.single(), StubServerDelivery.transactionCards["k1"])
     }
 
     @Test
     fun aCardAddedBeforeIsRefused() {
-        StubServerPart13P13j.cards["old"] = "4111111111111111"
+        StubServerCardEntryPage.cards["old"] = "4111111111111111"
         enterCard("4111111111111111")
         StartApp.waitUntil { details.supportFragmentManager.fragments.any { it is DeliveryErrorDialog } }
         assertEquals(1, details.supportFragmentManager.fragments.count { it is DeliveryErrorDialog })
-        assertNull(StubServerPart13.transactionCards["k1"])
+        assertNull(StubServerDelivery.transactionCards["k1"])
     }
 }

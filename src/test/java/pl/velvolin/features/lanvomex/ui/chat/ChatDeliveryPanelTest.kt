@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart09
-import stubserver.StubServerPart13P13g
+import stubserver.StubServerChatConversations
+import stubserver.StubServerBuyerDeliveryOffer
 
 /** The delivery checkout from the chat: a conversation about an ad sold with delivery offers "Buy with delivery", which opens the quantity picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class ChatDeliveryPanelTest {
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        StubServerPart13P13g.offers.clear()
+        StubServerBuyerDeliveryOffer.offers.clear()
         component.credentialsManager().clearCredentials()
     }
 
@@ -43,7 +43,7 @@ class ChatDeliveryPanelTest {
     private fun open() {
         StubServer.start()
         component.credentialsManager().saveSignedIn("me")
-        StubServerPart09.conversations.forEach { it.blocked = false } // a block from another test in this JVM hides the button
+        StubServerChatConversations.conversations.forEach { it.blocked = false } // a block from another test in this JVM hides the button
         val args = ChatConversationContract.ConversationNavArgs(conversationId = "102", source = ChatConversationContract.Source.MyConversations)
         screen = Robolectric.buildActivity(ChatConversationActivity::class.java, ChatConversationContract.createIntent(app, args)).setup()
         ComposeNodes.await("the conversation is shown") { "Is the bike still available?" in ComposeNodes.texts() }
@@ -51,7 +51,7 @@ class ChatDeliveryPanelTest {
 
     @Test
     fun theDeliveryButtonOpensTheQuantityPicker() {
-        StubServerPart13P13g.offers["1002"] = StubServerPart13P13g.Offer(120000, 10, listOf(1, 2))
+        StubServerBuyerDeliveryOffer.offers["1002"] = StubServerBuyerDeliveryOffer.Offer(120000, 10, listOf(1, 2))
         open()
         ComposeNodes.await("the delivery button is shown") { "Buy with delivery" in ComposeNodes.texts() }
         ComposeNodes.click("Buy with delivery")
@@ -60,7 +60,7 @@ class ChatDeliveryPanelTest {
 
     @Test
     fun anAdWhoseDeliveryIsOffShowsNoButton() {
-        StubServerPart13P13g.offers["1002"] = StubServerPart13P13g.Offer(120000, 10, listOf(1), enabled = false)
+        StubServerBuyerDeliveryOffer.offers["1002"] = StubServerBuyerDeliveryOffer.Offer(120000, 10, listOf(1), enabled = false)
         open()
         ComposeNodes.await("the delivery offer is answered") {
             StubServer.received.any { it.path == "/payment/ad/1002/buyer" } && component.okHttpClient().dispatcher.runningCallsCount() == 0

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart13
+import stubserver.StubServerDelivery
 
 /** The seller's delivery settings, carriers and saved cards, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +43,9 @@ class DeliveryConfigTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart13.carriers.clear()
-        StubServerPart13.sellerCards[phone] = mutableListOf(StubServerPart13.Card("s1", "41111111"))
-        StubServerPart13.buyerCards[phone] = mutableListOf(StubServerPart13.Card("b1", "51111111"))
+        StubServerDelivery.carriers.clear()
+        StubServerDelivery.sellerCards[phone] = mutableListOf(StubServerDelivery.Card("s1", "41111111"))
+        StubServerDelivery.buyerCards[phone] = mutableListOf(StubServerDelivery.Card("b1", "51111111"))
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         shadowOf(Looper.getMainLooper()).idle()
         app.userNameProvider().phone = phone
@@ -101,7 +101,7 @@ class DeliveryConfigTest {
         vm.updateShippingMethodConfig(loaded[1].copy(enabled = true), 1)
         await { events.isNotEmpty() }
         assertEquals(1, (events.single() as DeliveryProviderConfigViewModel.UiEvent.UiEventPosition).position)
-        assertTrue(StubServerPart13.carriers.getValue(seller).first { it.id == "up" }.enabled)
+        assertTrue(StubServerDelivery.carriers.getValue(seller).first { it.id == "up" }.enabled)
 
         vm.updateShippingMethodConfig(loaded[0].copy(enabled = false), 0)
         await { events.size == 2 }
@@ -121,7 +121,7 @@ class DeliveryConfigTest {
 
         vm.deleteCard("s1", isSeller = true)
         await { (vm.state.value as? CardManagementViewModel.UiState.Success)?.data?.sellerCards?.isEmpty() == true }
-        assertFalse(StubServerPart13.sellerCards.getValue(phone).any { it.id == "s1" })
+        assertFalse(StubServerDelivery.sellerCards.getValue(phone).any { it.id == "s1" })
 
         vm.deleteCard("nope", isSeller = false)
         await { vm.state.value is CardManagementViewModel.UiState.DeleteError }

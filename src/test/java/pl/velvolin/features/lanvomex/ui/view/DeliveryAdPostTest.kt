@@ -28,8 +28,8 @@ import pl.velvolin.activities.openForm
 import pl.velvolin.activities.typeInto
 import pl.velvolin.fragments.postad.PostAdFragment
 import stubserver.StubServer
-import stubserver.StubServerPart06Posting2
-import stubserver.StubServerPart13P13f
+import stubserver.StubServerPostedOffers
+import stubserver.StubServerDeliveryPosting
 
 /** The posting form's delivery section: shown for an ad the seller config allows, its choices sent for the posted ad. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,9 +78,9 @@ class DeliveryAdPostTest {
         activity.fillDescriptionAndContact()
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         assertTrue(StartApp.waitUntil { StartApp.texts(activity.window.decorView).contains("Your ad was posted.") })
-        val id = StubServerPart06Posting2.postedAds.last().id.toString()
-        assertTrue(StartApp.waitUntil { StubServerPart13P13f.adSettings[id] != null })
-        assertEquals("""{"weight":10,"allowedQuantity":["1","many"]}""", StubServerPart13P13f.adSettings[id])
+        val id = StubServerPostedOffers.postedAds.last().id.toString()
+        assertTrue(StartApp.waitUntil { StubServerDeliveryPosting.adSettings[id] != null })
+        assertEquals("""{"weight":10,"allowedQuantity":["1","many"]}""", StubServerDeliveryPosting.adSettings[id])
     }
 
     @Test
@@ -94,6 +94,6 @@ class DeliveryAdPostTest {
         activity.fillDescriptionAndContact()
         activity.findViewById<View>(R.id.postAdBtn).performClick()
         assertTrue(StartApp.waitUntil { StartApp.texts(activity.window.decorView).contains("Your ad was posted.") })
-        assertNull(StubServerPart13P13f.adSettings[StubServerPart06Posting2.postedAds.last().id.toString()])
+        assertNull(StubServerDeliveryPosting.adSettings[StubServerPostedOffers.postedAds.last().id.toString()])
     }
 }

@@ -27,8 +27,8 @@ import pl.velvolin.di.hilt.SharedPreferencesProvider2
 import pl.velvolin.features.lanvomex.ui.buyer.experimentinstallments.PayInInstallmentsActivity
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.PurchaseDetailsActivity
 import stubserver.StubServer
-import stubserver.StubServerPart05AdOpen
-import stubserver.StubServerPart13P13g
+import stubserver.StubServerSingleAd
+import stubserver.StubServerBuyerDeliveryOffer
 
 /** The ad page's delivery buttons: buying with delivery opens the checkout; "pay in instalments" (an experiment) the monthly payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +42,8 @@ class DeliveryButtonTest {
     fun tearDown() {
         StartApp.closeScreens()
         StartApp.setFlag("DELUAREB-1400", false)
-        StubServerPart13P13g.offers.remove("1001")
-        StubServerPart05AdOpen.contacts.remove("1001")
+        StubServerBuyerDeliveryOffer.offers.remove("1001")
+        StubServerSingleAd.contacts.remove("1001")
         prefs.edit().putBoolean("configuration_delivery_enabled", false).commit()
         component.credentialsManager().clearCredentials()
     }
@@ -52,8 +52,8 @@ class DeliveryButtonTest {
     private fun tapOnAdPage(id: Int, quantities: List<Int>): Intent {
         StubServer.start()
         StartApp.setFlag("DELUAREB-1400", true)
-        StubServerPart13P13g.offers["1001"] = StubServerPart13P13g.Offer(45000, 2, quantities)
-        StubServerPart05AdOpen.contacts["1001"] = """{"isChat":true,"isCourier":true}"""
+        StubServerBuyerDeliveryOffer.offers["1001"] = StubServerBuyerDeliveryOffer.Offer(45000, 2, quantities)
+        StubServerSingleAd.contacts["1001"] = """{"isChat":true,"isCourier":true}"""
         // Delivery is on in the startup configuration kept from the last start.
         prefs.edit().putBoolean("configuration_delivery_enabled", true).commit()
         component.credentialsManager().saveSignedIn("380501112266")

@@ -34,10 +34,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart07Bulk
-import stubserver.StubServerPart07MyAds
-import stubserver.StubServerPart07P07c
-import stubserver.StubServerPart07P07e
+import stubserver.StubServerBulkActions
+import stubserver.StubServerMyAds
+import stubserver.StubServerBulkDeliveryOptIn
+import stubserver.StubServerBulkDeliveryRefusal
 
 /** The bulk delivery under the my-ads bulk experiment: Enable all, the method sheet, the filter, the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,10 +51,10 @@ class BulkDeliveryTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart07MyAds.reset()
-        StubServerPart07Bulk.reset()
-        StubServerPart07P07c.reset()
-        StubServerPart07P07c.optedIn[102] = listOf("small")
+        StubServerMyAds.reset()
+        StubServerBulkActions.reset()
+        StubServerBulkDeliveryOptIn.reset()
+        StubServerBulkDeliveryOptIn.optedIn[102] = listOf("small")
         component.credentialsManager().saveSignedIn("delivery")
         ShadowChoreographer.setPaused(true) // the list's loading spinner never ends
     }
@@ -66,7 +66,7 @@ class BulkDeliveryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         StartApp.setFlag(FLAG, false)
-        StubServerPart07P07e.refuseOptIn = false
+        StubServerBulkDeliveryRefusal.refuseOptIn = false
     }
 
     private fun open(route: String, experiment: Boolean = true): Activity {
@@ -104,7 +104,7 @@ class BulkDeliveryTest {
         await(list) { "Turn on delivery for all the ads shown?" in it }
         click(list, "Turn on delivery")
         await(list) { t -> "Done" in t && t.any { "Ads changed: 3" in it } }
-        listOf(101, 102, 104).forEach { assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[it]) }
+        listOf(101, 102, 104).forEach { assertEquals(listOf("small", "medium"), StubServerBulkDeliveryOptIn.optedIn[it]) }
 
         val history = open("overview", false)
         ShadowChoreographer.setPaused(false) // nothing loads endlessly now; the history list needs frames
@@ -113,14 +113,14 @@ class BulkDeliveryTest {
 
     @Test
     fun enableAllThatTheServerRefusesSaysWhyAndStaysOnTheList() {
-        StubServerPart07P07e.refuseOptIn = true
+        StubServerBulkDeliveryRefusal.refuseOptIn = true
         val list = open("list")
         await(list) { "Winter tyres" in it }
         click(list, "Enable all")
         await(list) { "Turn on delivery for all the ads shown?" in it }
         click(list, "Turn on delivery")
         await(list) { "Something went wrong" in it && "Winter tyres" in it }
-        assertEquals(null, StubServerPart07P07c.optedIn[101])
+        assertEquals(null, StubServerBulkDeliveryOptIn.optedIn[101])
     }
 
     @Test
@@ -133,7 +133,7 @@ class BulkDeliveryTest {
         click(list, "medium")
         click(list, "Save")
         await(list) { "Point to point medium" in it }
-        assertEquals(listOf("medium"), StubServerPart07P07c.optedIn[102])
+        assertEquals(listOf("medium"), StubServerBulkDeliveryOptIn.optedIn[102])
     }
 
     @Test
@@ -163,8 +163,8 @@ class BulkDeliveryTest {
         await(list) { "Turn on delivery" in it }
         click(list, "Turn on delivery")
         await(list) { "Done" in it }
-        assertEquals(listOf("small"), StubServerPart07P07c.optedIn[102])
-        assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[104])
+        assertEquals(listOf("small"), StubServerBulkDeliveryOptIn.optedIn[102])
+        assertEquals(listOf("small", "medium"), StubServerBulkDeliveryOptIn.optedIn[104])
     }
 
     @Test

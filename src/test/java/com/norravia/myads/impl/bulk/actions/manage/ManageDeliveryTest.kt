@@ -29,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart07MyAds
-import stubserver.StubServerPart07P07c
+import stubserver.StubServerMyAds
+import stubserver.StubServerBulkDeliveryOptIn
 
 /** The delivery opt-in, opened as the my-ads bulk sheet's manage-delivery entry opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +43,8 @@ class ManageDeliveryTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart07MyAds.reset()
-        StubServerPart07P07c.reset()
+        StubServerMyAds.reset()
+        StubServerBulkDeliveryOptIn.reset()
         component.credentialsManager().saveSignedIn("delivery")
         ShadowChoreographer.setPaused(true) // the list's loading spinner never ends
     }
@@ -69,7 +69,7 @@ class ManageDeliveryTest {
 
     @Test
     fun turningDeliveryOnForAnAdSendsItsPackagesAndShowsThemOnItsCard() {
-        StubServerPart07P07c.optedIn[102] = listOf("small")
+        StubServerBulkDeliveryOptIn.optedIn[102] = listOf("small")
         val screen = Robolectric.buildActivity(
             BulkActionsActivity::class.java, IntentFactory.createBulkActionIntent(app, "active", "list", "ManageDelivery"),
         ).setup()
@@ -83,7 +83,7 @@ class ManageDeliveryTest {
 
         clickFirst(activity.window.decorView, "Turn on delivery")
         StartApp.waitUntil(Duration.ofMillis(100)) { texts().count { it == "Turn on delivery" } == 1 }
-        assertEquals(listOf("small", "medium"), StubServerPart07P07c.optedIn[101])
+        assertEquals(listOf("small", "medium"), StubServerBulkDeliveryOptIn.optedIn[101])
         assertTrue(texts().toString(), "Point to point small, medium" in texts())
         screen.pause().stop().destroy()
     }

@@ -29,8 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import stubserver.StubServerPart07Bulk
-import stubserver.StubServerPart07MyAds
+import stubserver.StubServerBulkActions
+import stubserver.StubServerMyAds
 
 /** Bulk actions on the user's ads, opened as the my-ads bulk sheet opens them (IntentFactory's bulk intent). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +44,8 @@ class BulkActionsActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart07MyAds.reset()
-        StubServerPart07Bulk.reset()
+        StubServerMyAds.reset()
+        StubServerBulkActions.reset()
         component.credentialsManager().saveSignedIn("bulk")
     }
 
@@ -98,9 +98,9 @@ class BulkActionsActivityTest {
 
         val done = waitFor { texts(activity).takeIf { "Done" in it } } ?: throw AssertionError("no result: ${texts(activity)}")
         assertTrue(done.toString(), done.any { "Ads changed: 2" in it })
-        assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 101 }.status)
-        assertEquals("FINISHED", StubServerPart07MyAds.ads.first { it.id == 102 }.status)
-        assertEquals("ACTIVE", StubServerPart07MyAds.ads.first { it.id == 104 }.status)
+        assertEquals("FINISHED", StubServerMyAds.ads.first { it.id == 101 }.status)
+        assertEquals("FINISHED", StubServerMyAds.ads.first { it.id == 102 }.status)
+        assertEquals("ACTIVE", StubServerMyAds.ads.first { it.id == 104 }.status)
         assertTrue(StubServer.received.any { "mutation SubmitBulkAction(" in it.body && "FINISH_ADS" in it.body })
     }
 
@@ -110,13 +110,13 @@ class BulkActionsActivityTest {
         waitFor { texts(activity).takeIf { "Old phone" in it } } ?: throw AssertionError("ads not shown: ${texts(activity)}")
         click(activity, "Old phone")
         click(activity, "Kids' bike")
-        StubServerPart07MyAds.ads.first { it.id == 502 }.status = "MODERATED"
+        StubServerMyAds.ads.first { it.id == 502 }.status = "MODERATED"
         click(activity, "Activate ads")
 
         val result = waitFor { texts(activity).takeIf { t -> t.any { "Ads changed: 1. Not changed: 1" in it } } }
         assertTrue("result: ${texts(activity)}", result != null)
-        assertEquals("ACTIVE", StubServerPart07MyAds.ads.first { it.id == 501 }.status)
-        assertEquals("MODERATED", StubServerPart07MyAds.ads.first { it.id == 502 }.status)
+        assertEquals("ACTIVE", StubServerMyAds.ads.first { it.id == 501 }.status)
+        assertEquals("MODERATED", StubServerMyAds.ads.first { it.id == 502 }.status)
 
         click(activity, "Check your ads and try again.") // the error list says which and why
         val errors = waitFor { texts(activity).takeIf { "The ad can't take this action now." in it } }

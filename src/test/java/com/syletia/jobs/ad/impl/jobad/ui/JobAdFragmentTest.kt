@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart04UserAds
-import stubserver.StubServerPart11Apply
+import stubserver.StubServerSellerProfiles
+import stubserver.StubServerScreeningQuestions
 
 /** A job ad opened as the ad pager opens it (the job ad page factory, with the ad it holds) shows its title. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,14 +71,14 @@ class JobAdFragmentTest {
     /** A private seller's job ad opens: the seller's profile has the dates the page reads (it stayed loading). */
     @Test
     fun aPrivateSellersJobAdOpens() {
-        StubServerPart04UserAds.sellerNames["u8101"] = "Rita Costa"
+        StubServerSellerProfiles.sellerNames["u8101"] = "Rita Costa"
         val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "8101", false, null)
         try {
             Robolectric.buildActivity(SingleAdActivity::class.java, intent).setup().use {
                 ComposeNodes.await("the job ad and its seller") { "Waiter in Lisbon" in ComposeNodes.texts() && "Rita Costa" in ComposeNodes.texts() }
             }
         } finally {
-            StubServerPart04UserAds.sellerNames.remove("u8101")
+            StubServerSellerProfiles.sellerNames.remove("u8101")
         }
     }
 
@@ -94,7 +94,7 @@ class JobAdFragmentTest {
     /** Applying to a job ad that asks screening questions opens the apply form, told to open them after sending. */
     @Test
     fun applyingToAnAdWithQuestionsHandsThemOn() {
-        StubServerPart11Apply.questionsByAd["5101"] = StubServerPart11Apply.questionsByAd.getValue("9001")
+        StubServerScreeningQuestions.questionsByAd["5101"] = StubServerScreeningQuestions.questionsByAd.getValue("9001")
         try {
             val ad = Ad(id = "5101", title = "Delivery driver", category = Ad.Category("4", "job"), user = User("5001"))
             val intent = BadgeAchievedActivity.createIntent(RuntimeEnvironment.getApplication(), emptyList())
@@ -108,7 +108,7 @@ class JobAdFragmentTest {
                 assertTrue(form!!.getBooleanExtra("hasSelteVio", false))
             }
         } finally {
-            StubServerPart11Apply.questionsByAd.remove("5101")
+            StubServerScreeningQuestions.questionsByAd.remove("5101")
         }
     }
 }

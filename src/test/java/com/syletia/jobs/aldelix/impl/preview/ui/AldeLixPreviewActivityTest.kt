@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import stubserver.StubServerPart11Cv
+import stubserver.StubServerCvParsing
 
 /**
  * The CV preview opened for a CV (IntentFactory.createAldeLixIntent, as the profile's CV card
@@ -29,13 +29,13 @@ class AldeLixPreviewActivityTest {
     @After
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart11Cv.reset()
+        StubServerCvParsing.reset()
     }
 
     @Test
     fun theParsedCvShowsAndAcceptSavesTheProfile() {
         StubServer.start()
-        StubServerPart11Cv.parsedProfiles["cv.pdf"] =
+        StubServerCvParsing.parsedProfiles["cv.pdf"] =
             """{"basicInfo":{"firstName":"Ana","lastName":"Silva","phoneNumber":"912345678","emailAddress":"ana@example.com","yearOfBirth":1990},""" +
             """"education":[{"name":"University of Porto","specialty":"Economics","startYear":2008,"endYear":2012,"ongoing":false}],""" +
             """"experience":[],"drivingLicense":["B"],"languages":[],"skills":["Excel"],"hobby":"Chess"}"""
@@ -50,11 +50,11 @@ class AldeLixPreviewActivityTest {
             ComposeNodes.await("the profile saved") { controller.get().isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
         }
-        val basicInfo = StubServerPart11Cv.saved.getValue("SaveBasicInfo")["input"]!!.jsonObject
+        val basicInfo = StubServerCvParsing.saved.getValue("SaveBasicInfo")["input"]!!.jsonObject
         assertEquals("Silva", basicInfo["lastName"]!!.jsonPrimitive.content)
-        assertEquals("Chess", StubServerPart11Cv.saved.getValue("SaveHobbies")["hobbies"]!!.jsonPrimitive.content)
-        assertEquals("[\"B\"]", StubServerPart11Cv.saved.getValue("SaveDrivingLicense")["drivingLicense"].toString())
-        assertEquals(listOf("cv.pdf"), StubServerPart11Cv.submitted)
+        assertEquals("Chess", StubServerCvParsing.saved.getValue("SaveHobbies")["hobbies"]!!.jsonPrimitive.content)
+        assertEquals("[\"B\"]", StubServerCvParsing.saved.getValue("SaveDrivingLicense")["drivingLicense"].toString())
+        assertEquals(listOf("cv.pdf"), StubServerCvParsing.submitted)
     }
 
     @Test
@@ -69,7 +69,7 @@ class AldeLixPreviewActivityTest {
             assertEquals(android.view.View.GONE, dialog.findViewById<android.view.View>(app.drawable.IdResources.description).visibility)
             assertEquals(false, controller.get().isFinishing)
         }
-        assertEquals(listOf("scan.jpg"), StubServerPart11Cv.submitted)
-        assertEquals(emptySet<String>(), StubServerPart11Cv.saved.keys)
+        assertEquals(listOf("scan.jpg"), StubServerCvParsing.submitted)
+        assertEquals(emptySet<String>(), StubServerCvParsing.saved.keys)
     }
 }

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart10Profile
-import stubserver.StubServerPart11ApplyForm
-import stubserver.StubServerPart11P11d
+import stubserver.StubServerCandidateApplications
+import stubserver.StubServerApplyForm
+import stubserver.StubServerCvUploads
 
 /** The apply form opened from the job ad's apply route loads the profile and sends the application. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +39,8 @@ class ApplyFormActivityTest {
     @After
     fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart11ApplyForm.reset()
-        StubServerPart10Profile.reset()
+        StubServerApplyForm.reset()
+        StubServerCandidateApplications.reset()
     }
 
     private fun clickApply(activity: Activity) {
@@ -86,8 +86,8 @@ class ApplyFormActivityTest {
     @Test
     fun theApplicationReachesTheServerAndTheFormFinishes() {
         StubServer.start()
-        StubServerPart11ApplyForm.reset()
-        StubServerPart11ApplyForm.basicInfo = StubServerPart11ApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
+        StubServerApplyForm.reset()
+        StubServerApplyForm.basicInfo = StubServerApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
         val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9002", title = "Warehouse worker"))
         Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
@@ -96,10 +96,10 @@ class ApplyFormActivityTest {
             clickApply(activity)
             untilFinishing(activity)
 
-            val sent = StubServerPart11ApplyForm.sentApplications.values.single()
+            val sent = StubServerApplyForm.sentApplications.values.single()
             assertEquals("9002", sent["adID"].toString().trim('"'))
             assertEquals("Anna", sent["firstName"].toString().trim('"'))
-            assertTrue(synchronized(StubServerPart10Profile.applications) { StubServerPart10Profile.applications.any { it.adId == "9002" } })
+            assertTrue(synchronized(StubServerCandidateApplications.applications) { StubServerCandidateApplications.applications.any { it.adId == "9002" } })
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         }
@@ -108,8 +108,8 @@ class ApplyFormActivityTest {
     @Test
     fun aMessageTheCandidateClearedIsNotSent() {
         StubServer.start()
-        StubServerPart11ApplyForm.reset()
-        StubServerPart11ApplyForm.basicInfo = StubServerPart11ApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
+        StubServerApplyForm.reset()
+        StubServerApplyForm.basicInfo = StubServerApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
         val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9006", title = "Painter"))
         Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
@@ -122,7 +122,7 @@ class ApplyFormActivityTest {
             clickApply(activity)
             untilFinishing(activity)
 
-            val sent = StubServerPart11ApplyForm.sentApplications.values.single()
+            val sent = StubServerApplyForm.sentApplications.values.single()
             assertTrue(sent.toString(), (sent["message"] as? JsonPrimitive)?.contentOrNull.isNullOrBlank())
         }
     }
@@ -130,8 +130,8 @@ class ApplyFormActivityTest {
     @Test
     fun anUploadedCvGoesWithTheApplication() {
         StubServer.start()
-        StubServerPart11ApplyForm.reset()
-        StubServerPart11ApplyForm.basicInfo = StubServerPart11ApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
+        StubServerApplyForm.reset()
+        StubServerApplyForm.basicInfo = StubServerApplyForm.BasicInfo("Anna", "Nowak", "500100200", "anna@example.com")
         val pdf = java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/anna.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4 Anna") }
         val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9004", title = "Driver"))
         Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
@@ -140,7 +140,7 @@ class ApplyFormActivityTest {
             // FileProvider keeps the roots it read in an earlier test's sandbox (its static cache): read them anew
             (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
             androidx.lifecycle.ViewModelProvider(activity)[ApplyFormViewModel::class.java].uploadCv(androidx.core.content.FileProvider.getUriForFile(app, "com.fixeads.olxportugal.provider", pdf))
-            assertTrue(StartApp.waitUntil { StubServerPart11ApplyForm.cv != null })
+            assertTrue(StartApp.waitUntil { StubServerApplyForm.cv != null })
             // Its upload date reads in the UI's language (the market's was "18 dez. 2026").
             val uploaded = "Uploaded on " + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.getDefault()))
             assertTrue(texts(activity).toString(), StartApp.waitUntil { uploaded in texts(activity) })
@@ -148,15 +148,15 @@ class ApplyFormActivityTest {
             clickApply(activity)
             untilFinishing(activity)
 
-            val sent = StubServerPart11ApplyForm.sentApplications.values.single()
-            assertEquals(StubServerPart11P11d.tempFiles.keys.max(), sent["cvFileID"].toString().trim('"'))
+            val sent = StubServerApplyForm.sentApplications.values.single()
+            assertEquals(StubServerCvUploads.tempFiles.keys.max(), sent["cvFileID"].toString().trim('"'))
         }
     }
 
     @Test
     fun withoutTheCandidatesBasicDataNothingIsSent() {
         StubServer.start()
-        StubServerPart11ApplyForm.reset()
+        StubServerApplyForm.reset()
         val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9003", title = "Cook"))
         Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
@@ -165,7 +165,7 @@ class ApplyFormActivityTest {
             clickApply(activity)
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-            assertTrue(StubServerPart11ApplyForm.sentApplications.isEmpty())
+            assertTrue(StubServerApplyForm.sentApplications.isEmpty())
             assertTrue(!activity.isFinishing)
             // The basic data's edit fields show why: the form's own messages.
             assertTrue(texts(activity).toString(), waitFor { texts(activity).contains("Enter your first name").takeIf { it } } == true)
@@ -175,7 +175,7 @@ class ApplyFormActivityTest {
     @Test
     fun theTitleFitsTheTopBar() {
         StubServer.start()
-        StubServerPart11ApplyForm.reset()
+        StubServerApplyForm.reset()
         val intent = IntentFactory.createApplyFormIntent(app, Ad(id = "9005", title = "Baker"))
         Robolectric.buildActivity(ApplyFormActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()

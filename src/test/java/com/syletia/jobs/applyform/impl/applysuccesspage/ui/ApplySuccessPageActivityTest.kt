@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart10Profile
+import stubserver.StubServerCandidateApplications
 
 /**
  * Apply on a job ad opens the apply form; when the form comes back sent, the job ad opens the
@@ -31,7 +31,7 @@ class ApplySuccessPageActivityTest {
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowChoreographer.setPaused(false)
-        StubServerPart10Profile.reset()
+        StubServerCandidateApplications.reset()
     }
 
     @Test
@@ -50,8 +50,8 @@ class ApplySuccessPageActivityTest {
             val form = started.nextStartedActivityForResult
             assertEquals("com.syletia.jobs.applyform.open", form.intent.action)
             // The form sends the application (ApplyFormActivityTest) and comes back sent.
-            synchronized(StubServerPart10Profile.applications) {
-                StubServerPart10Profile.applications += StubServerPart10Profile.Application("650", "5101", "2026-12-16T10:00:00+01:00")
+            synchronized(StubServerCandidateApplications.applications) {
+                StubServerCandidateApplications.applications += StubServerCandidateApplications.Application("650", "5101", "2026-12-16T10:00:00+01:00")
             }
             started.receiveResult(form.intent, Activity.RESULT_OK, null)
             started.nextStartedActivityForResult.intent

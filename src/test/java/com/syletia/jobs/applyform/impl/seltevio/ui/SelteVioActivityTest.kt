@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart11Apply
+import stubserver.StubServerScreeningQuestions
 
 /** After an application is sent, the job ad's screening questions are answered and sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,7 +117,7 @@ class SelteVioActivityTest {
         click(activity, "Send", idle = false)
         untilFinishing(activity)
 
-        val answers = StubServerPart11Apply.answersByApplication["app-1"]
+        val answers = StubServerScreeningQuestions.answersByApplication["app-1"]
         assertEquals(mapOf("q1" to listOf("Yes"), "q2" to listOf("I like driving")), answers)
         assertTrue(activity.isFinishing)
         val result = shadowOf(activity)
@@ -135,7 +135,7 @@ class SelteVioActivityTest {
 
         click(activity, "Skip", idle = false)
         untilFinishing(activity)
-        val answers = StubServerPart11Apply.answersByApplication["app-2"]
+        val answers = StubServerScreeningQuestions.answersByApplication["app-2"]
         assertEquals(mapOf("q1" to listOf("Yes"), "q2" to emptyList<String>()), answers)
         assertTrue(activity.isFinishing)
         assertEquals(true, shadowOf(activity).resultIntent.getBooleanExtra("isSelteVioSkipped", false))

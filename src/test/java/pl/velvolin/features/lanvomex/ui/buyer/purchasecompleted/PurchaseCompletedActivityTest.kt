@@ -22,7 +22,7 @@ import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsActivity
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
 import stubserver.StubServer
-import stubserver.StubServerPart13Checkout
+import stubserver.StubServerBuyerCheckout
 
 /** Cash on delivery places the order with the payment service and ends on the done screen, which leads to the purchase. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +50,7 @@ class PurchaseCompletedActivityTest {
         var done: Intent? = null
         StartApp.waitUntil { done = shadowOf(payment).nextStartedActivity?.takeIf { it.component != null }; done != null }
         assertEquals(PurchaseCompletedActivity::class.java.name, done!!.component?.className)
-        assertTrue(StubServerPart13Checkout.payments.last(), "\"COD\"" in StubServerPart13Checkout.payments.last())
+        assertTrue(StubServerBuyerCheckout.payments.last(), "\"COD\"" in StubServerBuyerCheckout.payments.last())
 
         val completed = Robolectric.buildActivity(PurchaseCompletedActivity::class.java, done).setup().get()
         assertTrue("The seller has two days to send the item." in StartApp.texts(completed.window.decorView))

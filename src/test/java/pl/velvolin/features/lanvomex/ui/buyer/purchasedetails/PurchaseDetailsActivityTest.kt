@@ -37,11 +37,11 @@ import pl.velvolin.features.lanvomex.domain.usecase.LoadAdDeliveryInfoUseCase
 import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
 import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListActivity
-import stubserver.StubServerPart03Nav
-import stubserver.StubServerPart13
-import stubserver.StubServerPart13Checkout
-import stubserver.StubServerPart13P13g
-import stubserver.StubServerPart15Login
+import stubserver.StubServerSalesAndBadges
+import stubserver.StubServerDelivery
+import stubserver.StubServerBuyerCheckout
+import stubserver.StubServerBuyerDeliveryOffer
+import stubserver.StubServerAuthorizationCodes
 import stubserver.StubServer
 
 /** The ad's delivery button opens the checkout, which shows the carrier and the buyer's details from the server. */
@@ -55,8 +55,8 @@ class PurchaseDetailsActivityTest {
     fun signOut() {
         shadowOf(Looper.getMainLooper()).idle()
         component.credentialsManager().clearCredentials()
-        StubServerPart13P13g.offers.remove("1001")
-        StubServerPart13.buyerCards.remove("+380501112233")
+        StubServerBuyerDeliveryOffer.offers.remove("1001")
+        StubServerDelivery.buyerCards.remove("+380501112233")
     }
 
     private fun await(condition: () -> Boolean) {
@@ -84,7 +84,7 @@ class PurchaseDetailsActivityTest {
         StubServer.start()
         val phone = "+380501112233"
         // Signed in through the login screen with the phone's digits: the sign-in page's code comes back to it.
-        signInThroughLogin { StubServerPart15Login.issueCode(it, phone.removePrefix("+")) }
+        signInThroughLogin { StubServerAuthorizationCodes.issueCode(it, phone.removePrefix("+")) }
         // The login's profile step writes the user's profile: wait for it, then name the user by the phone.
         val profile = component.userProfileData()
         await { profile.phone != null }
@@ -92,7 +92,7 @@ class PurchaseDetailsActivityTest {
         // The user's phone is their delivery id: the stand-in names the signed-in buyer by it.
         profile.setPhone(phone)
         // The ad's delivery offer as the ad page loads it from the stand-in: its seller ships with Nova Poshta.
-        StubServerPart13P13g.offers["1001"] = StubServerPart13P13g.Offer(45000, 2, emptyList())
+        StubServerBuyerDeliveryOffer.offers["1001"] = StubServerBuyerDeliveryOffer.Offer(45000, 2, emptyList())
         val info = runBlocking { LoadAdDeliveryInfoUseCase(component.lanvoMexApi(), component.userNameProvider())("1001") }.getOrThrow()
 
         // The ad page's delivery button starts the checkout from its activity.
@@ -118,8 +118,8 @@ class PurchaseDetailsActivityTest {
 
     @Test
     fun aCourierDeliveryShowsTheAddressTypedAndTheBuyersPhone() {
-        StubServerPart13Checkout.purchases.clear()
-        StubServerPart13.buyerCards["+380501112233"] = mutableListOf(StubServerPart13.Card("bc1", "41111111"))
+        StubServerBuyerCheckout.purchases.clear()
+        StubServerDelivery.buyerCards["+380501112233"] = mutableListOf(StubServerDelivery.Card("bc1", "41111111"))
         val controller = openCheckout()
         val activity = controller.get()
         val vm = ViewModelProvider(activity)[PurchaseDetailsViewModel::class.java]
@@ -143,8 +143,8 @@ class PurchaseDetailsActivityTest {
 
     @Test
     fun continuingOpensThePaymentStepWithTheServersTransaction() {
-        StubServerPart13Checkout.purchases.clear()
-        StubServerPart13.buyerCards["+380501112233"] = mutableListOf(StubServerPart13.Card("bc1", "41111111"))
+        StubServerBuyerCheckout.purchases.clear()
+        StubServerDelivery.buyerCards["+380501112233"] = mutableListOf(StubServerDelivery.Card("bc1", "41111111"))
         val controller = openCheckout()
         val activity = controller.get()
         val vm = ViewModelProvider(activity)[PurchaseDetailsViewModel::class.java]
@@ -163,7 +163,7 @@ class PurchaseDetailsActivityTest {
         // Only the payment step counts: the screen may have asked for a login while the session loaded.
         await { payment = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: payment; payment != null }
         assertEquals(PaymentDetailsActivity::class.java.name, payment?.component?.className)
-        assertEquals("1001", StubServerPart13Checkout.purchases.single().adId)
+        assertEquals("1001", StubServerBuyerCheckout.purchases.single().adId)
 
         val paymentController = Robolectric.buildActivity(PaymentDetailsActivity::class.java, payment!!).setup()
         var texts = emptyList<String>()
@@ -194,7 +194,7 @@ class PurchaseDetailsActivityTest {
         while (!row!!.hasOnClickListeners()) row = row!!.parent as android.view.View
         row!!.performClick()
         await { screen.binding.submitButton.text.toString() == "Pay on delivery" }
-        val sale = StubServerPart03Nav.transactions.first { it.json.contains("\"id\":\"${StubServerPart13Checkout.purchases.single().transactionId}\"") }
+        val sale = StubServerSalesAndBadges.transactions.first { it.json.contains("\"id\":\"${StubServerBuyerCheckout.purchases.single().transactionId}\"") }
         assertTrue(sale.json, sale.json.contains("\"paymentMethod\":\"CASH_ON_DELIVERY\""))
         screen.binding.submitButton.performClick()
         var done: android.content.Intent? = null

@@ -35,7 +35,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.FormSection
 import pl.velvolin.features.lanvomex.ui.buyer.purchasedetails.model.InputField
 import purchaseevents.ActionEvent
 import stubserver.StubServer
-import stubserver.StubServerPart13Checkout
+import stubserver.StubServerBuyerCheckout
 
 /** The checkout's form rules: what the buyer must give before a purchase reaches the server, and what it sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +53,7 @@ class PurchaseDetailsViewModelTest {
         val profile = component.userProfileData()
         StartApp.waitUntil(Duration.ZERO) { profile.phone != null }
         profile.setUserName(phone)
-        StubServerPart13Checkout.purchases.clear()
+        StubServerBuyerCheckout.purchases.clear()
     }
 
     private fun viewModel(adId: String): PurchaseDetailsViewModel {
@@ -86,7 +86,7 @@ class PurchaseDetailsViewModelTest {
         vm.submitForm()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(FormSection.PICKUP_POINT, vm.state.value.scrollToFormSection)
-        assertTrue(StubServerPart13Checkout.purchases.isEmpty())
+        assertTrue(StubServerBuyerCheckout.purchases.isEmpty())
     }
 
     @Test
@@ -104,7 +104,7 @@ class PurchaseDetailsViewModelTest {
         await { events.isNotEmpty() }
         scope.cancel()
 
-        val purchase = StubServerPart13Checkout.purchases.single()
+        val purchase = StubServerBuyerCheckout.purchases.single()
         assertEquals("1001", purchase.adId)
         listOf("\"firstName\":\"Olena\"", "\"city\":\"kyiv\"", "\"postOffice\":\"po7\"", "\"shippingMethod\":\"NOVAPOSHTA\"")
             .forEach { assertTrue(purchase.body, purchase.body.contains(it)) }

@@ -23,7 +23,7 @@ import pl.velvolin.features.lanvomex.domain.model.Transaction
 import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.domain.model.enums.UserType
 import stubserver.StubServer
-import stubserver.StubServerPart13
+import stubserver.StubServerDelivery
 
 /** The seller accepts or rejects a delivery transaction against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +41,8 @@ class RejectAndAcceptTransactionTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart13.rejections.clear()
-        StubServerPart13.confirmations.clear()
+        StubServerDelivery.rejections.clear()
+        StubServerDelivery.confirmations.clear()
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -60,35 +60,35 @@ class RejectAndAcceptTransactionTest {
     @Test
     fun aPickedReasonIsSentAndTheDialogIsDone() {
         val vm = loadedViewModel()
-        assertEquals(StubServerPart13.rejectionReasons, vm.reasons.value)
+        assertEquals(StubServerDelivery.rejectionReasons, vm.reasons.value)
         vm.selectedReasonIndex.value = 1
         assertTrue(vm.submitOrShowCustomField())
         await { vm.state.value == RejectTransactionState.ActionDoneState }
-        assertEquals("Item damaged", StubServerPart13.rejections["t7"])
+        assertEquals("Item damaged", StubServerDelivery.rejections["t7"])
     }
 
     @Test
     fun theLastReasonAsksForOwnWordsFirst() {
         val vm = loadedViewModel()
-        vm.selectedReasonIndex.value = StubServerPart13.rejectionReasons.lastIndex
+        vm.selectedReasonIndex.value = StubServerDelivery.rejectionReasons.lastIndex
         assertFalse(vm.submitOrShowCustomField())
         assertTrue(vm.isCustomReasonVisible.value)
         vm.customReason.value = " Buyer asked to cancel "
         assertTrue(vm.submitOrShowCustomField())
         await { vm.state.value == RejectTransactionState.ActionDoneState }
-        assertEquals("Buyer asked to cancel", StubServerPart13.rejections["t7"])
+        assertEquals("Buyer asked to cancel", StubServerDelivery.rejections["t7"])
     }
 
     @Test
     fun aBlankOwnReasonIsRefusedByTheServer() {
         val vm = loadedViewModel()
-        vm.selectedReasonIndex.value = StubServerPart13.rejectionReasons.lastIndex
+        vm.selectedReasonIndex.value = StubServerDelivery.rejectionReasons.lastIndex
         vm.submitOrShowCustomField()
         assertTrue(vm.submitOrShowCustomField())
         await { vm.state.value is RejectTransactionState.ActionErrorState }
         // The server's own words are shown, not "400 null".
         assertEquals("reason is required", (vm.state.value as RejectTransactionState.ActionErrorState).error.title)
-        assertTrue(StubServerPart13.rejections.isEmpty())
+        assertTrue(StubServerDelivery.rejections.isEmpty())
     }
 
     @Test
@@ -96,7 +96,7 @@ class RejectAndAcceptTransactionTest {
         val sender = UserModel(firstName = "Olena", lastName = "Shevchenko", patronymic = "Ivanivna")
         val result = app.confirmTransactionUseCase().confirmTransaction("a7", "t7", "c1", sender)
         assertTrue(result.isSuccess)
-        val body = StubServerPart13.confirmations.getValue("t7")
+        val body = StubServerDelivery.confirmations.getValue("t7")
         assertTrue(body, body.contains("\"cardId\":\"c1\"") && body.contains("\"patronymic\":\"Ivanivna\""))
     }
 }

@@ -22,8 +22,8 @@ import pl.velvolin.features.lanvomex.ui.seller.accept.contact.TransactionContact
 import pl.velvolin.features.lanvomex.ui.seller.accept.summary.TransactionSummaryFragment
 import pl.velvolin.features.lanvomex.ui.seller.completed.TransactionCompletedActivity
 import stubserver.StubServer
-import stubserver.StubServerPart03Nav
-import stubserver.StubServerPart13
+import stubserver.StubServerSalesAndBadges
+import stubserver.StubServerDelivery
 
 /** The seller accepts a sale awaiting acceptance from its summary page (the accept screen). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,23 +34,23 @@ class TransactionAcceptActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart03Nav.transactions.clear()
-        StubServerPart13.confirmations.clear()
-        StubServerPart13.sellerCards[seller] = mutableListOf(StubServerPart13.Card("c13", "41111111"))
-        StubServerPart13.sellerNames[seller] = "Olena" to "Koval"
+        StubServerSalesAndBadges.transactions.clear()
+        StubServerDelivery.confirmations.clear()
+        StubServerDelivery.sellerCards[seller] = mutableListOf(StubServerDelivery.Card("c13", "41111111"))
+        StubServerDelivery.sellerNames[seller] = "Olena" to "Koval"
         ((RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent() as AppComponent)
             .userProfileData().setUserName(seller)
     }
 
     @After
     fun tearDown() {
-        StubServerPart13.sellerCards.remove(seller)
-        StubServerPart13.sellerNames.remove(seller)
+        StubServerDelivery.sellerCards.remove(seller)
+        StubServerDelivery.sellerNames.remove(seller)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun sale(id: String, extra: String = "", quantity: Int = 1) = StubServerPart03Nav.transactions.add(
-        StubServerPart03Nav.Transaction(
+    private fun sale(id: String, extra: String = "", quantity: Int = 1) = StubServerSalesAndBadges.transactions.add(
+        StubServerSalesAndBadges.Transaction(
             seller, "waiting",
             """{"id":"$id","ad":{"id":"a$id","title":"Lamp $id","photo":""},"buyer":{"id":"b1","fullName":"Ivan Buyer","paymentMethod":"CREDIT_CARD"},""" +
                 """"seller":{"id":"$seller","phoneNumber":"+380501112213","cityId":"c1","cityName":"Kyiv","postOfficeId":"p1","postOfficeName":"Office 1"},""" +
@@ -85,8 +85,8 @@ class TransactionAcceptActivityTest {
         assertEquals(listOf("Item price", "100 EUR"), StartApp.texts(binding.priceText.parent as View))
 
         binding.acceptButton.performClick()
-        await { StubServerPart13.confirmations["t13"] != null && activity.isFinishing }
-        val body = StubServerPart13.confirmations["t13"]!!
+        await { StubServerDelivery.confirmations["t13"] != null && activity.isFinishing }
+        val body = StubServerDelivery.confirmations["t13"]!!
         assertTrue(body, body.contains("\"cardId\":\"c13\""))
         assertTrue(body, body.contains("Olena"))
         assertEquals(TransactionCompletedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -107,7 +107,7 @@ class TransactionAcceptActivityTest {
     /** A seller whose profile has no name fills it on the contact page; its button leads to the summary. */
     @Test
     fun aSellerWithoutANameFillsTheContactPageAndContinuesToTheSummary() {
-        StubServerPart13.sellerNames.remove(seller)
+        StubServerDelivery.sellerNames.remove(seller)
         sale("k13")
         val activity = open("k13")
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<TransactionContactFragment>().firstOrNull { it.view != null } }
@@ -127,14 +127,14 @@ class TransactionAcceptActivityTest {
         assertEquals(screen, summary(activity)!!.root.width)
         assertTrue(summary(activity)!!.acceptButton.let { it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(android.graphics.Rect()) })
         summary(activity)!!.acceptButton.performClick()
-        await { StubServerPart13.confirmations["k13"] != null }
-        assertTrue(StubServerPart13.confirmations["k13"]!!.contains("Oksana"))
+        await { StubServerDelivery.confirmations["k13"] != null }
+        assertTrue(StubServerDelivery.confirmations["k13"]!!.contains("Oksana"))
     }
 
     /** Empty names are not taken; the summary then shows the order's date and no fee the sale doesn't charge. */
     @Test
     fun emptyNamesAreRefusedAndTheSummaryShowsOnlyWhatTheSaleHas() {
-        StubServerPart13.sellerNames.remove(seller)
+        StubServerDelivery.sellerNames.remove(seller)
         sale("e13", ""","createdAt":"2026-12-01T10:00:00Z"""", quantity = 2)
         val activity = open("e13")
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<TransactionContactFragment>().firstOrNull { it.view != null } }

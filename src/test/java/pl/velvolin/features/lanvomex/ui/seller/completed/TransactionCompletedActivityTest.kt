@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import stubserver.StubServer
-import stubserver.StubServerPart03Nav
+import stubserver.StubServerSalesAndBadges
 import java.time.Duration
 
 /** After the accept, the completed screen waits for the carrier's waybill number and shows it. */
@@ -25,7 +25,7 @@ class TransactionCompletedActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart03Nav.transactions.clear()
+        StubServerSalesAndBadges.transactions.clear()
     }
 
     private fun tx(id: String, extra: String) =
@@ -42,7 +42,7 @@ class TransactionCompletedActivityTest {
 
     @Test
     fun theWaybillNumberShowsOnceTheCarrierHasIssuedIt() {
-        StubServerPart03Nav.transactions.add(StubServerPart03Nav.Transaction("s1", "accepted", tx("w13", ""","package":{"cheque":{"number":"20450012345678"}}""")))
+        StubServerSalesAndBadges.transactions.add(StubServerSalesAndBadges.Transaction("s1", "accepted", tx("w13", ""","package":{"cheque":{"number":"20450012345678"}}""")))
         val (activity, binding) = open(json.decodeFromString(Transaction.serializer(), tx("w13", "")))
         await { binding.waybillLabel.visibility == View.VISIBLE }
         assertEquals("Waiting for the tracking number", binding.waybillLabel.text.toString())

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.domain.model.Ad
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import stubserver.StubServer
-import stubserver.StubServerPart13
+import stubserver.StubServerDelivery
 
 /** The seller changes the payout card of a transaction, and the new card is then shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +35,9 @@ class SellerCardChangeTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart13.transactionCards.clear()
-        StubServerPart13.sellerCards[sellerPhone] =
-            mutableListOf(StubServerPart13.Card("c1", "41111111"), StubServerPart13.Card("c2", "51111111"))
+        StubServerDelivery.transactionCards.clear()
+        StubServerDelivery.sellerCards[sellerPhone] =
+            mutableListOf(StubServerDelivery.Card("c1", "41111111"), StubServerDelivery.Card("c2", "51111111"))
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         // The start's work runs first: signed out, the profile initializer clears the phone.
         shadowOf(Looper.getMainLooper()).idle()
@@ -65,7 +65,7 @@ class SellerCardChangeTest {
         vm.changeCard("c2", transaction)
         awaitState(vm) { it == TransactionChangeSellerCardViewModel.ViewState.CardChanged }
         assertEquals(TransactionChangeSellerCardViewModel.ViewState.CardChanged, vm.state.value)
-        assertEquals("c2", StubServerPart13.transactionCards["t1"])
+        assertEquals("c2", StubServerDelivery.transactionCards["t1"])
 
         vm.loadCard(transaction)
         awaitState(vm) { it is TransactionChangeSellerCardViewModel.ViewState.ShowCardState }
@@ -74,7 +74,7 @@ class SellerCardChangeTest {
 
     @Test
     fun aSellerWithoutCardsGetsTheEmptyState() {
-        StubServerPart13.sellerCards.remove(sellerPhone)
+        StubServerDelivery.sellerCards.remove(sellerPhone)
         val vm = viewModel()
         vm.loadCard(transaction)
         awaitState(vm) { it == TransactionChangeSellerCardViewModel.ViewState.Empty }

@@ -26,8 +26,8 @@ import pl.velvolin.features.lanvomex.ui.dialog.transaction.RejectTransactionView
 import pl.velvolin.features.lanvomex.ui.error.DeliveryErrorDialog
 import pl.velvolin.features.lanvomex.ui.transaction.list.TransactionListActivity
 import stubserver.StubServer
-import stubserver.StubServerPart03Nav
-import stubserver.StubServerPart13
+import stubserver.StubServerSalesAndBadges
+import stubserver.StubServerDelivery
 
 /** A tap on a row of the seller's transactions opens the details, where the seller rejects it. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +38,10 @@ class TransactionDetailsActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart03Nav.transactions.clear()
-        StubServerPart13.rejections.clear()
-        StubServerPart03Nav.transactions.add(
-            StubServerPart03Nav.Transaction(
+        StubServerSalesAndBadges.transactions.clear()
+        StubServerDelivery.rejections.clear()
+        StubServerSalesAndBadges.transactions.add(
+            StubServerSalesAndBadges.Transaction(
                 phone, "waiting",
                 """{"id":"d8","ad":{"id":"a8","title":"Lamp d8","photo":""},"buyer":{"id":"other"},"seller":{"id":"$phone"},"statusShort":"waiting","actions":["confirm","reject"]}"""
             )
@@ -97,8 +97,8 @@ class TransactionDetailsActivityTest {
         await { vm.reasons.value != null }
         vm.selectedReasonIndex.value = 0
         dialog.dialog!!.findViewById<View>(com.fixeads.olxportugal.R.id.rejectConfirm).performClick()
-        await { StubServerPart13.rejections["d8"] != null }
-        assertEquals("Item sold elsewhere", StubServerPart13.rejections["d8"])
+        await { StubServerDelivery.rejections["d8"] != null }
+        assertEquals("Item sold elsewhere", StubServerDelivery.rejections["d8"])
     }
 
     /** "Other" chosen: Reject waits for the seller's words, Cancel stays available. */
@@ -113,7 +113,7 @@ class TransactionDetailsActivityTest {
         val dialog = details.supportFragmentManager.fragments.filterIsInstance<RejectTransactionDialog>().single()
         val vm = ViewModelProvider(dialog)[RejectTransactionViewModel::class.java]
         await { vm.reasons.value != null }
-        vm.selectedReasonIndex.value = StubServerPart13.rejectionReasons.lastIndex
+        vm.selectedReasonIndex.value = StubServerDelivery.rejectionReasons.lastIndex
         val reject = dialog.dialog!!.findViewById<View>(com.fixeads.olxportugal.R.id.rejectConfirm)
         val cancel = dialog.dialog!!.findViewById<View>(com.fixeads.olxportugal.R.id.rejectCancel)
         reject.performClick()
@@ -128,8 +128,8 @@ class TransactionDetailsActivityTest {
     /** The deep link's intent carries ids only: the screen loads the transaction, and a buyer gets no accept. */
     @Test
     fun theBuyerOpenedByIdMayRejectButNotAccept() {
-        StubServerPart03Nav.transactions.add(
-            StubServerPart03Nav.Transaction(
+        StubServerSalesAndBadges.transactions.add(
+            StubServerSalesAndBadges.Transaction(
                 "seller9", "waiting",
                 """{"id":"b9","ad":{"id":"a9","title":"Chair b9","photo":""},"buyer":{"id":"$phone"},"seller":{"id":"seller9","fullName":"Petro Seller"},""" +
                     """"cost":{"total":{"amount":12000}},"statusShort":"waiting","actions":["confirm","reject"]}"""

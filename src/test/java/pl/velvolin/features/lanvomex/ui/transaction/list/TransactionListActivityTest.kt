@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.ui.transaction.details.TransactionDetailsActivity
 import stubserver.StubServer
-import stubserver.StubServerPart03Nav
+import stubserver.StubServerSalesAndBadges
 
 /** The seller's transactions screen lists the stand-in's transactions; a tap opens the details. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +33,9 @@ class TransactionListActivityTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart03Nav.transactions.clear()
-        StubServerPart03Nav.transactions.add(
-            StubServerPart03Nav.Transaction(
+        StubServerSalesAndBadges.transactions.clear()
+        StubServerSalesAndBadges.transactions.add(
+            StubServerSalesAndBadges.Transaction(
                 phone, "waiting",
                 """{"id":"s7","ad":{"id":"a7","title":"Bike s7","photo":""},"buyer":{"id":"other"},"seller":{"id":"$phone"},"statusShort":"waiting"}"""
             )
@@ -91,7 +91,7 @@ class TransactionListActivityTest {
     @Test
     fun aSaleOfSeveralPiecesShowsTheSellerThePriceOfAllOfThem() {
         // As the stand-in's checkout gives it: the price per piece, and the total with delivery.
-        StubServerPart03Nav.transactions[0] = StubServerPart03Nav.Transaction(
+        StubServerSalesAndBadges.transactions[0] = StubServerSalesAndBadges.Transaction(
             phone, "waiting",
             """{"id":"s8","ad":{"id":"a8","title":"Chair s8","photo":""},"buyer":{"id":"other"},"seller":{"id":"$phone"},""" +
                 """"product":{"quantity":3},"cost":{"price":{"amount":12900},"delivery":{"amount":5000},"total":{"amount":43700}},"statusShort":"waiting"}"""

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.features.lanvomex.domain.model.Transaction
 import stubserver.StubServer
-import stubserver.StubServerPart03Nav
+import stubserver.StubServerSalesAndBadges
 
 /** The transactions list's pages, as the seller and as the buyer, from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +38,9 @@ class TransactionListPagingTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart03Nav.transactions.clear()
-        StubServerPart03Nav.transactions.add(StubServerPart03Nav.Transaction(phone, "waiting", json("s1", "other", phone, "waiting")))
-        StubServerPart03Nav.transactions.add(StubServerPart03Nav.Transaction("other", "accepted", json("b1", phone, "other", "accepted")))
+        StubServerSalesAndBadges.transactions.clear()
+        StubServerSalesAndBadges.transactions.add(StubServerSalesAndBadges.Transaction(phone, "waiting", json("s1", "other", phone, "waiting")))
+        StubServerSalesAndBadges.transactions.add(StubServerSalesAndBadges.Transaction("other", "accepted", json("b1", phone, "other", "accepted")))
         app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         shadowOf(Looper.getMainLooper()).idle()
         app.userNameProvider().phone = phone

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
-import stubserver.StubServerPart10P10s
+import stubserver.StubServerClosedAdsAndRecommendations
 
 /** Applying to a closed job ad on its page opens the validation dialog, whose "Yes" opens that ad again. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,13 +26,13 @@ class ApplyValidationDialogFragmentTest {
     @Before
     fun setUp() {
         StubServer.start()
-        StubServerPart10P10s.closedAds += "5102"
+        StubServerClosedAdsAndRecommendations.closedAds += "5102"
         ShadowChoreographer.setPaused(true)
     }
 
     @After
     fun tearDown() {
-        StubServerPart10P10s.closedAds -= "5102"
+        StubServerClosedAdsAndRecommendations.closedAds -= "5102"
         shadowOf(Looper.getMainLooper()).idle()
         ShadowChoreographer.setPaused(false)
     }

@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
-import stubserver.StubServerPart11ApplyForm
+import stubserver.StubServerCandidateProfile
+import stubserver.StubServerApplyForm
 
 /**
  * The attach-profile dialog's preview action (over an app activity: the applications list's host is not in
@@ -32,15 +32,15 @@ class CandidateProfilePreviewActivityTest {
 
     @After
     fun reset() {
-        StubServerPart10CProfile3.reset()
-        StubServerPart11ApplyForm.cv = null
-        StubServerPart11ApplyForm.visibility = null
+        StubServerCandidateProfile.reset()
+        StubServerApplyForm.cv = null
+        StubServerApplyForm.visibility = null
     }
 
     @Test
     fun previewActionOpensTheCandidatesProfile() {
         StubServer.start()
-        StubServerPart11ApplyForm.cv = """{"id":"tf9","fileName":"my-cv.pdf","filePath":"x","fileType":"","createdAt":"2024-01-01T00:00:00Z"}"""
+        StubServerApplyForm.cv = """{"id":"tf9","fileName":"my-cv.pdf","filePath":"x","fileType":"","createdAt":"2024-01-01T00:00:00Z"}"""
         val host = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val dialog = ApplicationsListAttachCPDialogFragment.newInstance(JobsApplication(adId = "7001", categoryId = "1001", id = "501", title = "Waiter"))
         dialog.show(host.supportFragmentManager, null)
@@ -59,7 +59,7 @@ class CandidateProfilePreviewActivityTest {
     @Test
     fun anEmployerGetsNoProfileTheCandidateHid() {
         StubServer.start()
-        StubServerPart11ApplyForm.visibility = "hidden"
+        StubServerApplyForm.visibility = "hidden"
         val intent = IntentFactory.createCandidatePreviewIntent(RuntimeEnvironment.getApplication(), "501", false)
         val preview = Robolectric.buildActivity(CandidateProfilePreviewActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(preview)[CPPreviewViewModel::class.java]

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import stubserver.StubServerPart11Cv
+import stubserver.StubServerCvParsing
 
 /** A school added in the education editor, opened from the CV preview, is saved with the profile on Accept. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +55,7 @@ class EditEducationActivityTest {
                 ShadowChoreographer.setPaused(false)
             }
         }
-        val schools = StubServerPart11Cv.saved.getValue("SaveEducation")["education"]!!.jsonArray
+        val schools = StubServerCvParsing.saved.getValue("SaveEducation")["education"]!!.jsonArray
         assertEquals(listOf("Chess school", "Porto Business School"), schools.map { it.jsonObject["name"]!!.jsonPrimitive.content })
         assertEquals("2017", schools[1].jsonObject["endYear"]!!.jsonPrimitive.content)
     }

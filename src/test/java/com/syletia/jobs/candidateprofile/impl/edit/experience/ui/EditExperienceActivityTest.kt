@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import stubserver.StubServerPart11Cv
+import stubserver.StubServerCvParsing
 
 /** A job added in the experience editor, opened from the CV preview, shows there and is saved with the profile on Accept. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,7 @@ class EditExperienceActivityTest {
                 ShadowChoreographer.setPaused(false)
             }
         }
-        val job = StubServerPart11Cv.saved.getValue("SaveExperience")["experience"]!!.jsonArray.single().jsonObject
+        val job = StubServerCvParsing.saved.getValue("SaveExperience")["experience"]!!.jsonArray.single().jsonObject
         assertEquals(listOf("Waiter", "Cafe Lisboa"), listOf("jobTitle", "employerName").map { job[it]!!.jsonPrimitive.content })
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
-import stubserver.StubServerPart11Cv
+import stubserver.StubServerCvParsing
 
 /** The CV preview's languages card opens the language editor; the level chosen and saved there shows in the preview. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class EditLanguageActivityTest {
     @After
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart11Cv.reset()
+        StubServerCvParsing.reset()
         StartApp.setFlag("JOBS-7597", false)
     }
 
@@ -49,7 +49,7 @@ class EditLanguageActivityTest {
     fun openPreview(): ActivityController<Activity> {
         StubServer.start()
         StartApp.setFlag("JOBS-7597", true)
-        StubServerPart11Cv.parsedProfiles["cv.pdf"] = """{"basicInfo":{"firstName":"Ana","lastName":"Silva"},""" +
+        StubServerCvParsing.parsedProfiles["cv.pdf"] = """{"basicInfo":{"firstName":"Ana","lastName":"Silva"},""" +
             """"education":[{"name":"Chess school","startYear":2008,"endYear":2012,"ongoing":false}],"experience":[],"drivingLicense":[],"languages":[],"skills":[],"hobby":"Chess"}"""
         val cv = IntentFactory.createAldeLixIntent(app, "cv.pdf", false)
         @Suppress("UNCHECKED_CAST") // the CV preview is internal to its module

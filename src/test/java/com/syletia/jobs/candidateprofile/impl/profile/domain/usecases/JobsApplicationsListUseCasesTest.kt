@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
-import stubserver.StubServerPart10Jobs65
-import stubserver.StubServerPart10Profile
+import stubserver.StubServerApplicationDetails
+import stubserver.StubServerCandidateApplications
 
 /** The candidate's applications as the applications list's use cases read and cancel them. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +28,8 @@ class JobsApplicationsListUseCasesTest {
     @Before
     fun start() {
         StubServer.start()
-        StubServerPart10Profile.reset()
-        StubServerPart10Jobs65.reset()
+        StubServerCandidateApplications.reset()
+        StubServerApplicationDetails.reset()
         val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         useCases = app.jobsApplicationsListUseCases()
     }
@@ -43,7 +43,7 @@ class JobsApplicationsListUseCasesTest {
         val result = useCases.cancelJobsApplication("501") as UiState.DataState
         val cancelled = (result.data as CancelApplicationMutation.Data).candidateProfile?.cancelApplication!!
         assertTrue(cancelled.isCancelled)
-        assertTrue(StubServerPart10Jobs65.cancelledAt.containsKey("501"))
+        assertTrue(StubServerApplicationDetails.cancelledAt.containsKey("501"))
 
         val after = useCases.getJobsApplication("501").getOrThrow().candidateProfile?.application!!
         assertTrue(after.isCancelled)

@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10Jobs65
-import stubserver.StubServerPart10Profile
+import stubserver.StubServerApplicationDetails
+import stubserver.StubServerCandidateApplications
 
 /**
  * The applications list's cancel dialog, as the list opens it for one of its applications (over an app
@@ -39,8 +39,8 @@ class ApplicationsListCancelDialogFragmentTest {
     @Test
     fun confirmingTheDialogCancelsTheApplicationOnTheServer() {
         StubServer.start()
-        StubServerPart10Profile.reset()
-        StubServerPart10Jobs65.reset()
+        StubServerCandidateApplications.reset()
+        StubServerApplicationDetails.reset()
         component.credentialsManager().saveSignedIn("candidate")
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
 
@@ -53,10 +53,10 @@ class ApplicationsListCancelDialogFragmentTest {
         dialog.dialog!!.findViewById<Button>(R.id.confirmButton).performClick()
         for (attempt in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (StubServerPart10Jobs65.cancelledAt.containsKey("501")) break
+            if (StubServerApplicationDetails.cancelledAt.containsKey("501")) break
             Thread.sleep(20)
         }
-        assertTrue(StubServerPart10Jobs65.cancelledAt.containsKey("501"))
+        assertTrue(StubServerApplicationDetails.cancelledAt.containsKey("501"))
         assertTrue(!dialog.isAdded)
     }
 }

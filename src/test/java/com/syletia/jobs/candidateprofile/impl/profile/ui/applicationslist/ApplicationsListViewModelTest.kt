@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.fragments.postad.viewmodel.PostAdPhotoSendViewModel
 import stubserver.StubServer
-import stubserver.StubServerPart10Jobs65
-import stubserver.StubServerPart10Profile
+import stubserver.StubServerApplicationDetails
+import stubserver.StubServerCandidateApplications
 
 /** The candidate's applications as the applications list's view model pages and cancels them. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +30,8 @@ class ApplicationsListViewModelTest {
     @Before
     fun start() {
         StubServer.start()
-        StubServerPart10Profile.reset()
-        StubServerPart10Jobs65.reset()
+        StubServerCandidateApplications.reset()
+        StubServerApplicationDetails.reset()
         viewModel = AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[ApplicationsListViewModel::class.java]!!() as ApplicationsListViewModel
     }
 
@@ -63,13 +63,13 @@ class ApplicationsListViewModelTest {
         settle(viewModel.sourceUiState) { it == ApplicationsListUiState.Loaded && driver.isCancelled }
 
         assertTrue(driver.isCancelled)
-        assertTrue(StubServerPart10Jobs65.cancelledAt.containsKey("502"))
+        assertTrue(StubServerApplicationDetails.cancelledAt.containsKey("502"))
     }
 
     @Test
     fun cancellingAnAlreadyCancelledApplicationShowsAnError() {
         val list = settle(viewModel.pagedApplications) { !it.isNullOrEmpty() }!!
-        StubServerPart10Jobs65.cancelledAt["501"] = "2026-12-02T10:00:00+01:00"
+        StubServerApplicationDetails.cancelledAt["501"] = "2026-12-02T10:00:00+01:00"
         val waiter = list.first { it?.id == "501" }!!
 
         viewModel.cancelJobsApplication(waiter)
@@ -83,7 +83,7 @@ class ApplicationsListViewModelTest {
     fun refreshingAnApplicationTheServerNoLongerHasShowsAnError() {
         val list = settle(viewModel.pagedApplications) { !it.isNullOrEmpty() }!!
         val driver = list.first { it?.id == "502" }!!
-        synchronized(StubServerPart10Profile.applications) { StubServerPart10Profile.applications.removeAll { it.id == "502" } }
+        synchronized(StubServerCandidateApplications.applications) { StubServerCandidateApplications.applications.removeAll { it.id == "502" } }
 
         viewModel.refreshApplication(driver)
         val state = settle(viewModel.sourceUiState) { it is ApplicationsListUiState.ErrorMessage }

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
-import stubserver.StubServerPart10Profile
+import stubserver.StubServerCandidateProfile
+import stubserver.StubServerCandidateApplications
 
 /** The applications tab's warning card (ApplicationsStatusBinding) asks for a profile employers can't fully see to be completed; its button goes to the profile tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,7 @@ class ApplicationsWarningCardTest {
     @After
     fun signOut() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart10Profile.reset()
+        StubServerCandidateApplications.reset()
         ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().clearCredentials()
     }
 
@@ -45,10 +45,10 @@ class ApplicationsWarningCardTest {
     @Test
     fun theCardsButtonOpensTheProfileTab() {
         StubServer.start()
-        StubServerPart10Profile.reset()
+        StubServerCandidateApplications.reset()
         // The one status JobApplicationStatus knows: the rows of any other stop the page (setApplicationStatusText gets null).
-        StubServerPart10Profile.applications.forEach { it.employerStatus = "MEETING_SCHEDULED" }
-        StubServerPart10CProfile3.reset()
+        StubServerCandidateApplications.applications.forEach { it.employerStatus = "MEETING_SCHEDULED" }
+        StubServerCandidateProfile.reset()
         ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("candidate")
         val intent = IntentFactory.createCandidateProfileTabIntent(app, showPage = CandidateProfileTabs.APPLICATIONS_TAB.ordinal)
         Robolectric.buildActivity(CandidateProfileActivity::class.java, intent).setup().use { controller ->
@@ -70,9 +70,9 @@ class ApplicationsWarningCardTest {
     @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun aNewApplicationAndAnUndatedInterviewAreListed() {
         StubServer.start()
-        StubServerPart10Profile.reset()
-        StubServerPart10Profile.applications.last().employerStatus = null
-        StubServerPart10CProfile3.reset()
+        StubServerCandidateApplications.reset()
+        StubServerCandidateApplications.applications.last().employerStatus = null
+        StubServerCandidateProfile.reset()
         ((app as BaseApplication).generatedComponent() as AppComponent).credentialsManager().saveSignedIn("candidate")
         val intent = IntentFactory.createCandidateProfileTabIntent(app, showPage = CandidateProfileTabs.APPLICATIONS_TAB.ordinal)
         Robolectric.buildActivity(CandidateProfileActivity::class.java, intent).setup().use { controller ->

@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
-import stubserver.StubServerPart10P10k
+import stubserver.StubServerCandidateProfile
+import stubserver.StubServerDashboardSwitch
 
 /** The candidate profile opens on its dashboard page; its "turn off" sheet turns recommendations off on the stand-in; its profile card opens the profile tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,15 +29,15 @@ class DashboardComposeFragmentTest {
 
     @After
     fun reset() {
-        StubServerPart10P10k.recommendationsEnabled = true
-        StubServerPart10CProfile3.reset()
+        StubServerDashboardSwitch.recommendationsEnabled = true
+        StubServerCandidateProfile.reset()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 
     @Test
     fun theDashboardTurnsRecommendationsOff() {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
+        StubServerCandidateProfile.reset()
         val intent = IntentFactory.createCandidateProfileTabIntent(RuntimeEnvironment.getApplication(), showPage = 0)
         Robolectric.buildActivity(CandidateProfileActivity::class.java, intent).setup().use {
             assertTrue("shown: ${ComposeNodes.texts()}", StartApp.waitUntil { "Turn off recommendations" in ComposeNodes.texts() && "Update settings" in ComposeNodes.texts() })
@@ -45,15 +45,15 @@ class DashboardComposeFragmentTest {
             assertTrue("shown: ${ComposeNodes.texts()}", StartApp.waitUntil { "Turn off job recommendations?" in ComposeNodes.texts() })
             ComposeNodes.click("Turn off recommendations")
             assertTrue("shown: ${ComposeNodes.texts()}", StartApp.waitUntil { "Turn on recommendations" in ComposeNodes.texts() })
-            assertFalse(StubServerPart10P10k.recommendationsEnabled)
+            assertFalse(StubServerDashboardSwitch.recommendationsEnabled)
         }
     }
 
     @Test
     fun theProfileCardOpensTheProfileTab() {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.apply { firstName = "Ana"; lastName = "Silva"; completeness = 40 }
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.apply { firstName = "Ana"; lastName = "Silva"; completeness = 40 }
         val intent = IntentFactory.createCandidateProfileTabIntent(RuntimeEnvironment.getApplication(), showPage = 0)
         Robolectric.buildActivity(CandidateProfileActivity::class.java, intent).setup().use {
             assertTrue("shown: ${ComposeNodes.texts()}", StartApp.waitUntil { ComposeNodes.texts().containsAll(listOf("Ana Silva", "Update profile")) })

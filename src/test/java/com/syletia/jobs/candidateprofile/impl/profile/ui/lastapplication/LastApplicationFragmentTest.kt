@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10Profile
+import stubserver.StubServerCandidateApplications
 
 /**
  * The last-application card (over an app activity: no first-commit screen hosts it) shows when the candidate
@@ -27,7 +27,7 @@ class LastApplicationFragmentTest {
     @Test
     fun showsTheLastApplicationDateAndOpensMyApplications() {
         StubServer.start()
-        StubServerPart10Profile.reset()
+        StubServerCandidateApplications.reset()
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val fragment = LastApplicationFragment().apply { arguments = bundleOf("adId" to "7001") }
         var results = 0

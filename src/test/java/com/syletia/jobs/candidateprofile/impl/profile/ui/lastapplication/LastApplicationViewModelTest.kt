@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart10Profile
+import stubserver.StubServerCandidateApplications
 
 /** The last application to a job ad, as the app's view model reads it from the candidate profile service. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +20,7 @@ class LastApplicationViewModelTest {
 
     private fun viewModel(adId: String): LastApplicationViewModel {
         StubServer.start()
-        StubServerPart10Profile.reset()
+        StubServerCandidateApplications.reset()
         val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         return AppComponent.ViewModelScope(app, SavedStateHandle(mapOf("adId" to adId))).viewModels()[LastApplicationViewModel::class.java]!!() as LastApplicationViewModel
     }

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile2
+import stubserver.StubServerJobPreferences
 
 /**
  * The preferences tab's data-binding form (PreferencesFragment, over an app activity: nothing in the tree
@@ -24,10 +24,10 @@ import stubserver.StubServerPart10CProfile2
 @RunWith(RobolectricTestRunner::class)
 class PreferencesFragmentTest {
 
-    private fun showTab(set: StubServerPart10CProfile2.Preferences.() -> Unit): FundsExplanationActivity {
+    private fun showTab(set: StubServerJobPreferences.Preferences.() -> Unit): FundsExplanationActivity {
         StubServer.start()
-        StubServerPart10CProfile2.reset()
-        StubServerPart10CProfile2.preferences.set()
+        StubServerJobPreferences.reset()
+        StubServerJobPreferences.preferences.set()
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PreferencesFragment()).commitNow()
         return activity

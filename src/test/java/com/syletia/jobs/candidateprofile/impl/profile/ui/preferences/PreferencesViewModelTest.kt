@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile2
+import stubserver.StubServerJobPreferences
 
 /** The candidate's job preferences, as the app's view model reads and changes them on the candidate profile service. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,8 +20,8 @@ class PreferencesViewModelTest {
 
     private fun viewModel(): PreferencesViewModel {
         StubServer.start()
-        StubServerPart10CProfile2.reset()
-        StubServerPart10CProfile2.preferences.contracts = listOf("full_time")
+        StubServerJobPreferences.reset()
+        StubServerJobPreferences.preferences.contracts = listOf("full_time")
         val app = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as AppComponent
         return AppComponent.ViewModelScope(app, SavedStateHandle()).viewModels()[PreferencesViewModel::class.java]!!() as PreferencesViewModel
     }
@@ -44,7 +44,7 @@ class PreferencesViewModelTest {
         viewModel.sendContractTypesCandidateProfile("part_time", true)
         settle { viewModel.profile.value?.contractTypes?.size == 2 }
 
-        assertEquals(listOf("full_time", "part_time"), StubServerPart10CProfile2.preferences.contracts)
+        assertEquals(listOf("full_time", "part_time"), StubServerJobPreferences.preferences.contracts)
         assertEquals(listOf("full_time", "part_time"), viewModel.profile.value?.contractTypes)
     }
 
@@ -57,6 +57,6 @@ class PreferencesViewModelTest {
         settle { viewModel.isDeleting.value && viewModel.profile.value?.contractTypes?.isEmpty() == true }
 
         assertTrue(viewModel.isDeleting.value)
-        assertEquals(emptyList<String>(), StubServerPart10CProfile2.preferences.contracts)
+        assertEquals(emptyList<String>(), StubServerJobPreferences.preferences.contracts)
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import stubserver.StubServerPart16Booking
+import stubserver.StubServerBookingCalendar
 
 /** The ad owner blocks and unblocks days of the ad's booking calendar. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,27 +98,27 @@ class MeldaVelBlockActivityTest {
         clickDay(activity, day3)
         clickButton(activity, "Block dates")
 
-        val blocked = waitFor { StubServerPart16Booking.blocked["6901"]?.toSet()?.takeIf { it.isNotEmpty() } }
+        val blocked = waitFor { StubServerBookingCalendar.blocked["6901"]?.toSet()?.takeIf { it.isNotEmpty() } }
         assertEquals(setOf(day1, day2, day3), blocked)
         activity.finish()
     }
 
     @Test
     fun aRangeOfBlockedDaysIsUnblocked() {
-        StubServerPart16Booking.blocked["6902"] = java.util.Collections.synchronizedSet(sortedSetOf(day1, day2, day3))
+        StubServerBookingCalendar.blocked["6902"] = java.util.Collections.synchronizedSet(sortedSetOf(day1, day2, day3))
         val activity = open("6902")
         clickDay(activity, day1)
         clickDay(activity, day3)
         clickButton(activity, "Unblock dates")
 
-        val left = waitFor { StubServerPart16Booking.blocked["6902"]?.toSet()?.takeIf { it.isEmpty() } }
+        val left = waitFor { StubServerBookingCalendar.blocked["6902"]?.toSet()?.takeIf { it.isEmpty() } }
         assertEquals(emptySet<String>(), left)
         activity.finish()
     }
 
     @Test
     fun aRangeOverARequestedDayCantBeBlocked() {
-        StubServerPart16Booking.pending["6903"] = java.util.Collections.synchronizedSet(sortedSetOf(day2))
+        StubServerBookingCalendar.pending["6903"] = java.util.Collections.synchronizedSet(sortedSetOf(day2))
         val activity = open("6903")
         clickDay(activity, day1)
         clickDay(activity, day3)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import stubserver.StubServerPart16Booking
+import stubserver.StubServerBookingCalendar
 
 /** Services booking, the seeker's side: dates of a service ad are requested from its booking calendar. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,7 +122,7 @@ class MeldaVelCalendarActivityTest {
         val activity = open("6911")
         requestDays(activity, "Two people")
 
-        val pending = waitFor { StubServerPart16Booking.pending["6911"]?.toSet()?.takeIf { it.isNotEmpty() } }
+        val pending = waitFor { StubServerBookingCalendar.pending["6911"]?.toSet()?.takeIf { it.isNotEmpty() } }
         assertEquals(setOf(day1, day2, day3), pending)
         val sent = StubServer.received.last { it.path == "/booking/api/v3/offer/6911/bookings" }
         assertTrue(sent.body, sent.body.contains("Two people"))
@@ -153,7 +153,7 @@ class MeldaVelCalendarActivityTest {
         assertTrue(StartApp.texts(activity.window.decorView).contains("Kayak for rent"))
         clickButton(activity, "Send request")
 
-        waitFor { StubServerPart16Booking.pending["6913"]?.takeIf { it.isNotEmpty() } }
+        waitFor { StubServerBookingCalendar.pending["6913"]?.takeIf { it.isNotEmpty() } }
         val sent = StubServer.received.last { it.path == "/booking/api/v3/offer/6913/bookings" }
         assertTrue(sent.body, sent.body.contains(day1) && sent.body.contains("adults"))
     }
@@ -162,11 +162,11 @@ class MeldaVelCalendarActivityTest {
     fun daysTakenMeanwhileAreRefused() {
         val activity = open("6912")
         // The owner blocks a day after the calendar was shown.
-        StubServerPart16Booking.blocked["6912"] = java.util.Collections.synchronizedSet(sortedSetOf(day2))
+        StubServerBookingCalendar.blocked["6912"] = java.util.Collections.synchronizedSet(sortedSetOf(day2))
         requestDays(activity, null)
 
         val message = waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } }
         assertEquals("These dates are not available", message)
-        assertTrue(StubServerPart16Booking.pending["6912"].isNullOrEmpty())
+        assertTrue(StubServerBookingCalendar.pending["6912"].isNullOrEmpty())
     }
 }

@@ -31,7 +31,7 @@ import pl.velvolin.features.lanvomex.domain.model.UserModel
 import pl.velvolin.features.lanvomex.ui.buyer.payment.details.PaymentDetailsActivity
 import pl.velvolin.features.lanvomex.ui.buyer.purchasecompleted.PurchaseCompletedActivity
 import stubserver.StubServer
-import stubserver.StubServerPart13P13k
+import stubserver.StubServerThreeDSecurePage
 
 /** Paying by a saved card opens the provider's 3-D Secure page; passing it pays nothing until the stand-in is told. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +40,8 @@ class ThreeDSSecureActivityTest {
     @After
     fun tearDown() {
         shadowOf(Looper.getMainLooper()).idle()
-        StubServerPart13P13k.passed.clear()
-        StubServerPart13P13k.paid.clear()
+        StubServerThreeDSecurePage.passed.clear()
+        StubServerThreeDSecurePage.paid.clear()
         component.credentialsManager().clearCredentials()
     }
 
@@ -81,7 +81,7 @@ class ThreeDSSecureActivityTest {
         StartApp.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNull(shadowOf(secure).nextStartedActivity)
 
-        StubServerPart13P13k.paid += id
+        StubServerThreeDSecurePage.paid += id
         web.webViewClient.onPageStarted(web, back, null)
         StartApp.waitUntil { next = shadowOf(secure).nextStartedActivity; next != null }
         assertEquals(PurchaseCompletedActivity::class.java.name, next!!.component?.className)

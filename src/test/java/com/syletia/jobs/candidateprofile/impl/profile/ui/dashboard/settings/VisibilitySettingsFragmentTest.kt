@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart11ApplyForm
+import stubserver.StubServerApplyForm
 
 /** The profile's visibility sheet (over an app activity, as the profile sheets' tests do) shows the stored choice and saves a new one. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +24,8 @@ class VisibilitySettingsFragmentTest {
     @Test
     fun choosingAllEmployersSavesIt() {
         StubServer.start()
-        StubServerPart11ApplyForm.reset()
-        StubServerPart11ApplyForm.visibility = "hidden"
+        StubServerApplyForm.reset()
+        StubServerApplyForm.visibility = "hidden"
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[CandidateProfileViewModel::class.java]
         StartApp.waitUntil { viewModel.settings.value != null }
@@ -40,7 +40,7 @@ class VisibilitySettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.saveButton.isEnabled)
         binding.saveButton.performClick()
-        StartApp.waitUntil { StubServerPart11ApplyForm.visibility == "forEmployersToWhomApplied" }
+        StartApp.waitUntil { StubServerApplyForm.visibility == "forEmployersToWhomApplied" }
         assertFalse(sheet.isAdded)
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile2
+import stubserver.StubServerJobPreferences
 
 /**
  * The preferences page's delete sheet (over an app activity: its page, PreferencesComposeFragment, and
@@ -26,8 +26,8 @@ class DeletePreferencesDialogFragmentTest {
 
     private fun showSheet(): DeletePreferencesDialogFragment {
         StubServer.start()
-        StubServerPart10CProfile2.reset()
-        StubServerPart10CProfile2.preferences.contracts = listOf("full_time")
+        StubServerJobPreferences.reset()
+        StubServerJobPreferences.preferences.contracts = listOf("full_time")
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val sheet = DeletePreferencesDialogFragment()
         sheet.show(activity.supportFragmentManager, null)
@@ -44,10 +44,10 @@ class DeletePreferencesDialogFragmentTest {
         sheet.dialog!!.findViewById<Button>(R.id.deleteButton).performClick()
         for (attempt in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (StubServerPart10CProfile2.preferences.contracts.isEmpty()) break
+            if (StubServerJobPreferences.preferences.contracts.isEmpty()) break
             Thread.sleep(20)
         }
-        assertEquals(emptyList<String>(), StubServerPart10CProfile2.preferences.contracts)
+        assertEquals(emptyList<String>(), StubServerJobPreferences.preferences.contracts)
         assertTrue(!sheet.isAdded)
     }
 
@@ -58,6 +58,6 @@ class DeletePreferencesDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(!sheet.isAdded)
-        assertEquals(listOf("full_time"), StubServerPart10CProfile2.preferences.contracts)
+        assertEquals(listOf("full_time"), StubServerJobPreferences.preferences.contracts)
     }
 }

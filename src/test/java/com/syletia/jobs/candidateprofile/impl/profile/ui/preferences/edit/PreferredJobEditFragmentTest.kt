@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile2
+import stubserver.StubServerJobPreferences
 
 /**
  * The preferred job titles' sheet (over an app activity: its opener, PreferencesFragment, is out). A title
@@ -32,8 +32,8 @@ class PreferredJobEditFragmentTest {
 
     private fun showSheet() {
         StubServer.start()
-        StubServerPart10CProfile2.reset()
-        StubServerPart10CProfile2.preferences.roles = listOf("Waiter")
+        StubServerJobPreferences.reset()
+        StubServerJobPreferences.preferences.roles = listOf("Waiter")
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         sheet = PreferredJobEditFragment.newInstance(true)
         sheet.show(activity.supportFragmentManager, null)
@@ -58,7 +58,7 @@ class PreferredJobEditFragmentTest {
         views(root).last { (it as? TextView)?.text == "Add" }.performClick()
         enterTitleAndSave("Cook")
         StartApp.waitUntil { roles() == listOf("Waiter", "Cook") }
-        assertEquals(listOf("Waiter", "Cook"), StubServerPart10CProfile2.preferences.roles)
+        assertEquals(listOf("Waiter", "Cook"), StubServerJobPreferences.preferences.roles)
     }
 
     @Test
@@ -68,10 +68,10 @@ class PreferredJobEditFragmentTest {
         views(row).last { it is ImageView }.performClick()
         enterTitleAndSave("Chef")
         StartApp.waitUntil { roles() == listOf("Chef") }
-        assertEquals(listOf("Chef"), StubServerPart10CProfile2.preferences.roles)
+        assertEquals(listOf("Chef"), StubServerJobPreferences.preferences.roles)
     }
 
-    private fun roles() = StubServerPart10CProfile2.preferences.roles
+    private fun roles() = StubServerJobPreferences.preferences.roles
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

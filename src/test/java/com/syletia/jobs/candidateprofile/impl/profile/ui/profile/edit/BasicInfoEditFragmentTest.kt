@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /**
  * The profile page's basic-info sheet (over an app activity, as the interests sheet's test does) shows the
@@ -28,8 +28,8 @@ class BasicInfoEditFragmentTest {
 
     private fun showSheet(): BasicInfoEditFragment {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.apply {
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.apply {
             firstName = "Anna"
             lastName = "Nowak"
             phoneNumber = "600100200"
@@ -55,9 +55,9 @@ class BasicInfoEditFragmentTest {
 
         sheet.field(R.id.surnameEditText).setText("Kowalska")
         sheet.dialog!!.findViewById<Button>(R.id.saveButton).performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.lastName == "Kowalska" }
+        StartApp.waitUntil { StubServerCandidateProfile.profile.lastName == "Kowalska" }
 
-        val profile = StubServerPart10CProfile3.profile
+        val profile = StubServerCandidateProfile.profile
         assertEquals("Kowalska", profile.lastName)
         assertEquals("Anna", profile.firstName)
         assertEquals("anna@example.com", profile.emailAddress)
@@ -73,6 +73,6 @@ class BasicInfoEditFragmentTest {
 
         assertNotNull(sheet.dialog!!.findViewById<TextInputLayout>(R.id.emailLayout).error)
         assertTrue(sheet.isAdded)
-        assertEquals("anna@example.com", StubServerPart10CProfile3.profile.emailAddress)
+        assertEquals("anna@example.com", StubServerCandidateProfile.profile.emailAddress)
     }
 }

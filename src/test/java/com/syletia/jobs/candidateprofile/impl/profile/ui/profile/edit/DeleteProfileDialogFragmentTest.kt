@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /**
  * The profile page's delete sheet (over an app activity: its page, ProfileFragment, and host,
@@ -27,8 +27,8 @@ class DeleteProfileDialogFragmentTest {
 
     private fun showSheet(): DeleteProfileDialogFragment {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.firstName = "Ana"
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.firstName = "Ana"
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val sheet = DeleteProfileDialogFragment()
         sheet.show(activity.supportFragmentManager, null)
@@ -43,8 +43,8 @@ class DeleteProfileDialogFragmentTest {
         assertTrue("texts on screen: $texts", texts.contains("Delete profile"))
 
         sheet.dialog!!.findViewById<Button>(R.id.deleteButton).performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.firstName == null }
-        assertNull(StubServerPart10CProfile3.profile.firstName)
+        StartApp.waitUntil { StubServerCandidateProfile.profile.firstName == null }
+        assertNull(StubServerCandidateProfile.profile.firstName)
         assertTrue(!sheet.isAdded)
     }
 
@@ -55,6 +55,6 @@ class DeleteProfileDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(!sheet.isAdded)
-        assertEquals("Ana", StubServerPart10CProfile3.profile.firstName)
+        assertEquals("Ana", StubServerCandidateProfile.profile.firstName)
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /**
  * The profile page's driving-licence sheet (over an app activity, as the interests sheet's test does): Save
@@ -26,8 +26,8 @@ class DrivingLicenceEditFragmentTest {
     @Test
     fun noDrivingLicenceSendsNoCategories() {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.drivingLicense = listOf("B")
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.drivingLicense = listOf("B")
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val sheet = DrivingLicenceEditFragment()
         sheet.show(activity.supportFragmentManager, null)
@@ -36,9 +36,9 @@ class DrivingLicenceEditFragmentTest {
         assertFalse(sheet.dialog!!.findViewById<Button>(R.id.saveButton).isEnabled)
 
         sheet.dialog!!.findViewById<Button>(R.id.noDrivingLicenceButton).performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.drivingLicense?.isEmpty() == true }
+        StartApp.waitUntil { StubServerCandidateProfile.profile.drivingLicense?.isEmpty() == true }
 
-        assertEquals(emptyList<String>(), StubServerPart10CProfile3.profile.drivingLicense)
+        assertEquals(emptyList<String>(), StubServerCandidateProfile.profile.drivingLicense)
         assertFalse(sheet.isAdded)
     }
 }

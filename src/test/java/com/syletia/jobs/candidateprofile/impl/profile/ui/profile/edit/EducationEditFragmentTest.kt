@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /**
  * The profile page's education sheet (over an app activity, as the interests sheet's test does) shows a
@@ -34,8 +34,8 @@ class EducationEditFragmentTest {
 
     private fun showSheet(position: Int): EducationEditFragment {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.education = listOf(
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.education = listOf(
             """{"name":"Lyceum","specialty":null,"startYear":2015,"startMonth":null,"endYear":2019,"endMonth":null,""" +
                 """"ongoing":false,"__typename":"CandidateProfileEducation"}"""
         )
@@ -61,9 +61,9 @@ class EducationEditFragmentTest {
 
         sheet.view<EditText>(R.id.schoolNameEditText).setText("Technical Lyceum")
         sheet.view<Button>(R.id.saveButton).performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.education.singleOrNull()?.contains("Technical Lyceum") == true }
+        StartApp.waitUntil { StubServerCandidateProfile.profile.education.singleOrNull()?.contains("Technical Lyceum") == true }
 
-        val saved = StubServerPart10CProfile3.profile.education.single()
+        val saved = StubServerCandidateProfile.profile.education.single()
         assertTrue(saved, saved.contains("\"name\":\"Technical Lyceum\"") && saved.contains("\"startYear\":2015") &&
             saved.contains("\"endYear\":2019"))
         assertFalse(sheet.isAdded)
@@ -78,6 +78,6 @@ class EducationEditFragmentTest {
 
         assertNotNull(sheet.view<TextInputLayout>(R.id.schoolNameLayout).error)
         assertTrue(sheet.isAdded)
-        assertEquals(1, StubServerPart10CProfile3.profile.education.size)
+        assertEquals(1, StubServerCandidateProfile.profile.education.size)
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /**
  * The profile page's experience sheet (over an app activity, as the other sheets' tests do) shows a stored
@@ -26,8 +26,8 @@ class ExperienceEditFragmentTest {
 
     private fun showSheet(position: Int): ExperienceEditFragment {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.experience = listOf("""{"jobTitle":"Driver","employerName":"Transportes Lda","description":null,""" +
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.experience = listOf("""{"jobTitle":"Driver","employerName":"Transportes Lda","description":null,""" +
             """"startYear":2019,"startMonth":3,"endYear":null,"endMonth":null,"ongoing":true,"__typename":"CandidateProfileExperience"}""")
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[CandidateProfileViewModel::class.java]
@@ -49,8 +49,8 @@ class ExperienceEditFragmentTest {
             jobTitleEdit.setText("Senior driver")
             saveButton.performClick()
         }
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.experience.singleOrNull()?.contains("Senior driver") == true }
-        val saved = StubServerPart10CProfile3.profile.experience.single()
+        StartApp.waitUntil { StubServerCandidateProfile.profile.experience.singleOrNull()?.contains("Senior driver") == true }
+        val saved = StubServerCandidateProfile.profile.experience.single()
         assertTrue(saved, saved.contains("\"startYear\":2019") && saved.contains("\"startMonth\":3") && saved.contains("\"ongoing\":true"))
         assertFalse(sheet.isAdded)
     }
@@ -67,6 +67,6 @@ class ExperienceEditFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(sheet.binding.endMonthLayout.error)
         assertTrue(sheet.isAdded)
-        assertEquals(1, StubServerPart10CProfile3.profile.experience.size)
+        assertEquals(1, StubServerCandidateProfile.profile.experience.size)
     }
 }

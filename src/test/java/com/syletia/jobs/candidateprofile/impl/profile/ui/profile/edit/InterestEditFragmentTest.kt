@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /**
  * The profile page's interests sheet (over an app activity: its page, ProfileFragment, and host are not in
@@ -27,8 +27,8 @@ class InterestEditFragmentTest {
 
     private fun showSheet(): InterestEditFragment {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.hobby = "Cooking"
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.hobby = "Cooking"
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val sheet = InterestEditFragment()
         sheet.show(activity.supportFragmentManager, null)
@@ -45,9 +45,9 @@ class InterestEditFragmentTest {
 
         field.setText("Hiking")
         sheet.dialog!!.findViewById<Button>(R.id.secondaryButton).performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.hobby == "Hiking" }
+        StartApp.waitUntil { StubServerCandidateProfile.profile.hobby == "Hiking" }
 
-        assertEquals("Hiking", StubServerPart10CProfile3.profile.hobby)
+        assertEquals("Hiking", StubServerCandidateProfile.profile.hobby)
         assertTrue(!sheet.isAdded)
     }
 
@@ -59,6 +59,6 @@ class InterestEditFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(!sheet.isAdded)
-        assertEquals("Cooking", StubServerPart10CProfile3.profile.hobby)
+        assertEquals("Cooking", StubServerCandidateProfile.profile.hobby)
     }
 }

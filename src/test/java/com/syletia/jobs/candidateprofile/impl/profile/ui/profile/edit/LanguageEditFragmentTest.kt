@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /** The profile page's language sheet (over an app activity, as the other sheets' tests do) deletes a stored language on Delete and its confirmation. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +26,8 @@ class LanguageEditFragmentTest {
     @Test
     fun deletingAStoredLanguageSendsTheOthersToTheServer() {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.languages = listOf("PT" to "NATIVE", "EN" to "GOOD").map { (l, p) ->
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.languages = listOf("PT" to "NATIVE", "EN" to "GOOD").map { (l, p) ->
             """{"language":"$l","proficiency":"$p","__typename":"CandidateProfileLanguageSkill"}"""
         }
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
@@ -42,7 +42,7 @@ class LanguageEditFragmentTest {
         sheet.binding.deleteButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<TextView>(IdResources.confirmButton).performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.languages.size == 1 }
+        StartApp.waitUntil { StubServerCandidateProfile.profile.languages.size == 1 }
         assertFalse(sheet.isAdded)
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile3
+import stubserver.StubServerCandidateProfile
 
 /**
  * The other skills' sheet (over an app activity: nothing in the tree opens it, the profile page opens the
@@ -31,8 +31,8 @@ class OtherSkillEditFragmentTest {
         views(row).last { it is ImageView }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         views(root).last { (it as? TextView)?.text == "Save" }.performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.skills.size == 1 }
-        assertEquals(listOf("Cooking"), StubServerPart10CProfile3.profile.skills)
+        StartApp.waitUntil { StubServerCandidateProfile.profile.skills.size == 1 }
+        assertEquals(listOf("Cooking"), StubServerCandidateProfile.profile.skills)
     }
 
     @Test
@@ -43,14 +43,14 @@ class OtherSkillEditFragmentTest {
         views(list.getChildAt(1)).last { it is ImageView }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         views(root).last { (it as? TextView)?.text == "Save" }.performClick()
-        StartApp.waitUntil { StubServerPart10CProfile3.profile.skills.size == 1 }
-        assertEquals(listOf("Cooking"), StubServerPart10CProfile3.profile.skills)
+        StartApp.waitUntil { StubServerCandidateProfile.profile.skills.size == 1 }
+        assertEquals(listOf("Cooking"), StubServerCandidateProfile.profile.skills)
     }
 
     private fun openSheet(): View {
         StubServer.start()
-        StubServerPart10CProfile3.reset()
-        StubServerPart10CProfile3.profile.skills = listOf("Driving", "Cooking")
+        StubServerCandidateProfile.reset()
+        StubServerCandidateProfile.profile.skills = listOf("Driving", "Cooking")
         val activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         val sheet = OtherSkillEditFragment()
         sheet.show(activity.supportFragmentManager, null)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pl.norravia.fundsexplanation.ui.FundsExplanationActivity
 import stubserver.StubServer
-import stubserver.StubServerPart10CProfile2
+import stubserver.StubServerJobPreferences
 
 /**
  * The candidate's preferences page (PreferencesComposeFragment, over an app activity: its host
@@ -35,7 +35,7 @@ class PreferencesComposeFragmentTest {
     /** The page with the server's preferences, then its "Add a position" button: the occupancy sheet. */
     private fun openOccupancySheet(): PreferencesOccupancyEditFragment {
         StubServer.start()
-        StubServerPart10CProfile2.reset()
+        StubServerJobPreferences.reset()
         activity = Robolectric.buildActivity(FundsExplanationActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, PreferencesComposeFragment.create()).commitNow()
         click(activity.window.decorView, "Add a position")
@@ -49,8 +49,8 @@ class PreferencesComposeFragmentTest {
         type(sheetView, "Waiter")
         click(sheetView, "Waiter")
 
-        waitFor { StubServerPart10CProfile2.preferences.roles.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf("Waiter"), StubServerPart10CProfile2.preferences.roles)
+        waitFor { StubServerJobPreferences.preferences.roles.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Waiter"), StubServerJobPreferences.preferences.roles)
         val texts = waitFor { StartApp.texts(activity.window.decorView).takeIf { "Waiter" in it } }
         assertTrue("texts on the page: $texts", "Add a position" !in texts)
     }
@@ -61,14 +61,14 @@ class PreferencesComposeFragmentTest {
         val sheetView = sheet.dialog!!.window!!.decorView
         type(sheetView, "Waiter")
         click(sheetView, "Waiter")
-        waitFor { StubServerPart10CProfile2.preferences.roles.takeIf { it.isNotEmpty() } }
+        waitFor { StubServerJobPreferences.preferences.roles.takeIf { it.isNotEmpty() } }
         // The sheet's list comes back from the server before the same position is typed again
         waitFor { StartApp.texts(sheetView).takeIf { "Waiter" in it } }
 
         type(sheetView, "Waiter")
         click(sheetView, "Waiter")
         val texts = waitFor { StartApp.texts(sheetView).takeIf { "Position already added" in it } }
-        assertEquals("texts in the sheet: $texts", listOf("Waiter"), StubServerPart10CProfile2.preferences.roles)
+        assertEquals("texts in the sheet: $texts", listOf("Waiter"), StubServerJobPreferences.preferences.roles)
     }
 
     private fun type(view: View, text: String) {

@@ -1,0 +1,7 @@
+package stubserver
+
+/* The stand-in server's endpoints for the monetization screens. */
+object StubServerMonetizationArea {
+    fun register(server: StubServer) {
+    }
+}

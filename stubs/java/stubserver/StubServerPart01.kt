@@ -1,7 +1,0 @@
-package stubserver
-
-/* The stand-in server's endpoints for the app's foundation services (bug tracker, parameters, strings): none. */
-object StubServerPart01 {
-    fun register(server: StubServer) {
-    }
-}
