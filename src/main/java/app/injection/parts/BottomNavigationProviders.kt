@@ -126,15 +126,15 @@ interface BadgeAndAppRatingScreens : ScreenScope, BadgeAchievedActivityInjector,
     }
 
     override fun injectBadgeAchievedActivity(badgeAchievedActivity: BadgeAchievedActivity) {
-        BadgeAchievedActivityMembersInjector.injectUtilField(badgeAchievedActivity, app.tracker2())
+        BadgeAchievedActivityMembersInjector.injectTracker(badgeAchievedActivity, app.tracker2())
     }
 }
 
 interface BadgeSummaryFragments : FragmentScopeBase, BadgeAchievedFragmentInjector {
     override fun injectBadgeAchievedFragment(badgeAchievedFragment: BadgeAchievedFragment) {
-        BadgeAchievedFragmentMembersInjector.injectFirstDependency(badgeAchievedFragment, app.badgeProvider())
-        BadgeAchievedFragmentMembersInjector.injectSecondDependency(badgeAchievedFragment, app.tracker2())
-        BadgeAchievedFragmentMembersInjector.injectThirdDependency(badgeAchievedFragment, app.userSession())
+        BadgeAchievedFragmentMembersInjector.injectBadgeController(badgeAchievedFragment, app.badgeProvider())
+        BadgeAchievedFragmentMembersInjector.injectTracker(badgeAchievedFragment, app.tracker2())
+        BadgeAchievedFragmentMembersInjector.injectUserSession(badgeAchievedFragment, app.userSession())
     }
 }
 

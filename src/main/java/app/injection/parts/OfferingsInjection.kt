@@ -33,18 +33,18 @@ interface OfferingsZonesAndVariantsFragments : FragmentScopeBase, OfferingsFragm
     }
 
     override fun injectChangeZoneFragment(changeZoneFragment: ChangeZoneFragment) {
-        ChangeZoneFragmentMembersInjector.injectZoneDependencyG(changeZoneFragment, app.deliveryTracker())
-        ChangeZoneFragmentMembersInjector.injectZoneDependencyH(changeZoneFragment, app.trackingHelperParameters())
+        ChangeZoneFragmentMembersInjector.injectTrackingHelper(changeZoneFragment, app.deliveryTracker())
+        ChangeZoneFragmentMembersInjector.injectTrackingHelperParameters(changeZoneFragment, app.trackingHelperParameters())
     }
 
     override fun injectZonesFragment(zonesFragment: ZonesFragment) {
-        ZonesFragmentMembersInjector.injectZoneDependencyH(zonesFragment, app.deliveryTracker())
-        ZonesFragmentMembersInjector.injectZoneDependencyI(zonesFragment, app.trackingHelperParameters())
+        ZonesFragmentMembersInjector.injectTrackingHelper(zonesFragment, app.deliveryTracker())
+        ZonesFragmentMembersInjector.injectTrackingHelperParameters(zonesFragment, app.trackingHelperParameters())
     }
 
     override fun injectSubZonesFragment(subZonesFragment: SubZonesFragment) {
-        SubZonesFragmentMembersInjector.injectZoneDependencyH(subZonesFragment, app.deliveryTracker())
-        SubZonesFragmentMembersInjector.injectZoneDependencyI(subZonesFragment, app.trackingHelperParameters())
+        SubZonesFragmentMembersInjector.injectTrackingHelper(subZonesFragment, app.deliveryTracker())
+        SubZonesFragmentMembersInjector.injectTrackingHelperParameters(subZonesFragment, app.trackingHelperParameters())
     }
 
     override fun injectVariantsFragment(fragment: VariantsFragment) {

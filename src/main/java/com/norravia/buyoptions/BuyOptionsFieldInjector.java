@@ -16,8 +16,8 @@ public abstract class BuyOptionsFieldInjector {
   /**
    * The Optional may be empty; it is stored as given.
    */
-  public static void injectOptionalDependency(BuyOptionsActivity instance, Optional optionalDependency) {
-    instance.checkoutLauncherFactory = optionalDependency;
+  public static void injectCheckoutLauncherFactory(BuyOptionsActivity instance, Optional checkoutLauncherFactory) {
+    instance.checkoutLauncherFactory = checkoutLauncherFactory;
   }
 
   public static void setupActivityData(BuyOptionsActivity instance, Tracker tracker) {

@@ -6,25 +6,19 @@ import com.norravia.chat.utils.ChatDateFormatter;
 import app.localization.LocalizedResources;
 
 public abstract class MyConversationsFragmentFieldInjector {
-   /**
-    * Parameter names do not match the field types; go by the assigned field, not the name.
-    */
-   public static void injectUtilsDependency(MyConversationsFragment instance, ChatDateFormatter chatUtils) {
-      instance.dateUtils = chatUtils;
+   public static void injectDateUtils(MyConversationsFragment instance, ChatDateFormatter dateUtils) {
+      instance.dateUtils = dateUtils;
    }
 
-   /**
-    * Stores the LocalizedResources in localizedResources despite the parameter name.
-    */
-   public static void injectConversationsDependency(MyConversationsFragment instance, LocalizedResources conversationsState) {
-      instance.localizedResources = conversationsState;
+   public static void injectLocalizedResources(MyConversationsFragment instance, LocalizedResources localizedResources) {
+      instance.localizedResources = localizedResources;
    }
 
    /**
     * Stores an ActiveConversationBinder.Factory, used to make binders rather than being a binder
     * itself.
     */
-   public static void injectCoreDependency(MyConversationsFragment instance, ActiveConversationBinder.Factory conversationsFactory) {
-      instance.pushReceivedListenerFactory = conversationsFactory;
+   public static void injectPushReceivedListenerFactory(MyConversationsFragment instance, ActiveConversationBinder.Factory pushReceivedListenerFactory) {
+      instance.pushReceivedListenerFactory = pushReceivedListenerFactory;
    }
 }

@@ -27,8 +27,8 @@ public abstract class MyAdsListFragmentMembersInjector
     /**
      * Stores the Optional itself without unwrapping it.
      */
-    public static void injectOptionalValue(final MyAdsListFragment myAdsListFragment, final Optional optionalValue) {
-        myAdsListFragment.dataCollectionUtils = optionalValue;
+    public static void injectDataCollectionUtils(final MyAdsListFragment myAdsListFragment, final Optional dataCollectionUtils) {
+        myAdsListFragment.dataCollectionUtils = dataCollectionUtils;
     }
     
     public static void injectExperimentHelper(final MyAdsListFragment myAdsListFragment, final ExperimentHelper experimentHelper) {

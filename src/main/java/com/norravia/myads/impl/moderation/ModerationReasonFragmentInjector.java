@@ -6,7 +6,7 @@ public abstract class ModerationReasonFragmentInjector {
    /**
     * Writes the field directly, so tracker must stay visible within this package.
     */
-   public static void injectFragmentValue(ModerationReasonBottomSheetFragment fragment, Tracker2 tracker) {
+   public static void injectTracker(ModerationReasonBottomSheetFragment fragment, Tracker2 tracker) {
       fragment.tracker = tracker;
    }
 }

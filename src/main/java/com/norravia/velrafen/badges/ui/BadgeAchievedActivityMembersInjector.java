@@ -6,7 +6,7 @@ public abstract class BadgeAchievedActivityMembersInjector {
   /**
    * Assigns the tracker field directly with no null check, so a null tracker is stored as is.
    */
-  public static void injectUtilField(BadgeAchievedActivity instance, Tracker2 tracker) {
+  public static void injectTracker(BadgeAchievedActivity instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 }

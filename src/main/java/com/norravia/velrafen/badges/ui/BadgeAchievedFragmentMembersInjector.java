@@ -10,16 +10,16 @@ import core.util.UserSession;
  * order; null arguments are stored as is.
  */
 public abstract class BadgeAchievedFragmentMembersInjector {
-  public static void injectFirstDependency(BadgeAchievedFragment instance,
+  public static void injectBadgeController(BadgeAchievedFragment instance,
       BadgeProvider badgeController) {
     instance.badgeController = badgeController;
   }
 
-  public static void injectSecondDependency(BadgeAchievedFragment instance, Tracker2 tracker) {
+  public static void injectTracker(BadgeAchievedFragment instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 
-  public static void injectThirdDependency(BadgeAchievedFragment instance, UserSession userSession) {
+  public static void injectUserSession(BadgeAchievedFragment instance, UserSession userSession) {
     instance.userSession = userSession;
   }
 }

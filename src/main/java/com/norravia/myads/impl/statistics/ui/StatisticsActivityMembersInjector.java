@@ -6,7 +6,7 @@ public abstract class StatisticsActivityMembersInjector {
    /**
     * The StatisticsComponent is stored in the field named navigation.
     */
-   public static void injectDependency(StatisticsActivity instance, StatisticsComponent dependency) {
-      instance.navigation = dependency;
+   public static void injectNavigation(StatisticsActivity instance, StatisticsComponent navigation) {
+      instance.navigation = navigation;
    }
 }

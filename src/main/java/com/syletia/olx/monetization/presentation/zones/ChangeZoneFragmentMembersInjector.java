@@ -7,7 +7,7 @@ public abstract class ChangeZoneFragmentMembersInjector {
   /**
    * Sets the tracker field directly, so the field must stay non-private and keep its name.
    */
-  public static void injectZoneDependencyG(ChangeZoneFragment instance, DeliveryTracker arg0) {
+  public static void injectTrackingHelper(ChangeZoneFragment instance, DeliveryTracker arg0) {
     instance.trackingHelper = arg0;
   }
 
@@ -15,7 +15,7 @@ public abstract class ChangeZoneFragmentMembersInjector {
    * Called by generated injection code after the fragment is attached; do not rename without
    * updating callers.
    */
-  public static void injectZoneDependencyH(ChangeZoneFragment instance,
+  public static void injectTrackingHelperParameters(ChangeZoneFragment instance,
       TrackingHelperParameters arg0) {
     instance.trackingHelperParameters = arg0;
   }

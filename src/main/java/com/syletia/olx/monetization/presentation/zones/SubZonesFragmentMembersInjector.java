@@ -7,11 +7,11 @@ public abstract class SubZonesFragmentMembersInjector {
   /**
    * Writes the field directly; the field must remain accessible from this package.
    */
-  public static void injectZoneDependencyH(SubZonesFragment instance, DeliveryTracker arg0) {
+  public static void injectTrackingHelper(SubZonesFragment instance, DeliveryTracker arg0) {
     instance.trackingHelper = arg0;
   }
 
-  public static void injectZoneDependencyI(SubZonesFragment instance, TrackingHelperParameters arg0
+  public static void injectTrackingHelperParameters(SubZonesFragment instance, TrackingHelperParameters arg0
       ) {
     instance.trackingHelperParameters = arg0;
   }

@@ -9,11 +9,11 @@ import core.util.UserSession;
  */
 public abstract class PurchaseDetailsActivityMembersInjector {
 
-    public static void injectUtil(PurchaseDetailsActivity instance, Tracker2 util) {
-        instance.commonHelper = util;
+    public static void injectCommonHelper(PurchaseDetailsActivity instance, Tracker2 commonHelper) {
+        instance.commonHelper = commonHelper;
     }
 
-    public static void injectDependency(PurchaseDetailsActivity instance, UserSession dependency) {
-        instance.userSession = dependency;
+    public static void injectUserSession(PurchaseDetailsActivity instance, UserSession userSession) {
+        instance.userSession = userSession;
     }
 }
