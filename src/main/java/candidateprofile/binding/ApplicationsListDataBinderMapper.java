@@ -11,7 +11,7 @@ import com.fixeads.olxportugal.R;
 /**
  * The data-binding mapper of the candidate profile's applications list layouts that are in the
  * build (com.syletia.jobs.candidateprofile.impl.DataBinderMapperImpl names every binding of the
- * part, most of which are not in yet).
+ * module, most of which are not built).
  */
 public class ApplicationsListDataBinderMapper extends DataBinderMapper {
 

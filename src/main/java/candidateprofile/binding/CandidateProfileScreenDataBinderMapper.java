@@ -10,8 +10,8 @@ import com.fixeads.olxportugal.R;
 
 /**
  * The data-binding mapper of the candidate profile screen's layouts that are in the build
- * (com.syletia.jobs.candidateprofile.impl.DataBinderMapperImpl names every binding of the part,
- * most of which are not in yet).
+ * (com.syletia.jobs.candidateprofile.impl.DataBinderMapperImpl names every binding of the module,
+ * most of which are not built).
  */
 public class CandidateProfileScreenDataBinderMapper extends DataBinderMapper {
 
