@@ -83,14 +83,14 @@ object AnrReporter {
             return
         }
         try {
-            // On a non-null b() nothing is done to the reports, so they remain for a later
+            // On a non-null error nothing is done to the reports, so they remain for a later
             // sendReports call.
             if (response.error != null)  {
                 return
             }
 
             try {
-                // Only an explicit true "success" triggers a() on the reports. A null d() skips
+                // Only an explicit true "success" triggers clear() on the reports. A null jsonObject skips
                 // it, and a missing key throws JSONException, which is ignored.
                 if (response.jsonObject?.getBoolean("success") == true) {
                     for (report in reports) {

@@ -66,7 +66,7 @@ public class ShippingMethodBindingImpl extends DeliveryProviderConfigItemBinding
     public void setConfig(@androidx.annotation.Nullable ShippingMethodConfig Config) {
         this.mConfig = Config;
         synchronized(this) {
-            // Only marks the config dirty; h(122) notifies observers of that property and Q
+            // Only marks the config dirty; notifyPropertyChanged(122) notifies observers of that property and requestRebind
             // schedules the rebind.
             mDirtyFlags |= 0x1L;
         }

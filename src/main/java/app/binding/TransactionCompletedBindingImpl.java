@@ -148,7 +148,7 @@ public class TransactionCompletedBindingImpl extends TransactionCompletedBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field ids match the slots passed to ViewDataBindingKtx.c in the rebind.
+                // Local field ids match the slots passed to ViewDataBindingKtx.updateStateFlowRegistration in the rebind.
                 return onChangeDetailsState((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1 :
                 return onChangeTransactionState((kotlinx.coroutines.flow.StateFlow) object, fieldId);

@@ -6,7 +6,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 public abstract class LoggingInterceptorProvider implements Factory {
   /**
-   * No inputs; the result comes from provideLoggingInterceptor via Preconditions.d.
+   * No inputs; the result comes from provideLoggingInterceptor via Preconditions.checkNotNullFromProvides.
    */
   public static HttpLoggingInterceptor provideLoggingInterceptor() {
     return Preconditions.checkNotNullFromProvides(JobAdNetworkModule.Companion.provideLoggingInterceptor());

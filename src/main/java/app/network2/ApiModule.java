@@ -13,7 +13,7 @@ import retrofit2.Converter;
  */
 public abstract class ApiModule implements Factory {
     public static DailyDealsService provideApiService(String baseUrl, OkHttpClient client, Converter.Factory factory, Interceptor converter) {
-        // Preconditions.d guards the result, so a missing service shows up here and not later at a
+        // Preconditions.checkNotNullFromProvides guards the result, so a missing service shows up here and not later at a
         // call site.
         return Preconditions.checkNotNullFromProvides(RetrofitServiceFactory.INSTANCE.createPrimaryService(baseUrl, client, factory, converter));
     }

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class PlacesClientProvider2 implements Factory {
     public static PlacesClient providePlacesClient(Context context, String str) {
-        // Wrapped in Preconditions.d so a null client fails at injection time instead of at first
+        // Wrapped in Preconditions.checkNotNullFromProvides so a null client fails at injection time instead of at first
         // use.
         return Preconditions.checkNotNullFromProvides(PlacesClientProvider.Companion.initializeAndCreateClient(context, str));
     }

@@ -161,7 +161,7 @@ public class FragmentProfileInterestEditBindingImpl extends FragmentProfileInter
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingIds.onPrimaryClick);
-        // Click setters only change bit 0x4 or 0x2, and q() masks neither of them, so the views
+        // Click setters only change bit 0x4 or 0x2, and executeBindings() masks neither of them, so the views
         // are not rewritten.
         super.requestRebind();
     }

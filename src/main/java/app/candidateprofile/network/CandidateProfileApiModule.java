@@ -16,7 +16,7 @@ public abstract class CandidateProfileApiModule implements Factory {
 
     /**
      * Returns a TempFileApi despite the method name. All six arguments go unchanged, in this
-     * order, to the Companion factory, and its result passes through Preconditions.d.
+     * order, to the Companion factory, and its result passes through Preconditions.checkNotNullFromProvides.
      */
     public static TempFileApi createCandidateProfileApi(
         CandidateProfileConfig apiConfig,

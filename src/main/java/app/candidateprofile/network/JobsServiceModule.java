@@ -13,7 +13,7 @@ public abstract class JobsServiceModule implements Factory {
 
     /**
      * Builds a CandidateListingApi from the auth interceptor, config and builder. The Companion
-     * factory does the work, and its result passes through Preconditions.d.
+     * factory does the work, and its result passes through Preconditions.checkNotNullFromProvides.
      */
     public static CandidateListingApi createJobsService(
         AuthInterceptor authInterceptor,

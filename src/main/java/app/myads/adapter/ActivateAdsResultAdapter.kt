@@ -24,7 +24,7 @@ object ActivateAdsResultAdapter : Adapter<UpdateAd> {
         var activateResult: UpdateAdMutation.ActivateResult? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // The status enum is decoded by UpdateAdsResultStatusAdapter, not by a d_2 scalar
+                // The status enum is decoded by UpdateAdsResultStatusAdapter, not by an Adapters scalar
                 // adapter.
                 0 -> status = UpdateAdsResultStatusAdapter.fromJson(reader, customScalarAdapters)
                 1 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)

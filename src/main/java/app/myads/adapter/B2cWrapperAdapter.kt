@@ -29,7 +29,7 @@ object B2cWrapperAdapter : Adapter<Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("b2c")
-        // The same d_2.b wrapper is used as in reading, so a null b2c is written as a JSON null.
+        // The same nullable() wrapper is used as in reading, so a null b2c is written as a JSON null.
         B2cAdsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.b2c)
     }
 }

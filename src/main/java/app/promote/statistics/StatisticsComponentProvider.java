@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
  */
 public abstract class StatisticsComponentProvider implements Factory {
     public static StatisticsComponent createStatisticsComponent(StatisticsFactory factory, Activity activity, ChatViewProvider view) {
-        // Preconditions.d rejects a null component, so the factory must never return null here.
+        // Preconditions.checkNotNullFromProvides rejects a null component, so the factory must never return null here.
         return Preconditions.checkNotNullFromProvides(factory.createStatistics(activity, view));
     }
 }

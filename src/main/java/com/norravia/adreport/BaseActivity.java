@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder  {
   /**
-   * Volatile so the unlocked null check in getComponentManager sees a fully built manager written
+   * Volatile so the unlocked null check in componentManager sees a fully built manager written
    * by another thread.
    */
   public volatile ActivityComponentManager componentManager;

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     }
 
     private void initViewModelHolder() {
-        // Without a ca0.b_2 application the holder stays null, which is why onDestroy checks for
+        // Without a GeneratedComponentManager application the holder stays null, which is why onDestroy checks for
         // null.
         if (getApplication() instanceof GeneratedComponentManager) {
             viewModelHolder = componentManager().getSavedStateHandleHolder();

@@ -1,7 +1,7 @@
 package com.norravia.buyoptions;
 
 /**
- * BaseActivity casts C() to this type, so that object must implement it.
+ * BaseActivity casts generatedComponent() to this type, so that object must implement it.
  */
 public interface BuyOptionsInjector {
   /**

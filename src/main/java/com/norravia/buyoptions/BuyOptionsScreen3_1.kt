@@ -5,6 +5,6 @@ private suspend fun awaitIrrecoverableFailure(
     onIrrecoverableFailure: () -> Unit
 ) {
     viewModel.irrecoverableFailure.join()
-    // Runs the callback once n0 returns, after the failure signal.
+    // Runs the callback once join returns, after the failure signal.
     onIrrecoverableFailure()
 }

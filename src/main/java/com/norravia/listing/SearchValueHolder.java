@@ -18,11 +18,11 @@ public final class SearchValueHolder {
      * @return [String] A display string representation of the values
      */
     public final String describe() {
-        // Both values go into the list, with null filtered by f_2.r going by how the size check is
+        // Both values go into the list, with null filtered by CollectionsKt.listOfNotNull going by how the size check is
         // used. With two values the result is "[a, b]"; otherwise it is the single value.
         List list = CollectionsKt.listOfNotNull(new String[]{primary, secondary});
-        // E0 joins the list with the given prefix and suffix, and mask 57 keeps defaults for the
-        // other arguments. w0 returns the first element, or null when the list is empty.
+        // joinToString joins the list with the given prefix and suffix, and mask 57 keeps defaults for the
+        // other arguments. firstOrNull returns the first element, or null when the list is empty.
         return (list.size() > 1) ? CollectionsKt.joinToString(list, ", ", "[", "]", -1, "...", null) : (String) CollectionsKt.firstOrNull(list);
     }
 

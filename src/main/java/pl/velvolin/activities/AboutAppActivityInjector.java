@@ -1,7 +1,7 @@
 package pl.velvolin.activities;
 
 /**
- * AboutAppActivityBase casts the result of C() to this type and calls it once per activity
+ * AboutAppActivityBase casts the result of generatedComponent() to this type and calls it once per activity
  * instance.
  */
 public interface AboutAppActivityInjector {

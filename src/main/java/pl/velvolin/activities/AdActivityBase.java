@@ -35,8 +35,8 @@ public abstract class AdActivityBase extends AppCompatActivity implements Genera
 
   private void initViewModelComponent() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      // Reached only when the application implements GeneratedComponentManager. c(...) with the creation extras is
-      // called only when b() returns true.
+      // Reached only when the application implements GeneratedComponentManager. setExtras(...) with the creation extras is
+      // called only when isInvalid() returns true.
       viewModelComponent = componentManager().getSavedStateHandleHolder();
       if (viewModelComponent.isInvalid()) {
         viewModelComponent.setExtras(getDefaultViewModelCreationExtras());

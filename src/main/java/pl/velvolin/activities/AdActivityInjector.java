@@ -1,7 +1,7 @@
 package pl.velvolin.activities;
 
 /**
- * AdActivityBase casts C() to this type and calls it at most once per activity.
+ * AdActivityBase casts generatedComponent() to this type and calls it at most once per activity.
  */
 public interface AdActivityInjector {
   void injectAdActivity(AdActivity adActivity);

@@ -56,7 +56,7 @@ public abstract class EmailChangedActivityBase extends AppCompatActivity impleme
   }
 
   /**
-   * Volatile is required by the unlocked first read in getComponentManager.
+   * Volatile is required by the unlocked first read in componentManager.
    */
   public volatile ActivityComponentManager componentManager;
 

@@ -35,7 +35,7 @@ public abstract class GalleryActivityBase extends AppCompatActivity implements G
 
   private void initViewModelComponent() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      // getComponentManager may create the manager here if generatedComponent() has not been called yet.
+      // componentManager may create the manager here if generatedComponent() has not been called yet.
       viewModelComponent = componentManager().getSavedStateHandleHolder();
       if (viewModelComponent.isInvalid()) {
         viewModelComponent.setExtras(getDefaultViewModelCreationExtras());

@@ -43,7 +43,7 @@ public abstract class InjectingCompatActivityBase extends AppCompatActivity impl
 
     private void initSavedStateHandle() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            // Only set when the application is a ComponentApplication. Otherwise savedStateHolder
+            // Only set when the application is a GeneratedComponentManager. Otherwise savedStateHolder
             // stays null, which is why onDestroy checks it.
             savedStateHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHolder.isInvalid()) {
@@ -76,7 +76,7 @@ public abstract class InjectingCompatActivityBase extends AppCompatActivity impl
 
     /**
      * Called at most once per instance, under componentLock. Overriding it changes the manager for
-     * every caller of getComponentManager.
+     * every caller of componentManager.
      */
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);

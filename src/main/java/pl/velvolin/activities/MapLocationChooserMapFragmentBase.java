@@ -99,14 +99,14 @@ public abstract class MapLocationChooserMapFragmentBase extends BaseMapFragment 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the inflater from super untouched and returns a new one bound to the
-    // context from FragmentComponentManager.c.
+    // context from FragmentComponentManager.createContextWrapper.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // The condition holds on first attach, when no wrapper exists yet, or when FragmentComponentManager.d of the
+    // The condition holds on first attach, when no wrapper exists yet, or when FragmentComponentManager.findActivity of the
     // existing wrapper is this same activity.
     Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,

@@ -1,7 +1,7 @@
 package pl.velvolin.activities;
 
 /**
- * MapLocationChooserMapFragmentBase casts C() to this type and calls it once per fragment
+ * MapLocationChooserMapFragmentBase casts generatedComponent() to this type and calls it once per fragment
  * instance.
  */
 public interface MapLocationChooserMapFragmentInjector {

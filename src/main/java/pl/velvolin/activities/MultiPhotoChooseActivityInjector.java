@@ -1,7 +1,7 @@
 package pl.velvolin.activities;
 
 /**
- * MultiPhotoChooseActivityBase casts C() to this type and calls it at most once.
+ * MultiPhotoChooseActivityBase casts generatedComponent() to this type and calls it at most once.
  */
 public interface MultiPhotoChooseActivityInjector {
   void injectMultiPhotoChooseActivity(MultiPhotoChooseActivity multiPhotoChooseActivity);

@@ -1,7 +1,7 @@
 package pl.velvolin.activities;
 
 /**
- * BaseActivity casts C() to this type and calls it at most once.
+ * BaseActivity casts generatedComponent() to this type and calls it at most once.
  */
 public interface NewAdPhotosActivityInjector {
   void injectNewAdPhotosActivity(NewAdPhotosActivity newAdPhotosActivity);

@@ -43,7 +43,7 @@ public abstract class PostAdActivityBase extends ComponentActivityBase implement
 
     private void initSavedStateHandle() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            // Left null unless the application is a ComponentApplication; onDestroy guards against
+            // Left null unless the application is a GeneratedComponentManager; onDestroy guards against
             // that null.
             savedStateHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHolder.isInvalid()) {

@@ -43,7 +43,7 @@ public abstract class SingleAdActivityBase extends AppCompatActivity implements 
 
     private void initSavedStateHandle() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            // Only assigned for a ComponentApplication; otherwise it stays null and onDestroy
+            // Only assigned for a GeneratedComponentManager; otherwise it stays null and onDestroy
             // skips clear().
             savedStateHolder = componentManager().getSavedStateHandleHolder();
             if (savedStateHolder.isInvalid()) {

@@ -1,7 +1,7 @@
 package pl.velvolin.fragments;
 
 /**
- * AdGalleryFragmentLegacyBase casts a C() result to this type to fill GalleryCameraFragment.
+ * AdGalleryFragmentLegacyBase casts a generatedComponent() result to this type to fill GalleryCameraFragment.
  */
 public interface AdGalleryFragmentCallback {
     void inject(GalleryCameraFragment galleryPhotoFragment);

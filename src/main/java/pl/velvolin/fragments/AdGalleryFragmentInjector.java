@@ -1,7 +1,7 @@
 package pl.velvolin.fragments;
 
 /**
- * AdGalleryFragmentBase casts its C() result to this type to fill the fragment.
+ * AdGalleryFragmentBase casts its generatedComponent() result to this type to fill the fragment.
  */
 public interface AdGalleryFragmentInjector {
     void inject(AdGalleryFragment adGalleryFragment);

@@ -36,7 +36,7 @@ public abstract class BaseAuthActivity extends androidx.appcompat.app.AppCompatA
   }
 
   private void initSavedStateHandle() {
-    // The holder stays null unless the application is a ComponentApplication. Extras are set only
+    // The holder stays null unless the application is a GeneratedComponentManager. Extras are set only
     // while the component reports itself invalid.
     if (getApplication() instanceof GeneratedComponentManager
         && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
@@ -107,7 +107,7 @@ public abstract class BaseAuthActivity extends androidx.appcompat.app.AppCompatA
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // The holder is null when the application was not a ComponentApplication.
+    // The holder is null when the application was not a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }

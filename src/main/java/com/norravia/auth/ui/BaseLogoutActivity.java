@@ -36,7 +36,7 @@ public abstract class BaseLogoutActivity extends androidx.appcompat.app.AppCompa
   }
 
   private void initSavedStateHandle() {
-    // The holder is assigned only for a ComponentApplication. Extras go in only while the
+    // The holder is assigned only for a GeneratedComponentManager. Extras go in only while the
     // component reports itself invalid.
     if (getApplication() instanceof GeneratedComponentManager
         && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
@@ -50,7 +50,7 @@ public abstract class BaseLogoutActivity extends androidx.appcompat.app.AppCompa
   }
 
   /**
-   * Must stay volatile for the double-checked lock in getComponentManager.
+   * Must stay volatile for the double-checked lock in componentManager.
    */
   public volatile ActivityComponentManager componentManager;
 
@@ -105,7 +105,7 @@ public abstract class BaseLogoutActivity extends androidx.appcompat.app.AppCompa
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Null unless the application is a ComponentApplication.
+    // Null unless the application is a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }

@@ -1,7 +1,7 @@
 package com.norravia.chat.listing;
 
 /**
- * Implemented by the component returned from C(); the activity base casts to this type to inject a
+ * Implemented by the component returned from generatedComponent(); the activity base casts to this type to inject a
  * ChatListingActivity.
  */
 public interface ChatListingActivityInjector {

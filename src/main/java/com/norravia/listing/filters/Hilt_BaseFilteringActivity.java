@@ -82,7 +82,7 @@ public abstract class Hilt_BaseFilteringActivity extends ComponentActivityBase
 
   private void initViewModelExtras() {
     final Application app = getApplication();
-    // Setup runs only when the application implements ca0.b_2; otherwise componentLifecycle stays
+    // Setup runs only when the application implements GeneratedComponentManager; otherwise componentLifecycle stays
     // null.
     if (app instanceof dagger.hilt.internal.GeneratedComponentManager) {
       this.componentLifecycle = componentManager().getSavedStateHandleHolder();

@@ -1,7 +1,7 @@
 package com.norravia.listing.shops;
 
 /**
- * The activity casts the result of C() to this type to inject itself.
+ * The activity casts the result of generatedComponent() to this type to inject itself.
  */
 public interface BusinessUserAdsActivityInjector {
   void injectBusinessUserAdsActivity(BusinessUserAdsActivity businessUserAdsActivity);

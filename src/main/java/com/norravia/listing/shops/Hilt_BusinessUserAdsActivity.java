@@ -81,7 +81,7 @@ public abstract class Hilt_BusinessUserAdsActivity extends AppCompatActivity
 
   private void initViewModelExtras() {
     final Application app = getApplication();
-    // Applications that do not implement ca0.b_2 leave componentLifecycle null.
+    // Applications that do not implement GeneratedComponentManager leave componentLifecycle null.
     if (app instanceof dagger.hilt.internal.GeneratedComponentManager) {
       this.componentLifecycle = componentManager().getSavedStateHandleHolder();
       if (this.componentLifecycle.isInvalid()) {

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  */
 public abstract class UserAdsActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
-     * Volatile so the double-checked creation in getComponentManager never returns a partly built
+     * Volatile so the double-checked creation in componentManager never returns a partly built
      * manager to another thread.
      */
     public volatile ActivityComponentManager componentManager;
@@ -53,7 +53,7 @@ public abstract class UserAdsActivityBase extends AppCompatActivity implements G
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             this.savedStateHelper = savedStateHandleHolder;
-            // Creation extras are attached only when the holder reports through b() that it needs
+            // Creation extras are attached only when the holder reports through isInvalid() that it needs
             // them.
             if (savedStateHandleHolder.isInvalid()) {
                 this.savedStateHelper.setExtras(getDefaultViewModelCreationExtras());

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 public abstract class Dac7OpenFormBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentLifecycle;
     /**
-     * The field is volatile so the double-checked creation in getComponentManager publishes a
+     * The field is volatile so the double-checked creation in componentManager publishes a
      * fully built manager.
      */
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;

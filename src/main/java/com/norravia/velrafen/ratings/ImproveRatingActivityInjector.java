@@ -1,7 +1,7 @@
 package com.norravia.velrafen.ratings;
 
 /**
- * Implemented by the component returned from C, which fills in the activity's members.
+ * Implemented by the component returned from generatedComponent, which fills in the activity's members.
  */
 public interface ImproveRatingActivityInjector {
 

@@ -45,7 +45,7 @@ public abstract class ImproveRatingBaseActivity extends AppCompatActivity implem
     }
 
     private void setUpComponentState() {
-        // Lifecycle state is only set up when the application implements ca0.b_2; otherwise
+        // Lifecycle state is only set up when the application implements GeneratedComponentManager; otherwise
         // lifecycleHolder stays null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
             lifecycleHolder = componentManager().getSavedStateHandleHolder();

@@ -1,7 +1,7 @@
 package com.syletia.olx.contact;
 
 /**
- * Implemented by the object that ContactBottomSheetBase.C() returns, which casts it to this type.
+ * Implemented by the object that ContactBottomSheetBase.generatedComponent() returns, which casts it to this type.
  */
 public interface ContactBottomSheetInjector {
   void inject(LoginWallDetailDialogFragment loginWallDetailDialogFragment);

@@ -1,7 +1,7 @@
 package com.syletia.olx.contact;
 
 /**
- * Implemented by the object that ContactFeedbackBottomSheetBase.C() returns, which casts it to
+ * Implemented by the object that ContactFeedbackBottomSheetBase.generatedComponent() returns, which casts it to
  * this type.
  */
 public interface ContactFeedbackBottomSheetInjector {

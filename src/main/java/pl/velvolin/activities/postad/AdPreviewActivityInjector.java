@@ -1,7 +1,7 @@
 package pl.velvolin.activities.postad;
 
 /**
- * Implemented by the object C() returns; BaseAdActivity casts to it before injecting.
+ * Implemented by the object generatedComponent() returns; BaseAdActivity casts to it before injecting.
  */
 public interface AdPreviewActivityInjector {
     void injectActivity(AdPreviewActivity adPreviewActivity);

@@ -1,7 +1,7 @@
 package pl.velvolin.fragments.advert;
 
 /**
- * AdPreviewFragmentBase casts its C() result to this type to fill the fragment.
+ * AdPreviewFragmentBase casts its generatedComponent() result to this type to fill the fragment.
  */
 public interface AdPreviewFragmentInjector {
     void inject(AdPreviewFragment adPreviewFragment);

@@ -118,7 +118,7 @@ public abstract class HiltEditAdSuccessFragment extends Fragment implements Gene
     public void inject() {
         if (!injected) {
             injected = true;
-            // C() must implement EditAdSuccessFragmentCallback and the object for this fragment
+            // generatedComponent() must implement EditAdSuccessFragmentCallback and the object for this fragment
             // must be an EditAdSuccessFragment, or a ClassCastException is thrown.
             EditAdSuccessFragmentCallback injector = (EditAdSuccessFragmentCallback) generatedComponent();
             injector.injectEditAdSuccessFragment((EditAdSuccessFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

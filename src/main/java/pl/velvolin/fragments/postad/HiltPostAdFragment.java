@@ -41,7 +41,7 @@ public abstract class HiltPostAdFragment extends Fragment implements GeneratedCo
 
     /**
      * componentManager() calls this only inside the lock while the field is null; an override
-     * supplies the manager behind C().
+     * supplies the manager behind generatedComponent().
      */
     public FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
@@ -76,7 +76,7 @@ public abstract class HiltPostAdFragment extends Fragment implements GeneratedCo
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Holds on the first attach, when no wrapper exists yet, or when f_2.d of the wrapper is
+        // Holds on the first attach, when no wrapper exists yet, or when FragmentComponentManager.findActivity of the wrapper is
         // this activity.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
@@ -95,7 +95,7 @@ public abstract class HiltPostAdFragment extends Fragment implements GeneratedCo
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through the result see the context from f_2.c rather than the original
+        // Views inflated through the result see the context from FragmentComponentManager.createContextWrapper rather than the original
         // inflater context.
         return inflater
                 .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

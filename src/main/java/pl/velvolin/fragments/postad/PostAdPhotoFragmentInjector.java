@@ -2,7 +2,7 @@ package pl.velvolin.fragments.postad;
 
 public interface PostAdPhotoFragmentInjector {
     /**
-     * HiltPostAdPhotoFragment casts C() to this type and calls it while its injected flag is
+     * HiltPostAdPhotoFragment casts generatedComponent() to this type and calls it while its injected flag is
      * false.
      */
     void inject(PostAdPhotoFragment fragment);

@@ -1,7 +1,7 @@
 package com.norravia.blockreport.impl.report;
 
 /**
- * ReportBaseActivity casts C() to this type, so that object must implement it.
+ * ReportBaseActivity casts generatedComponent() to this type, so that object must implement it.
  */
 public interface ReportUserInjector {
   /**

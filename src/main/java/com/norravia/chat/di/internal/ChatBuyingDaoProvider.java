@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class ChatBuyingDaoProvider implements Factory {
     /**
-     * Preconditions.d rejects a null DAO from the module, so callers never get null.
+     * Preconditions.checkNotNullFromProvides rejects a null DAO from the module, so callers never get null.
      */
     public static ChatBuyingDao provideChatBuyingDao(ChatBuyingDb chatBuyingDb) {
         return (ChatBuyingDao) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideChatBuyingDao(chatBuyingDb));

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class ChatBuyingDbProvider implements Factory {
     /**
-     * Preconditions.d rejects a null database from the module.
+     * Preconditions.checkNotNullFromProvides rejects a null database from the module.
      */
     public static ChatBuyingDb provideChatBuyingDb(Context context) {
         return (ChatBuyingDb) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideChatBuyingDb(context));

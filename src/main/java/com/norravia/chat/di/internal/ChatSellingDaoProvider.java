@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class ChatSellingDaoProvider implements Factory {
     /**
-     * Preconditions.d rejects a null selling DAO from the module, so callers never get null.
+     * Preconditions.checkNotNullFromProvides rejects a null selling DAO from the module, so callers never get null.
      */
     public static ChatSellingDao provideChatSellingDao(ChatSellingDb chatSellingDb) {
         return (ChatSellingDao) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideChatSellingDao(chatSellingDb));

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class ChatSellingDbProvider implements Factory {
     /**
-     * Preconditions.d rejects a null selling database from the module.
+     * Preconditions.checkNotNullFromProvides rejects a null selling database from the module.
      */
     public static ChatSellingDb provideChatSellingDb(Context context) {
         return (ChatSellingDb) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideChatSellingDb(context));

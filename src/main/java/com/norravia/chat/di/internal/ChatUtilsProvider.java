@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class ChatUtilsProvider implements Factory {
     /**
-     * Provides a ChatFileHelper; Preconditions.d rejects a null result from the module.
+     * Provides a ChatFileHelper; Preconditions.checkNotNullFromProvides rejects a null result from the module.
      */
     public static ChatFileHelper provideChatUtils(Context context) {
         return (ChatFileHelper) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideChatUtils(context));

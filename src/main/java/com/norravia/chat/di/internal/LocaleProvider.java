@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class LocaleProvider implements Factory {
     /**
-     * Preconditions.d rejects a null locale, even when the Optional is empty.
+     * Preconditions.checkNotNullFromProvides rejects a null locale, even when the Optional is empty.
      */
     public static Locale provideLocale(Optional optional) {
         return (Locale) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideLocale(optional));

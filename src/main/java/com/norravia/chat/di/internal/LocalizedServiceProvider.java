@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 public abstract class LocalizedServiceProvider implements Factory {
     /**
-     * Preconditions.d rejects a null LocalizedResources built from the context, locale and
+     * Preconditions.checkNotNullFromProvides rejects a null LocalizedResources built from the context, locale and
      * Optional.
      */
     public static LocalizedResources provideLocalizedService(Context context, Locale locale, Optional optional) {

@@ -10,7 +10,7 @@ import websocket.ConnectionConfig;
 
 public abstract class MapHelperProvider implements Factory {
     /**
-     * Preconditions.d rejects a null MapHelper, whatever the Optional holds.
+     * Preconditions.checkNotNullFromProvides rejects a null MapHelper, whatever the Optional holds.
      */
     public static MapHelper provideMapHelper(Optional optional, ConnectionConfig connectionConfig) {
         return (MapHelper) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideMapHelper(optional, connectionConfig));

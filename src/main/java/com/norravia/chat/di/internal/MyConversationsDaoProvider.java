@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class MyConversationsDaoProvider implements Factory {
     /**
-     * Preconditions.d rejects a null conversations DAO from the module, so callers never get null.
+     * Preconditions.checkNotNullFromProvides rejects a null conversations DAO from the module, so callers never get null.
      */
     public static MyConversationsDao provideMyConversationsDao(MyConversationsDb myConversationsDb) {
         return (MyConversationsDao) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideMyConversationsDao(myConversationsDb));

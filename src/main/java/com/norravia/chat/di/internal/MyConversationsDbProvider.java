@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class MyConversationsDbProvider implements Factory {
     /**
-     * Preconditions.d rejects a null conversations database from the module.
+     * Preconditions.checkNotNullFromProvides rejects a null conversations database from the module.
      */
     public static MyConversationsDb provideMyConversationsDb(Context context) {
         return (MyConversationsDb) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideMyConversationsDb(context));

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 public abstract class UndeliveredMessagesDaoProvider implements Factory {
     /**
-     * Preconditions.d rejects a null undelivered-messages DAO from the module, so callers never
+     * Preconditions.checkNotNullFromProvides rejects a null undelivered-messages DAO from the module, so callers never
      * get null.
      */
     public static UndeliveredMessagesDao provideUndeliveredMessagesDao(UndeliveredMessagesDb undeliveredMessagesDb) {

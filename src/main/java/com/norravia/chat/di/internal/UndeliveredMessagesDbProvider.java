@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 public abstract class UndeliveredMessagesDbProvider implements Factory {
     /**
-     * Preconditions.d rejects a null undelivered-messages database from the module.
+     * Preconditions.checkNotNullFromProvides rejects a null undelivered-messages database from the module.
      */
     public static UndeliveredMessagesDb provideUndeliveredMessagesDb(Context context) {
         return (UndeliveredMessagesDb) Preconditions.checkNotNullFromProvides(InternalChatModule.Companion.provideUndeliveredMessagesDb(context));

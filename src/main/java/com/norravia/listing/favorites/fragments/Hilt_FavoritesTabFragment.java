@@ -22,7 +22,7 @@ public abstract class Hilt_FavoritesTabFragment extends Fragment implements Gene
   public boolean disableGetContext;
 
   /**
-   * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
+   * Volatile so the unlocked null check in componentManager sees a fully built manager.
    */
   public volatile FragmentComponentManager componentManager;
 

@@ -2,7 +2,7 @@ package com.norravia.myads.impl.owneractions;
 
 public interface OwnerActionsFragmentInjector {
    /**
-    * The component from C() must implement this for OwnerActionsFragmentBase.inject().
+    * The component from generatedComponent() must implement this for OwnerActionsFragmentBase.inject().
     */
    void inject(OwnerActionsFragment fragment);
 }

@@ -28,7 +28,7 @@ public abstract class DeleteAccountFragmentBase extends DialogFragment implement
     private void ensureComponentContext() {
         if (this.componentContext == null) {
             // Built lazily once; wrapperReady records whether the host context passed the check in
-            // a.
+            // isFragmentGetContextFixDisabled.
             this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.wrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

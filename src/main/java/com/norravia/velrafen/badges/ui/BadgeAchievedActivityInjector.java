@@ -1,7 +1,7 @@
 package com.norravia.velrafen.badges.ui;
 
 /**
- * Implemented by the object C() returns; BaseBadgeAchievedActivity casts to this type to inject
+ * Implemented by the object generatedComponent() returns; BaseBadgeAchievedActivity casts to this type to inject
  * itself.
  */
 public interface BadgeAchievedActivityInjector {

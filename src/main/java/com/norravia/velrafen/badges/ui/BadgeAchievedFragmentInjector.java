@@ -1,7 +1,7 @@
 package com.norravia.velrafen.badges.ui;
 
 /**
- * BaseBadgeAchievedFragment casts the result of C() to this type to inject itself.
+ * BaseBadgeAchievedFragment casts the result of generatedComponent() to this type to inject itself.
  */
 public interface BadgeAchievedFragmentInjector {
   void injectBadgeAchievedFragment(BadgeAchievedFragment badgeAchievedFragment);

@@ -131,7 +131,7 @@ public abstract class RatingDashboardBaseActivity extends AppCompatActivity impl
 
     @Override
     public void onDestroy() {
-        // lifecycleHolder is null when the application is not a ca0.b_2.
+        // lifecycleHolder is null when the application is not a GeneratedComponentManager.
         super.onDestroy();
         if (lifecycleHolder != null) {
             lifecycleHolder.clear();

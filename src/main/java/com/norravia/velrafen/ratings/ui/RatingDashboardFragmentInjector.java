@@ -1,7 +1,7 @@
 package com.norravia.velrafen.ratings.ui;
 
 /**
- * Implemented by the component returned from C, which fills in the fragment's members.
+ * Implemented by the component returned from generatedComponent, which fills in the fragment's members.
  */
 public interface RatingDashboardFragmentInjector {
 

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class BaseHelpActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder component;
     /**
-     * Volatile so the double-checked lock in getComponentManager publishes a fully built manager
+     * Volatile so the double-checked lock in componentManager publishes a fully built manager
      * to other threads.
      */
     public volatile ActivityComponentManager componentManager;
@@ -43,7 +43,7 @@ public abstract class BaseHelpActivity extends ComponentActivity implements Gene
     }
 
     /**
-     * The component is created only when the application is a ca0.b_2; otherwise component stays
+     * The component is created only when the application is a GeneratedComponentManager; otherwise component stays
      * null and onDestroy skips it.
      */
     private void initializeComponent() {
@@ -104,7 +104,7 @@ public abstract class BaseHelpActivity extends ComponentActivity implements Gene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a ca0.b_2.
+        // Null when the application is not a GeneratedComponentManager.
         if (component != null) {
             component.clear();
         }

@@ -1,7 +1,7 @@
 package com.norravia.velrafen.ui.help;
 
 /**
- * Takes the component returned by C() after the cast in BaseHelpActivity.inject.
+ * Takes the component returned by generatedComponent() after the cast in BaseHelpActivity.inject.
  */
 public interface RatingsHelpActivityInjector {
     void inject(RatingsHelpActivity activity);

@@ -1,7 +1,7 @@
 package pl.velvolin.app.ad.fragment;
 
 /**
- * AdFragmentHiltBase casts the result of C() to this before injecting.
+ * AdFragmentHiltBase casts the result of generatedComponent() to this before injecting.
  */
 public interface AdFragmentInjector {
     void injectAdFragment(AdFragment adFragment);

@@ -57,7 +57,7 @@ public abstract class LoginStepsBaseActivity extends AppCompatActivity implement
   }
 
   /**
-   * Volatile is required by the unlocked first read in getComponentManager.
+   * Volatile is required by the unlocked first read in componentManager.
    */
   public volatile ActivityComponentManager componentManager;
 

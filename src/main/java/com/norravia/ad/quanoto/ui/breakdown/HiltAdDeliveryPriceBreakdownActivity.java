@@ -60,7 +60,7 @@ public abstract class HiltAdDeliveryPriceBreakdownActivity extends AppCompatActi
     }
 
     /**
-     * Only a ComponentApplication gets a view-model component. Otherwise viewModelComponent stays
+     * Only a GeneratedComponentManager gets a view-model component. Otherwise viewModelComponent stays
      * null, and onDestroy allows for that.
      */
     public final void initViewModelComponent() {
@@ -107,7 +107,7 @@ public abstract class HiltAdDeliveryPriceBreakdownActivity extends AppCompatActi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application is not a ComponentApplication.
+        // Null when the application is not a GeneratedComponentManager.
         if (this.viewModelComponent != null) {
             this.viewModelComponent.clear();
         }

@@ -50,7 +50,7 @@ internal fun BrateVoScrollableContent(
     onMenuClick: (BrateVoMenuItem) -> Unit,
 ) {
     // Window insets are applied as padding on the list itself, on the sides picked by
-    // WindowInsetsSides.g.
+    // WindowInsetsSides.Horizontal.
     LazyColumn(
         modifier = Modifier.windowInsetsPadding(
             WindowInsets.systemBars.only(WindowInsetsSides.Horizontal),

@@ -30,7 +30,7 @@ public abstract class DeactivateAdDialogBase extends DialogFragment implements G
     public volatile FragmentComponentManager componentManager;
     public boolean parentContextValid;
 
-    @Override // components.GeneratedComponent
+    @Override // GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }

@@ -26,7 +26,7 @@ public abstract class DeactivateMyAdActivityBase extends AppCompatActivity imple
     public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
-    @Override // components.GeneratedComponent
+    @Override // GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -71,7 +71,7 @@ public abstract class DeactivateMyAdActivityBase extends AppCompatActivity imple
     }
 
     private void initComponentHandle() {
-        // Only a ComponentApplication supplies a component; otherwise componentHandle stays null
+        // Only a GeneratedComponentManager supplies a component; otherwise componentHandle stays null
         // and onDestroy skips the release.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder activityComponent = componentManager().getSavedStateHandleHolder();

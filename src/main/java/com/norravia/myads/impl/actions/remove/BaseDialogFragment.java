@@ -30,7 +30,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
     public volatile FragmentComponentManager componentManager;
     public boolean parentContextValid;
 
-    @Override // components.GeneratedComponent
+    @Override // GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }

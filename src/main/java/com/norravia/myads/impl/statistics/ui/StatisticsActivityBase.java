@@ -47,7 +47,7 @@ public abstract class StatisticsActivityBase extends ComponentActivityBase imple
       if (shouldRestore) {
          this.viewModelHelper = this.componentManager().getSavedStateHandleHolder();
          shouldRestore = notRestored;
-         // notRestored is always false, so shouldRestore ends up equal to viewModelHelper.b().
+         // notRestored is always false, so shouldRestore ends up equal to viewModelHelper.isInvalid().
          if (this.viewModelHelper.isInvalid()) {
             shouldRestore = true;
          }

@@ -2,7 +2,7 @@ package com.norravia.myads.impl.statistics.ui;
 
 public interface StatisticsActivityInjector {
    /**
-    * The component from C() must implement this for StatisticsActivityBase.inject().
+    * The component from generatedComponent() must implement this for StatisticsActivityBase.inject().
     */
    void inject(StatisticsActivity activity);
 }

@@ -45,7 +45,7 @@ public abstract class AttachCvActivityBase extends ComponentActivityBase impleme
         if (!this.componentManager.isInvalid()) {
             return;
         }
-        // Only a manager whose b() returns true gets the activity's default creation extras.
+        // Only a manager whose isInvalid() returns true gets the activity's default creation extras.
         this.componentManager.setExtras(getDefaultViewModelCreationExtras());
     }
 

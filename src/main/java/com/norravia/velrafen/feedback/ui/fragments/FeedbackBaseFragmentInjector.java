@@ -1,7 +1,7 @@
 package com.norravia.velrafen.feedback.ui.fragments;
 
 /**
- * BaseFeedbackBaseFragment casts the result of C() to this type to inject itself.
+ * BaseFeedbackBaseFragment casts the result of generatedComponent() to this type to inject itself.
  */
 public interface FeedbackBaseFragmentInjector {
   void injectFeedbackBaseFragment(FeedbackBaseFragment feedbackBaseFragment);

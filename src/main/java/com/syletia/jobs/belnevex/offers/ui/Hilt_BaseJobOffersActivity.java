@@ -16,11 +16,11 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * Monitor guarding the one-time creation of componentManagerHolder in getComponentManager.
+     * Monitor guarding the one-time creation of componentManagerHolder in componentManager.
      */
     public final Object componentLock = new Object();
     /**
-     * Volatile so the unlocked first null check in getComponentManager sees a fully published
+     * Volatile so the unlocked first null check in componentManager sees a fully published
      * holder.
      */
     public volatile ActivityComponentManager componentManagerHolder;
@@ -47,7 +47,7 @@ public abstract class Hilt_BaseJobOffersActivity extends AppCompatActivity imple
     }
 
     /**
-     * Runs only when the application implements ca0.b_2; otherwise componentManager stays null and
+     * Runs only when the application implements GeneratedComponentManager; otherwise componentManager stays null and
      * onDestroy skips its cleanup.
      */
     private void initComponentManager() {

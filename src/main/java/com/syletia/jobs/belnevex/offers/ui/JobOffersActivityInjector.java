@@ -1,7 +1,7 @@
 package com.syletia.jobs.belnevex.offers.ui;
 
 /**
- * Implemented by the injection component returned from C(); inject fills the activity's members.
+ * Implemented by the injection component returned from generatedComponent(); inject fills the activity's members.
  */
 public interface JobOffersActivityInjector {
     void inject(JobOffersActivity activity);

@@ -1,7 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl.profile;
 
 /**
- * HiltCandidateProfileActivity casts the result of C() to this type to inject.
+ * HiltCandidateProfileActivity casts the result of generatedComponent() to this type to inject.
  */
 public interface CandidateProfileActivityInjector {
   void injectCandidateProfileActivity(CandidateProfileActivity candidateProfileActivity);

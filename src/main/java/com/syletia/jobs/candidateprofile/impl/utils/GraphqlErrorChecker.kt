@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Error
 
 object GraphqlErrorChecker {
     /**
-     * True when any b() value equals an entry of errors. A null or empty list gives false, and
+     * True when any message value equals an entry of errors. A null or empty list gives false, and
      * that check runs before the !!.
      */
     fun hasMatchingError(graphqlErrors: List<Error>?, errors: List<String>): Boolean {

@@ -55,7 +55,7 @@ public abstract class BaseActivateActivity extends BaseToolbarActivity implement
   private void injectIfNeeded() {
     if (this.getApplication() instanceof GeneratedComponentManager) {
       retainedComponent = componentManager().getSavedStateHandleHolder();
-      // The creation extras are passed only when b() reports they are needed.
+      // The creation extras are passed only when isInvalid() reports they are needed.
       if (retainedComponent.isInvalid()) {
         retainedComponent.setExtras(getDefaultViewModelCreationExtras());
       }

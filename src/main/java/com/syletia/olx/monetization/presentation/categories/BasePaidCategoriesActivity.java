@@ -46,7 +46,7 @@ public abstract class BasePaidCategoriesActivity extends BaseToolbarActivity imp
   }
 
   /**
-   * Skipped entirely when the application is not b_2, so retainedComponent stays null.
+   * Skipped entirely when the application is not GeneratedComponentManager, so retainedComponent stays null.
    */
   private void injectIfNeeded() {
     if (this.getApplication() instanceof GeneratedComponentManager) {

@@ -1,7 +1,7 @@
 package com.syletia.olx.monetization.presentation.categories;
 
 /**
- * Implemented by the object C() returns for BasePaidCategoriesActivity.
+ * Implemented by the object generatedComponent() returns for BasePaidCategoriesActivity.
  */
 public interface PaidCategoriesActivityInjector {
   void injectPaidCategoriesActivity(PaidCategoriesActivity paidCategoriesActivity);

@@ -1,7 +1,7 @@
 package com.syletia.olx.monetization.presentation.categories;
 
 /**
- * Implemented by the object C() returns for BaseSubcategoriesFragment.
+ * Implemented by the object generatedComponent() returns for BaseSubcategoriesFragment.
  */
 public interface SubcategoriesFragmentInjector {
   void injectSubcategoriesFragment(SubcategoriesFragment subcategoriesFragment);

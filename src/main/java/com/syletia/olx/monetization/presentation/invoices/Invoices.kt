@@ -59,9 +59,9 @@ fun Invoices(
     onAdClicked: (String) -> Unit,
 ) {
     when {
-        // The `when` has no else branch, so any `d()` value other than `u_2.c_2` renders nothing
+        // The `when` has no else branch, so any `refresh` value other than `LoadState.NotLoading` renders nothing
         // here, unless `hasRefreshErrorWithItems` keeps the list shown. The empty view is only
-        // chosen once `d()` is `u_2.c_2`, and then `itemCount` decides between them.
+        // chosen once `refresh` is `LoadState.NotLoading`, and then `itemCount` decides between them.
         (items.loadState.refresh is LoadState.NotLoading || items.hasRefreshErrorWithItems) &&
             items.itemCount > 0 -> {
             InvoicesList(
@@ -361,7 +361,7 @@ private fun EmptyView(
 }
 
 /**
- * This is true only while `d()` is `u_2.b_2` and at least one item is already loaded. With zero
+ * This is true only while `refresh` is `LoadState.Loading` and at least one item is already loaded. With zero
  * items it stays false, so no spinner is drawn over an empty screen.
  */
 private val LazyPagingItems<Invoice>.hasRefreshErrorWithItems: Boolean

@@ -44,7 +44,7 @@ public abstract class PayActivityBase extends BaseToolbarActivity implements Gen
   }
 
   private void initComponentHolder() {
-    // The holder is assigned only for a b_2 application and configured only when its b() is true.
+    // The holder is assigned only for a GeneratedComponentManager application and configured only when its isInvalid() is true.
     if (getApplication() instanceof GeneratedComponentManager && (componentHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
       componentHolder.setExtras(getDefaultViewModelCreationExtras());
     }

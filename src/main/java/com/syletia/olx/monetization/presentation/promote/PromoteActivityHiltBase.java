@@ -97,7 +97,7 @@ public abstract class PromoteActivityHiltBase extends BaseToolbarActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stays null unless the application is a ComponentApplication; in that case there is
+        // Stays null unless the application is a GeneratedComponentManager; in that case there is
         // nothing to clear.
         SavedStateHandleHolder activityComponent = this.activityComponent;
         if (activityComponent != null) {

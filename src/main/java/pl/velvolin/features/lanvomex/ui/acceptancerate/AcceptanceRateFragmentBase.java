@@ -27,7 +27,7 @@ public abstract class AcceptanceRateFragmentBase extends Fragment implements Gen
     public ContextWrapper componentContext;
     public boolean disableGetContext;
     /**
-     * Volatile for the double-checked creation in getComponentManager.
+     * Volatile for the double-checked creation in componentManager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.card;
 
 /**
- * Cast target for C() in AddCardFragmentBase.inject().
+ * Cast target for generatedComponent() in AddCardFragmentBase.inject().
  */
 public interface AddCardFragmentInjector {
 

@@ -103,7 +103,7 @@ public abstract class CardManagementFragmentBase extends Fragment implements Gen
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // The context wrapper must exist before injection, because C() may depend on it.
+    // The context wrapper must exist before injection, because generatedComponent() may depend on it.
     initializeComponentContext();
     injectIfNecessary();
   }

@@ -49,7 +49,7 @@ public abstract class DeliveryConfigActivityBase extends TitledActivity implemen
       return;
     }
     componentContext = componentManager().getSavedStateHandleHolder();
-    // Creation extras are passed in only when b() reports true.
+    // Creation extras are passed in only when isInvalid() reports true.
     if (componentContext.isInvalid()) {
       componentContext.setExtras(getDefaultViewModelCreationExtras());
     }

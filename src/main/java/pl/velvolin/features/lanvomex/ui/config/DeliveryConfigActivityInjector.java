@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.config;
 
 /**
- * Implemented by the component returned from C(); DeliveryConfigActivityBase casts to this type to
+ * Implemented by the component returned from generatedComponent(); DeliveryConfigActivityBase casts to this type to
  * inject itself.
  */
 public interface DeliveryConfigActivityInjector {

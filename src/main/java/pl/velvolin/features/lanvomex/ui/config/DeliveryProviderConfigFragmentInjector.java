@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.config;
 
 /**
- * Implemented by the component returned from C(); DeliveryProviderConfigFragmentBase casts to this
+ * Implemented by the component returned from generatedComponent(); DeliveryProviderConfigFragmentBase casts to this
  * type to inject itself.
  */
 public interface DeliveryProviderConfigFragmentInjector {

@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.dialog;
 
 /**
- * Implemented by the component from C(); AbortFlowDialogFragmentBase casts to this type to inject
+ * Implemented by the component from generatedComponent(); AbortFlowDialogFragmentBase casts to this type to inject
  * itself.
  */
 public interface AbortFlowDialogFragmentInjector {

@@ -8,7 +8,7 @@ import websocket.ConnectionConfig;
 
 public abstract class CoreOkHttpClientProvider implements dagger.internal.Factory {
   public static Interceptor provideCoreOkHttpClient(ConnectionConfig config) {
-    // Delegates to the module's companion and passes the result through d_2.d before the cast;
+    // Delegates to the module's companion and passes the result through Preconditions.checkNotNullFromProvides before the cast;
     // both call sites share this wrapping.
     return (Interceptor) Preconditions.checkNotNullFromProvides(InternalCoreModule.Companion.provideCoreOkHttpClient(config));
   }

@@ -37,7 +37,7 @@ public abstract class ApplySuccessPageBaseActivity extends AppCompatActivity imp
     }
 
     private void initSavedStateHandleHolder() {
-        // Only applications of type ca0.b_2 get a holder, so savedStateHandleHolder stays null
+        // Only applications of type GeneratedComponentManager get a holder, so savedStateHandleHolder stays null
         // otherwise and onDestroy has to check for it.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();

@@ -1,7 +1,7 @@
 package com.syletia.jobs.applyform.impl.applysuccesspage.ui;
 
 /**
- * The component returned by C() in the base activity is cast to this type, so it must implement
+ * The component returned by generatedComponent() in the base activity is cast to this type, so it must implement
  * it.
  */
 public interface ApplySuccessPageInjector {

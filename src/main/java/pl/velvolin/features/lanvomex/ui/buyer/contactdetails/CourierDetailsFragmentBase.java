@@ -26,7 +26,7 @@ public abstract class CourierDetailsFragmentBase extends Fragment implements Gen
     public ContextWrapper componentContext;
     public boolean disableGetContext;
     /**
-     * Volatile for the double-checked creation in getComponentManager.
+     * Volatile for the double-checked creation in componentManager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -28,7 +28,7 @@ public abstract class SelectionFragment<Item> extends PickerFragment<Item> imple
     public ContextWrapper componentContext;
     public boolean disableGetContext;
     /**
-     * Volatile so the double-checked read in getComponentManager sees a complete manager.
+     * Volatile so the double-checked read in componentManager sees a complete manager.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.buyer.purchasedetails;
 
 /**
- * Implemented by the component returned from C(); inject() casts to this type.
+ * Implemented by the component returned from generatedComponent(); inject() casts to this type.
  */
 public interface PurchaseDetailsActivityInjector {
 

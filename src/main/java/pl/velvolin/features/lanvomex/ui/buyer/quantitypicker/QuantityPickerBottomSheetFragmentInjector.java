@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.buyer.quantitypicker;
 
 /**
- * Cast target for C() in the bottom sheet's inject().
+ * Cast target for generatedComponent() in the bottom sheet's inject().
  */
 public interface QuantityPickerBottomSheetFragmentInjector {
 

@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.dialog.str;
 
 /**
- * Implemented by the component from C(); SellerTakeRateInfoDialogFragmentBase casts to this type
+ * Implemented by the component from generatedComponent(); SellerTakeRateInfoDialogFragmentBase casts to this type
  * to inject itself.
  */
 public interface SellerTakeRateInfoDialogFragmentInjector {

@@ -71,7 +71,7 @@ public abstract class TransactionCompletedBaseActivity extends AppCompatActivity
     }
 
     /**
-     * This is public and not final, so subclasses may supply another manager. getComponentManager
+     * This is public and not final, so subclasses may supply another manager. componentManager
      * calls it at most once.
      */
     public ActivityComponentManager createComponentManager() {

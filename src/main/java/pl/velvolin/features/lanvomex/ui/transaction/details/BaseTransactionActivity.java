@@ -70,7 +70,7 @@ public abstract class BaseTransactionActivity extends ComponentActivityBase impl
     }
 
     /**
-     * This is overridable by subclasses. Only the first call from getComponentManager takes
+     * This is overridable by subclasses. Only the first call from componentManager takes
      * effect.
      */
     public ActivityComponentManager createComponentManager() {

@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.transaction.list;
 
 /**
- * injectActivity casts the object returned by C() to this type.
+ * injectActivity casts the object returned by generatedComponent() to this type.
  */
 public interface TransactionListActivityInjector {
     void injectTransactionListActivity(TransactionListActivity transactionListActivity);

@@ -40,7 +40,7 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
     }
 
     private void injectIfNeeded() {
-        // lifecycleHandle is assigned only for a ca0.b_2 application. Otherwise it remains null.
+        // lifecycleHandle is assigned only for a GeneratedComponentManager application. Otherwise it remains null.
         if (getApplication() instanceof GeneratedComponentManager) {
             this.lifecycleHandle = componentManager().getSavedStateHandleHolder();
             if (this.lifecycleHandle.isInvalid()) {
@@ -68,7 +68,7 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
     }
 
     /**
-     * Subclasses may override this. getComponentManager invokes it at most once.
+     * Subclasses may override this. componentManager invokes it at most once.
      */
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);
@@ -99,7 +99,7 @@ public abstract class TransactionListBaseActivity extends ComponentActivityBase 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This is null whenever the application is not a ca0.b_2.
+        // This is null whenever the application is not a GeneratedComponentManager.
         if (this.lifecycleHandle != null) {
             this.lifecycleHandle.clear();
         }

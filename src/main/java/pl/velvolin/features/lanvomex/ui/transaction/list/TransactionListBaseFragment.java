@@ -92,7 +92,7 @@ public abstract class TransactionListBaseFragment extends Fragment implements Ge
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterSuper = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned with the context from f_2.c, so views inflate against it rather
+        // The inflater is cloned with the context from FragmentComponentManager.createContextWrapper, so views inflate against it rather
         // than the host context.
         return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
@@ -101,7 +101,7 @@ public abstract class TransactionListBaseFragment extends Fragment implements Ge
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        // This passes on the first attach, when there is no wrapper yet, or when f_2.d(wrapper) is
+        // This passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.findActivity(wrapper) is
         // this same activity.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();

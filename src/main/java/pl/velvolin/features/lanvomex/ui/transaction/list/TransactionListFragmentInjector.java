@@ -1,7 +1,7 @@
 package pl.velvolin.features.lanvomex.ui.transaction.list;
 
 /**
- * injectFragment casts the object returned by C() to this type.
+ * injectFragment casts the object returned by generatedComponent() to this type.
  */
 public interface TransactionListFragmentInjector {
     void injectTransactionListFragment(TransactionListFragment transactionListFragment);

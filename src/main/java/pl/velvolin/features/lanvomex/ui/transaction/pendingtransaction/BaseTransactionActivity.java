@@ -69,7 +69,7 @@ public abstract class BaseTransactionActivity extends AppCompatActivity implemen
     }
 
     /**
-     * This is overridable. getComponentManager calls it at most once per instance.
+     * This is overridable. componentManager calls it at most once per instance.
      */
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);

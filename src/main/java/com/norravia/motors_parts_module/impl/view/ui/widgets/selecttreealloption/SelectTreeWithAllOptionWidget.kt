@@ -159,7 +159,7 @@ class SelectTreeWithAllOptionWidget constructor(
             // The synthetic "*" entry is put first so it precedes every fetched root option in the
             // list the dialog receives.
             val extendedOptions: MutableList<WidgetEntryNode> = buildAllOptions()
-            // The repository fetch runs on the context from t0_2.b(), while the rest of the launch
+            // The repository fetch runs on the context from Dispatchers.IO, while the rest of the launch
             // body stays on the scope's dispatcher, so options and the dialog are touched from the
             // scope's own context.
             withContext(Dispatchers.IO) {

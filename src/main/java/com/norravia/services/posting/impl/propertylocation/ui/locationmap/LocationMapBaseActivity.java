@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class LocationMapBaseActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     public SavedStateHandleHolder activityComponent;
     /**
-     * volatile lets the unlocked first read in getComponentManager see a fully built manager, not
+     * volatile lets the unlocked first read in componentManager see a fully built manager, not
      * a partly constructed one.
      */
     public volatile ActivityComponentManager componentManager;
@@ -42,7 +42,7 @@ public abstract class LocationMapBaseActivity extends AppCompatActivity implemen
     }
 
     private void injectFromApplication() {
-        // Only a ComponentApplication gets an activity component. Otherwise activityComponent
+        // Only a GeneratedComponentManager gets an activity component. Otherwise activityComponent
         // stays null, which onDestroy checks for.
         if (getApplication() instanceof GeneratedComponentManager) {
             activityComponent = componentManager().getSavedStateHandleHolder();
@@ -103,7 +103,7 @@ public abstract class LocationMapBaseActivity extends AppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null when the application was not a ComponentApplication, so clear is skipped then.
+        // Null when the application was not a GeneratedComponentManager, so clear is skipped then.
         if (activityComponent != null) {
             activityComponent.clear();
         }

@@ -73,7 +73,7 @@ public abstract class HiltApplyValidationDialogFragment extends BottomSheetDialo
     public LayoutInflater onGetLayoutInflater(@org.jetbrains.annotations.Nullable()
     Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The clone keeps the base inflater's settings but uses the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c, so
+        // The clone keeps the base inflater's settings but uses the context from dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper, so
         // inflated views see that context.
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
@@ -111,7 +111,7 @@ public abstract class HiltApplyValidationDialogFragment extends BottomSheetDialo
         super.onAttach(activity);
         ContextWrapper context = componentContext;
         // A first attach, with a null wrapper, always passes. Otherwise the activity must match
-        // what dagger.hilt.android.internal.managers.FragmentComponentManager.d gives for the cached wrapper.
+        // what dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity gives for the cached wrapper.
         dagger.hilt.internal.Preconditions.checkState(context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

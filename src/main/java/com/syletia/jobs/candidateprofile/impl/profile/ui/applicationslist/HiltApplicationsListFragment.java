@@ -100,7 +100,7 @@ public abstract class HiltApplicationsListFragment extends Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get the context from f_2.c rather than the unwrapped one.
+    // Inflated views get the context from FragmentComponentManager.createContextWrapper rather than the unwrapped one.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 

@@ -1,7 +1,7 @@
 package com.syletia.jobs.candidateprofile.impl.profile.ui.popup;
 
 /**
- * The object returned by C() is cast to this type; any other type throws ClassCastException.
+ * The object returned by generatedComponent() is cast to this type; any other type throws ClassCastException.
  */
 public interface CandidateProfileSurveyDialogFragmentInjector {
   void inject(CandidateProfileSurveyDialogFragment candidateProfileSurveyDialogFragment);

@@ -1,7 +1,7 @@
 package com.syletia.jobs.jobposting.impl.midara.ui.authstart;
 
 /**
- * C() in MidaRaStartActivityBase is cast to this type, so it must implement it.
+ * generatedComponent() in MidaRaStartActivityBase is cast to this type, so it must implement it.
  */
 public interface MidaRaStartActivityInjector {
   void inject(MidaRaStartActivity arg0);

@@ -57,7 +57,7 @@ public Context getContext() {
     }
 
     /**
-     * Fully qualified to avoid the imported t90.a_2.
+     * Fully qualified to avoid the imported FragmentGetContextFix.
      */
     @Override
 public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -88,7 +88,7 @@ public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         if (injectionDone) {
             return;
         }
-        // Set before inject, so there is no second attempt after an exception. C() must implement
+        // Set before inject, so there is no second attempt after an exception. generatedComponent() must implement
         // InvoicePlFragmentInjector or the cast fails.
         injectionDone = true;
         ((InvoicePlFragmentInjector) generatedComponent()).inject(UnsafeCasts.<InvoiceFragment>unsafeCast(this));
@@ -104,7 +104,7 @@ public void onAttach(Context context) {
     @Override
 public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on first attach or when f_2.d of the wrapper is this same activity.
+        // Holds on first attach or when FragmentComponentManager.findActivity of the wrapper is this same activity.
         Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

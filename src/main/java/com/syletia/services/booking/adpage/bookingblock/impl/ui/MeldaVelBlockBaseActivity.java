@@ -69,7 +69,7 @@ public abstract class MeldaVelBlockBaseActivity extends AppCompatActivity implem
     }
 
     /**
-     * Called at most once per activity, from inside the lock in getComponentManager.
+     * Called at most once per activity, from inside the lock in componentManager.
      */
     public ActivityComponentManager createComponentManager() {
         return new ActivityComponentManager(this);

@@ -45,7 +45,7 @@ public abstract class BasePaymentDetailsActivity extends AppCompatActivity imple
     }
 
     private void injectOnCreate() {
-        // Applications that are not a ComponentApplication leave injector null, and onDestroy then
+        // Applications that are not a GeneratedComponentManager leave injector null, and onDestroy then
         // skips the release.
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
