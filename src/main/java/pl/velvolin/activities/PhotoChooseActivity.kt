@@ -40,7 +40,7 @@ class PhotoChooseActivity : InjectingCompatActivityBase(), PhotoSelectionListene
         result.putExtra("imageObject", photo as Parcelable)
 
         result.putExtra("imagePath", photo.path)
-        // The content URI is built by appending the value of photo.c() to the external images
+        // The content URI is built by appending the value of photo.imageId to the external images
         // collection URI.
         val uri = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/" + photo.imageId)
         result.putExtra("imageUri", uri)

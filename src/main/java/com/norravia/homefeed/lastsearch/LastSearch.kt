@@ -45,7 +45,7 @@ class LastSearch(
     }
 
     /**
-     * Takes the first parameter whose a() matches; later duplicates are ignored.
+     * Takes the first parameter whose name matches; later duplicates are ignored.
      */
     fun findParamValue(name: String) = searchParameters?.find { it.name == name }?.valueLabel
 

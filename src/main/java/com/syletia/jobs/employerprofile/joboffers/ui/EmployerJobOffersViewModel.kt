@@ -71,7 +71,7 @@ internal class EmployerJobOffersViewModel(
     private var totalsJob: Job? = null
 
     /**
-     * Each filter change, after a quiet period of config.a(), builds one request; transformLatest
+     * Each filter change, after a quiet period of config.debounceMs, builds one request; transformLatest
      * cancels the paging stream of the previous filters, so an older request can't emit pages once
      * a newer filter state arrives.
      */

@@ -42,7 +42,7 @@ object CompatibilityFormatter {
             wrapRange(compat.fromYear, compat.toYear)
         ).joinToString(separator = " ")
 
-        // Only the first character is uppercased, and b() is always wrapped in parentheses, even
+        // Only the first character is uppercased, and engineCode is always wrapped in parentheses, even
         // when blank.
         val description = listOf(
             compat.fuel,

@@ -219,9 +219,6 @@ class CandidateProfileUseCases(
         }
     }
 
-    /**
-     * Sent through service.h(...) rather than mutation(...), unlike the other write methods here.
-     */
     suspend fun updateDashboardSettings(enabled: Boolean): UiState {
         return try {
             val response: ApolloResponse<SaveDashboardEnabledSettingsMutation.SaveDashboardEnabledSettingsData> = service.mutation(

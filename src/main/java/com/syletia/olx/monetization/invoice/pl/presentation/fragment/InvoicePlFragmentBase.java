@@ -56,9 +56,6 @@ public Context getContext() {
         return this.contextWrapper;
     }
 
-    /**
-     * Fully qualified to avoid the imported FragmentGetContextFix.
-     */
     @Override
 public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
