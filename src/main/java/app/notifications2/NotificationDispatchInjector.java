@@ -8,7 +8,7 @@ public abstract class NotificationDispatchInjector {
     /**
      * Writes the field directly, so userSession must stay accessible from this package.
      */
-    public static void injectDispatcher(NotificationCenterSystemShortcutActivity notificationCenterSystemShortcutActivity, UserSession userSession) {
+    public static void injectUserSession(NotificationCenterSystemShortcutActivity notificationCenterSystemShortcutActivity, UserSession userSession) {
         notificationCenterSystemShortcutActivity.userSession = userSession;
     }
 }

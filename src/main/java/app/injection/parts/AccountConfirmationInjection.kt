@@ -47,15 +47,15 @@ interface AccountConfirmationScreens :
     SuccessScreenActivityComponent {
 
     override fun inject(activity: PasswordChangedActivity) {
-        PasswordChangedActivityInjector.injectFields(activity, app.tracker2())
+        PasswordChangedActivityInjector.injectTracker(activity, app.tracker2())
     }
 
     override fun inject(activity: EmailChangedActivity) {
-        EmailChangedActivityInjector.injectFields(activity, app.tracker2())
+        EmailChangedActivityInjector.injectTracker(activity, app.tracker2())
     }
 
     override fun inject(activity: ConfirmAccountDeleteActivity) {
-        ConfirmAccountDeleteActivityInjector.injectFields(activity, app.tracker2())
+        ConfirmAccountDeleteActivityInjector.injectTracker(activity, app.tracker2())
     }
 
     override fun injectSuccessScreenActivity(activity: SuccessScreenActivity) {

@@ -72,7 +72,7 @@ interface AccountSettingsScreens :
     }
 
     override fun injectActivity(changeMailActivity: ChangeMailActivity) =
-        ChangeMailInjections.injectPreferences(changeMailActivity, app.tracker2())
+        ChangeMailInjections.injectTracker(changeMailActivity, app.tracker2())
 
     override fun injectChangePasswordActivity(activity: ChangePasswordActivity) =
         ChangePasswordActivityFields.injectTracker(activity, app.tracker2())
@@ -81,8 +81,8 @@ interface AccountSettingsScreens :
     override fun injectPersonalProfileActivity(activity: PersonalProfileActivity) = Unit
 
     override fun inject(attachCvActivity: AttachCvActivity) {
-        AttachCvInjections.injectPreferences(attachCvActivity, app.tracker2())
-        AttachCvInjections.injectViewModelFactory(attachCvActivity, app.candidateProfileHelper())
+        AttachCvInjections.injectTracker(attachCvActivity, app.tracker2())
+        AttachCvInjections.injectCandidateProfileHelper(attachCvActivity, app.candidateProfileHelper())
     }
 }
 

@@ -29,7 +29,7 @@ interface AccountsAndLoginSingletons : SingletonScope {
 }
 
 interface AccountsAndLoginScreens : ScreenScope, EditProfileComponent, LogoutTabActivityInjector {
-    override fun inject(activity: EditProfileActivity) = EditProfileInjections.injectPreferences(activity, app.tracker2())
+    override fun inject(activity: EditProfileActivity) = EditProfileInjections.injectTracker(activity, app.tracker2())
 
     override fun injectLogoutTabActivity(logoutTabActivity: LogoutTabActivity) {
         logoutTabActivity.logoutUrlUseCase = app.logoutUrlBuilder()

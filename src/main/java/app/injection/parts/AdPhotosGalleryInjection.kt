@@ -32,15 +32,15 @@ interface AdPhotosGalleryScreens :
 
     override fun injectNewAdPhotosActivity(newAdPhotosActivity: NewAdPhotosActivity) {
         // The screen starts with no changes made.
-        NewAdPhotosActivityMembersInjector.injectMultiPhotoEnabled(newAdPhotosActivity, false)
-        NewAdPhotosActivityMembersInjector.injectPhotoUtil(newAdPhotosActivity, app.tracker2())
+        NewAdPhotosActivityMembersInjector.injectHasChanges(newAdPhotosActivity, false)
+        NewAdPhotosActivityMembersInjector.injectTracker(newAdPhotosActivity, app.tracker2())
     }
 }
 
 interface AdPhotosGalleryFragments : FragmentScopeBase, FragmentInjector {
 
     override fun injectFragment(fragment: PhotoChooserFragment) {
-        FragmentFieldInjector.injectField(fragment, app.tracker2())
+        FragmentFieldInjector.injectTracker(fragment, app.tracker2())
         // The camera grid's own field (Hilt would inject it through the subclass' members injector).
         if (fragment is GalleryCameraFragment) fragment.bugTracker = app.bugTracker()
     }

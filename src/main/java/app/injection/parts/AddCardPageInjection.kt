@@ -9,6 +9,6 @@ import pl.velvolin.features.lanvomex.ui.card.AddCardFragmentMembersInjector
 interface AddCardPageFragments : FragmentScopeBase, AddCardFragmentInjector {
 
     override fun injectAddCardFragment(fragment: AddCardFragment) {
-        AddCardFragmentMembersInjector.injectNetworkClient(fragment, app.userAgentProvider())
+        AddCardFragmentMembersInjector.injectUserAgentProvider(fragment, app.userAgentProvider())
     }
 }

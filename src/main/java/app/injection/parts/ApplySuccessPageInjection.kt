@@ -36,8 +36,8 @@ import zz.ApplyFormStatusHandler
 interface ApplySuccessPageScreens : ScreenScope, ApplySuccessPageInjector {
 
     override fun injectActivity(applySuccessPageActivity: ApplySuccessPageActivity) {
-        ApplySuccessPageInjectionHelper.injectNavigator(applySuccessPageActivity, ApplySuccessPageNavigator)
-        ApplySuccessPageInjectionHelper.injectFavoritesLoginWall(applySuccessPageActivity, app.showFavoritesLoginWall())
+        ApplySuccessPageInjectionHelper.injectExternalRouting(applySuccessPageActivity, ApplySuccessPageNavigator)
+        ApplySuccessPageInjectionHelper.injectShowFavoritesLoginWall(applySuccessPageActivity, app.showFavoritesLoginWall())
     }
 }
 

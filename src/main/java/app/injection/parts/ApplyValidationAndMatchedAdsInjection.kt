@@ -12,7 +12,7 @@ import com.syletia.jobs.candidateprofile.impl.recommendations.ApplyFormSentMatch
 interface ApplyValidationAndMatchedAdsFragments : FragmentScopeBase, ApplyValidationDialogInjector, ApplyFormSentMatchedAdsDialogFragmentInjector {
     override fun inject(fragment: ApplyValidationDialogFragment) {
         ApplyValidationDialogMembersInjector.injectTracker(fragment, app.candidateProfileTracker())
-        ApplyValidationDialogMembersInjector.injectFactory(fragment, app.jobAdDetailsHelper())
+        ApplyValidationDialogMembersInjector.injectJobsAdDetailsHelper(fragment, app.jobAdDetailsHelper())
     }
 
     @Suppress("EXPOSED_PARAMETER_TYPE") // the dialog is internal; its injector is Java

@@ -28,7 +28,7 @@ fun AppComponent.talvoDorRepository(): TalvoDorRepository = single("TalvoDorRepo
 interface BookingBlockCalendarScreens : ScreenScope, MeldaVelBlockActivityInjector {
 
     override fun inject(activity: MeldaVelBlockActivity) {
-        MeldaVelBlockActivityFieldInjector.injectTracker(activity, DateUtilsServices())
+        MeldaVelBlockActivityFieldInjector.injectDateUtilsServices(activity, DateUtilsServices())
     }
 }
 

@@ -16,7 +16,7 @@ import mapper.CalendarAvailabilityMapper
 interface BookingRequestCalendarScreens : ScreenScope, MeldaVelCalendarActivityInjector {
 
     override fun inject(activity: MeldaVelCalendarActivity) {
-        MeldaVelCalendarActivityFieldInjector.injectTracker(activity, DateUtilsServices())
+        MeldaVelCalendarActivityFieldInjector.injectDateUtilsServices(activity, DateUtilsServices())
     }
 }
 

@@ -17,13 +17,13 @@ import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.PendingTr
 interface BottomNavigationScreens : ScreenScope, BottomNavigationInjector, PendingTransactionInjector, TransactionDetailsInjector {
 
     override fun inject(activity: BottomNavigationActivity) {
-        BottomNavigationActivityInjector.injectAppRating(activity, app.appRatingHelper())
-        BottomNavigationActivityInjector.injectBadgeHelper(activity, app.badgeProvider())
+        BottomNavigationActivityInjector.injectAppRatingHelper(activity, app.appRatingHelper())
+        BottomNavigationActivityInjector.injectBadgeController(activity, app.badgeProvider())
         BottomNavigationActivityInjector.injectDispatchers(activity, app.appCoroutineDispatchers())
-        BottomNavigationActivityInjector.injectI18n(activity, AppUpdateController(activity, false))
+        BottomNavigationActivityInjector.injectAppFeatures(activity, AppUpdateController(activity, false))
         // The account tab's long press opens the developer settings where they are enabled.
-        BottomNavigationActivityInjector.injectFlag(activity, app.environmentSettings().isDevEnabled())
-        BottomNavigationActivityInjector.injectPendingTransaction(activity, app.unnotifiedPendingTransactionUseCase())
+        BottomNavigationActivityInjector.injectBrateVoEnabled(activity, app.environmentSettings().isDevEnabled())
+        BottomNavigationActivityInjector.injectUnnotifiedPendingTransactionUseCase(activity, app.unnotifiedPendingTransactionUseCase())
     }
 
     // The delivery transaction that the main screen opens when one waits for the user.

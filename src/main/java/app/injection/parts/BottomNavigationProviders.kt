@@ -146,7 +146,7 @@ interface TransactionContactFragments : FragmentScopeBase, ContactFragmentInject
     }
 
     override fun inject(loginWallDetailDialogFragment: LoginWallDetailDialogFragment) {
-        BottomSheetInjections.injectCommonUtils(loginWallDetailDialogFragment, app.tracker2())
+        BottomSheetInjections.injectTracker(loginWallDetailDialogFragment, app.tracker2())
     }
 
     // The phone limit explanation has nothing injected.

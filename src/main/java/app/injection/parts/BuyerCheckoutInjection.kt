@@ -55,11 +55,11 @@ interface BuyerCheckoutFragments : FragmentScopeBase, PurchaseDetailsFragmentInj
     PostOfficePickerFragmentInjector, CourierDetailsFragmentInjector {
     override fun injectFragment(fragment: PurchaseDetailsFragment) = Unit
 
-    override fun inject(cityPickerFragment: CityPickerFragment) = CityPickerFragmentInjection.injectField(cityPickerFragment, app.tracker2())
+    override fun inject(cityPickerFragment: CityPickerFragment) = CityPickerFragmentInjection.injectTracker(cityPickerFragment, app.tracker2())
 
-    override fun inject(postOfficePickerFragment: PostOfficePickerFragment) = PostOfficePickerFragmentInjection.injectField(postOfficePickerFragment, app.tracker2())
+    override fun inject(postOfficePickerFragment: PostOfficePickerFragment) = PostOfficePickerFragmentInjection.injectTracker(postOfficePickerFragment, app.tracker2())
 
-    override fun inject(courierDetailsFragment: CourierDetailsFragment) = CourierDetailsFragmentInjection.injectField(courierDetailsFragment, app.tracker2())
+    override fun inject(courierDetailsFragment: CourierDetailsFragment) = CourierDetailsFragmentInjection.injectTracker(courierDetailsFragment, app.tracker2())
 }
 
 interface BuyerCheckoutViewModels : ViewModelScopeBase {

@@ -18,6 +18,6 @@ interface CandidateProfileActivityScreens : ScreenScope, CandidateProfileActivit
 interface CandidateProfileTabFragments : FragmentScopeBase, ProfileFragmentInjector {
     override fun inject(profileFragment: ProfileFragment) {
         ProfileFragmentMembersInjector.injectTracker(profileFragment, app.candidateProfileTracker())
-        ProfileFragmentMembersInjector.injectEventHandler(profileFragment, app.experimentHelper())
+        ProfileFragmentMembersInjector.injectExperimentHelper(profileFragment, app.experimentHelper())
     }
 }

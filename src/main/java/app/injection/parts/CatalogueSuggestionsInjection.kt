@@ -19,8 +19,8 @@ fun AppComponent.catalogueApi(): CatalogueApi = single("CatalogueApi") { retrofi
 interface CatalogueSuggestionsScreens : ScreenScope, CatalogsSuggestionsActivityInjector {
 
     override fun injectCatalogsSuggestionsActivity(catalogsSuggestionsActivity: CatalogsSuggestionsActivity) {
-        CatalogsSuggestionsActivityMembersInjector.injectCatalogTracker(catalogsSuggestionsActivity, app.tracker2())
-        CatalogsSuggestionsActivityMembersInjector.injectCatalogId(catalogsSuggestionsActivity, app.application.getString(R.string.country_code))
+        CatalogsSuggestionsActivityMembersInjector.injectTracker(catalogsSuggestionsActivity, app.tracker2())
+        CatalogsSuggestionsActivityMembersInjector.injectCountryCode(catalogsSuggestionsActivity, app.application.getString(R.string.country_code))
     }
 }
 

@@ -17,9 +17,9 @@ interface ChatScreens : ScreenScope
 
 interface ChatListAndContactFormFragments : FragmentScopeBase, MyConversationsFragmentInjector, ContactFormFragmentInjector {
     override fun inject(contactFormFragment: ContactFormFragment) {
-        ContactFormFragmentInjections.injectHandler(contactFormFragment, app.chatInputFactory())
-        ContactFormFragmentInjections.injectCommonUtils(contactFormFragment, app.tracker2())
-        ContactFormFragmentInjections.injectTracker(contactFormFragment, app.userSession())
+        ContactFormFragmentInjections.injectChatInputViewProviderFactory(contactFormFragment, app.chatInputFactory())
+        ContactFormFragmentInjections.injectTracker(contactFormFragment, app.tracker2())
+        ContactFormFragmentInjections.injectUserSession(contactFormFragment, app.userSession())
     }
 
     override fun injectMyConversationsFragment(fragment: MyConversationsFragment) {

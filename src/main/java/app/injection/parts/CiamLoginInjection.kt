@@ -19,10 +19,10 @@ fun AppComponent.ciamCredentialsUseCase(): CiamCredentialsUseCase = single("Ciam
 
 interface CiamLoginScreens : ScreenScope, LoginActivityInjector {
     override fun injectLoginActivity(loginActivity: LoginActivity) {
-        LoginActivityMembersInjector.injectUseCase(loginActivity, app.authorizeUrlBuilder())
+        LoginActivityMembersInjector.injectLoginUrlUseCase(loginActivity, app.authorizeUrlBuilder())
         LoginActivityMembersInjector.injectTracker(loginActivity, app.tracker2())
-        LoginActivityMembersInjector.injectCommonUtil(loginActivity, app.bugTracker())
-        LoginActivityMembersInjector.injectRemoteConfig(loginActivity, app.experimentHelper())
+        LoginActivityMembersInjector.injectBugTracker(loginActivity, app.bugTracker())
+        LoginActivityMembersInjector.injectExperimentHelper(loginActivity, app.experimentHelper())
     }
 }
 

@@ -121,7 +121,7 @@ private fun AppComponent.deepLinkingViewModel(application: Application) = DeepLi
 interface DeepLinkingScreens : ScreenScope, DeepLinkingInjector {
 
     override fun inject(activity: DeepLinkingActivity) {
-        DeepLinkingActivityInjector.injectFields(activity, app.bugTracker())
+        DeepLinkingActivityInjector.injectBugTrackerInterface(activity, app.bugTracker())
     }
 }
 

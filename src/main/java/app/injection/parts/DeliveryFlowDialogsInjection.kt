@@ -13,7 +13,7 @@ import pl.velvolin.features.lanvomex.ui.dialog.str.SellerTakeRateInfoDialogFragm
 interface DeliveryFlowDialogsFragments : FragmentScopeBase, AbortFlowDialogFragmentInjector, SellerTakeRateInfoDialogFragmentInjector {
 
     override fun injectAbortFlowDialogFragment(dialogFragment: AbortFlowDialogFragment) {
-        AbortFlowDialogFragmentMembersInjector.injectCommonUtil(dialogFragment, app.tracker2())
+        AbortFlowDialogFragmentMembersInjector.injectTracker(dialogFragment, app.tracker2())
     }
 
     override fun injectSellerTakeRateInfoDialogFragment(dialogFragment: SellerTakeRateInfoDialogFragment) = Unit

@@ -43,7 +43,7 @@ interface DeliveryFragments :
     TransactionContactFragmentInjector {
 
     override fun injectCardDropdownFragment(fragment: CardDropdownFragment) {
-        CardDropdownFragmentMembersInjector.injectUtil(fragment, app.tracker2())
+        CardDropdownFragmentMembersInjector.injectTracker(fragment, app.tracker2())
     }
 
     /* experimentHelper stays unset: nothing reads it (the legal dialog takes no verification flag). */

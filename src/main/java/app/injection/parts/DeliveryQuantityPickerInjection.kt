@@ -12,7 +12,7 @@ import pl.velvolin.features.lanvomex.ui.buyer.quantitypicker.QuantityPickerBotto
 interface DeliveryQuantityPickerFragments : FragmentScopeBase, QuantityPickerBottomSheetFragmentInjector {
 
     override fun injectQuantityPickerBottomSheetFragment(fragment: QuantityPickerBottomSheetFragment) {
-        QuantityPickerBottomSheetFragmentMembersInjector.injectUtil(fragment, app.tracker2())
-        QuantityPickerBottomSheetFragmentMembersInjector.injectParameters(fragment, app.currencyParameterState())
+        QuantityPickerBottomSheetFragmentMembersInjector.injectTracker(fragment, app.tracker2())
+        QuantityPickerBottomSheetFragmentMembersInjector.injectParametersController(fragment, app.currencyParameterState())
     }
 }

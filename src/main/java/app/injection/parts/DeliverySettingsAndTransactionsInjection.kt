@@ -66,11 +66,11 @@ interface DeliverySettingsAndTransactionsFragments :
     }
 
     override fun injectCardManagementFragment(fragment: CardManagementFragment) {
-        CardManagementFragmentMembersInjector.injectCommonUtil(fragment, app.tracker2())
+        CardManagementFragmentMembersInjector.injectTracker(fragment, app.tracker2())
     }
 
     override fun injectDeliveryProviderConfigFragment(fragment: DeliveryProviderConfigFragment) {
-        DeliveryProviderConfigFragmentMembersInjector.injectCommonUtil(fragment, app.tracker2())
+        DeliveryProviderConfigFragmentMembersInjector.injectTracker(fragment, app.tracker2())
     }
 }
 

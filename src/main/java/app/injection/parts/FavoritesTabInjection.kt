@@ -88,7 +88,7 @@ interface FavoritesTabScreens : ScreenScope, FavoritesLoginActivityInjector {
 
 interface FavoritesTabFragments : FragmentScopeBase, FavoritesTabFragmentInjector {
     override fun injectFavoritesTabFragment(favoritesFragment: FavoritesTabFragment) {
-        FavoritesTabFragmentMembersInjector.injectFragmentNavigator(favoritesFragment, ElviRioNavigator())
+        FavoritesTabFragmentMembersInjector.injectElviRioNavDelegate(favoritesFragment, ElviRioNavigator())
         FavoritesTabFragmentMembersInjector.injectJobAdHelper(favoritesFragment, app.jobAdHelper())
     }
 }

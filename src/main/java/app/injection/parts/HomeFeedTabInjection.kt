@@ -72,10 +72,10 @@ fun AppComponent.homeFeedAdsPagingSource(): HomeFeedAdsPagingSource = HomeFeedAd
 
 interface HomeFeedTabFragments : FragmentScopeBase, HomeFeedFragmentInjector {
     override fun injectHomeFeedFragment(fragment: HomeFeedFragment) {
-        HomeFeedFragmentFieldInjector.injectTracker(fragment, app.categoriesProvider())
+        HomeFeedFragmentFieldInjector.injectCategoriesProvider(fragment, app.categoriesProvider())
         HomeFeedFragmentFieldInjector.injectCountry(fragment, app.country())
-        HomeFeedFragmentFieldInjector.injectNavigator(fragment, FragmentNavigator())
-        HomeFeedFragmentFieldInjector.injectHelper(fragment, app.jobAdHelper())
+        HomeFeedFragmentFieldInjector.injectHomeFeedNavDelegate(fragment, FragmentNavigator())
+        HomeFeedFragmentFieldInjector.injectJobAdHelper(fragment, app.jobAdHelper())
     }
 }
 

@@ -77,7 +77,7 @@ interface LocationAndFiltersScreens : ScreenScope, LocationActivityInjector, Ads
 
     override fun injectFilteringActivity(adsFilteringActivity: AdsFilteringActivity) {
         AdsFilteringActivityMembersInjector.injectTracker(adsFilteringActivity, app.tracker2())
-        AdsFilteringActivityMembersInjector.injectExperimentHelper(adsFilteringActivity, app.experimentHelper())
+        AdsFilteringActivityMembersInjector.injectHelper(adsFilteringActivity, app.experimentHelper())
     }
 }
 

@@ -31,10 +31,10 @@ interface MapLocationChooserScreens : ScreenScope, MapLocationChooserInjector {
 interface MapLocationChooserFragments : FragmentScopeBase, MapLocationChooserMapFragmentInjector {
     override fun injectMapLocationChooserMapFragment(mapLocationChooserMapFragment: MapLocationChooserMapFragment) {
         val fragment = mapLocationChooserMapFragment
-        Members.injectMapCallbacks(fragment, app.appCoroutineDispatchers())
-        Members.injectMapRenderer(fragment, app.geoEncoderService())
+        Members.injectDispatchers(fragment, app.appCoroutineDispatchers())
+        Members.injectGeoEncoderService(fragment, app.geoEncoderService())
         Members.injectMapBoundary(fragment, MapBoundaryProvider.provideMapBoundary(app.application.getString(R.string.map_boundary)))
-        Members.injectParameterStore(fragment, app.paramFieldsControllerHelper())
+        Members.injectParamFieldsControllerHelper(fragment, app.paramFieldsControllerHelper())
         Members.injectLocationRepository(fragment, app.userManager())
     }
 }

@@ -22,7 +22,7 @@ interface NotificationSettingsScreens : ScreenScope, NotificationsCenterInjector
     }
 
     override fun injectNotificationCenter(notificationCenterSystemShortcutActivity: NotificationCenterSystemShortcutActivity) {
-        NotificationDispatchInjector.injectDispatcher(notificationCenterSystemShortcutActivity, app.userSession())
+        NotificationDispatchInjector.injectUserSession(notificationCenterSystemShortcutActivity, app.userSession())
     }
 }
 

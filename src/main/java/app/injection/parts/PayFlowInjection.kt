@@ -50,7 +50,7 @@ interface PayFlowFragments : FragmentScopeBase, InvoicePlFragmentInjector, Invoi
         PayFragmentFieldInjector.injectTrackingHelper(fragment, app.deliveryTracker())
         PayFragmentFieldInjector.injectTrackingHelperParameters(fragment, app.trackingHelperParameters())
         PayFragmentFieldInjector.injectExperimentHelper(fragment, app.experimentHelper())
-        PayFragmentFieldInjector.injectParentFragment(fragment, MonetizationServices.createInvoiceFragment(app.country()))
+        PayFragmentFieldInjector.injectInvoiceFragment(fragment, MonetizationServices.createInvoiceFragment(app.country()))
     }
 
     /** The form has no injected fields. */

@@ -29,7 +29,7 @@ interface PostAdFormScreens : ScreenScope, PostAdInjector {
 
     override fun inject(activity: PostAdActivity) {
         PostAdActivityInjector.injectUserSession(activity, app.userSession())
-        PostAdActivityInjector.injectOlxUtil(activity, app.bugTracker())
+        PostAdActivityInjector.injectBugTracker(activity, app.bugTracker())
         PostAdActivityInjector.injectDispatchers(activity, app.appCoroutineDispatchers())
         PostAdActivityInjector.injectConfigurationPreference(activity, app.configurationPreference())
         PostAdActivityInjector.injectTracker(activity, app.tracker2())

@@ -12,6 +12,6 @@ interface PreferencesFormFragments : FragmentScopeBase, PreferencesFragmentInjec
     @Suppress("EXPOSED_PARAMETER_TYPE")
     override fun inject(preferencesFragment: PreferencesFragment) {
         PreferencesFragmentFieldInjector.injectTracker(preferencesFragment, app.candidateProfileTracker())
-        PreferencesFragmentFieldInjector.injectText(preferencesFragment, app.application.getString(R.string.country_code))
+        PreferencesFragmentFieldInjector.injectCountryCode(preferencesFragment, app.application.getString(R.string.country_code))
     }
 }

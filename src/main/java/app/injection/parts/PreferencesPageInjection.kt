@@ -30,6 +30,6 @@ interface PreferencesPageFragments : FragmentScopeBase, DeletePreferencesDialogI
     override fun injectFragment(fragment: PreferencesOccupancyEditFragment) {
         fragment.tracker = app.candidateProfileTracker()
         fragment.countryCode = app.application.getString(R.string.country_code)
-        AutoSuggestEditFragmentMembersInjector.injectPresenter(fragment, app.experimentHelper())
+        AutoSuggestEditFragmentMembersInjector.injectExperimentHelper(fragment, app.experimentHelper())
     }
 }

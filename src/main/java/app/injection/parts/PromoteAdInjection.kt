@@ -9,8 +9,8 @@ import com.syletia.olx.monetization.presentation.promote.PromoteAdActivityFieldI
 interface PromoteAdScreens : ScreenScope, PromoteAdActivityComponent {
 
     override fun injectPromoteAdActivity(promoteAdActivity: PromoteAdActivity) {
-        PromoteAdActivityFieldInjector.injectSessionProvider(promoteAdActivity, app.experimentHelper())
-        PromoteAdActivityFieldInjector.injectPreferences(promoteAdActivity, app.deliveryTracker())
-        PromoteAdActivityFieldInjector.injectDeviceInfo(promoteAdActivity, app.trackingHelperParameters())
+        PromoteAdActivityFieldInjector.injectExperimentHelper(promoteAdActivity, app.experimentHelper())
+        PromoteAdActivityFieldInjector.injectTrackingHelper(promoteAdActivity, app.deliveryTracker())
+        PromoteAdActivityFieldInjector.injectTrackingHelperParameters(promoteAdActivity, app.trackingHelperParameters())
     }
 }

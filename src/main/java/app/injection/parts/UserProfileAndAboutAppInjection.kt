@@ -79,7 +79,7 @@ fun AppComponent.appBuildNumber(): Int =
 interface AboutAppScreens : ScreenScope, AboutAppActivityInjector {
 
     override fun injectAboutAppActivity(aboutAppActivity: AboutAppActivity) {
-        AboutAppActivityMembersInjector.injectUtils(aboutAppActivity, app.tracker2())
+        AboutAppActivityMembersInjector.injectTracker(aboutAppActivity, app.tracker2())
     }
 }
 

@@ -13,10 +13,10 @@ import com.syletia.olx.monetization.presentation.promote.VasesViewModel
 interface VasChoiceFragments : FragmentScopeBase, VasesFragmentInjector {
 
     override fun injectVasesFragment(vasesFragment: VasesFragment) {
-        VasesFragmentFieldInjector.injectSessionProvider(vasesFragment, app.experimentHelper())
+        VasesFragmentFieldInjector.injectExperimentHelper(vasesFragment, app.experimentHelper())
         VasesFragmentFieldInjector.injectLocale(vasesFragment, app.locale())
-        VasesFragmentFieldInjector.injectPreferences(vasesFragment, app.deliveryTracker())
-        VasesFragmentFieldInjector.injectDeviceInfo(vasesFragment, app.trackingHelperParameters())
+        VasesFragmentFieldInjector.injectTrackingHelper(vasesFragment, app.deliveryTracker())
+        VasesFragmentFieldInjector.injectTrackingHelperParameters(vasesFragment, app.trackingHelperParameters())
     }
 }
 

@@ -9,8 +9,8 @@ import java.util.Optional;
  * These set fields directly, so the target fields must stay visible to this package.
  */
 public abstract class BuyOptionsFieldInjector {
-  public static void injectFactory(BuyOptionsActivity instance, ChatIntents factory) {
-    instance.chatIntents = factory;
+  public static void injectChatIntents(BuyOptionsActivity instance, ChatIntents chatIntents) {
+    instance.chatIntents = chatIntents;
   }
 
   /**

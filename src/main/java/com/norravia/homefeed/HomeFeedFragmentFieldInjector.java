@@ -9,10 +9,7 @@ import app.fragments.JobAdHelper;
  * Each setter writes one field and does no null checks.
  */
 public abstract class HomeFeedFragmentFieldInjector {
-    /**
-     * Despite its name, this sets categoriesProvider.
-     */
-    public static void injectTracker(HomeFeedFragment instance, CategoriesProvider categoriesProvider) {
+    public static void injectCategoriesProvider(HomeFeedFragment instance, CategoriesProvider categoriesProvider) {
         instance.categoriesProvider = categoriesProvider;
     }
 
@@ -20,11 +17,11 @@ public abstract class HomeFeedFragmentFieldInjector {
         instance.country = country;
     }
 
-    public static void injectNavigator(HomeFeedFragment instance, HomeFeedNavigator homeFeedNavigator) {
-        instance.homeFeedNavDelegate = homeFeedNavigator;
+    public static void injectHomeFeedNavDelegate(HomeFeedFragment instance, HomeFeedNavigator homeFeedNavDelegate) {
+        instance.homeFeedNavDelegate = homeFeedNavDelegate;
     }
 
-    public static void injectHelper(HomeFeedFragment instance, JobAdHelper jobAdHelper) {
+    public static void injectJobAdHelper(HomeFeedFragment instance, JobAdHelper jobAdHelper) {
         instance.jobAdHelper = jobAdHelper;
     }
 }

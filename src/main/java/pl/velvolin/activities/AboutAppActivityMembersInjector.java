@@ -6,7 +6,7 @@ public abstract class AboutAppActivityMembersInjector {
   /**
    * Plain field write with no null check; a later call replaces the tracker value.
    */
-  public static void injectUtils(AboutAppActivity instance, Tracker2 utils) {
-    instance.tracker = utils;
+  public static void injectTracker(AboutAppActivity instance, Tracker2 tracker) {
+    instance.tracker = tracker;
   }
 }

@@ -15,38 +15,38 @@ import com.norravia.common.util.Tracker2;
  * argument is stored as null. No setter depends on call order, because none reads another field.
  */
 public abstract class AdActivityMembersInjector {
-  public static void injectAdUtil(AdActivity instance, BugTracker adUtil) {
-    instance.bugTracker = adUtil;
+  public static void injectBugTracker(AdActivity instance, BugTracker bugTracker) {
+    instance.bugTracker = bugTracker;
   }
 
-  public static void injectAdNavigator(AdActivity instance,
-      CurrentAdsController adNavigator) {
-    instance.currentAdsController = adNavigator;
+  public static void injectCurrentAdsController(AdActivity instance,
+      CurrentAdsController currentAdsController) {
+    instance.currentAdsController = currentAdsController;
   }
 
-  public static void injectAdPresenter(AdActivity instance, ExperimentHelper adPresenter) {
-    instance.adsHelper = adPresenter;
+  public static void injectAdsHelper(AdActivity instance, ExperimentHelper adsHelper) {
+    instance.adsHelper = adsHelper;
   }
 
-  public static void injectAdAnalytics(AdActivity instance,
-      JobAdFragmentHelper adAnalytics) {
-    instance.jobAdFragmentHelper = adAnalytics;
+  public static void injectJobAdFragmentHelper(AdActivity instance,
+      JobAdFragmentHelper jobAdFragmentHelper) {
+    instance.jobAdFragmentHelper = jobAdFragmentHelper;
   }
 
-  public static void injectObservedAds(AdActivity instance, ObservedAdsRepository observedAds) {
-    instance.observedAdsManager = observedAds;
+  public static void injectObservedAdsManager(AdActivity instance, ObservedAdsRepository observedAdsManager) {
+    instance.observedAdsManager = observedAdsManager;
   }
 
-  public static void injectFavoritesLoginWall(AdActivity instance,
-      ShowFavoritesLoginWall favoritesLoginWall) {
-    instance.showFavoritesLoginWall = favoritesLoginWall;
+  public static void injectShowFavoritesLoginWall(AdActivity instance,
+      ShowFavoritesLoginWall showFavoritesLoginWall) {
+    instance.showFavoritesLoginWall = showFavoritesLoginWall;
   }
 
-  public static void injectUtilHelper(AdActivity instance, Tracker2 utilHelper) {
-    instance.helper = utilHelper;
+  public static void injectHelper(AdActivity instance, Tracker2 helper) {
+    instance.helper = helper;
   }
 
-  public static void injectAdHelper(AdActivity instance, UserSession adHelper) {
-    instance.userSession = adHelper;
+  public static void injectUserSession(AdActivity instance, UserSession userSession) {
+    instance.userSession = userSession;
   }
 }

@@ -14,30 +14,30 @@ import pl.velvolin.features.lanvomex.ui.transaction.pendingtransaction.Unnotifie
  * the earlier value.
  */
 public abstract class BottomNavigationActivityInjector {
-    public static void injectAppRating(BottomNavigationActivity activity, AppRatingHelper appRatingHelper) {
+    public static void injectAppRatingHelper(BottomNavigationActivity activity, AppRatingHelper appRatingHelper) {
         activity.appRatingHelper = appRatingHelper;
     }
 
-    public static void injectBadgeHelper(BottomNavigationActivity activity, BadgeProvider m) {
-        activity.badgeController = m;
+    public static void injectBadgeController(BottomNavigationActivity activity, BadgeProvider badgeController) {
+        activity.badgeController = badgeController;
     }
 
     public static void injectDispatchers(BottomNavigationActivity activity, AppCoroutineDispatchers h) {
         activity.dispatchers = h;
     }
 
-    public static void injectI18n(BottomNavigationActivity activity, AppUpdateController h) {
-        activity.appFeatures = h;
+    public static void injectAppFeatures(BottomNavigationActivity activity, AppUpdateController appFeatures) {
+        activity.appFeatures = appFeatures;
     }
 
     /**
      * Stores a primitive boolean, so this field can never be null, unlike the others.
      */
-    public static void injectFlag(BottomNavigationActivity activity, boolean brateVoEnabled) {
+    public static void injectBrateVoEnabled(BottomNavigationActivity activity, boolean brateVoEnabled) {
         activity.brateVoEnabled = brateVoEnabled;
     }
 
-    public static void injectPendingTransaction(BottomNavigationActivity activity, UnnotifiedPendingTransactionUseCase unnotifiedPendingTransactionUseCase) {
+    public static void injectUnnotifiedPendingTransactionUseCase(BottomNavigationActivity activity, UnnotifiedPendingTransactionUseCase unnotifiedPendingTransactionUseCase) {
         activity.unnotifiedPendingTransactionUseCase = unnotifiedPendingTransactionUseCase;
     }
 }

@@ -7,7 +7,7 @@ public abstract class ConfirmAccountDeleteActivityInjector {
      * Assigns the tracker field during ConfirmAccountDeleteActivity injection; repeat calls
      * overwrite it.
      */
-    public static void injectFields(ConfirmAccountDeleteActivity activity, Tracker2 commonUtilRefactor) {
-        activity.tracker = commonUtilRefactor;
+    public static void injectTracker(ConfirmAccountDeleteActivity activity, Tracker2 tracker) {
+        activity.tracker = tracker;
     }
 }

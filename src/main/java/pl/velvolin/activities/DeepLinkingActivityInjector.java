@@ -7,7 +7,7 @@ public abstract class DeepLinkingActivityInjector {
      * Assigns the bugTrackerInterface field during DeepLinkingActivity injection; repeat calls overwrite
      * it.
      */
-    public static void injectFields(DeepLinkingActivity activity, BugTracker bugTracker) {
-        activity.bugTrackerInterface = bugTracker;
+    public static void injectBugTrackerInterface(DeepLinkingActivity activity, BugTracker bugTrackerInterface) {
+        activity.bugTrackerInterface = bugTrackerInterface;
     }
 }

@@ -6,7 +6,7 @@ public abstract class EmailChangedActivityInjector {
     /**
      * Assigns the tracker field during EmailChangedActivity injection; repeat calls overwrite it.
      */
-    public static void injectFields(EmailChangedActivity activity, Tracker2 commonUtilRefactor) {
-        activity.tracker = commonUtilRefactor;
+    public static void injectTracker(EmailChangedActivity activity, Tracker2 tracker) {
+        activity.tracker = tracker;
     }
 }

@@ -15,14 +15,14 @@ import users.UserManager;
  * another field.
  */
 public abstract class MapLocationChooserMapFragmentMembersInjector {
-  public static void injectMapCallbacks(MapLocationChooserMapFragment instance,
-      AppCoroutineDispatchers mapCallbacks) {
-    instance.dispatchers = mapCallbacks;
+  public static void injectDispatchers(MapLocationChooserMapFragment instance,
+      AppCoroutineDispatchers dispatchers) {
+    instance.dispatchers = dispatchers;
   }
 
-  public static void injectMapRenderer(MapLocationChooserMapFragment instance,
-      GeoEncoderService mapRenderer) {
-    instance.geoEncoderService = mapRenderer;
+  public static void injectGeoEncoderService(MapLocationChooserMapFragment instance,
+      GeoEncoderService geoEncoderService) {
+    instance.geoEncoderService = geoEncoderService;
   }
 
   public static void injectMapBoundary(MapLocationChooserMapFragment instance,
@@ -30,9 +30,9 @@ public abstract class MapLocationChooserMapFragmentMembersInjector {
     instance.mapBoundary = mapBoundary;
   }
 
-  public static void injectParameterStore(MapLocationChooserMapFragment instance,
-      ParamFieldsControllerHelper parameterStore) {
-    instance.paramFieldsControllerHelper = parameterStore;
+  public static void injectParamFieldsControllerHelper(MapLocationChooserMapFragment instance,
+      ParamFieldsControllerHelper paramFieldsControllerHelper) {
+    instance.paramFieldsControllerHelper = paramFieldsControllerHelper;
   }
 
   public static void injectLocationRepository(MapLocationChooserMapFragment instance,

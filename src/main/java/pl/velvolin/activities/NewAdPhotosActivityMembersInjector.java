@@ -6,12 +6,12 @@ public abstract class NewAdPhotosActivityMembersInjector {
   /**
    * This is a primitive boolean, so there is no null case; the value is stored as given.
    */
-  public static void injectMultiPhotoEnabled(NewAdPhotosActivity instance,
-      boolean multiPhotoEnabled) {
-    instance.hasChanges = multiPhotoEnabled;
+  public static void injectHasChanges(NewAdPhotosActivity instance,
+      boolean hasChanges) {
+    instance.hasChanges = hasChanges;
   }
 
-  public static void injectPhotoUtil(NewAdPhotosActivity instance, Tracker2 photoUtil) {
-    instance.tracker = photoUtil;
+  public static void injectTracker(NewAdPhotosActivity instance, Tracker2 tracker) {
+    instance.tracker = tracker;
   }
 }

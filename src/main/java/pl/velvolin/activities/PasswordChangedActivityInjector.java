@@ -7,7 +7,7 @@ public abstract class PasswordChangedActivityInjector {
      * Assigns the tracker field during PasswordChangedActivity injection; repeat calls overwrite
      * it.
      */
-    public static void injectFields(PasswordChangedActivity activity, Tracker2 commonUtilRefactor) {
-        activity.tracker = commonUtilRefactor;
+    public static void injectTracker(PasswordChangedActivity activity, Tracker2 tracker) {
+        activity.tracker = tracker;
     }
 }

@@ -14,7 +14,7 @@ import dispatchers.AppCoroutineDispatchers;
  * wins.
  */
 public abstract class PostAdActivityInjector {
-    public static void injectOlxUtil(PostAdActivity activity, BugTracker bugTracker) {
+    public static void injectBugTracker(PostAdActivity activity, BugTracker bugTracker) {
         activity.bugTracker = bugTracker;
     }
 
@@ -29,7 +29,7 @@ public abstract class PostAdActivityInjector {
     /**
      * A primitive boolean, so this is the one field here that cannot be null.
      */
-    public static void injectFlag(PostAdActivity activity, boolean isFirstPost) {
+    public static void injectIsFirstPost(PostAdActivity activity, boolean isFirstPost) {
         activity.isFirstPost = isFirstPost;
     }
 

@@ -12,26 +12,26 @@ import com.norravia.common.util.Tracker2;
  * a null argument leaves that field null, and the calls may run in any order.
  */
 public abstract class SingleAdActivityMembersInjector {
-  public static void injectSingleAdPresenter(SingleAdActivity instance,
-      ExperimentHelper singleAdPresenter) {
-    instance.experimentHelper = singleAdPresenter;
+  public static void injectExperimentHelper(SingleAdActivity instance,
+      ExperimentHelper experimentHelper) {
+    instance.experimentHelper = experimentHelper;
   }
 
-  public static void injectObservedAds(SingleAdActivity instance,
-      ObservedAdsRepository observedAds) {
-    instance.observedAdsManager = observedAds;
+  public static void injectObservedAdsManager(SingleAdActivity instance,
+      ObservedAdsRepository observedAdsManager) {
+    instance.observedAdsManager = observedAdsManager;
   }
 
-  public static void injectFavoritesLoginWall(SingleAdActivity instance,
-      ShowFavoritesLoginWall favoritesLoginWall) {
-    instance.showFavoritesLoginWall = favoritesLoginWall;
+  public static void injectShowFavoritesLoginWall(SingleAdActivity instance,
+      ShowFavoritesLoginWall showFavoritesLoginWall) {
+    instance.showFavoritesLoginWall = showFavoritesLoginWall;
   }
 
-  public static void injectUtilHelper(SingleAdActivity instance, Tracker2 utilHelper) {
-    instance.tracker = utilHelper;
+  public static void injectTracker(SingleAdActivity instance, Tracker2 tracker) {
+    instance.tracker = tracker;
   }
 
-  public static void injectAdHelper(SingleAdActivity instance, UserSession adHelper) {
-    instance.userSession = adHelper;
+  public static void injectUserSession(SingleAdActivity instance, UserSession userSession) {
+    instance.userSession = userSession;
   }
 }

@@ -11,25 +11,19 @@ import core.util.ExperimentHelper;
  * checks.
  */
 public abstract class LoginActivityMembersInjector {
-  /**
-   * The argument named commonUtil is stored in bugTracker.
-   */
-  public static void injectCommonUtil(LoginActivity instance, BugTracker commonUtil) {
-    instance.bugTracker = commonUtil;
+  public static void injectBugTracker(LoginActivity instance, BugTracker bugTracker) {
+    instance.bugTracker = bugTracker;
   }
 
   public static void injectTracker(LoginActivity instance, Tracker2 tracker) {
     instance.tracker = tracker;
   }
 
-  /**
-   * The argument named remoteConfig is stored in experimentHelper.
-   */
-  public static void injectRemoteConfig(LoginActivity instance, ExperimentHelper remoteConfig) {
-    instance.experimentHelper = remoteConfig;
+  public static void injectExperimentHelper(LoginActivity instance, ExperimentHelper experimentHelper) {
+    instance.experimentHelper = experimentHelper;
   }
 
-  public static void injectUseCase(LoginActivity instance, AuthorizeUrlBuilder useCase) {
-    instance.loginUrlUseCase = useCase;
+  public static void injectLoginUrlUseCase(LoginActivity instance, AuthorizeUrlBuilder loginUrlUseCase) {
+    instance.loginUrlUseCase = loginUrlUseCase;
   }
 }

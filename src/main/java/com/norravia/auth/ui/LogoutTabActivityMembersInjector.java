@@ -10,15 +10,15 @@ import core.util.ExperimentHelper;
  * simply leaves the field null.
  */
 public abstract class LogoutTabActivityMembersInjector {
-  public static void injectCommonUtil(LogoutTabActivity instance, BugTracker commonUtil) {
-    instance.bugTracker = commonUtil;
+  public static void injectBugTracker(LogoutTabActivity instance, BugTracker bugTracker) {
+    instance.bugTracker = bugTracker;
   }
 
-  public static void injectRemoteConfig(LogoutTabActivity instance, ExperimentHelper remoteConfig) {
-    instance.experimentHelper = remoteConfig;
+  public static void injectExperimentHelper(LogoutTabActivity instance, ExperimentHelper experimentHelper) {
+    instance.experimentHelper = experimentHelper;
   }
 
-  public static void injectUseCase(LogoutTabActivity instance, LogoutUrlBuilder useCase) {
-    instance.logoutUrlUseCase = useCase;
+  public static void injectLogoutUrlUseCase(LogoutTabActivity instance, LogoutUrlBuilder logoutUrlUseCase) {
+    instance.logoutUrlUseCase = logoutUrlUseCase;
   }
 }

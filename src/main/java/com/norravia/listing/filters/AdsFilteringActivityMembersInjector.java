@@ -9,8 +9,8 @@ import core.util.ExperimentHelper;
  * checks.
  */
 public abstract class AdsFilteringActivityMembersInjector {
-    public static void injectExperimentHelper(AdsFilteringActivity activity, ExperimentHelper experimentHelper) {
-        activity.helper = experimentHelper;
+    public static void injectHelper(AdsFilteringActivity activity, ExperimentHelper helper) {
+        activity.helper = helper;
     }
 
     public static void injectTracker(AdsFilteringActivity activity, Tracker2 tracker) {

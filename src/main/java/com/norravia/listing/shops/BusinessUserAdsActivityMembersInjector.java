@@ -6,7 +6,7 @@ public abstract class BusinessUserAdsActivityMembersInjector {
   /**
    * Assigns the experiment helper straight to the field, without checks.
    */
-  public static void injectExperimentHelper(BusinessUserAdsActivity instance, ExperimentHelper experimentHelper) {
-    instance.trackingService = experimentHelper;
+  public static void injectTrackingService(BusinessUserAdsActivity instance, ExperimentHelper trackingService) {
+    instance.trackingService = trackingService;
   }
 }

@@ -5,7 +5,7 @@ package com.norravia.velrafen.ratings;
  */
 public abstract class ImproveRatingMembersInjector {
 
-    public static void injectMembers(com.norravia.velrafen.ratings.ImproveRatingActivity instance, com.norravia.common.util.Tracker tracker) {
+    public static void injectTracker(com.norravia.velrafen.ratings.ImproveRatingActivity instance, com.norravia.common.util.Tracker tracker) {
         instance.tracker = tracker;
     }
 }

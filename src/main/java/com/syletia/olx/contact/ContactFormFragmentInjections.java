@@ -8,21 +8,18 @@ import core.util.UserSession;
 
 public abstract class ContactFormFragmentInjections {
   /**
-   * Each setter writes one field directly; the parameter names do not match the fields they fill.
+   * Each setter writes one field directly.
    */
-  public static void injectHandler(ContactFormFragment instance,
-      ChatInputComponent.ChatInputFactory handler) {
-    instance.chatInputViewProviderFactory = handler;
+  public static void injectChatInputViewProviderFactory(ContactFormFragment instance,
+      ChatInputComponent.ChatInputFactory chatInputViewProviderFactory) {
+    instance.chatInputViewProviderFactory = chatInputViewProviderFactory;
   }
 
-  public static void injectCommonUtils(ContactFormFragment instance, Tracker2 commonUtils) {
-    instance.tracker = commonUtils;
+  public static void injectTracker(ContactFormFragment instance, Tracker2 tracker) {
+    instance.tracker = tracker;
   }
 
-  /**
-   * The UserSession goes into userSession, not into tracker.
-   */
-  public static void injectTracker(ContactFormFragment instance, UserSession tracker) {
-    instance.userSession = tracker;
+  public static void injectUserSession(ContactFormFragment instance, UserSession userSession) {
+    instance.userSession = userSession;
   }
 }

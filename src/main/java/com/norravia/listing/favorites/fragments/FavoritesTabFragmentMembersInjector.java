@@ -12,7 +12,7 @@ public abstract class FavoritesTabFragmentMembersInjector {
     instance.jobAdHelper = jobAdHelper;
   }
 
-  public static void injectFragmentNavigator(FavoritesTabFragment instance, FragmentNavigator fragmentNavigator) {
-    instance.elviRioNavDelegate = fragmentNavigator;
+  public static void injectElviRioNavDelegate(FavoritesTabFragment instance, FragmentNavigator elviRioNavDelegate) {
+    instance.elviRioNavDelegate = elviRioNavDelegate;
   }
 }

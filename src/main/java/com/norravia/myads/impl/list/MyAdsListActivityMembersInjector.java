@@ -9,7 +9,7 @@ import core.util.UserSession;
  */
 public abstract class MyAdsListActivityMembersInjector
 {
-    public static void injectTracker2(final MyAdsListActivity myAdsListActivity, final Tracker2 tracker) {
+    public static void injectTracker(final MyAdsListActivity myAdsListActivity, final Tracker2 tracker) {
         myAdsListActivity.tracker = tracker;
     }
     

@@ -31,8 +31,8 @@ public abstract class MyAdsListFragmentMembersInjector
         myAdsListFragment.dataCollectionUtils = dataCollectionUtils;
     }
     
-    public static void injectExperimentHelper(final MyAdsListFragment myAdsListFragment, final ExperimentHelper experimentHelper) {
-        myAdsListFragment.remoteConfig = experimentHelper;
+    public static void injectRemoteConfig(final MyAdsListFragment myAdsListFragment, final ExperimentHelper remoteConfig) {
+        myAdsListFragment.remoteConfig = remoteConfig;
     }
     
     /**
@@ -42,20 +42,20 @@ public abstract class MyAdsListFragmentMembersInjector
         myAdsListFragment.locale = locale;
     }
     
-    public static void injectDiscountDialogHost(final MyAdsListFragment myAdsListFragment, final DiscountDialogHost discountDialogHost) {
-        myAdsListFragment.myAdsNavigation = discountDialogHost;
+    public static void injectMyAdsNavigation(final MyAdsListFragment myAdsListFragment, final DiscountDialogHost myAdsNavigation) {
+        myAdsListFragment.myAdsNavigation = myAdsNavigation;
     }
     
-    public static void injectChatIntents(final MyAdsListFragment myAdsListFragment, final ChatIntents chatIntents) {
-        myAdsListFragment.olxChatIntents = chatIntents;
+    public static void injectOlxChatIntents(final MyAdsListFragment myAdsListFragment, final ChatIntents olxChatIntents) {
+        myAdsListFragment.olxChatIntents = olxChatIntents;
     }
     
-    public static void injectOwnerActions(final MyAdsListFragment myAdsListFragment, final OwnerActionsController ownerActions) {
-        myAdsListFragment.ownerActionsHelper = ownerActions;
+    public static void injectOwnerActionsHelper(final MyAdsListFragment myAdsListFragment, final OwnerActionsController ownerActionsHelper) {
+        myAdsListFragment.ownerActionsHelper = ownerActionsHelper;
     }
     
-    public static void injectMyAdsAccess(final MyAdsListFragment myAdsListFragment, final MyAdsAccess myAdsAccess) {
-        myAdsListFragment.premiumBannerCarouselHelper = myAdsAccess;
+    public static void injectPremiumBannerCarouselHelper(final MyAdsListFragment myAdsListFragment, final MyAdsAccess premiumBannerCarouselHelper) {
+        myAdsListFragment.premiumBannerCarouselHelper = premiumBannerCarouselHelper;
     }
     
     public static void injectTracker(final MyAdsListFragment myAdsListFragment, final Tracker2 tracker) {

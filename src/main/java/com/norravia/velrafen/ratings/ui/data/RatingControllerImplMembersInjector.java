@@ -4,10 +4,7 @@ import core.util.ExperimentHelper;
 
 public abstract class RatingControllerImplMembersInjector {
 
-    /**
-     * The ExperimentHelper is stored in the ratingCard field.
-     */
-    public static void injectMembers(com.norravia.velrafen.ratings.ui.data.RatingControllerImpl instance, ExperimentHelper ratingCard) {
+    public static void injectRatingCard(com.norravia.velrafen.ratings.ui.data.RatingControllerImpl instance, ExperimentHelper ratingCard) {
         instance.ratingCard = ratingCard;
     }
 }

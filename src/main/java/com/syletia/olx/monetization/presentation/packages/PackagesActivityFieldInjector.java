@@ -12,7 +12,7 @@ public abstract class PackagesActivityFieldInjector {
     instance.categoriesProvider = categoriesProvider;
   }
 
-  public static void injectReportUserUseCase(PackagesActivity instance, DeliveryTracker reportUserUseCase) {
-    instance.tracker = reportUserUseCase;
+  public static void injectTracker(PackagesActivity instance, DeliveryTracker tracker) {
+    instance.tracker = tracker;
   }
 }

@@ -17,7 +17,7 @@ public abstract class PaymentsHistoryActivityFieldInjector {
     instance.locale = locale;
   }
 
-  public static void injectDate(PaymentsHistoryActivity instance, Date currentDate) {
+  public static void injectCurrentDate(PaymentsHistoryActivity instance, Date currentDate) {
     instance.currentDate = currentDate;
   }
 }

@@ -23,10 +23,7 @@ public abstract class PayFragmentFieldInjector {
     instance.experimentHelper = experimentHelper;
   }
 
-  /**
-   * The value lands in the invoiceFragment field, whatever the method name suggests.
-   */
-  public static void injectParentFragment(PayFragment instance, Fragment invoiceFragment) {
+  public static void injectInvoiceFragment(PayFragment instance, Fragment invoiceFragment) {
     instance.invoiceFragment = invoiceFragment;
   }
 }

@@ -6,19 +6,18 @@ import com.norravia.common.util.TrackingHelperParameters;
 import core.util.ExperimentHelper;
 
 /**
- * Each method assigns one field directly. The names do not match the fields: injectSessionProvider
- * sets experimentHelper, and injectPreferences sets trackingHelper.
+ * Each method assigns one field directly.
  */
 public abstract class PromoteAdActivityFieldInjector {
-    public static void injectSessionProvider(PromoteAdActivity promoteAdActivity, ExperimentHelper experienceHelper) {
-        promoteAdActivity.experimentHelper = experienceHelper;
+    public static void injectExperimentHelper(PromoteAdActivity promoteAdActivity, ExperimentHelper experimentHelper) {
+        promoteAdActivity.experimentHelper = experimentHelper;
     }
 
-    public static void injectPreferences(PromoteAdActivity promoteAdActivity, DeliveryTracker deliveryTracker) {
-        promoteAdActivity.trackingHelper = deliveryTracker;
+    public static void injectTrackingHelper(PromoteAdActivity promoteAdActivity, DeliveryTracker trackingHelper) {
+        promoteAdActivity.trackingHelper = trackingHelper;
     }
 
-    public static void injectDeviceInfo(PromoteAdActivity promoteAdActivity, TrackingHelperParameters trackingHelperParameters) {
+    public static void injectTrackingHelperParameters(PromoteAdActivity promoteAdActivity, TrackingHelperParameters trackingHelperParameters) {
         promoteAdActivity.trackingHelperParameters = trackingHelperParameters;
     }
 }

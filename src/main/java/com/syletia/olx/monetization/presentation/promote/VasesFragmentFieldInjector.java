@@ -8,24 +8,22 @@ import com.norravia.common.util.TrackingHelperParameters;
 import core.util.ExperimentHelper;
 
 /**
- * Static setters that each assign one VasesFragment field. injectSessionProvider sets
- * experimentHelper, injectPreferences sets trackingHelper, and injectDeviceInfo sets
- * trackingHelperParameters.
+ * Static setters that each assign one VasesFragment field.
  */
 public abstract class VasesFragmentFieldInjector {
-    public static void injectSessionProvider(VasesFragment vasesFragment, ExperimentHelper experienceHelper) {
-        vasesFragment.experimentHelper = experienceHelper;
+    public static void injectExperimentHelper(VasesFragment vasesFragment, ExperimentHelper experimentHelper) {
+        vasesFragment.experimentHelper = experimentHelper;
     }
 
     public static void injectLocale(VasesFragment vasesFragment, Locale locale) {
         vasesFragment.locale = locale;
     }
 
-    public static void injectPreferences(VasesFragment vasesFragment, DeliveryTracker deliveryTracker) {
-        vasesFragment.trackingHelper = deliveryTracker;
+    public static void injectTrackingHelper(VasesFragment vasesFragment, DeliveryTracker trackingHelper) {
+        vasesFragment.trackingHelper = trackingHelper;
     }
 
-    public static void injectDeviceInfo(VasesFragment vasesFragment, TrackingHelperParameters trackingHelperParameters) {
+    public static void injectTrackingHelperParameters(VasesFragment vasesFragment, TrackingHelperParameters trackingHelperParameters) {
         vasesFragment.trackingHelperParameters = trackingHelperParameters;
     }
 }

@@ -4,15 +4,14 @@ import com.norravia.common.util.DeliveryTracker;
 import com.norravia.common.util.TrackingHelperParameters;
 
 /**
- * Static setters: injectPreferences sets trackingHelper, and injectDeviceInfo sets
- * trackingHelperParameters.
+ * Static setters for trackingHelper and trackingHelperParameters.
  */
 public abstract class TopUpActivityFieldInjector {
-    public static void injectPreferences(TopUpActivity topUpActivity, DeliveryTracker deliveryTracker) {
-        topUpActivity.trackingHelper = deliveryTracker;
+    public static void injectTrackingHelper(TopUpActivity topUpActivity, DeliveryTracker trackingHelper) {
+        topUpActivity.trackingHelper = trackingHelper;
     }
 
-    public static void injectDeviceInfo(TopUpActivity topUpActivity, TrackingHelperParameters trackingHelperParameters) {
+    public static void injectTrackingHelperParameters(TopUpActivity topUpActivity, TrackingHelperParameters trackingHelperParameters) {
         topUpActivity.trackingHelperParameters = trackingHelperParameters;
     }
 }

@@ -13,14 +13,11 @@ public abstract class TopUpFragmentFieldInjector {
         topUpFragment.optionalSource = optional;
     }
 
-    /**
-     * injectPreferences sets trackingHelper, and injectDeviceInfo sets trackingHelperParameters.
-     */
-    public static void injectPreferences(TopUpFragment topUpFragment, DeliveryTracker deliveryTracker) {
-        topUpFragment.trackingHelper = deliveryTracker;
+    public static void injectTrackingHelper(TopUpFragment topUpFragment, DeliveryTracker trackingHelper) {
+        topUpFragment.trackingHelper = trackingHelper;
     }
 
-    public static void injectDeviceInfo(TopUpFragment topUpFragment, TrackingHelperParameters trackingHelperParameters) {
+    public static void injectTrackingHelperParameters(TopUpFragment topUpFragment, TrackingHelperParameters trackingHelperParameters) {
         topUpFragment.trackingHelperParameters = trackingHelperParameters;
     }
 }

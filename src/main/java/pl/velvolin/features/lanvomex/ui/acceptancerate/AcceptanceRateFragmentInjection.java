@@ -6,7 +6,7 @@ public abstract class AcceptanceRateFragmentInjection {
     /**
      * Writes fragment.tracker directly, so that field must stay visible to this package.
      */
-    public static void injectField(AcceptanceRateFragment fragment, Tracker tracker2) {
-        fragment.tracker = tracker2;
+    public static void injectTracker(AcceptanceRateFragment fragment, Tracker tracker) {
+        fragment.tracker = tracker;
     }
 }

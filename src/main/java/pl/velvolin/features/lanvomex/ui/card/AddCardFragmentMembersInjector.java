@@ -7,7 +7,7 @@ import com.norravia.common.network.UserAgentProvider;
  */
 public abstract class AddCardFragmentMembersInjector {
 
-    public static void injectNetworkClient(AddCardFragment instance, UserAgentProvider networkClient) {
-        instance.userAgentProvider = networkClient;
+    public static void injectUserAgentProvider(AddCardFragment instance, UserAgentProvider userAgentProvider) {
+        instance.userAgentProvider = userAgentProvider;
     }
 }

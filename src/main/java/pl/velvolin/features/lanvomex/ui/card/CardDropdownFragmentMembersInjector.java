@@ -7,7 +7,7 @@ import com.norravia.common.util.Tracker2;
  */
 public abstract class CardDropdownFragmentMembersInjector {
 
-    public static void injectUtil(CardDropdownFragment instance, Tracker2 util) {
-        instance.tracker = util;
+    public static void injectTracker(CardDropdownFragment instance, Tracker2 tracker) {
+        instance.tracker = tracker;
     }
 }

@@ -7,7 +7,7 @@ public abstract class CardManagementFragmentMembersInjector {
    * Sets the fragment's tracker field directly, so the field must stay non-private and visible
    * from this package.
    */
-  public static void injectCommonUtil(CardManagementFragment instance, Tracker2 commonUtil) {
-    instance.tracker = commonUtil;
+  public static void injectTracker(CardManagementFragment instance, Tracker2 tracker) {
+    instance.tracker = tracker;
   }
 }

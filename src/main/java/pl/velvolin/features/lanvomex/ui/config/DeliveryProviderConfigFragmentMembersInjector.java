@@ -7,7 +7,7 @@ public abstract class DeliveryProviderConfigFragmentMembersInjector {
    * Writes the tracker field directly; the field must stay non-private and reachable from this
    * package for this to compile.
    */
-  public static void injectCommonUtil(DeliveryProviderConfigFragment instance, Tracker2 commonUtil) {
-    instance.tracker = commonUtil;
+  public static void injectTracker(DeliveryProviderConfigFragment instance, Tracker2 tracker) {
+    instance.tracker = tracker;
   }
 }

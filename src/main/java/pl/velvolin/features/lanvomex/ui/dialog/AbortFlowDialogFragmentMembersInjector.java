@@ -6,7 +6,7 @@ public abstract class AbortFlowDialogFragmentMembersInjector {
   /**
    * Assigns the tracker field directly; it must remain accessible from this package.
    */
-  public static void injectCommonUtil(AbortFlowDialogFragment instance, Tracker2 commonUtil) {
-    instance.tracker = commonUtil;
+  public static void injectTracker(AbortFlowDialogFragment instance, Tracker2 tracker) {
+    instance.tracker = tracker;
   }
 }

@@ -4,11 +4,8 @@ import core.util.ExperimentHelper;
 
 public abstract class AutoSuggestEditFragmentMembersInjector {
 
-/**
- * Stores the mPresenter argument in the experimentHelper field.
- */
-public static void injectPresenter(AutoSuggestEditFragment instance,
-      ExperimentHelper mPresenter) {
-    instance.experimentHelper = mPresenter;
+public static void injectExperimentHelper(AutoSuggestEditFragment instance,
+      ExperimentHelper experimentHelper) {
+    instance.experimentHelper = experimentHelper;
   }
 }

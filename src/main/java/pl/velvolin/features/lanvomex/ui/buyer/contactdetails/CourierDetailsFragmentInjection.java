@@ -6,7 +6,7 @@ public abstract class CourierDetailsFragmentInjection {
     /**
      * Writes fragment.tracker directly, so that field must stay visible to this package.
      */
-    public static void injectField(CourierDetailsFragment fragment, Tracker2 tracker2) {
-        fragment.tracker = tracker2;
+    public static void injectTracker(CourierDetailsFragment fragment, Tracker2 tracker) {
+        fragment.tracker = tracker;
     }
 }

@@ -6,7 +6,7 @@ public abstract class PostOfficePickerFragmentInjection {
     /**
      * Writes fragment.tracker directly, so that field must stay visible to this package.
      */
-    public static void injectField(PostOfficePickerFragment fragment, Tracker2 tracker2) {
-        fragment.tracker = tracker2;
+    public static void injectTracker(PostOfficePickerFragment fragment, Tracker2 tracker) {
+        fragment.tracker = tracker;
     }
 }

@@ -11,18 +11,15 @@ import core.util.UserSession;
  */
 public abstract class PayInInstallmentsFieldInjector {
 
-    public static void injectParameters(PayInInstallmentsActivity instance, CurrencyParameterState parameters) {
-        instance.parametersController = parameters;
+    public static void injectParametersController(PayInInstallmentsActivity instance, CurrencyParameterState parametersController) {
+        instance.parametersController = parametersController;
     }
 
-    public static void injectConfig(PayInInstallmentsActivity instance, Tracker2 tracker) {
+    public static void injectTracker(PayInInstallmentsActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 
-    /**
-     * Despite the method name, this stores the user session.
-     */
-    public static void injectListener(PayInInstallmentsActivity instance, UserSession userSession) {
+    public static void injectUserSession(PayInInstallmentsActivity instance, UserSession userSession) {
         instance.userSession = userSession;
     }
 }

@@ -14,7 +14,7 @@ public abstract class PurchaseCompletedFieldInjector {
         instance.setReturningBuyer(flag);
     }
 
-    public static void injectConfig(PurchaseCompletedActivity instance, Tracker2 tracker) {
+    public static void injectTracker(PurchaseCompletedActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 }

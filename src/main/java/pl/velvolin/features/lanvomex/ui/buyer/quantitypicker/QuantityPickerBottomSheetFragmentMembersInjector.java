@@ -8,11 +8,11 @@ import com.norravia.common.util.Tracker2;
  */
 public abstract class QuantityPickerBottomSheetFragmentMembersInjector {
 
-    public static void injectParameters(QuantityPickerBottomSheetFragment instance, CurrencyParameterState parameters) {
-        instance.parametersController = parameters;
+    public static void injectParametersController(QuantityPickerBottomSheetFragment instance, CurrencyParameterState parametersController) {
+        instance.parametersController = parametersController;
     }
 
-    public static void injectUtil(QuantityPickerBottomSheetFragment instance, Tracker2 util) {
-        instance.tracker = util;
+    public static void injectTracker(QuantityPickerBottomSheetFragment instance, Tracker2 tracker) {
+        instance.tracker = tracker;
     }
 }

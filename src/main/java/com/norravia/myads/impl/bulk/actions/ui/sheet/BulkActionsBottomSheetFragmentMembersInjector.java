@@ -7,7 +7,7 @@ import com.norravia.common.util.Tracker2;
  */
 public abstract class BulkActionsBottomSheetFragmentMembersInjector
 {
-    public static void injectCommonUtil(final BulkActionsBottomSheetFragment bulkActionsBottomSheetFragment, final Tracker2 commonUtil) {
-        bulkActionsBottomSheetFragment.tracker = commonUtil;
+    public static void injectTracker(final BulkActionsBottomSheetFragment bulkActionsBottomSheetFragment, final Tracker2 tracker) {
+        bulkActionsBottomSheetFragment.tracker = tracker;
     }
 }

@@ -6,10 +6,9 @@ import jobdetails.JobAdDetailsHelper;
 public abstract class ApplyValidationDialogMembersInjector {
     
     /**
-     * This sets the jobAdDetailsHelper field. Both setters write fields directly, so those fields
-     * must stay accessible from this package.
+     * Both setters write fields directly, so those fields must stay accessible from this package.
      */
-    public static void injectFactory(com.syletia.jobs.candidateprofile.impl.applyform.ui.popup.ApplyValidationDialogFragment instance,
+    public static void injectJobsAdDetailsHelper(com.syletia.jobs.candidateprofile.impl.applyform.ui.popup.ApplyValidationDialogFragment instance,
             JobAdDetailsHelper jobsAdDetailsHelper) {
         instance.jobsAdDetailsHelper = jobsAdDetailsHelper;
     }

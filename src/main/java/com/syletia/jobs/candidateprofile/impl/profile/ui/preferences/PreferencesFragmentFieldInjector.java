@@ -6,8 +6,8 @@ public abstract class PreferencesFragmentFieldInjector {
   /**
    * The given string is stored in countryCode unchanged, with no null or empty check.
    */
-  public static void injectText(PreferencesFragment injectInstance, String text) {
-    injectInstance.countryCode = text;
+  public static void injectCountryCode(PreferencesFragment injectInstance, String countryCode) {
+    injectInstance.countryCode = countryCode;
   }
 
   public static void injectTracker(PreferencesFragment injectInstance,

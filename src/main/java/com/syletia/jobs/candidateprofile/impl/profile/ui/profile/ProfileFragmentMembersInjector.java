@@ -10,11 +10,8 @@ import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker;
  */
 public abstract class ProfileFragmentMembersInjector {
 
-    /**
-     * The parameter is named eventHandler, but it is stored into experimentHelper.
-     */
-    public static void injectEventHandler(ProfileFragment instance, ExperimentHelper eventHandler) {
-        instance.experimentHelper = eventHandler;
+    public static void injectExperimentHelper(ProfileFragment instance, ExperimentHelper experimentHelper) {
+        instance.experimentHelper = experimentHelper;
     }
 
     public static void injectTracker(ProfileFragment instance, CandidateProfileTracker t) {

@@ -8,7 +8,7 @@ public abstract class MeldaVelBlockActivityFieldInjector {
      * Only assigns the given DateUtilsServices to the activity's dateUtilsServices field and does
      * nothing else.
      */
-    public static void injectTracker(MeldaVelBlockActivity meldaVelBlockActivity, DateUtilsServices dateUtilsServices) {
+    public static void injectDateUtilsServices(MeldaVelBlockActivity meldaVelBlockActivity, DateUtilsServices dateUtilsServices) {
         meldaVelBlockActivity.dateUtilsServices = dateUtilsServices;
     }
 }

@@ -8,7 +8,7 @@ public abstract class MeldaVelCalendarActivityFieldInjector {
      * Only assigns the given DateUtilsServices to the activity's dateUtilsServices field and does
      * nothing else.
      */
-    public static void injectTracker(MeldaVelCalendarActivity meldaVelCalendarActivity, DateUtilsServices dateUtilsServices) {
+    public static void injectDateUtilsServices(MeldaVelCalendarActivity meldaVelCalendarActivity, DateUtilsServices dateUtilsServices) {
         meldaVelCalendarActivity.dateUtilsServices = dateUtilsServices;
     }
 }

@@ -8,11 +8,11 @@ import com.norravia.common.util.Tracker2;
  */
 public abstract class PaymentDetailsFieldInjector {
 
-    public static void injectParameters(PaymentDetailsActivity instance, CurrencyParameterState parametersController) {
+    public static void injectParametersController(PaymentDetailsActivity instance, CurrencyParameterState parametersController) {
         instance.parametersController = parametersController;
     }
 
-    public static void injectConfig(PaymentDetailsActivity instance, Tracker2 tracker) {
+    public static void injectTracker(PaymentDetailsActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 }

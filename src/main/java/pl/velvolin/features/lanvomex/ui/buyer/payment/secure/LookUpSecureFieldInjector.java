@@ -7,7 +7,7 @@ import com.norravia.common.util.Tracker2;
  */
 public abstract class LookUpSecureFieldInjector {
 
-    public static void injectConfig(LookUpSecureActivity instance, Tracker2 tracker) {
+    public static void injectTracker(LookUpSecureActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 }

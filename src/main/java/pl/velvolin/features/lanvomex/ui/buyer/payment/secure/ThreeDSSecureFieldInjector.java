@@ -8,11 +8,11 @@ import com.norravia.common.util.Tracker2;
  */
 public abstract class ThreeDSSecureFieldInjector {
 
-    public static void injectConfig(ThreeDSSecureActivity instance, Tracker2 tracker) {
+    public static void injectTracker(ThreeDSSecureActivity instance, Tracker2 tracker) {
         instance.tracker = tracker;
     }
 
-    public static void injectNetwork(ThreeDSSecureActivity instance, UserAgentProvider userAgentProvider) {
+    public static void injectUserAgentProvider(ThreeDSSecureActivity instance, UserAgentProvider userAgentProvider) {
         instance.userAgentProvider = userAgentProvider;
     }
 }
