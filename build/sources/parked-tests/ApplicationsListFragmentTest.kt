@@ -23,7 +23,7 @@ import stubserver.StubServerApplicationDetails
 import stubserver.StubServerCandidateApplications
 
 /**
- * Job 63: the candidate profile's applications page lists the candidate's applications from the server (moved to
+ * The candidate profile's applications page lists the candidate's applications from the server (moved to
  * src/test/java/com/syletia/jobs/candidateprofile/impl/profile/ui/applicationslist/ when the page is listed; until
  * the pager is in, it is hosted by an app activity, as the cancel dialog's test does).
  */
