@@ -22,8 +22,8 @@ public abstract class BottomNavigationActivityInjector {
         activity.badgeController = badgeController;
     }
 
-    public static void injectDispatchers(BottomNavigationActivity activity, AppCoroutineDispatchers h) {
-        activity.dispatchers = h;
+    public static void injectDispatchers(BottomNavigationActivity activity, AppCoroutineDispatchers dispatchers) {
+        activity.dispatchers = dispatchers;
     }
 
     public static void injectAppFeatures(BottomNavigationActivity activity, AppUpdateController appFeatures) {

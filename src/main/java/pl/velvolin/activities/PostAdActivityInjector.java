@@ -22,8 +22,8 @@ public abstract class PostAdActivityInjector {
         activity.configurationPreference = configurationPreference;
     }
 
-    public static void injectDispatchers(PostAdActivity activity, AppCoroutineDispatchers h) {
-        activity.dispatchers = h;
+    public static void injectDispatchers(PostAdActivity activity, AppCoroutineDispatchers dispatchers) {
+        activity.dispatchers = dispatchers;
     }
 
     /**
@@ -33,8 +33,8 @@ public abstract class PostAdActivityInjector {
         activity.isFirstPost = isFirstPost;
     }
 
-    public static void injectTracker(PostAdActivity activity, Tracker2 commonUtilRefactor) {
-        activity.tracker = commonUtilRefactor;
+    public static void injectTracker(PostAdActivity activity, Tracker2 tracker) {
+        activity.tracker = tracker;
     }
 
     public static void injectUserSession(PostAdActivity activity, UserSession userSession) {

@@ -7,7 +7,7 @@ import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker;
  */
 public abstract class ApplyFormSentMatchedAdsDialogFragmentMembersInjector {
 
-    public static void injectTracker(ApplyFormSentMatchedAdsDialogFragment instance, CandidateProfileTracker t) {
-        instance.tracker = t;
+    public static void injectTracker(ApplyFormSentMatchedAdsDialogFragment instance, CandidateProfileTracker tracker) {
+        instance.tracker = tracker;
     }
 }

@@ -7,8 +7,8 @@ public abstract class ChangeZoneFragmentMembersInjector {
   /**
    * Sets the tracker field directly, so the field must stay non-private and keep its name.
    */
-  public static void injectTrackingHelper(ChangeZoneFragment instance, DeliveryTracker arg0) {
-    instance.trackingHelper = arg0;
+  public static void injectTrackingHelper(ChangeZoneFragment instance, DeliveryTracker trackingHelper) {
+    instance.trackingHelper = trackingHelper;
   }
 
   /**
@@ -16,7 +16,7 @@ public abstract class ChangeZoneFragmentMembersInjector {
    * updating callers.
    */
   public static void injectTrackingHelperParameters(ChangeZoneFragment instance,
-      TrackingHelperParameters arg0) {
-    instance.trackingHelperParameters = arg0;
+      TrackingHelperParameters trackingHelperParameters) {
+    instance.trackingHelperParameters = trackingHelperParameters;
   }
 }

@@ -7,12 +7,12 @@ public abstract class SubZonesFragmentMembersInjector {
   /**
    * Writes the field directly; the field must remain accessible from this package.
    */
-  public static void injectTrackingHelper(SubZonesFragment instance, DeliveryTracker arg0) {
-    instance.trackingHelper = arg0;
+  public static void injectTrackingHelper(SubZonesFragment instance, DeliveryTracker trackingHelper) {
+    instance.trackingHelper = trackingHelper;
   }
 
-  public static void injectTrackingHelperParameters(SubZonesFragment instance, TrackingHelperParameters arg0
+  public static void injectTrackingHelperParameters(SubZonesFragment instance, TrackingHelperParameters trackingHelperParameters
       ) {
-    instance.trackingHelperParameters = arg0;
+    instance.trackingHelperParameters = trackingHelperParameters;
   }
 }

@@ -7,11 +7,11 @@ public abstract class ZonesFragmentMembersInjector {
   /**
    * Stores the tracker on the fragment; called by generated injection after attach.
    */
-  public static void injectTrackingHelper(ZonesFragment instance, DeliveryTracker arg0) {
-    instance.trackingHelper = arg0;
+  public static void injectTrackingHelper(ZonesFragment instance, DeliveryTracker trackingHelper) {
+    instance.trackingHelper = trackingHelper;
   }
 
-  public static void injectTrackingHelperParameters(ZonesFragment instance, TrackingHelperParameters arg0) {
-    instance.trackingHelperParameters = arg0;
+  public static void injectTrackingHelperParameters(ZonesFragment instance, TrackingHelperParameters trackingHelperParameters) {
+    instance.trackingHelperParameters = trackingHelperParameters;
   }
 }

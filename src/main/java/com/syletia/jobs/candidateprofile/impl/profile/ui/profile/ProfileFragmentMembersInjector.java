@@ -14,7 +14,7 @@ public abstract class ProfileFragmentMembersInjector {
         instance.experimentHelper = experimentHelper;
     }
 
-    public static void injectTracker(ProfileFragment instance, CandidateProfileTracker t) {
-        instance.tracker = t;
+    public static void injectTracker(ProfileFragment instance, CandidateProfileTracker tracker) {
+        instance.tracker = tracker;
     }
 }

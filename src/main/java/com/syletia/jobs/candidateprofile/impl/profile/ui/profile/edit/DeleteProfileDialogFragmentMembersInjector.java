@@ -7,7 +7,7 @@ import com.syletia.jobs.candidateprofile.impl.utils.CandidateProfileTracker;
  */
 public abstract class DeleteProfileDialogFragmentMembersInjector {
 
-    public static void injectTracker(DeleteProfileDialogFragment instance, CandidateProfileTracker t) {
-        instance.tracker = t;
+    public static void injectTracker(DeleteProfileDialogFragment instance, CandidateProfileTracker tracker) {
+        instance.tracker = tracker;
     }
 }

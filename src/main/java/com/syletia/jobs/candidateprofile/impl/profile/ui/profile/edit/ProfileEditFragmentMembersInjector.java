@@ -7,7 +7,7 @@ import com.norravia.common.util.BugTracker;
  */
 public abstract class ProfileEditFragmentMembersInjector {
 
-    public static void injectBugTracker(OtherSkillEditDialog instance, BugTracker b) {
-        instance.bugTracker = b;
+    public static void injectBugTracker(OtherSkillEditDialog instance, BugTracker bugTracker) {
+        instance.bugTracker = bugTracker;
     }
 }
