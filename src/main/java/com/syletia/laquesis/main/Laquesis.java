@@ -162,9 +162,13 @@ public final class Laquesis implements NinjaEventListener {
         }
     }
 
-    public static synchronized void setOnReadyListener(OnReadyListener listener) {
-        onReadyListener = listener;
-        if (ready && listener != null) listener.onReady();
+    public static void setOnReadyListener(OnReadyListener listener) {
+        boolean readyNow;
+        synchronized (Laquesis.class) {
+            onReadyListener = listener;
+            readyNow = ready && listener != null;
+        }
+        if (readyNow) listener.onReady();
     }
 
     /** Fetches the definitions again (at start, by the update alarm, after log in and log out). */
