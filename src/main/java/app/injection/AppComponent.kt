@@ -68,7 +68,7 @@ class AppComponent private constructor(val contextModule: ApplicationContextModu
 
     /** The view models that the parts provide, by class: the same for every activity. */
     val viewModelKeys: Map<Class<*>, Boolean> by lazy {
-        ViewModelScope(this, SavedStateHandle()).let { it.viewModels().keys + it.assistedViewModelsReceivedRatings().keys + it.assistedSellerAdsViewModels().keys }.associateWith { true }
+        ViewModelScope(this, SavedStateHandle()).let { it.viewModels().keys + it.assistedViewModelsReceivedRatings().keys + it.assistedViewModelsSellerAds().keys }.associateWith { true }
     }
 
     override fun inject(unsafeApplication: TablicaApplication) {
@@ -178,7 +178,7 @@ class AppComponent private constructor(val contextModule: ApplicationContextModu
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
             viewModels().mapValues { (_, create) -> Provider { create() } }
 
-        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = assistedViewModelsReceivedRatings() + assistedSellerAdsViewModels()
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = assistedViewModelsReceivedRatings() + assistedViewModelsSellerAds()
 
         companion object {
             fun builder(app: AppComponent): ViewModelComponentBuilder = object : ViewModelComponentBuilder {

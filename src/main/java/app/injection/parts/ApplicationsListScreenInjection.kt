@@ -26,7 +26,7 @@ interface ApplicationsListCancelFragments : FragmentScopeBase, ApplicationsListC
 }
 
 interface ApplicationsListScreenViewModels : ViewModelScopeBase {
-    fun applicationsListScreenViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsApplicationsListScreen(): ViewModelCreators = mapOf(
         ApplicationsListViewModel::class.java to {
             ApplicationsListViewModel(
                 app.jobsApplicationsListUseCases(), app.apolloJobsUploadUseCase(), app.candidateProfileTracker(),

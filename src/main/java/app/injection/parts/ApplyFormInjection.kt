@@ -47,7 +47,7 @@ interface ApplyFormActivityScreens : ScreenScope, ApplyFormInjector {
 }
 
 interface ApplyFormScreenViewModels : ViewModelScopeBase {
-    fun applyFormScreenViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsApplyFormScreen(): ViewModelCreators = mapOf(
         ApplyFormViewModel::class.java to {
             val country = app.country()
             val candidateProfileMapper = CandidateProfileMapper(JobAdDateFormatter(app.stringProvider(), java.util.Locale.getDefault()))

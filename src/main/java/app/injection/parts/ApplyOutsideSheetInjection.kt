@@ -16,7 +16,7 @@ interface ApplyOutsideSheetFragments : FragmentScopeBase, ApplyOutsideOlxDialogI
 }
 
 interface ApplyOutsideSheetViewModels : ViewModelScopeBase {
-    fun applyOutsideSheetViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsApplyOutsideSheet(): ViewModelCreators = mapOf(
         RecommendationsViewModel::class.java to {
             val useCases = CandidateProfileUseCases(app.candidateProfileApolloClient(), CandidateJobMapper(app.application.getString(R.string.country_code)))
             // Its LiveData are set inside launch(dispatchers.io) (as CandidateProfileViewModel's): io is the main one.

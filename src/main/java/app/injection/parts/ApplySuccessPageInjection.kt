@@ -64,7 +64,7 @@ private object ApplySuccessPageNavigator : ApplyFormStatusHandler {
 }
 
 interface ApplySuccessPageViewModels : ViewModelScopeBase {
-    fun applySuccessPageViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsApplySuccessPage(): ViewModelCreators = mapOf(
         ApplySuccessPageViewModel::class.java to {
             val repository = ApplySuccessRepositoryImpl(
                 app.graphqlClient(),

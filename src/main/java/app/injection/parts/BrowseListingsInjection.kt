@@ -11,5 +11,5 @@ interface BrowseListingsFragments : FragmentScopeBase
 interface BrowseListingsViews : ViewScopeBase
 
 interface BrowseListingsViewModels : ViewModelScopeBase {
-    fun browseListingsViewModels(): ViewModelCreators = emptyMap()
+    fun viewModelsBrowseListings(): ViewModelCreators = emptyMap()
 }

@@ -41,7 +41,7 @@ interface BusinessShopScreens : ScreenScope, BusinessUserAdsActivityInjector {
 }
 
 interface BusinessShopViewModels : ViewModelScopeBase {
-    fun businessShopViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsBusinessShop(): ViewModelCreators = mapOf(
         ShopViewModel::class.java to {
             ShopViewModel(
                 savedStateHandle,

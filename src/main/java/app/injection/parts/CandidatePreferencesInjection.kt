@@ -18,7 +18,7 @@ interface ProfileEditSheetFragments : FragmentScopeBase, EditBottomSheetDialogFr
 }
 
 interface ProfilePreferencesViewModels : ViewModelScopeBase {
-    fun profilePreferencesViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsProfilePreferences(): ViewModelCreators = mapOf(
         PreferencesViewModel::class.java to {
             PreferencesViewModel(CandidatePreferencesUseCases(app.candidateProfileApolloClient()))
         },

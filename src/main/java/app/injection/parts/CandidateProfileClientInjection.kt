@@ -13,7 +13,7 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.lastapplication.LastApp
 fun AppComponent.candidateProfileApolloClient(): ApolloClient = graphqlClient()
 
 interface LastApplicationViewModels : ViewModelScopeBase {
-    fun lastApplicationViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsLastApplication(): ViewModelCreators = mapOf(
         LastApplicationViewModel::class.java to {
             LastApplicationViewModel(app.candidateProfileApolloClient(), savedStateHandle, app.locale(), app.appCoroutineDispatchers())
         },

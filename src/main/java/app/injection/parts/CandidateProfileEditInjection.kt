@@ -62,7 +62,7 @@ interface CandidateProfileEditScreens :
 }
 
 interface CandidateProfileEditViewModels : ViewModelScopeBase {
-    fun candidateProfileEditViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsCandidateProfileEdit(): ViewModelCreators = mapOf(
         EditInterestViewModel::class.java to { EditInterestViewModel(savedStateHandle, EditCpTracker(app.tracker2())) },
         EditBasicInfoViewModel::class.java to {
             EditBasicInfoViewModel(savedStateHandle, YearItemsProvider(DateUtils()), EditCpTracker(app.tracker2()))

@@ -11,5 +11,5 @@ interface CandidateProfileFragments : FragmentScopeBase
 interface CandidateProfileViews : ViewScopeBase
 
 interface CandidateProfileViewModels : ViewModelScopeBase {
-    fun candidateProfileViewModels(): ViewModelCreators = emptyMap()
+    fun viewModelsCandidateProfile(): ViewModelCreators = emptyMap()
 }

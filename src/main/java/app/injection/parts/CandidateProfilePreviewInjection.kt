@@ -13,7 +13,7 @@ interface CandidateProfilePreviewScreens : ScreenScope, CandidateProfilePreviewI
 }
 
 interface CandidateProfilePreviewViewModels : ViewModelScopeBase {
-    fun candidateProfilePreviewViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsCandidateProfilePreview(): ViewModelCreators = mapOf(
         CPPreviewViewModel::class.java to {
             CPPreviewViewModel(savedStateHandle, app.country().locale, app.candidateProfileApolloClient(), app.appCoroutineDispatchers())
         },

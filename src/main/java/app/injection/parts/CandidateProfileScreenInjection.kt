@@ -24,7 +24,7 @@ interface NotificationsRedirectFragments : FragmentScopeBase, NotificationsRedir
 }
 
 interface CandidateProfileScreenViewModels : ViewModelScopeBase {
-    fun candidateProfileScreenViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsCandidateProfileScreen(): ViewModelCreators = mapOf(
         CandidateProfileViewModel::class.java to {
             val locale = app.country().locale
             val countryCode = app.application.getString(R.string.country_code)

@@ -20,7 +20,7 @@ fun AppComponent.homefeedApiClient(): HomefeedApiClient = single("HomefeedApiCli
 }
 
 interface CategorySectionAndBannerViewModels : ViewModelScopeBase {
-    fun categorySectionAndBannerViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsCategorySectionAndBanner(): ViewModelCreators = mapOf(
         CategorySectionViewModel::class.java to {
             val storage = ParameterDefinitionsRepository(app.application, app.parameterDefinitionsDataStore())
             CategorySectionViewModel(

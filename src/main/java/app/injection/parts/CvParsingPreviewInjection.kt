@@ -45,7 +45,7 @@ fun AppComponent.cvServiceClient(): ApolloClient = single("CvServiceClient") {
 }
 
 interface CvParsingPreviewViewModels : ViewModelScopeBase {
-    fun cvParsingPreviewViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsCvParsingPreview(): ViewModelCreators = mapOf(
         AldeLixPreviewViewModel::class.java to {
             val formatter = ProfileLabelFormatter(app.stringProvider(), DateUtils())
             val client = app.cvServiceClient()

@@ -15,7 +15,7 @@ fun AppComponent.dailyDealsService(): DailyDealsService = single("DailyDealsServ
 
 interface DailyDealsViewModels : ViewModelScopeBase {
     /** The market is the app's country code. */
-    fun dailyDealsViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsDailyDeals(): ViewModelCreators = mapOf(
         DailyDealsViewModel::class.java to {
             DailyDealsViewModel(app.dailyDealsService(), CountryCodeProvider.provideCountryCode(app.country()), app.userSession(), app.tracker2())
         },

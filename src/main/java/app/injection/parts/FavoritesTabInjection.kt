@@ -94,7 +94,7 @@ interface FavoritesTabFragments : FragmentScopeBase, FavoritesTabFragmentInjecto
 }
 
 interface FavoritesTabViewModels : ViewModelScopeBase {
-    fun favoritesTabViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsFavoritesTab(): ViewModelCreators = mapOf(
         ObservedAdsViewModel::class.java to {
             ObservedAdsViewModel(
                 app.observedAdsRepository(),

@@ -4,7 +4,7 @@ import com.norravia.homefeed.baxter.BaxterViewModel
 
 /* What is provided for the home feed's ad slot. */
 interface HomeFeedAdSlotViewModels : ViewModelScopeBase {
-    fun homeFeedAdSlotViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsHomeFeedAdSlot(): ViewModelCreators = mapOf(
         BaxterViewModel::class.java to { BaxterViewModel(app.targetingProvider(), app.baxterHelper(), app.tracker2()) },
     )
 }

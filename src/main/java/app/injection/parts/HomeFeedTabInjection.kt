@@ -80,7 +80,7 @@ interface HomeFeedTabFragments : FragmentScopeBase, HomeFeedFragmentInjector {
 }
 
 interface HomeFeedTabViewModels : ViewModelScopeBase {
-    fun homeFeedTabViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsHomeFeedTab(): ViewModelCreators = mapOf(
         HomeFeedViewModel::class.java to {
             HomeFeedViewModel(
                 app.userSession(),

@@ -11,5 +11,5 @@ interface JobApplyFragments : FragmentScopeBase
 interface JobApplyViews : ViewScopeBase
 
 interface JobApplyViewModels : ViewModelScopeBase {
-    fun jobApplyViewModels(): ViewModelCreators = emptyMap()
+    fun viewModelsJobApply(): ViewModelCreators = emptyMap()
 }

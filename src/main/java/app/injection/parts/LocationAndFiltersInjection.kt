@@ -82,7 +82,7 @@ interface LocationAndFiltersScreens : ScreenScope, LocationActivityInjector, Ads
 }
 
 interface LocationAndFiltersViewModels : ViewModelScopeBase {
-    fun locationAndFiltersViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsLocationAndFilters(): ViewModelCreators = mapOf(
         LocationChooserViewModel::class.java to {
             LocationChooserViewModel(savedStateHandle, app.locationChooserService(), app.recentLocationsDataStore()) {
                 app.deviceLocation()

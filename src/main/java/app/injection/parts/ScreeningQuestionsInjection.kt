@@ -23,7 +23,7 @@ interface ScreeningQuestionsScreens : ScreenScope, SelteVioInjector {
 }
 
 interface ScreeningQuestionsViewModels : ViewModelScopeBase {
-    fun screeningQuestionsViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsScreeningQuestions(): ViewModelCreators = mapOf(
         SelteVioViewModel::class.java to {
             val mapper = ApplyQuestionMapper()
             val validatorHelper = ValidatorHelper()

@@ -55,7 +55,7 @@ interface SellerAdsScreens : ScreenScope, UserAdsInjector {
 }
 
 interface SellerAdsViewModels : ViewModelScopeBase {
-    fun sellerAdsViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsSellerAds(): ViewModelCreators = mapOf(
         UserAdsViewModel::class.java to {
             UserAdsViewModel(
                 savedStateHandle,
@@ -86,7 +86,7 @@ interface SellerAdsViewModels : ViewModelScopeBase {
     )
 
     /** The seller's score (ScoreWidget's hiltViewModel): the old rating level is off, as the received list's. */
-    fun assistedSellerAdsViewModels(): Map<Class<*>, Any> = mapOf(
+    fun assistedViewModelsSellerAds(): Map<Class<*>, Any> = mapOf(
         ScoreViewModel::class.java to object : ScoreViewModel.Factory {
             override fun create(uuid: String, id: String, ratingFetchSection: RatingFetchSection) = ScoreViewModel(
                 savedStateHandle,

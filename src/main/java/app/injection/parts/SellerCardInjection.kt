@@ -9,7 +9,7 @@ import listing.mapper.UserProfileMapper
 /* The search results: the seller card's view model (the business seller's popup of the results list). */
 
 interface SellerCardViewModels : ViewModelScopeBase {
-    fun sellerCardViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsSellerCard(): ViewModelCreators = mapOf(
         SellerAdCardExperimentViewModel::class.java to {
             SellerAdCardExperimentViewModel(
                 SellerAdCardProfileUseCase(app.listingApi()),

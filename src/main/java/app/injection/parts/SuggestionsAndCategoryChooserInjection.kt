@@ -36,7 +36,7 @@ fun AppComponent.getFiltersForScopedSearchUseCase(): GetFiltersForScopedSearchUs
     GetFiltersForScopedSearchUseCase(retrofit().create(SearchScopeApi::class.java))
 
 interface SuggestionsAndCategoryChooserScreens : ScreenScope, SearchSuggestionActivityInjector, CategoryChooserComponent {
-    /** The category chooser has no injected fields: its view model comes from suggestionsAndCategoryChooserViewModels(). */
+    /** The category chooser has no injected fields: its view model comes from viewModelsSuggestionsAndCategoryChooser(). */
     override fun injectCategoryChooserActivity(activity: CategoryChooserActivity) = Unit
 
     override fun injectSearchSuggestionActivity(caller: SearchSuggestionActivity) {
@@ -60,7 +60,7 @@ interface SuggestionsAndCategoryChooserFragments : FragmentScopeBase, Suggestion
 }
 
 interface SuggestionsAndCategoryChooserViewModels : ViewModelScopeBase {
-    fun suggestionsAndCategoryChooserViewModels(): ViewModelCreators = mapOf(
+    fun viewModelsSuggestionsAndCategoryChooser(): ViewModelCreators = mapOf(
         SearchSuggestionViewModel::class.java to {
             SearchSuggestionViewModel(
                 app.getSuggestionsForQueryUseCase(),
