@@ -18,6 +18,7 @@ data class CandidateProfileDetails(
     val drivingLicenceCount: Int,
     val languageCount: Int,
     val interestCount: Int,
+    val skillsCount: Int,
     val avatarUrl: String?,
     val personalData: PersonalData,
     val id: String = "",
@@ -26,7 +27,7 @@ data class CandidateProfileDetails(
     /**
      * The profile as CandidateProfileMapper reads it from the profile query (its section counts,
      * summary, visibility and CV): the CV is complete when a valid one is there, the profile when
-     * it has a summary and an experience; skills count as the card's interests.
+     * it has a summary and an experience; the query holds no interests.
      */
     constructor(
         id: String,
@@ -48,7 +49,8 @@ data class CandidateProfileDetails(
         experienceCount = experiencesCount,
         drivingLicenceCount = 0,
         languageCount = languagesCount,
-        interestCount = skillsCount,
+        interestCount = 0,
+        skillsCount = skillsCount,
         avatarUrl = null,
         personalData = PersonalData("${basicInfo.firstName} ${basicInfo.lastName}".trim()),
         id = id,

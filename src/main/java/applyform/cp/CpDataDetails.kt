@@ -60,7 +60,7 @@ internal fun CpDataDetails(
 
         CpInformationsRow(
             title = StringResources.cp_basic_skills,
-            count = candidateProfileDetails.educationCount,
+            count = candidateProfileDetails.skillsCount,
             isAttached = isAttached
         )
 
