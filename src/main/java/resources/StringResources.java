@@ -40,6 +40,8 @@ public abstract class StringResources {
     public static int cp_year = com.fixeads.olxportugal.R.string.cp_year;
     public static int cp_profile_experience_choose_month_start = com.fixeads.olxportugal.R.string.cp_profile_experience_choose_month_start;
     public static int cp_profile_experience_choose_end_month = com.fixeads.olxportugal.R.string.cp_profile_experience_choose_end_month;
+    public static int cp_profile_experience_choose_year_start = com.fixeads.olxportugal.R.string.cp_profile_experience_choose_year_start;
+    public static int cp_profile_experience_choose_end_year = com.fixeads.olxportugal.R.string.cp_profile_experience_choose_end_year;
     public static int date_of_start_earlier_that_end = com.fixeads.olxportugal.R.string.date_of_start_earlier_that_end;
     public static int ad_section_car_report_title = com.fixeads.olxportugal.R.string.ad_section_car_report_title;
     public static int ad_section_car_report_subtitle = com.fixeads.olxportugal.R.string.ad_section_car_report_subtitle;

@@ -202,6 +202,8 @@ public abstract class StringResources {
     public static int cp_profile_empty = R.string.cp_profile_empty;
     public static int cp_profile_experience_choose_end_month = R.string.cp_profile_experience_choose_end_month;
     public static int cp_profile_experience_choose_month_start = R.string.cp_profile_experience_choose_month_start;
+    public static int cp_profile_experience_choose_end_year = R.string.cp_profile_experience_choose_end_year;
+    public static int cp_profile_experience_choose_year_start = R.string.cp_profile_experience_choose_year_start;
     public static int cp_profile_experience_company = R.string.cp_profile_experience_company;
     public static int cp_profile_experience_delete_title = R.string.cp_profile_experience_delete_title;
     public static int cp_profile_experience_duties = R.string.cp_profile_experience_duties;

@@ -116,7 +116,7 @@ fun CpExperienceDatesRow(
           modifier = Modifier
             .padding(top = 2.dp),
           text = stringResource(
-            if (isStartDate) StringResources.cp_profile_experience_choose_month_start else StringResources.cp_profile_experience_choose_end_month
+            if (isStartDate) StringResources.cp_profile_experience_choose_year_start else StringResources.cp_profile_experience_choose_end_year
           ),
           style = captionTextStyle
         )

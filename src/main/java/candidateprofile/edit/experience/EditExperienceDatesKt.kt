@@ -86,8 +86,8 @@ public fun EditExperienceDatesRow(
       if (showYearError) {
         Text(
           text = if (isStartDate) {
-            stringResource(StringResources.cp_profile_experience_choose_month_start)
-          } else stringResource(StringResources.cp_profile_experience_choose_end_month),
+            stringResource(StringResources.cp_profile_experience_choose_year_start)
+          } else stringResource(StringResources.cp_profile_experience_choose_end_year),
           modifier = Modifier.padding(top = 2.dp),
           style = OlxTypography.caption().copy(color = getTokens().colors.error),
         )
