@@ -52,11 +52,11 @@ class JobAdFragment : JobAdBaseFragment() {
                 onLoginOrCreateAccountResult = { viewModel.loadData() },
                 onApplyForJobResult = { result ->
                     viewModel.resetApplyFormUiState()
-                    // A sent application opens the success page; the form returns data only when
-                    // the screening questions were answered.
+                    // A sent application opens the success page; the form returns data only from
+                    // the screening questions, which say whether they were skipped.
                     if (result.resultCode == Activity.RESULT_OK) {
                         val parameters = viewModel.jobAdScreenParameters
-                        resultLauncher.launchApplyForJob(parameters.jobAd, parameters.isFromListing, result.data == null)
+                        resultLauncher.launchApplyForJob(parameters.jobAd, parameters.isFromListing, result.data?.getBooleanExtra("isSelteVioSkipped", false) ?: true)
                     }
                 },
                 onApplyForJobSuccessPageResult = { viewModel.loadData() },

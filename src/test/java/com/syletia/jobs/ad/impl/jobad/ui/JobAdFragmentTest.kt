@@ -1,5 +1,7 @@
 package com.syletia.jobs.ad.impl.jobad.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.norravia.common.data.openapi.Ad
 import com.norravia.common.data.openapi.User
@@ -91,7 +93,7 @@ class JobAdFragmentTest {
         }
     }
 
-    /** Applying to a job ad that asks screening questions opens the apply form, told to open them after sending. */
+    /** Applying to a job ad that asks screening questions opens the apply form, told to open them after sending; skipped questions open the success page told so. */
     @Test
     fun applyingToAnAdWithQuestionsHandsThemOn() {
         StubServerScreeningQuestions.questionsByAd["5101"] = StubServerScreeningQuestions.questionsByAd.getValue("9001")
@@ -106,6 +108,11 @@ class JobAdFragmentTest {
                 var form: android.content.Intent? = null
                 ComposeNodes.await("the apply form") { shadowOf(controller.get()).nextStartedActivityForResult?.intent?.also { form = it } != null }
                 assertTrue(form!!.getBooleanExtra("hasSelteVio", false))
+                // The questions skipped: the success page is told so.
+                shadowOf(controller.get()).receiveResult(form!!.setComponent(null), Activity.RESULT_OK, Intent().putExtra("isSelteVioSkipped", true))
+                var success: Intent? = null
+                ComposeNodes.await("the success page") { shadowOf(controller.get()).nextStartedActivityForResult?.intent?.also { success = it } != null }
+                assertTrue(success!!.getBooleanExtra("isSelteVioSkipped", false))
             }
         } finally {
             StubServerScreeningQuestions.questionsByAd.remove("5101")
