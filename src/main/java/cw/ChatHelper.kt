@@ -4,4 +4,7 @@ package cw
 interface ChatHelper {
     /** Blocks [userId] for the signed-in user; a failure comes back as a failed Result. */
     suspend fun blockUser(userId: String): Result<Unit>
+
+    /** Unblocks [userId] for the signed-in user; a failure comes back as a failed Result. */
+    suspend fun unblockUser(userId: String): Result<Unit>
 }

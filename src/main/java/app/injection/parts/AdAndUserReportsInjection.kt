@@ -107,7 +107,7 @@ fun AppComponent.reportedUsersDataStore(): ReportedUsersDataStore = single("Repo
 /**
  * Blocking a user. The chat's user block service is not in the build (README), so the block is
  * sent to the chat's stand-in paths (api/v1/chat/, as the chat's chosen ones): POST
- * users/{id}/block.
+ * users/{id}/block. An unblock goes through userBlockedStateChangeUseCase (users/{id}/unblock).
  */
 fun AppComponent.blockingChatHelper(): ChatHelper = single("cw.ChatHelper") {
     object : ChatHelper {
@@ -120,6 +120,8 @@ fun AppComponent.blockingChatHelper(): ChatHelper = single("cw.ChatHelper") {
                 apiClient().newCall(request).execute().use { check(it.isSuccessful) { "block failed: ${it.code}" } }
             }
         }
+
+        override suspend fun unblockUser(userId: String): Result<Unit> = userBlockedStateChangeUseCase().execute(userId, false)
     }
 }
 

@@ -135,7 +135,7 @@ class BlockReportConversationActionsProviderImpl(
                 action("unblock_user")
             }
             scope.launch {
-                olxChatHelper.blockUser(respondentId)
+                olxChatHelper.unblockUser(respondentId)
             }
         } else {
             // Blocking goes through the block screen, whose Boolean result decides whether

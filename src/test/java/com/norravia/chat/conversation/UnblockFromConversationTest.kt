@@ -29,7 +29,7 @@ import stubserver.StubServer
 import stubserver.StubServerAdAndUserReports
 import stubserver.StubServerChatConversations
 
-/** A conversation with a user the signed-in user blocked offers "Unblock" (the chat's tertiary button); tapping it unblocks at the server. */
+/** A conversation with a user the signed-in user blocked offers "Unblock" (the chat's tertiary button and the actions sheet's row); tapping either unblocks at the server. */
 @RunWith(RobolectricTestRunner::class)
 class UnblockFromConversationTest {
 
@@ -65,6 +65,22 @@ class UnblockFromConversationTest {
 
         // The actions sheet has an "Unblock" row too (composed while hidden, after the screen): the prompt's button is the first.
         clickFirst(screen!!.get(), "Unblock")
+
+        ComposeNodes.await("the server unblocks the user") { !conversation.blocked }
+        assertFalse("u1" in StubServerAdAndUserReports.blockedUsers)
+    }
+
+    @Test
+    fun unblockFromTheActionsSheetReachesTheServer() {
+        val intent = ChatConversationContract.createIntent(
+            RuntimeEnvironment.getApplication(),
+            ChatConversationContract.ConversationNavArgs(conversationId = "101", source = ChatConversationContract.Source.MyConversations),
+        )
+        screen = Robolectric.buildActivity(ChatConversationActivity::class.java, intent).setup()
+        ComposeNodes.await("the prompt's and the actions sheet's \"Unblock\" are shown") { ComposeNodes.texts().count { it == "Unblock" } >= 2 }
+
+        // The actions sheet's row is the last "Unblock".
+        ComposeNodes.click("Unblock")
 
         ComposeNodes.await("the server unblocks the user") { !conversation.blocked }
         assertFalse("u1" in StubServerAdAndUserReports.blockedUsers)
