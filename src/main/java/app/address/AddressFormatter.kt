@@ -33,7 +33,7 @@ object AddressFormatter {
         if (countryCode?.lowercase() == Country.Romania.code) ", " else "/"
 
     private fun formatLocality(district: String?, region: String): String {
-        val districtPart = district.orEmpty() + emptyIf {
+        val districtPart = district.orEmpty() + separatorIf {
             hasBothNonBlank(district, region)
         }
         return districtPart + region
@@ -44,6 +44,6 @@ object AddressFormatter {
     private fun hasBothNonBlank(first: String?, second: String): Boolean =
         !first.isNullOrBlank() && second.isNotBlank()
 
-    private fun emptyIf(predicate: (String) -> Boolean): String =
-        "".takeIfOrEmpty(predicate)
+    private fun separatorIf(predicate: (String) -> Boolean): String =
+        ", ".takeIfOrEmpty(predicate)
 }
