@@ -20,8 +20,8 @@ object PaidFeaturesAdapter : Adapter<PaidFeaturesQuery.B2c> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The adapter chain reads outward: each element is a nullable object, and the
-                // whole list is nullable.
-                0 -> paidFeatures = PaidIndexAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                // whole list is nullable; a null element is skipped.
+                0 -> paidFeatures = PaidIndexAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)?.filterNotNull()
                 else -> break@loop
             }
         }
@@ -34,6 +34,6 @@ object PaidFeaturesAdapter : Adapter<PaidFeaturesQuery.B2c> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaidFeaturesQuery.B2c) {
         writer.name("paidFeatures")
         // Writes the same nested nullability it reads, so a written value parses back unchanged.
-        PaidIndexAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.paidFeatures)
+        PaidIndexAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.paidFeatures)
     }
 }

@@ -2,11 +2,15 @@ package com.norravia.myads.impl.statistics
 
 import app.injection.AppComponent
 import app.injection.parts.adStatisticsUseCase
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
+import com.norravia.myads.PaidFeaturesQuery
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +38,14 @@ class AdStatisticsUseCaseTest {
         assertEquals(today, stats.views.last().date)
         // The push-up runs from yesterday to today; the highlight two days ago is no promotion.
         assertEquals(setOf(today - day, today), stats.promotedDays)
+    }
+
+    @Test
+    fun aNullPaidFeatureIsSkipped() {
+        val json = """{"b2c":{"paidFeatures":[null,{"index_id":1,"index_type":"pushup","bought_at":null,"expires_at":null}]}}"""
+        val data = PaidFeaturesQuery("42", 30).adapter().fromJson(BufferedSourceJsonReader(Buffer().writeUtf8(json)), CustomScalarAdapters.Empty)
+
+        assertEquals(listOf(PaidFeaturesQuery.PaidFeature(1, "pushup", null, null)), data.b2c?.paidFeatures)
     }
 
     @Test
