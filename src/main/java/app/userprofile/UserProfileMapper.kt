@@ -41,10 +41,12 @@ class UserProfileMapper(
     fun toUserProfile(userProfileResponse: JobAdUserProfileResponseDetails): JobAdFormattedUserProfile {
         return JobAdFormattedUserProfile(
             isOnline = userProfileResponse.isOnline,
-            lastSeen = formatLastSeen(
-                userProfileResponse.isOnline,
-                dateUtils.parseIsoDate(userProfileResponse.lastSeen ?: "")!!
-            ),
+            lastSeen = userProfileResponse.lastSeen?.let { lastSeen ->
+                formatLastSeen(
+                    userProfileResponse.isOnline,
+                    dateUtils.parseIsoDate(lastSeen)!!
+                )
+            },
             responseTimeMessage = userProfileResponse.messageResponseTime?.value,
             created = formatOnOlxSince(dateUtils.parseIsoDate(userProfileResponse.created ?: "")!!)
         )

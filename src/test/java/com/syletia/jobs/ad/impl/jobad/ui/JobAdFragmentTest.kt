@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
+import stubserver.StubServerNativeModeAndUsers
 import stubserver.StubServerSellerProfiles
 import stubserver.StubServerScreeningQuestions
 
@@ -81,6 +82,20 @@ class JobAdFragmentTest {
             }
         } finally {
             StubServerSellerProfiles.sellerNames.remove("u8101")
+        }
+    }
+
+    /** A job ad opens when its seller's profile has no last-seen date, as an online user's may not. */
+    @Test
+    fun aSellerWithoutALastSeenDateOpens() {
+        StubServerNativeModeAndUsers.users["u8101"] = """{"id":"u8101","uuid":"u8101","name":"Rita Costa","is_online":true,"created":"2020-03-02T10:00:00+00:00"}"""
+        val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "8101", false, null)
+        try {
+            Robolectric.buildActivity(SingleAdActivity::class.java, intent).setup().use {
+                ComposeNodes.await("the job ad") { "Waiter in Lisbon" in ComposeNodes.texts() }
+            }
+        } finally {
+            StubServerNativeModeAndUsers.users.remove("u8101")
         }
     }
 
