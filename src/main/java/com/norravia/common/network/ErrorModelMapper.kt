@@ -3,8 +3,7 @@ package com.norravia.common.network
 internal object ErrorModelMapper {
     fun BaseErrorResponse.toErrorModel(): ErrorModel {
         val error = this.error
-        // A missing validation list stays null rather than empty, and messages is never filled
-        // here.
+        // A missing validation list stays null rather than empty, as do missing metadata errors.
         val validation = error.validation?.map {
             ErrorModel.Validation(
                 field = it.field,
@@ -17,6 +16,7 @@ internal object ErrorModelMapper {
             title = error.title,
             detail = error.detail,
             validation = validation,
+            messages = metadata?.errors?.map { ErrorModel.ErrorMessage(code = it.code, message = it.message) },
         )
     }
 }
