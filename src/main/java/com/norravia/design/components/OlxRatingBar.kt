@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,6 +61,10 @@ fun OlxRatingBar(
     // Holds the measured width used to clamp drag positions; stays zero until the first layout
     // pass.
     var rowSize by remember { mutableStateOf(Size.Zero) }
+    // The drag handler outlives recompositions, so it reads the latest star count and callbacks.
+    val currentNumOfStars by rememberUpdatedState(numOfStars)
+    val currentOnRatingChanged by rememberUpdatedState(onRatingChanged)
+    val currentOnGestureEnd by rememberUpdatedState(onGestureEnd)
 
     val ratingBarModifier = Modifier
         .testTag("OlxRatingBar")
@@ -71,14 +76,14 @@ fun OlxRatingBar(
             // can tell a continuous drag from a single tap.
             detectDragGestures(
                 onDragStart = {},
-                onDragEnd = onGestureEnd,
+                onDragEnd = { currentOnGestureEnd() },
                 onDragCancel = {},
                 onDrag = { change, _ ->
                     change.consume()
                     val x = change.position.x.coerceIn(0f, rowSize.width)
                     val starIndex =
-                        computeStarIndex(x, spaceBetweenPx, numOfStars, starSizePx)
-                    onRatingChanged(starIndex, true)
+                        computeStarIndex(x, spaceBetweenPx, currentNumOfStars, starSizePx)
+                    currentOnRatingChanged(starIndex, true)
                 },
             )
         })
