@@ -69,11 +69,11 @@ class NoResultTileTextFormatter(
                     R.string.no_result_tile_title_selected_filters,
                     R.string.no_result_tile_title_selected_filters_with_keyword
                 )
-                // Both category cases build the title from the query's category display text
+                // Both category cases build the title from the search's category display text
                 // rather than a fixed resource pair.
                 SearchSuggestionType.WITHOUT_CATEGORY,
                 SearchSuggestionType.NO_RESULTS_CATEGORY -> getCategoryTitle(
-                    getQueryParameter(),
+                    paramFieldsControllerHelper.controller.categoryField,
                     context,
                     keyword
                 )
@@ -100,7 +100,7 @@ class NoResultTileTextFormatter(
                 // the category title.
                 null -> context.getString(R.string.no_result_tile_title)
                 else -> getCategoryTitle(
-                    getQueryParameter(),
+                    paramFieldsControllerHelper.controller.categoryField,
                     context,
                     keyword
                 )
@@ -151,12 +151,12 @@ class NoResultTileTextFormatter(
         }
 
     private fun getCategoryTitle(
-        queryParameter: ApiParameterField,
+        categoryParameter: ApiParameterField,
         context: Context,
         keyword: String?
     ): String {
         // Param may be null here and is then formatted by getString as the text "null".
-        val param = getParameterDisplayValue(context, queryParameter)
+        val param = getParameterDisplayValue(context, categoryParameter)
         return when {
             !keyword.isNullOrEmpty() -> context.getString(
                 R.string.no_result_tile_title_category_with_keyword, keyword, param
