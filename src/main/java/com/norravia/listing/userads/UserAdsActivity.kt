@@ -106,6 +106,7 @@ class UserAdsActivity : UserAdsActivityBase() {
                     onItemClick = { adState ->
                         showAdDetails(adState)
                     },
+                    scrollToAdEvent = adIdFlow,
                     onBtrClick = { _, _ -> },
                     onTabChanged = { index ->
                         when (UserAdsTab.fromIndex(index)) {

@@ -1,6 +1,7 @@
 package com.norravia.listing.userads
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServer
+import stubserver.StubServerListings
 import stubserver.StubServerObservedSearches
 import stubserver.StubServerSellerProfiles
 
@@ -73,6 +75,36 @@ class UserAdsActivityTest {
         assertTrue("Aveiro" in shown)
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/offers/") })
         assertTrue(StubServer.received.any { it.path.endsWith("/users/u1001/") })
+    }
+
+    @Test
+    fun theAdThePageReturnsIsScrolledBackIntoTheSellersGrid() {
+        // The stand-in's seller of ad N is uN, so the seller's further ads share City bike's id: the id returned finds
+        // the first of them, City bike, at the top of the grid.
+        val more = (1..20).map { StubServerListings.Ad("1001", "Other ad $it", "10") }
+        StubServerListings.ads += more
+        try {
+            val intent = IntentFactory.createUserAdsIntent(RuntimeEnvironment.getApplication(), "u1001", "u1001")
+            val activity = Robolectric.buildActivity(UserAdsActivity::class.java, intent).also { screens += it }.setup().get()
+            waitFor { texts(activity).takeIf { "City bike, 28 inch" in it } } ?: throw AssertionError("no ads: ${texts(activity)}")
+            // The user scrolls the grid (the innermost list) to its end and opens the last ad there.
+            StartApp.nodes(activity.window.decorView).last { SemanticsActions.ScrollToIndex in it.config }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(more.size)
+            waitFor { texts(activity).takeIf { "Other ad 20" in it && "City bike, 28 inch" !in it } }
+                ?: throw AssertionError("grid not scrolled: ${texts(activity)}")
+            val title = StartApp.nodes(activity.window.decorView).first { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Other ad 20" }
+            }
+            generateSequence(title) { it.parent }.first { SemanticsActions.OnClick in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            // The ad page hands back the id of the ad it showed last.
+            val opened = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, Intent().putExtra("adId", "1001"))
+            waitFor { texts(activity).takeIf { "City bike, 28 inch" in it } }
+                ?: throw AssertionError("grid not scrolled back to the ad: ${texts(activity)}")
+        } finally {
+            StubServerListings.ads -= more.toSet()
+        }
     }
 
     /** Clicks the Compose button whose merged text is [text]. */

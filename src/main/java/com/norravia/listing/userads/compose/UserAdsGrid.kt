@@ -9,6 +9,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.norravia.common.data.openapi.Ad
 import com.norravia.listing.userads.UserAdsViewModel
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * The seller's ads page of the user-ads screen (UserAdsScreen's ads tab): the first commit's UserAdsList over the
@@ -22,6 +23,7 @@ internal fun UserAdsGrid(
     onAdClick: (Ad) -> Unit,
     onBtrClick: (Ad, Int) -> Unit,
     emptyContent: (@Composable () -> Unit)?,
+    scrollToAdEvent: SharedFlow<String?>? = null,
 ) {
     val owner = checkNotNull(LocalViewModelStoreOwner.current)
     val viewModel = remember(owner) { ViewModelProvider(owner)[UserAdsViewModel::class.java] }
@@ -32,6 +34,6 @@ internal fun UserAdsGrid(
     }
     UserAdsList(
         listState = gridState, headerCount = state.totalAds, ads = ads, isRefreshing = false, onItemClick = onAdClick,
-        btrResults = emptyMap(), onBtrClick = { _, _ -> },
+        btrResults = emptyMap(), onBtrClick = { _, _ -> }, scrollToAdEvent = scrollToAdEvent,
     )
 }

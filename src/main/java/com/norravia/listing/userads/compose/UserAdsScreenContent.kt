@@ -66,6 +66,7 @@ import screens.ErrorScreen
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -83,6 +84,7 @@ internal fun UserAdsScreen(
     content: (@Composable () -> Unit)? = null,
     header: (@Composable () -> Unit)? = null,
     userActions: Flow<Throwable>? = null,
+    scrollToAdEvent: SharedFlow<String?>? = null,
     onBackClick: () -> Unit = {},
     onShareClick: (UserProfile) -> Unit = {},
     onItemClick: (Ad) -> Unit = {},
@@ -168,7 +170,8 @@ internal fun UserAdsScreen(
                             gridState = lazyGridState,
                             onAdClick = onItemClick,
                             onBtrClick = onBtrClick,
-                            emptyContent = content
+                            emptyContent = content,
+                            scrollToAdEvent = scrollToAdEvent
                         )
                     },
                     ratingsPage = userId?.let {
