@@ -53,7 +53,7 @@ public class FragmentDeletePreferencesBindingImpl extends FragmentDeletePreferen
     public FragmentDeletePreferencesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order: 0 container, 1 delete button, 2 cancel text, then the id-mapped views in
         // slots 3 to 6.
-        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[4], (ConstraintLayout) bindings[0], (View) bindings[6], (Button) bindings[1], (View) bindings[3]);
+        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (ConstraintLayout) bindings[0], (View) bindings[6], (Button) bindings[1], (View) bindings[3]);
         this.cancelText.setTag(null);
         this.container.setTag(null);
         this.deleteButton.setTag(null);

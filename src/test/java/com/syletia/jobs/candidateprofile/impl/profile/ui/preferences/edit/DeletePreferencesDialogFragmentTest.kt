@@ -3,7 +3,9 @@ package com.syletia.jobs.candidateprofile.impl.profile.ui.preferences.edit
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import app.StartApp
+import candidateprofile.binding.FragmentDeletePreferencesBinding
 import com.fixeads.olxportugal.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -59,5 +61,13 @@ class DeletePreferencesDialogFragmentTest {
 
         assertTrue(!sheet.isAdded)
         assertEquals(listOf("full_time"), StubServerJobPreferences.preferences.contracts)
+    }
+
+    @Test
+    fun theBindingsTitleAndMessageAreTheSheetsTitleAndMessage() {
+        val sheet = showSheet()
+        val binding = DataBindingUtil.getBinding<FragmentDeletePreferencesBinding>(sheet.requireView())!!
+        assertEquals("Delete preferences", binding.titleText.text.toString())
+        assertEquals(sheet.getString(R.string.cp_preferences_delete_message), binding.messageText.text.toString())
     }
 }
