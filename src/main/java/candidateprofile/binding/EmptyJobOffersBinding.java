@@ -35,8 +35,8 @@ public class EmptyJobOffersBinding extends EmptyStateBinding {
     ) {
         super(component, root, 0,
                 (ImageView) bindings[1],
-                (TextView) bindings[3],
                 (TextView) bindings[2],
+                (TextView) bindings[3],
                 (Button) bindings[4]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
