@@ -266,7 +266,7 @@ public class ApplicationsListBinding extends CandidateProfileBinding2 {
             if (viewStateDirtyFlags != 0) {
                 LiveData applicationsViewModelViewStateLiveData;
                 if (applicationsViewModel != null) {
-                    applicationsViewModelViewStateLiveData = applicationsViewModel.getUiState();
+                    applicationsViewModelViewStateLiveData = applicationsViewModel.getSourceUiState();
                 } else {
                     applicationsViewModelViewStateLiveData = null;
                 }

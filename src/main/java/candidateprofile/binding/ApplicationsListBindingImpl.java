@@ -23,7 +23,7 @@ import app.callback.VisibilityBindingAdapters;
 
 /**
  * Applications list binding with three included cards. Dirty bits: 1 empty card, 2 hint card, 4
- * list state data, 8 offers card, 16 profile model, 32 list model, 64 first bind.
+ * upload or list state data, 8 offers card, 16 profile model, 32 list model, 64 first bind.
  */
 public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
 
@@ -49,7 +49,7 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
     public ApplicationsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The three included bindings must be registered as contained so their lifecycle and
         // pending changes follow this one.
-        super(bindingComponent, root, 4, (AppBarLayout) bindings[8], (EmptyStateBinding) bindings[6], (ApplicationsListBinding2) bindings[7], (CandidateProfileBinding2) bindings[5], (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[4]);
+        super(bindingComponent, root, 5, (AppBarLayout) bindings[8], (EmptyStateBinding) bindings[6], (ApplicationsListBinding2) bindings[7], (CandidateProfileBinding2) bindings[5], (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[4]);
         setContainedBinding(cardEmpty);
         setContainedBinding(cardMyOffers);
         setContainedBinding(cardHint);
@@ -117,6 +117,8 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
                 return onChangeApplicationsListData((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
                 return onChangeCardMyOffers((ApplicationsListBinding2) object, fieldId);
+            case 4:
+                return onChangeApplicationsListData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -193,25 +195,35 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
         ApplicationsListViewModel vm = this.applicationsListViewModel;
 
         androidx.lifecycle.LiveData applicationsListData = null;
+        androidx.lifecycle.LiveData sourceStateData = null;
 
         boolean nonNullSwitchTernaryHelper = false;
         ApplicationsListViewModel.ApplicationsListUiState viewState = null;
+        ApplicationsListViewModel.ApplicationsListUiState sourceState = null;
         boolean vmIsUpload = false;
         boolean switchTernaryHelper = false;
         // Mask 100 (4+32+64): the state data, the list model or the first bind.
         if ((dirtyFlags & 100) != 0) {
             if (vm != null) {
                 applicationsListData = vm.getUiState();
+                sourceStateData = vm.getSourceUiState();
             }
-            // Observes slot 2 so state updates mark bit 4 and rebind.
+            // Observes slot 2 (the upload state) and slot 4 (the list's state) so their updates mark
+            // bit 4 and rebind.
             this.updateLiveDataRegistration(2, applicationsListData);
+            this.updateLiveDataRegistration(4, sourceStateData);
             if (applicationsListData != null) {
                 viewState = (ApplicationsListViewModel.ApplicationsListUiState) applicationsListData.getValue();
+            }
+            if (sourceStateData != null) {
+                sourceState = (ApplicationsListViewModel.ApplicationsListUiState) sourceStateData.getValue();
             }
 
             if (viewState != null) {
                 vmIsUpload = viewState.isUploading();
-                nonNullSwitchTernaryHelper = viewState.isRefreshing();
+            }
+            if (sourceState != null) {
+                nonNullSwitchTernaryHelper = sourceState.isRefreshing();
             }
             // With no state, uploading is false, so the offers card is shown and the progress bar
             // hidden.
@@ -220,7 +232,8 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
         }
 
         if ((dirtyFlags & 100) != 0) {
-            // The empty card follows the refreshing flag, not whether the list is empty.
+            // The empty card follows the list's Refreshing state, which the data source posts when
+            // the server returns no applications.
             VisibilityBindingAdapters.setVisible(this.cardEmpty.getRoot(), nonNullSwitchTernaryHelper);
 
             VisibilityBindingAdapters.setVisible(this.cardMyOffers.getRoot(), switchTernaryHelper);

@@ -16,7 +16,8 @@ import com.syletia.jobs.candidateprofile.impl.profile.ui.applicationslist.Applic
 import app.callback.VisibilityBindingAdapters;
 
 /**
- * Shows either the progress bar or the list, driven by the view model's uiState LiveData.
+ * Shows either the progress bar or the list, driven by the list's state (the view model's
+ * sourceUiState LiveData).
  */
 @SuppressWarnings("unchecked")
 public class CardApplicationsListMyOffersBinding extends ApplicationsListBinding2 {
@@ -36,7 +37,7 @@ public class CardApplicationsListMyOffersBinding extends ApplicationsListBinding
     }
 
     public CardApplicationsListMyOffersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: slot 0 observes the uiState LiveData.
+        // One local field: slot 0 observes the sourceUiState LiveData.
         super(bindingComponent, root, 1, (RecyclerView) bindings[1]);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -66,7 +67,7 @@ public class CardApplicationsListMyOffersBinding extends ApplicationsListBinding
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Stored bits: 0x1 uiState emitted, 0x2 viewModel, 0x4 full rebind. 0x8 and 0x10 are
+            // Stored bits: 0x1 list state emitted, 0x2 viewModel, 0x4 full rebind. 0x8 and 0x10 are
             // set only inside executeBindings.
             mDirtyFlags = 0x4;
         }
@@ -139,7 +140,7 @@ public class CardApplicationsListMyOffersBinding extends ApplicationsListBinding
 
         if (viewModelFlag) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.getUiState();
+                viewModelLoading = viewModel.getSourceUiState();
             }
             // Registering on every pass keeps slot 0 on the current view model's LiveData. A null
             // view model leaves no LiveData observed.
@@ -150,7 +151,7 @@ public class CardApplicationsListMyOffersBinding extends ApplicationsListBinding
             if (viewModelLoadingGetValue != null) {
                 viewModelIsUploading = viewModelLoadingGetValue.isUploading();
             }
-            // 0x10 marks an upload in progress. 0x8 means isLoading still has to be read.
+            // 0x10 marks the first page loading. 0x8 means isLoading still has to be read.
             if (viewModelFlag) {
                 if (viewModelIsUploading) {
                     dirtyFlags |= 0x10L;
@@ -163,7 +164,7 @@ public class CardApplicationsListMyOffersBinding extends ApplicationsListBinding
         }
 
 
-        // the loading state is only read when no upload is running
+        // the loading state is only read when the first page is not loading
         if ((dirtyFlags & 0x8L) != 0) {
 
             if (viewModelLoadingGetValue != null) {

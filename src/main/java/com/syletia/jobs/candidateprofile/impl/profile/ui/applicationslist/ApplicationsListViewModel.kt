@@ -147,9 +147,10 @@ class ApplicationsListViewModel(
         }
     }
 
-    // State of the data source currently backing the paged list
-    val sourceUiState
-        get() = sourceFactory.liveData.switchMap {
+    // State of the data source currently backing the paged list: one LiveData, made once, so the
+    // bindings can observe it
+    val sourceUiState =
+        sourceFactory.liveData.switchMap {
             it?.let {
                 it.state
             }
