@@ -114,11 +114,10 @@ public class ApplicationsListBindingImpl extends ApplicationsListBinding4 {
             case 1:
                 return onChangeCardHint((CandidateProfileBinding2) object, fieldId);
             case 2:
+            case 4:
                 return onChangeApplicationsListData((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
                 return onChangeCardMyOffers((ApplicationsListBinding2) object, fieldId);
-            case 4:
-                return onChangeApplicationsListData((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
