@@ -116,14 +116,14 @@ fun FirstExpandableRowV3(
             )
         }
 
-        // The animated block has no content, so expanding only flips the arrow icon; visibility
-        // follows the inverse of isCollapsed.
+        // Expanding shows the accepted payment methods; visibility follows the inverse of
+        // isCollapsed.
         val animatedVisibility = AnimatedVisibility(
             visible = !uiState.value.collapsed,
             enter = fadeIn(tween(200)) + expandVertically(),
             exit = fadeOut(tween(150)) + shrinkVertically()
         ) {
-
+            FirstExpandableRowV3Lambda1(this)
         }
     }
 }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -96,11 +95,7 @@ fun OLXExpandableInfoRowV2(
             enter = fadeIn(animationSpec = tween(200)) + expandVertically(),
             exit = fadeOut(animationSpec = tween(150)) + shrinkVertically()
         ) {
-            Column {
-                // The expanded body holds only a 16 dp spacer, so opening the row adds vertical
-                // space below the title and shows no section data.
-                Spacer(modifier = Modifier.height(16.dp))
-            }
+            OLXExpandableInfoRowV2Lambda1(this)
         }
     }
 }
