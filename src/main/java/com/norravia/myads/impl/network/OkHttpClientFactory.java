@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient;
 
 public abstract class OkHttpClientFactory implements Factory {
    /**
-    * Static provider; baseUrl, languageCode and isTestEnv go unchanged to
-    * NetworkClients.createHttpClient.
+    * Static provider; language, brandName and isTestEnv go unchanged to
+    * NetworkClients.createHttpClient (the Accept-Language and Site headers, and logging).
     */
-   public static OkHttpClient provideOkHttpClient(UserAgentProvider userAgentProvider, String baseUrl, String languageCode, boolean isTestEnv) {
-      return (OkHttpClient)Preconditions.checkNotNullFromProvides(NetworkClients.INSTANCE.createHttpClient(userAgentProvider, baseUrl, languageCode, isTestEnv));
+   public static OkHttpClient provideOkHttpClient(UserAgentProvider userAgentProvider, String language, String brandName, boolean isTestEnv) {
+      return (OkHttpClient)Preconditions.checkNotNullFromProvides(NetworkClients.INSTANCE.createHttpClient(userAgentProvider, language, brandName, isTestEnv));
    }
 }
