@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.StartApp
+import app.injection.AppComponent
+import app.injection.BaseApplication
+import app.injection.parts.tracker2
 import com.google.android.gms.maps.model.LatLng
 import com.norravia.services.posting.exactlocation.model.PropertyLocationServicesDataExtra
 import java.time.Duration
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
+import tracking.TrackerEvent
 
 /** The property's pin is placed on the map while a service is posted. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +47,11 @@ class PropertyLocationMapActivityTest {
 
     /** Opens the map as the posting form does: on the location it has, with the ad's ids. */
     @Suppress("UNCHECKED_CAST")
-    private fun open(): Activity {
+    private fun open(
+        start: PropertyLocationServicesDataExtra = PropertyLocationServicesDataExtra(LatLng(38.7223, -9.1393), cityId = 11, cityName = "Lisboa", regionId = 1, regionName = "Lisboa"),
+    ): Activity {
         StubServer.start()
         val name = "com.norravia.services.posting.impl.propertylocation.ui.locationmap.PropertyLocationMapActivity"
-        val start = PropertyLocationServicesDataExtra(LatLng(38.7223, -9.1393), cityId = 11, cityName = "Lisboa", regionId = 1, regionName = "Lisboa")
         val intent = Intent().setClassName(app, name)
             .putExtra("property_location_services_data_extra", start as Parcelable)
             .putExtra("ad_id_extra", "2701")
@@ -123,5 +128,22 @@ class PropertyLocationMapActivityTest {
         assertTrue(texts(activity).toString(), shown != null)
         assertTrue(saveButton(activity).config.contains(SemanticsProperties.Disabled))
         assertFalse(activity.isFinishing)
+    }
+
+    /** A location with no city id yet (the form's point alone), saved where it was, is a pin save, not an address edit. */
+    @Test
+    fun anUnmovedPinWithNoCityIsSavedAsThePinAlone() {
+        val tracker = ((app as BaseApplication).generatedComponent() as AppComponent).tracker2()
+        val heard = ArrayList<String>()
+        val listener: (TrackerEvent) -> Unit = { synchronized(heard) { if (it.actionName.startsWith("save_pin_position")) heard += it.actionName } }
+        tracker.addListener(listener)
+        try {
+            val activity = open(PropertyLocationServicesDataExtra(LatLng(38.7223, -9.1393)))
+            saveButton(activity).config[SemanticsActions.OnClick].action!!()
+            StartApp.waitUntil { synchronized(heard) { heard.isNotEmpty() } }
+            assertEquals(listOf("save_pin_position_button"), synchronized(heard) { heard.toList() })
+        } finally {
+            tracker.removeListener(listener)
+        }
     }
 }

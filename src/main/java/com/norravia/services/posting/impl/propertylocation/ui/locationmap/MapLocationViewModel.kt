@@ -46,8 +46,8 @@ internal class MapLocationViewModel(
     private val mapState = MutableStateFlow(
         PropertyLocationMapData(
             mapLatLng = propertyLocationServicesDataExtra?.latLng ?: LatLng(0.0, 0.0),
-            // City id and district id joined as text
-            currentCityDistrictId = propertyLocationServicesDataExtra?.cityId?.toString() + propertyLocationServicesDataExtra?.districtId?.toString(),
+            // The starting city id and district id joined as isCityDistrictChanged joins the state's own
+            currentCityDistrictId = (propertyLocationServicesDataExtra?.cityId ?: 0).toString() + propertyLocationServicesDataExtra?.districtId,
             streetAddress = propertyLocationServicesDataExtra?.streetAddress,
             buildingNumber = propertyLocationServicesDataExtra?.buildingNumber,
             zipCode = propertyLocationServicesDataExtra?.zipCode,
