@@ -53,10 +53,12 @@ open class OlxAnimatedImageView(
         }
     }
 
+    // The callback goes before stop, whose end notification would post a restart; clearing drops
+    // each registration that repeated starts left, not only one.
     fun stopAnimation() = runCatching {
         animated?.apply {
+            clearAnimationCallbacks()
             stop()
-            unregisterAnimationCallback(animationCallback)
         }
     }.throwIfFailed()
 

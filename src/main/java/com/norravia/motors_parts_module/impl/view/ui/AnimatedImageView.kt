@@ -53,15 +53,17 @@ abstract class AnimatedImageView constructor(context: Context, attrs: AttributeS
         // skips starting so the view stays static.
         if (animationScale <= 0) return
         // The callback restarts the drawable when it ends, so the animation loops until
-        // stopAnimation unregisters it.
+        // stopAnimation clears it.
         animated?.registerAnimationCallback(animationCallback)
         animated?.start()
     }
 
     fun stopAnimation() {
         try {
+            // Cleared before stop, whose end notification would post a restart; clearing drops
+            // each registration that repeated starts left, not only one.
+            animated?.clearAnimationCallbacks()
             animated?.stop()
-            animated?.unregisterAnimationCallback(animationCallback)
         } catch (e: NullPointerException) {
             // a NullPointerException from the drawable is ignored
         }
