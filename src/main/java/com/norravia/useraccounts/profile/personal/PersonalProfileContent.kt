@@ -84,6 +84,7 @@ fun PersonalProfileForm(
             placeholder = stringResource(R.string.choose),
             onClick = onLocationClicked,
             onActionClick = {
+                model.setLocation(null)
                 model.setLocationCity(null)
                 model.setLocationRegion(null)
                 model.setLocationDistrict(null)

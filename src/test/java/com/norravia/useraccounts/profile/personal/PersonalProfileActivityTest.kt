@@ -7,6 +7,7 @@ import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
 import com.norravia.useraccounts.profile.ComposeNodes.await
 import com.norravia.useraccounts.profile.ComposeNodes.click
+import com.norravia.useraccounts.profile.ComposeNodes.clickTag
 import com.norravia.useraccounts.profile.ComposeNodes.fields
 import com.norravia.useraccounts.profile.ComposeNodes.texts
 import com.norravia.useraccounts.profile.ComposeNodes.typeInto
@@ -76,6 +77,22 @@ class PersonalProfileActivityTest {
         // A saved state and a new view model: the system brings the page back after killing the app.
         Robolectric.buildActivity(PersonalProfileActivity::class.java, intent).setup(android.os.Bundle()).use {
             await("the server's contact data is shown") { fields().containsAll(listOf("Lisboa", "Ana Silva", "912345678")) }
+        }
+    }
+
+    @Test
+    fun clearingTheLocationEmptiesItsField() {
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("contact")
+        val intent = Robolectric.buildActivity(SettingsActivity::class.java).setup().use {
+            await("contact data is listed") { texts().contains("Contact data") }
+            click("Contact data")
+            shadowOf(it.get()).nextStartedActivity
+        }
+        Robolectric.buildActivity(PersonalProfileActivity::class.java, intent).setup().use {
+            await("the server's contact data is shown") { fields().contains("Lisboa") }
+            clickTag("OlxSelectionChooserActionIcon")
+            await("the location shows its placeholder") { "Lisboa" !in fields() && texts().contains("Choose") }
         }
     }
 }
