@@ -1,6 +1,8 @@
 package com.norravia.useraccounts.profile.user
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.SavedStateHandle
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
@@ -10,8 +12,14 @@ import app.injection.parts.credentialsManager
 import app.injection.parts.tracker
 import app.validation.NotEmptyValidator
 import app.validation.PhoneValidator
+import com.norravia.design.core.compose.OlxThemeAuto
+import com.norravia.useraccounts.profile.ComposeNodes
+import com.norravia.useraccounts.profile.data.model.BasicUserDataModel
+import com.norravia.useraccounts.profile.data.repository.BasicUserDataRepository
+import com.norravia.useraccounts.profile.user.edit.basic.EditUserBasicDataScreen
 import com.norravia.useraccounts.profile.user.edit.basic.EditUserBasicDataViewModel
 import com.norravia.useraccounts.profile.user.edit.basic.EditUserBasicDataViewModel.State
+import java.io.IOException
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -24,9 +32,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import phone.PhonePatternValidator
 import stubserver.StubServer
 import stubserver.StubServerAccountSettings
@@ -56,16 +66,17 @@ class EditUserBasicDataViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun viewModel(): EditUserBasicDataViewModel {
+    private fun viewModel(repository: BasicUserDataRepository = component.basicUserDataRepository(), loaded: Boolean = true): EditUserBasicDataViewModel {
         val resources = app.resources
         val vm = EditUserBasicDataViewModel(
             SavedStateHandle(),
-            component.basicUserDataRepository(),
+            repository,
             StringValidator(NotEmptyValidator(resources)),
             BrandNameValidator(resources, "olxpt"),
             PhoneValidator(resources, PhonePatternValidator()),
             component.tracker(),
         )
+        if (!loaded) return vm
         scope.launch { vm.uiEvents.collect { events += it } }
         await { vm.state.value is State.Content }
         return vm
@@ -100,6 +111,29 @@ class EditUserBasicDataViewModelTest {
         assertFalse(phone.isValid)
         assertEquals(sent, StubServer.received.count { it.method == "PUT" })
         assertEquals("912345678", StubServerAccountSettings.personal["phone"])
+    }
+
+    @Test
+    fun retryAfterAFailedLoadShowsTheForm() {
+        val real = component.basicUserDataRepository()
+        var failures = 1
+        val failingOnce = object : BasicUserDataRepository by real {
+            override suspend fun fetchBasicUserData(): BasicUserDataModel =
+                if (failures-- > 0) throw IOException("offline") else real.fetchBasicUserData()
+        }
+        val vm = viewModel(failingOnce, loaded = false)
+        // The loading spinner animates without end; paused, frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        try {
+            Robolectric.buildActivity(ComponentActivity::class.java).setup().use { screen ->
+                screen.get().setContent { OlxThemeAuto { EditUserBasicDataScreen(onEditSuccess = {}, viewModel = vm, connection = null) } }
+                ComposeNodes.await("the load's error is shown") { ComposeNodes.texts().contains("Try again") }
+                ComposeNodes.click("Try again")
+                ComposeNodes.await("the form holds the loaded name") { ComposeNodes.fields().contains("Ana Silva") }
+            }
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 
     private fun await(done: () -> Boolean) {

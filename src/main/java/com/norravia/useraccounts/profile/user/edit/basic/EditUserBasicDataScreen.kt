@@ -106,9 +106,8 @@ fun EditUserBasicDataScreen(
                         currentState.throwable,
                         connection
                     ) {
-                        // Retry resets the view model state rather than reloading here, leaving
-                        // the reload path to the view model.
-                        viewModel.resetState()
+                        // Retry loads the profile again.
+                        viewModel.fetchData()
                     }
 
                     is State.Content -> EditUserBasicDataContent(
