@@ -82,6 +82,10 @@ class CollectFeedbackViewModel(
         _pendingEntries.value = pendingEntries.value + entry
     }
 
+    fun removePendingEntry(entry: PendingFeedbackEntry) {
+        _pendingEntries.value = pendingEntries.value - entry
+    }
+
     suspend fun getPendingFeedbackInfo(userId: String) {
         pendingFeedbackUseCase.execute(CompatibilitySection.Params(buyerId = userId, country = countryCode))
             .onSuccess { feedbackInfo ->

@@ -35,7 +35,7 @@ internal class FeedbackSummaryFragment : FeedbackBaseFragment(
                 "feedback_receiver_id" to entry.sellerId,
             )
         )
-        viewModel.addPendingEntry(entry = entry)
+        viewModel.removePendingEntry(entry = entry)
     }
 
     private fun onReportUser() {
