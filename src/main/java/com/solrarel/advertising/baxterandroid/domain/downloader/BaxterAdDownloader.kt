@@ -151,10 +151,6 @@ class BaxterAdDownloader(
             advertisingRepository.getAdvertisingConfig(),
             impressionCallback
         )
-        // The entry stored here is the uncaught flow, so a caller that reuses it gets no cache
-        // write or removal from pendingRequests; only the flow returned below does that
-        // bookkeeping.
-        pendingRequests[key] = newRequest
 
         // Handle result when request completes (either success or error)
         newRequest = newRequest.catch { error ->
@@ -172,6 +168,9 @@ class BaxterAdDownloader(
             pendingRequests.remove(key)
             BaxterLogger.logVerbose("Ad Loaded: ${adLabelRenderer::class.java}")
         }
+        // The entry stored is the flow with the bookkeeping above, so a caller that reuses it
+        // also caches its ad and removes the entry from pendingRequests.
+        pendingRequests[key] = newRequest
         return newRequest
     }
 

@@ -58,4 +58,15 @@ class BaxterAdDownloaderTest {
         assertSame(ad, downloader.loadAd(0, context, emptyMap(), "top", null).single())
         assertEquals(2, calls)
     }
+
+    @Test
+    fun aSecondLoadWhileTheFirstIsPendingCachesItsAd() = runBlocking {
+        noFill = false
+        val downloader = BaxterAdDownloader(mapOf("" to provider), Dispatchers.Unconfined, noConfig, lifecycle, "home", 4)
+        val context = RuntimeEnvironment.getApplication()
+        downloader.loadAd(0, context, emptyMap(), "top", null)
+        assertSame(ad, downloader.loadAd(0, context, emptyMap(), "top", null).single())
+        assertSame(ad, downloader.loadAd(0, context, emptyMap(), "top", null).single())
+        assertEquals(1, calls)
+    }
 }
