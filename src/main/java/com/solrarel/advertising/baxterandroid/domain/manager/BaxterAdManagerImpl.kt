@@ -96,7 +96,7 @@ internal class BaxterAdManagerImpl(
     }
 
     /**
-     * Same as loadAd with a no-op failure callback.
+     * Same as loadAd with no click listener; a null failure callback is a no-op.
      */
     override fun loadAd(
         baxterAdView: BaxterAdView,
@@ -104,11 +104,11 @@ internal class BaxterAdManagerImpl(
         container: String,
         targetingMap: Map<String, String>,
         success: () -> Unit,
-        onClickListener: (() -> Unit)?,
+        failure: (() -> Unit)?,
         adLabel: AdLabel?
     ) = loadAdFromDownloader(
         baxterAdView, position, container, targetingMap,
-        success, {}, onClickListener, adLabel
+        success, failure ?: {}, null, adLabel
     )
 
     override fun loadAd(
