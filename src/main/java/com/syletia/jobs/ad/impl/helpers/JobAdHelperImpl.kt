@@ -58,12 +58,12 @@ class JobAdHelperImpl(
         modifyJobAdsWithCompanyNamesUseCase.setCompanyNamesForAds(ads, additionalData?.postingCompanyNames)
     }
 
-    // Uses the employer's value unless it is empty, otherwise the user's company name or name.
+    // Uses the employer's company name unless it is empty, otherwise the user's company name or name.
     fun Ad.resolveSellerName(employer: EmployerData): String? {
-        val logo = employer.employerLogoUrl
+        val employerName = employer.companyName
         val sellerName = this.user.companyName ?: this.user.name
-        // An empty logo counts as missing, so the fallback applies.
-        return logo?.takeIf { it.isNotEmpty() } ?: sellerName
+        // An empty employer name counts as missing, so the fallback applies.
+        return employerName?.takeIf { it.isNotEmpty() } ?: sellerName
     }
 
     /**
