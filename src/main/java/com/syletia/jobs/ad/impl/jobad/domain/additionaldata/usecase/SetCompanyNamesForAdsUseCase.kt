@@ -9,7 +9,7 @@ class SetCompanyNamesForAdsUseCase(
 ) {
 
     /**
-     * With the experiment off, the value is cleared for every ad regardless of companyNames.
+     * With the experiment off, the company name is cleared for every ad regardless of companyNames.
      */
     fun setCompanyNames(adsList: List<JobAd>, companyNames: Map<String, String>): List<JobAd> {
         return if (jobAdExperimentHelper.isExperimentEnabled()) {
@@ -26,9 +26,11 @@ class SetCompanyNamesForAdsUseCase(
             companyNameFromProfile = ad.user.companyName,
         )
 
-        return JobAdUserUpdater.withPhone(
+        return JobAdUserUpdater.withContactDetails(
             jobAd = ad,
-            phone = resolvedCompanyName,
+            userLogo = ad.userLogo,
+            hasProfile = ad.hasProfile,
+            companyName = resolvedCompanyName,
         )
     }
 
@@ -39,17 +41,21 @@ class SetCompanyNamesForAdsUseCase(
         if (jobAdExperimentHelper.isNotExcludedUser(ad.user.id)) {
             setCompanyName(ad, companyNames[ad.id])
         } else {
-            JobAdUserUpdater.withPhone(
+            JobAdUserUpdater.withContactDetails(
                 jobAd = ad,
-                phone = null,
+                userLogo = ad.userLogo,
+                hasProfile = ad.hasProfile,
+                companyName = null,
             )
         }
     }
 
     private fun clearCompanyNames(adsList: List<JobAd>): List<JobAd> = adsList.map { ad ->
-        JobAdUserUpdater.withPhone(
+        JobAdUserUpdater.withContactDetails(
             jobAd = ad,
-            phone = null,
+            userLogo = ad.userLogo,
+            hasProfile = ad.hasProfile,
+            companyName = null,
         )
     }
 }

@@ -7,6 +7,7 @@ import com.syletia.jobs.ad.impl.jobad.data.employers.repository.JobAdEmployersRe
 import com.syletia.jobs.ad.impl.jobad.domain.employers.usecase.GetJobAdAdditionalDataUseCase
 import com.syletia.jobs.common.jobad.models.JobAd
 import com.syletia.jobs.common.jobad.models.JobAdFormattedDetails
+import core.util.ExperimentHelper
 import jobad.model.JobAdAdditionalData
 import jobad.model2.JobAdEmployerDetails
 import kotlinx.coroutines.runBlocking
@@ -74,5 +75,19 @@ class SetAdditionalDataForAdsUseCaseTest {
 
         assertFalse(data.jobAd.hasProfile)
         assertNull(data.jobAdRecommendations.sameCompanyAds.ads.single().user.companyName)
+    }
+
+    @Test
+    fun `with the experiment on an ad's posting company name becomes its company name and its phone is kept`() {
+        val experimentOn = object : ExperimentHelper by ExperimentFlagsImpl() {
+            override fun isEnabled(key: String) = true
+        }
+        val ad = jobAd("3").copy(user = User("u3", phone = "123"))
+
+        val named = SetCompanyNamesForAdsUseCase(JobAdExperiments(experimentOn))
+            .setCompanyNames(listOf(ad), mapOf("3" to "Posting Co")).single()
+
+        assertEquals("Posting Co", named.user.companyName)
+        assertEquals("123", named.user.phone)
     }
 }
