@@ -3,12 +3,17 @@ package com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.viewpager2.widget.ViewPager2
 import app.StartApp
 import app.navigation.IntentFactory
 import com.norravia.useraccounts.profile.ComposeNodes
+import com.norravia.design.core.compose.OlxThemeAuto
 import com.syletia.jobs.candidateprofile.impl.profile.CandidateProfileActivity
+import com.syletia.jobs.candidateprofile.impl.profile.ui.dashboard.compose.recommendations.FillUpPreferencesCard
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,5 +66,21 @@ class DashboardComposeFragmentTest {
             fun pager(v: View): ViewPager2? = v as? ViewPager2 ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { pager(g.getChildAt(it)) } }
             assertTrue(StartApp.waitUntil { pager(it.get().window.decorView)?.currentItem == 1 })
         }
+    }
+
+    @Test
+    fun theFillUpPreferencesCardIsNotDismissedByBeingShown() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        var dismissals = 0
+        activity.setContent {
+            OlxThemeAuto {
+                FillUpPreferencesCard(
+                    null, null, emptyList(), showLocation = true, showOccupation = true, isCollapsed = false, isApplyForm = false,
+                    isCloseHidden = false, openLocationChooserAction = {}, openAddOccupationAction = {}, onDismissAction = { dismissals++ },
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, dismissals)
     }
 }

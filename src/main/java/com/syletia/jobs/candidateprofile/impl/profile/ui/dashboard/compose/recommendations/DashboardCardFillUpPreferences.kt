@@ -69,9 +69,6 @@ fun FillUpPreferencesCard(
     // The card renders only while both sections are visible, or whenever isCollapsed is true. In
     // the collapsed case the close button's toggles have no visible effect.
     if ((locationVisible && occupationVisible) || isCollapsed) {
-        if (!isCollapsed || !isCloseHidden) {
-            onDismissAction()
-        }
         Card(
             modifier = Modifier
                 .fillMaxWidth()
@@ -137,11 +134,14 @@ fun FillUpPreferencesCard(
                                 .weight(1f)
                                 .clickable {
                                     // Both flags are flipped together, so one tap turns a fully
-                                    // visible card into a hidden one. With isCollapsed false, a
-                                    // second tap cannot happen because the card is no longer
-                                    // drawn.
+                                    // visible card into a hidden one and reports the dismissal.
+                                    // With isCollapsed false, a second tap cannot happen because
+                                    // the card is no longer drawn.
                                     locationVisible = !locationVisible
                                     occupationVisible = !occupationVisible
+                                    if (!isCollapsed || !isCloseHidden) {
+                                        onDismissAction()
+                                    }
                                 },
                             alignment = Alignment.TopEnd,
                             colorFilter = ColorFilter.tint(LocalDesignColors.current.textPrimary)
