@@ -67,7 +67,7 @@ class PreferencesViewModel(
      */
     fun loadCandidateProfilePreferences(showLoading: Boolean = true) {
         if (showLoading) {
-            mutableViewState.value = ViewState.Idle
+            mutableViewState.value = ViewState.Loading
         }
         viewModelScope.launch {
             when (val response = useCases.loadCandidateProfile()) {
@@ -94,7 +94,7 @@ class PreferencesViewModel(
             // With showLoading false the view state is left as it is, so background reloads after
             // edits do not change it.
             if (showLoading) {
-                mutableViewState.value = ViewState.Loading
+                mutableViewState.value = ViewState.Idle
             }
         }
     }

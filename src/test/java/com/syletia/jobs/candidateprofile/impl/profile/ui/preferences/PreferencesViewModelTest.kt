@@ -49,6 +49,17 @@ class PreferencesViewModelTest {
     }
 
     @Test
+    fun aLoadShowsLoadingUntilItsDataArrivesThenIdle() {
+        val viewModel = viewModel()
+        assertEquals(PreferencesViewModel.ViewState.Loading, viewModel.viewState.value)
+
+        settle { viewModel.viewState.value != PreferencesViewModel.ViewState.Loading }
+
+        assertEquals(PreferencesViewModel.ViewState.Idle, viewModel.viewState.value)
+        assertTrue(viewModel.profile.value != null)
+    }
+
+    @Test
     fun deletingClearsThePreferencesOnTheServer() {
         val viewModel = viewModel()
         settle { viewModel.profile.value != null }
