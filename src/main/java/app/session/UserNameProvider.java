@@ -41,6 +41,10 @@ public interface UserNameProvider extends UserTypeProvider {
 
     void setUserId(String userId);
 
+    void setWalletBalance(String walletBalance);
+
+    void setCreditsBonus(String creditsBonus);
+
     void setProfile(UserProfile userProfile);
 
     void updateProfile(UserProfile userProfile);

@@ -44,6 +44,10 @@ class UserNameProviderImpl(context: Context, private val profile: UserProfileDat
 
     override fun setUserId(userId: String?) = profile.setId(userId)
 
+    override fun setWalletBalance(walletBalance: String?) = profile.setWalletBalance(walletBalance)
+
+    override fun setCreditsBonus(creditsBonus: String?) = profile.setCreditsBonus(creditsBonus)
+
     override fun setProfile(userProfile: UserProfile) {
         prefs.edit().clear().apply()
         updateProfile(userProfile)

@@ -58,8 +58,8 @@ class UserProfileInitializer(
 
         // Nothing is written when the response has no data.
         walletSummary?.let {
-            userNameProvider.email = walletText.formatTotal(it)
-            userNameProvider.setAvatarUrl(walletText.formatBonus(it.bonus))
+            userNameProvider.setWalletBalance(walletText.formatTotal(it))
+            userNameProvider.setCreditsBonus(walletText.formatBonus(it.bonus))
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import app.injection.AppComponent
 import app.injection.parts.userNameProvider
 import app.injection.parts.userProfileData
+import app.injection.parts.userProfileInitializer
 import app.injection.parts.userSessionEvents
 import com.syletia.olx.notification.NotificationPermissionRequestActivity
 import kotlinx.coroutines.CoroutineStart
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pl.velvolin.application.TablicaApplication
+import stubserver.StubServer
 
 /** The initializers joined to the application's start, run as the application runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +66,16 @@ class StartInitializersTest {
         assertEquals("43", component.userProfileData().id)
         component.userNameProvider().clearProfile()
         assertNull(component.userProfileData().id)
+    }
+
+    /** A signed-in start keeps the profile's e-mail and photo, and the wallet summary as the balance and bonus. */
+    @Test
+    fun theWalletLoadedAtStartLeavesTheProfileAlone() {
+        StubServer.start()
+        runBlocking { component.userProfileInitializer().initializeLoggedInUser() }
+        assertEquals("ana@example.com", component.userNameProvider().email)
+        assertNull(component.userProfileData().photo)
+        assertEquals("€29.50", component.userProfileData().walletBalance)
+        component.userNameProvider().clearProfile()
     }
 }
