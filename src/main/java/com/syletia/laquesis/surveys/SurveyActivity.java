@@ -35,7 +35,9 @@ public class SurveyActivity extends AppCompatActivity implements NavigationListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages' fragments take the survey in their constructors and can't be restored, so a
+        // recreated screen builds them again below and the survey starts over.
+        super.onCreate(null);
         SurveyData surveyData = getIntent().getParcelableExtra(SurveyData.class.getSimpleName());
         if (surveyData == null || surveyData.getPages() == null || surveyData.getPages().isEmpty()) {
             finish();
@@ -48,6 +50,7 @@ public class SurveyActivity extends AppCompatActivity implements NavigationListe
 
         viewPager = findViewById(R.id.survey_viewpager);
         viewPager.setPagingEnabled(false);
+        viewPager.setSaveEnabled(false);
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         int pageCount = surveyData.getPages().size();
         for (Pages page : surveyData.getPages()) {

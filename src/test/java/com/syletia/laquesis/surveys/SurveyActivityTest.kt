@@ -66,6 +66,20 @@ class SurveyActivityTest {
         assertTrue(sent, sent.contains("survey_answer") && sent.contains("q1") && sent.contains("survey_finish"))
     }
 
+    /** A recreated survey screen (a rotation, a restored process) starts the survey over. */
+    @Test
+    fun aRecreatedSurveyStartsOver() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, SurveyActivity::class.java).putExtra(SurveyData::class.java.simpleName, surveyFromServer("1"))
+        val controller = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup()
+        click(page(controller.get()), "Let's start")
+
+        val activity = controller.recreate().get()
+        assertEquals(0, activity.viewPager.currentItem)
+        click(page(activity), "Let's start")
+        assertEquals(1, activity.viewPager.currentItem)
+    }
+
     /** The dimmed Next chevron does not pass a required question left unanswered. */
     @Test
     fun requiredQuestionIsNotSkippedByTheChevron() {
