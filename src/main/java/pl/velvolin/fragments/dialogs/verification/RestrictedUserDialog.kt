@@ -89,7 +89,7 @@ class RestrictedUserDialog : SmsRestrictedDialogBase() {
         return AlertDialog.Builder(requireContext())
             .setTitle(StringRes.verify_user_restricted)
             .setPositiveButton(StringRes.verify) { _, _ ->
-                IntentFactory.createWebViewIntent(requireContext(), helpUrl, getString(StringRes.app_name))
+                startActivity(IntentFactory.createWebViewIntent(requireContext(), helpUrl, getString(StringRes.app_name)))
                 // Both buttons and cancellation report failure through the same tracker call.
                 trackFailure(closeActivityOnFailure, this, tracker)
             }

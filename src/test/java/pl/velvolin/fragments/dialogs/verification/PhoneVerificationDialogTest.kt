@@ -123,4 +123,17 @@ class PhoneVerificationDialogTest {
         assertEquals("Enter a different phone number", fieldError(R.id.phoneNumberLayout))
         assertEquals(asked, StubServer.received.count { "smsverification" in it.path })
     }
+
+    /** The restricted-user dialog's Verify opens the help page. */
+    @Test
+    fun theRestrictedUserDialogsVerifyOpensTheHelpPage() {
+        component.credentialsManager().saveSignedIn("buyer")
+        val activity = Robolectric.buildActivity(MyAdsListActivity::class.java, IntentFactory.createMyAdsIntent(app, "active"))
+            .also { screen = it }.setup().get()
+        RestrictedUserDialog.newInstance(false).show(activity.supportFragmentManager, "restricted")
+        shadowOf(Looper.getMainLooper()).idle()
+        (dialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("pl.velvolin.activities.web.WebViewActivity.open", shadowOf(activity).nextStartedActivity?.action)
+    }
 }
