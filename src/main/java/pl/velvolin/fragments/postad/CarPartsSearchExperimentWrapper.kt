@@ -50,8 +50,7 @@ internal object CarPartsSearchExperimentWrapper {
     }
 
     /**
-     * Not the negation of isExperimentEnabled: this reads the experiment's default value, not its
-     * assigned value, and is false outside configured categories.
+     * Not the negation of isExperimentEnabled: it is false outside configured categories too.
      */
     fun isExperimentDisabled(
         helper: ExperimentHelper,
@@ -60,6 +59,6 @@ internal object CarPartsSearchExperimentWrapper {
         isConfiguredCategory(selectedCategory)
                 &&
                 !helper.experiment(key)
-                    .defaultValue<Boolean>()
+                    .value<Boolean>()
 
 }
