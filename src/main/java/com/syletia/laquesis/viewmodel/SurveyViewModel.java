@@ -409,9 +409,8 @@ public class SurveyViewModel {
 
     public boolean validateRequiredAnswers() {
         for (Questions question : this.getPage().getQuestions()) {
-            // Only checks that an entity exists for each required question, not that its answer is
-            // non-empty.
-            if (question.isRequired() && !entities.containsKey(question.getId())) {
+            // prepareData made an entity for each question, so a required one needs a non-empty answer.
+            if (question.isRequired() && (!entities.containsKey(question.getId()) || entities.get(question.getId()).getAnswer().isEmpty())) {
                 return false;
             }
         }

@@ -13,6 +13,7 @@ import com.syletia.laquesis.domain.entities.SurveyData
 import com.syletia.laquesis.surveys.fragments.SurveyFragment
 import converter.ConverterFactories
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,8 +55,10 @@ class SurveyActivityTest {
 
         val questionPage = page(activity)
         assertTrue(texts(questionPage.view!!).contains("How happy are you with the app? *"))
+        assertFalse(activity.viewModel.validateRequiredAnswers())
         (views(questionPage.view!!).first { it is RadioButton && it.text == "Happy" } as RadioButton).performClick()
         assertEquals("2", activity.viewModel.entities.getValue("q1").answer)
+        assertTrue(activity.viewModel.validateRequiredAnswers())
         click(questionPage, "Done")
         assertEquals(2, activity.viewPager.currentItem)
 
