@@ -157,12 +157,12 @@ class BulletSpanEditor(
         var newSpanList = spans
         val spansOutOfBound = newSpanList.filter { it.range.end > afterTextFieldValue.text.length }
         // A span that starts before the new end is cut back to end at the text length; one that
-        // starts at or past it collapses to an empty range at its old start and is dropped by the
+        // starts at or past it collapses to an empty range at the text end and is dropped by the
         // filter below.
         spansOutOfBound.forEach {
             val updatedSpanList = newSpanList.minus(it)
             val spanStartIndex =
-                if (it.range.start < afterTextFieldValue.text.length) afterTextFieldValue.text.length else it.range.start
+                if (it.range.start < afterTextFieldValue.text.length) it.range.start else afterTextFieldValue.text.length
             newSpanList = updatedSpanList + it.copy(
                 range = TextRange(
                     spanStartIndex, afterTextFieldValue.text.length

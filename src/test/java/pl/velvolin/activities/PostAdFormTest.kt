@@ -2,7 +2,9 @@ package pl.velvolin.activities
 
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import app.StartApp
 import app.auth.credentials.saveSignedIn
@@ -27,6 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import pl.velvolin.fragments.postad.PostAdFragment
 import posting.PostingResourceIds
 import richtext.bullets.BulletListEditor
+import richtext.bullets.BulletSpanEditor
+import richtext.bullets.BulletsController
+import spans.BulletSpan
 import stubserver.StubServer
 import stubserver.StubServerSuggestionsAndCategories
 import stubserver.StubServerPostedOffers
@@ -161,5 +166,13 @@ class PostAdFormTest {
     fun aBackwardSelectionOverTwoLinesBulletsBothLines() {
         val toggled = BulletListEditor.toggleBullets(TextFieldValue("ab\ncd", selection = TextRange(5, 1)))
         assertEquals("• ab\n• cd", toggled.text)
+    }
+
+    /** Deleting the end of a bold word keeps the rest of it bold. */
+    @Test
+    fun aDeletionIntoABoldSpanKeepsTheRestOfItBold() {
+        val bold = BulletSpan(SpanStyle(fontWeight = FontWeight.Bold), TextRange(3, 8))
+        val trimmed = BulletSpanEditor(BulletsController()).trimSpans(listOf(bold), TextFieldValue("ab bol"))
+        assertEquals(listOf(bold.copy(range = TextRange(3, 6))), trimmed)
     }
 }
