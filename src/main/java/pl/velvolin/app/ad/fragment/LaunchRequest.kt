@@ -5,10 +5,10 @@ import androidx.activity.result.launch
 import kotlin.jvm.internal.AdaptedFunctionReference
 
 // Launches the bound launcher with default options.
-internal class LaunchRequest : AdaptedFunctionReference(0, null, null, null, 0), Function0<Any?> {
+internal class LaunchRequest(launcher: ActivityResultLauncher<Unit>) :
+    AdaptedFunctionReference(0, launcher, ActivityResultLauncher::class.java, "launch", "launch(Ljava/lang/Object;)V", 0), Function0<Any?> {
     /**
-     * The unchecked cast assumes the bound receiver is an ActivityResultLauncher taking Unit
-     * input.
+     * The bound receiver is the launcher given, an ActivityResultLauncher taking Unit input.
      */
     override fun invoke() {
         (this.receiver as ActivityResultLauncher<Unit>).launch()
