@@ -9,10 +9,10 @@ import locale2.LocaleSettings;
 
 public abstract class FeatureModule implements Factory {
     /**
-     * Builds LocaleSettings from environment flag, country and version through
+     * Builds LocaleSettings from environment flag, country and language through
      * SettingsFactory.Companion.create.
      */
-    public static LocaleSettings provideService(boolean envIsStaging, Country country, String version) {
-        return (LocaleSettings) Preconditions.checkNotNullFromProvides(SettingsFactory.Companion.create(envIsStaging, country, version));
+    public static LocaleSettings provideService(boolean envIsStaging, Country country, String language) {
+        return (LocaleSettings) Preconditions.checkNotNullFromProvides(SettingsFactory.Companion.create(envIsStaging, country, language));
     }
 }
