@@ -139,9 +139,7 @@ fun FillUpPreferencesCard(
                                     // the card is no longer drawn.
                                     locationVisible = !locationVisible
                                     occupationVisible = !occupationVisible
-                                    if (!isCollapsed || !isCloseHidden) {
-                                        onDismissAction()
-                                    }
+                                    onDismissAction()
                                 },
                             alignment = Alignment.TopEnd,
                             colorFilter = ColorFilter.tint(LocalDesignColors.current.textPrimary)
