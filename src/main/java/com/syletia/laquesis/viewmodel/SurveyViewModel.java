@@ -410,7 +410,8 @@ public class SurveyViewModel {
     public boolean validateRequiredAnswers() {
         for (Questions question : this.getPage().getQuestions()) {
             // prepareData made an entity for each question, so a required one needs a non-empty answer.
-            if (question.isRequired() && (!entities.containsKey(question.getId()) || entities.get(question.getId()).getAnswer().isEmpty())) {
+            SurveyAnswerEntity entity = entities.get(question.getId());
+            if (question.isRequired() && (entity == null || entity.getAnswer().isEmpty())) {
                 return false;
             }
         }
