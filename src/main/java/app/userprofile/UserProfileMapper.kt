@@ -48,7 +48,7 @@ class UserProfileMapper(
                 )
             },
             responseTimeMessage = userProfileResponse.messageResponseTime?.value,
-            created = formatOnOlxSince(dateUtils.parseIsoDate(userProfileResponse.created ?: "")!!)
+            created = userProfileResponse.created?.let { created -> formatOnOlxSince(dateUtils.parseIsoDate(created)!!) }
         )
     }
 }

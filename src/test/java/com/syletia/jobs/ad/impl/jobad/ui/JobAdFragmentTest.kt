@@ -85,10 +85,10 @@ class JobAdFragmentTest {
         }
     }
 
-    /** A job ad opens when its seller's profile has no last-seen date, as an online user's may not. */
+    /** A job ad opens when its seller's profile has no last-seen date, as an online user's may not, and no creation date. */
     @Test
     fun aSellerWithoutALastSeenDateOpens() {
-        StubServerNativeModeAndUsers.users["u8101"] = """{"id":"u8101","uuid":"u8101","name":"Rita Costa","is_online":true,"created":"2020-03-02T10:00:00+00:00"}"""
+        StubServerNativeModeAndUsers.users["u8101"] = """{"id":"u8101","uuid":"u8101","name":"Rita Costa","is_online":true}"""
         val intent = IntentFactory.createJobAdDetailsIntent(RuntimeEnvironment.getApplication(), "8101", false, null)
         try {
             Robolectric.buildActivity(SingleAdActivity::class.java, intent).setup().use {
