@@ -51,6 +51,7 @@ class PersonalProfileActivity : BaseProfileActivity() {
             viewModel.setLocation(location = it.locationName())
             viewModel.setAddress(address = it.address())
             viewModel.setState(state = it.state())
+            viewModel.setLocationDistrict(value = it.districtId)
         }
     }
 

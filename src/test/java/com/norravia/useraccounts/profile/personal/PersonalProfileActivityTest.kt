@@ -1,10 +1,13 @@
 package com.norravia.useraccounts.profile.personal
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import app.auth.credentials.saveSignedIn
 import app.injection.AppComponent
 import app.injection.BaseApplication
 import app.injection.parts.credentialsManager
+import com.norravia.common.location.Location
 import com.norravia.useraccounts.profile.ComposeNodes.await
 import com.norravia.useraccounts.profile.ComposeNodes.click
 import com.norravia.useraccounts.profile.ComposeNodes.clickTag
@@ -33,6 +36,7 @@ class PersonalProfileActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val component get() = (app as BaseApplication).generatedComponent() as AppComponent
+    private val seed = HashMap(StubServerAccountSettings.personal)
 
     /** The loading spinner animates without end; paused, frames come only as the clock moves. */
     @Before
@@ -41,7 +45,7 @@ class PersonalProfileActivityTest {
     @After
     fun settle() {
         component.credentialsManager().clearCredentials()
-        StubServerAccountSettings.personal["person"] = "Ana Silva"
+        StubServerAccountSettings.personal.putAll(seed)
         shadowOf(Looper.getMainLooper()).idle()
         ShadowChoreographer.setPaused(false)
     }
@@ -93,6 +97,29 @@ class PersonalProfileActivityTest {
             await("the server's contact data is shown") { fields().contains("Lisboa") }
             clickTag("OlxSelectionChooserActionIcon")
             await("the location shows its placeholder") { "Lisboa" !in fields() && texts().contains("Choose") }
+        }
+    }
+
+    /** A city picked in place of a saved district's is saved without that district. */
+    @Test
+    fun aNewlyPickedCityIsSavedWithoutTheEarlierDistrict() {
+        StubServerAccountSettings.personal["district_id"] = "55"
+        StubServer.start()
+        component.credentialsManager().saveSignedIn("contact")
+        val intent = Robolectric.buildActivity(SettingsActivity::class.java).setup().use {
+            await("contact data is listed") { texts().contains("Contact data") }
+            click("Contact data")
+            shadowOf(it.get()).nextStartedActivity
+        }
+        Robolectric.buildActivity(PersonalProfileActivity::class.java, intent).setup().use {
+            await("the server's contact data is shown") { fields().contains("Lisboa") }
+            click("Lisboa")
+            val picker = shadowOf(it.get()).nextStartedActivityForResult
+            shadowOf(it.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("location", Location(name = "Porto", cityId = "13", regionId = "2")))
+            await("the picked city is shown") { fields().contains("Porto") }
+            click("Save")
+            await("the save is confirmed") { texts().contains("Changes saved") }
+            assertEquals(listOf("13", ""), listOf(StubServerAccountSettings.personal["city_id"], StubServerAccountSettings.personal["district_id"]))
         }
     }
 }
