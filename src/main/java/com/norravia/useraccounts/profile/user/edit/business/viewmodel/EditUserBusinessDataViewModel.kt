@@ -175,7 +175,8 @@ class EditUserBusinessDataViewModel(
                     postcode = content.addressState.postcode.value.trim(),
                     region = content.addressState.region.value.trim(),
                     country = content.addressState.country.value.trim(),
-                    isVerified = content.addressState.isVerified
+                    isVerified = content.addressState.isVerified,
+                    houseNumber = content.addressState.houseNumber.value.trim()
                 )
 
                 val businessData = SubmitBusinessDataModel(
