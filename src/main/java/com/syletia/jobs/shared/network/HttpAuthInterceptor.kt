@@ -62,13 +62,15 @@ class HttpAuthInterceptor(
     }
 
     /**
-     * Headers are added rather than replaced, so each refresh appends another set to the request.
+     * The auth headers replace any of the same name, so a refresh leaves one set on the request.
      */
     private fun addAuthHeaders(request: HttpRequest, credentials: KmmCredentials): HttpRequest {
-        return request.newBuilder().addHeaders(
-            strategyProvider.authHeaders(credentials).map {
-                HttpHeader(it.key, it.value)
-            }
+        val authHeaders = strategyProvider.authHeaders(credentials)
+        return request.newBuilder().headers(
+            request.headers.filterNot { header -> authHeaders.keys.any { it.equals(header.name, ignoreCase = true) } } +
+                authHeaders.map {
+                    HttpHeader(it.key, it.value)
+                }
         ).build()
     }
 
