@@ -15,9 +15,10 @@ import com.norravia.motors_parts_module.impl.view.presenter.PartsListPresenter
 import com.norravia.motors_parts_module.impl.view.ui.CompatibilityAdapter
 
 /**
- * The sections are given through the constructor and are not kept in the arguments bundle.
+ * The sections are given through the constructor and are not kept in the arguments bundle; one that
+ * the system recreates (a rotation, a restored process) has none.
  */
-class CompatibilityDialogFragment(val compatibilityData: List<CompatibilityModel>) : DialogFragment(), CompatibilityView {
+class CompatibilityDialogFragment(val compatibilityData: List<CompatibilityModel> = emptyList()) : DialogFragment(), CompatibilityView {
 
     private var _binding: AdCompatibilityBinding? = null
 

@@ -62,4 +62,17 @@ class CompatibilityDialogFragmentTest {
             assertFalse(dialog.isAdded)
         }
     }
+
+    /** A screen recreated with the dialog open (a rotation) gets it back, as the system recreates it. */
+    @Test
+    fun anOpenDialogComesBackWhenTheScreenIsRecreated() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+            CompatibilityDialogFragment(listOf(CompatibilityModel("BMW 3 (E90) (2005-2012)", listOf("Front brake disc (320d)"))))
+                .show(controller.get().supportFragmentManager, "New compatibility dialog")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(controller.get().supportFragmentManager.findFragmentByTag("New compatibility dialog") is CompatibilityDialogFragment)
+        }
+    }
 }
