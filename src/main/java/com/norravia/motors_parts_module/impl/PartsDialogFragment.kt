@@ -23,12 +23,13 @@ import com.norravia.motors_parts_module.impl.view.ui.PartNumberResultsAdapter
 import kotlinx.coroutines.MainScope
 
 /**
- * The constructor arguments are kept only in fields of this instance.
+ * The constructor arguments are kept only in fields of this instance; one that the system recreates
+ * (a rotation, a restored process) starts empty, with no repository and no listener.
  */
-class PartsDialogFragment(compatibilityData: Part,
-                          private val trackingEnabled: Boolean,
-                          private val repository: CarPartsRepository?,
-                          private val onSelectedItemListener: (Part) -> Unit): DialogFragment(), PartsDialogView {
+class PartsDialogFragment(compatibilityData: Part = Part(),
+                          private val trackingEnabled: Boolean = false,
+                          private val repository: CarPartsRepository? = null,
+                          private val onSelectedItemListener: (Part) -> Unit = {}): DialogFragment(), PartsDialogView {
 
     private var _binding: DialogBinding? = null
 

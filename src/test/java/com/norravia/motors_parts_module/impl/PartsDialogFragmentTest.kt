@@ -34,4 +34,16 @@ class PartsDialogFragmentTest {
             assertEquals("No part found for this number", root.findViewById<TextView>(R.id.textview_unhappy).text.toString())
         }
     }
+
+    /** A screen recreated with the dialog open (a rotation) gets it back, as the system recreates it. */
+    @Test
+    fun anOpenDialogComesBackWhenTheScreenIsRecreated() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+            PartsDialogFragment.newInstance(RepositoryProvider.getPartsRepository(), false, Part()) {}
+                .show(controller.get().supportFragmentManager, "New parts dialog")
+            assertTrue(StartApp.waitUntil { controller.get().supportFragmentManager.findFragmentByTag("New parts dialog") != null })
+            controller.recreate()
+            assertTrue(StartApp.waitUntil { (controller.get().supportFragmentManager.findFragmentByTag("New parts dialog") as PartsDialogFragment?)?.dialog != null })
+        }
+    }
 }
