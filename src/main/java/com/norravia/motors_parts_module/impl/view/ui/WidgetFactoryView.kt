@@ -142,17 +142,20 @@ internal class WidgetFactoryView(private val widgetTreeRepository: SelectReposit
                 widgetView = createSearchIndexView(context)
             }
             Widget.Type.PART_SELECT_TREE -> {
-                // This path passes no change listener, leaves mandatory at its default of false
-                // and uses a fixed "Title" spec with allowSelectAnyItem off.
+                // The config's spec gives the title; without one a fixed "Title" spec with
+                // allowSelectAnyItem off is used. Changes reach onWidgetChange with the tree.
                 widgetView = createSelectTreeView(
                     context = context,
                     scope,
                     fragmentManager,
+                    mandatory = mandatory,
                     alreadySelectedItem = alreadySelectedItem,
                     repository = widgetTreeRepository,
                     onWidgetChange = null,
-                    widgetSpec = WidgetSpec(adId, "PART_SELECT_TREE", "Title", false)
-                )
+                    widgetSpec = widgetConfig.spec?.copy(id = adId) ?: WidgetSpec(adId, "PART_SELECT_TREE", "Title", false)
+                ).also { tree ->
+                    onWidgetChange?.let { change -> tree.onValueSelectedListener = { node, _ -> change(tree, node, WidgetEntry(node.key, node.label)) } }
+                }
             }
             else -> {
                 widgetView = View(context)
