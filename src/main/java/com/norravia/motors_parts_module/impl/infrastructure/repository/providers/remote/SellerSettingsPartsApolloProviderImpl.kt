@@ -34,14 +34,14 @@ internal class SellerSettingsPartsApolloProviderImpl(private val context: Contex
    }
 
    /**
-    * profileIdentifier is ignored; the query always uses category 29, and null comes back when
-    * data or donor is absent.
+    * profileIdentifier is the category id the donor is asked for; null comes back when data or
+    * donor is absent.
     */
    override suspend fun updateProfile(profileIdentifier: String): DonorQuery.Donor? {
       val baseUrl = UrlConfig.instance.serviceUrl
 
       val apolloClient = ApolloClient.Builder().serverUrl("${baseUrl}graphql").build()
-         .query(DonorQuery(categoryId = 29)).execute()
+         .query(DonorQuery(categoryId = profileIdentifier.toInt())).execute()
       val response = apolloClient.data?.donor
 
       return response
