@@ -39,8 +39,7 @@ class CustomSingleClosedQuestionViewModel(
         // the network call.
         viewModelScope.launch {
             dataStore.saveOption(messageId, option.optionId)
-            // A failure to send is caught and dropped, so the reply event below is tracked whether
-            // or not the send succeeded.
+            // A failure to send is caught; the reply event is tracked only when the send succeeded.
             runCatching {
                 CustomSingleClosedQuestionRequest(
                     conversationId = conversationId,
@@ -54,8 +53,9 @@ class CustomSingleClosedQuestionViewModel(
                         closedQuestionRequest = request
                     )
                 }
+            }.onSuccess {
+                messagesTracker.trackOptionSelected("system_message_reply_send", conversationId, questionId, option.optionId)
             }
-            messagesTracker.trackOptionSelected("system_message_reply_send", conversationId, questionId, option.optionId)
         }
     }
 
