@@ -672,12 +672,12 @@ private fun NexusButtonContent(
     if (isSmallButton && showChevronIcon) {
         Spacer(Modifier.width(NexusTheme.units.themeSpacingsUnits.space4.valueType.dp))
 
-        // isChevronInverted = true draws ChevronDown and false draws ChevronUp. Callers that flip
+        // isChevronInverted = true draws ChevronUp and false draws ChevronDown. Callers that flip
         // the flag get the opposite arrow on the next recomposition.
         val chevron = if (isChevronInverted) {
-            NexusIcons.Navigation.ChevronDown
-        } else {
             NexusIcons.Navigation.ChevronUp
+        } else {
+            NexusIcons.Navigation.ChevronDown
         }
         NexusIcon(
             NexusIconParameters(
