@@ -118,7 +118,7 @@ fun CpExperienceDatesRow(
           text = stringResource(
             if (isStartDate) StringResources.cp_profile_experience_choose_year_start else StringResources.cp_profile_experience_choose_end_year
           ),
-          style = captionTextStyle
+          style = captionTextStyle.copy(color = olxColors.danger.default)
         )
       }
     }
