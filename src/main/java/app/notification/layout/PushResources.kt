@@ -49,14 +49,14 @@ open class PushResources(val context: Context) {
     }
 
     /**
-     * Retrieves the icon value configured in the Plush configuration for the given push data.
+     * Retrieves the icon configured in the Plush configuration (its small icon) for the given push data.
      *
      * @param data received push data. If null, nothing can be resolved.
-     * @return the configured value, or null if `data` is null or nothing is configured.
+     * @return the configured icon, or null if `data` is null or nothing is configured.
      */
     fun getConfigIcon(data: PushExtras?): Int? {
         if (data == null) return null
-        return Plush.config?.getPushExtrasColor(data)
+        return Plush.config?.smallIcon?.takeIf { it != 0 }
     }
 
     /**
