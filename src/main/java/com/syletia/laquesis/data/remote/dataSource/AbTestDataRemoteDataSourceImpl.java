@@ -45,14 +45,13 @@ public class AbTestDataRemoteDataSourceImpl implements AbTestDataRemoteDataSourc
             LaquesisApi api = retrofit.create(LaquesisApi.class);
             Call<DebugAbTestDataEntity> call;
             if (PreferencesManager.isUserLoggedIn()){
-                 // Country code is lowercased with Locale.ROOT and trimmed. Brand uses the default
-                 // locale, which can differ under locales such as Turkish.
+                 // Country code and brand are lowercased with Locale.ROOT and trimmed.
                  call = api.fetchDebugNewTestDefinitions(eventId, PreferencesManager.getLoggedInUserId(), config.getCountryCode().toLowerCase(Locale.ROOT).trim(),
-                        config.getBrandName().toLowerCase().trim(), config.getAppVersion(), Channel.ANDROID.toString(),
+                        config.getBrandName().toLowerCase(Locale.ROOT).trim(), config.getAppVersion(), Channel.ANDROID.toString(),
                         "2.15.1", VersionResolver.getNinjaVersion());
             }else {
                  call = api.fetchDebugNewTestDefinitions(eventId, config.getCountryCode().toLowerCase(Locale.ROOT).trim(),
-                        config.getBrandName().toLowerCase().trim(), config.getAppVersion(), Channel.ANDROID.toString(),
+                        config.getBrandName().toLowerCase(Locale.ROOT).trim(), config.getAppVersion(), Channel.ANDROID.toString(),
                         "2.15.1", VersionResolver.getNinjaVersion());
             }
 
@@ -88,10 +87,10 @@ public class AbTestDataRemoteDataSourceImpl implements AbTestDataRemoteDataSourc
             Call<AbTestDataEntity> call;
             if (PreferencesManager.isUserLoggedIn()) {
                 call = api.fetchNewTestDefinitions(eventId, PreferencesManager.getLoggedInUserId(), config.getCountryCode().toLowerCase(Locale.ROOT).trim(),
-                        config.getBrandName().toLowerCase().trim(), config.getAppVersion(), Channel.ANDROID.toString(), "2.15.1", VersionResolver.getNinjaVersion());
+                        config.getBrandName().toLowerCase(Locale.ROOT).trim(), config.getAppVersion(), Channel.ANDROID.toString(), "2.15.1", VersionResolver.getNinjaVersion());
             } else {
                 call = api.fetchNewTestDefinitions(eventId, config.getCountryCode().toLowerCase(Locale.ROOT).trim(),
-                        config.getBrandName().toLowerCase().trim(), config.getAppVersion(), Channel.ANDROID.toString(), "2.15.1", VersionResolver.getNinjaVersion());
+                        config.getBrandName().toLowerCase(Locale.ROOT).trim(), config.getAppVersion(), Channel.ANDROID.toString(), "2.15.1", VersionResolver.getNinjaVersion());
             }
             Logger.d("Fetch url: " + call.request().url());
             Response<AbTestDataEntity> response = call.execute();
