@@ -43,11 +43,10 @@ class CompatibilityDialogFragment(val compatibilityData: List<CompatibilityModel
     }
 
     override fun clearItems() {
-
+        adapters.clear()
     }
     override fun showCompatibility(compatibility: List<ListSection>) {
-        // Each call adds new section adapters to the list kept so far, so calling it again repeats
-        // sections already shown.
+        // Each call adds new section adapters to the list kept so far; a refresh clears it first.
         compatibility.forEach {
             adapters.add(CompatibilityAdapter(it))
         }

@@ -63,6 +63,24 @@ class CompatibilityDialogFragmentTest {
         }
     }
 
+    /** Back on a screen with the dialog open (the app left and returned to), each vehicle is listed once. */
+    @Test
+    fun aDialogStartedAgainListsEachVehicleOnce() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
+            val models = listOf(CompatibilityModel("BMW 3 (E90) (2005-2012)", listOf("Front brake disc (320d)")), CompatibilityModel("Audi A4 (B8) (2008-2015)", listOf("Front brake disc (2.0 TDI)")))
+            val dialog = CompatibilityDialogFragment(models)
+            dialog.show(controller.get().supportFragmentManager, "New compatibility dialog")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().restart().start().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val list = dialog.dialog!!.window!!.decorView.findViewById<RecyclerView>(Ids.results_list)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            assertEquals(listOf("BMW 3 (E90) (2005-2012)", "Audi A4 (B8) (2008-2015)"), texts(list))
+        }
+    }
+
     /** A screen recreated with the dialog open (a rotation) gets it back, as the system recreates it. */
     @Test
     fun anOpenDialogComesBackWhenTheScreenIsRecreated() {
