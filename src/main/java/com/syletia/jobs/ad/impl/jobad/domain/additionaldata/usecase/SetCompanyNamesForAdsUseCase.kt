@@ -26,12 +26,7 @@ class SetCompanyNamesForAdsUseCase(
             companyNameFromProfile = ad.user.companyName,
         )
 
-        return JobAdUserUpdater.withContactDetails(
-            jobAd = ad,
-            userLogo = ad.userLogo,
-            hasProfile = ad.hasProfile,
-            companyName = resolvedCompanyName,
-        )
+        return withCompanyName(ad, resolvedCompanyName)
     }
 
     private fun setCompanyNamesWithExperiment(
@@ -41,21 +36,15 @@ class SetCompanyNamesForAdsUseCase(
         if (jobAdExperimentHelper.isNotExcludedUser(ad.user.id)) {
             setCompanyName(ad, companyNames[ad.id])
         } else {
-            JobAdUserUpdater.withContactDetails(
-                jobAd = ad,
-                userLogo = ad.userLogo,
-                hasProfile = ad.hasProfile,
-                companyName = null,
-            )
+            withCompanyName(ad, null)
         }
     }
 
     private fun clearCompanyNames(adsList: List<JobAd>): List<JobAd> = adsList.map { ad ->
-        JobAdUserUpdater.withContactDetails(
-            jobAd = ad,
-            userLogo = ad.userLogo,
-            hasProfile = ad.hasProfile,
-            companyName = null,
-        )
+        withCompanyName(ad, null)
     }
+
+    /** Only the company name changes; the ad's logo and profile flag are kept. */
+    private fun withCompanyName(ad: JobAd, companyName: String?): JobAd =
+        JobAdUserUpdater.withContactDetails(jobAd = ad, userLogo = ad.userLogo, hasProfile = ad.hasProfile, companyName = companyName)
 }
